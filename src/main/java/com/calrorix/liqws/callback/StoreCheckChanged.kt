@@ -1,0 +1,10 @@
+package com.calrorix.liqws.callback
+
+import com.calrorix.liqws.model.StoreModel
+
+/**
+ * onChanged receives the StoreModel whose checked state changed.
+ */
+interface StoreCheckChanged {
+    fun onChanged(model: StoreModel)
+}

@@ -1,0 +1,93 @@
+package com.calrorix.liqws.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.calrorix.liqws.R;
+import com.calrorix.liqws.widget.banner.Banner;
+
+/**
+ * rlContent and the root are one RelativeLayout; image_view and view_pager1 are required.
+ */
+public final class ItemServiceBannerProduct4Binding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final RelativeLayout rlContent;
+
+  @NonNull
+  public final Banner viewPager1;
+
+  private ItemServiceBannerProduct4Binding(@NonNull RelativeLayout rootView,
+      @NonNull ImageView imageView, @NonNull RelativeLayout rlContent,
+      @NonNull Banner viewPager1) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.rlContent = rlContent;
+    this.viewPager1 = viewPager1;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemServiceBannerProduct4Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemServiceBannerProduct4Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // A true attachToParent needs a non-null parent; either way the parent supplies layout params.
+    View root = inflater.inflate(R.layout.item_service_banner_product4, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemServiceBannerProduct4Binding bind(@NonNull View rootView) {
+    // On any missing view, break out and report the id that was last looked up.
+    int id;
+    // A break leaves id on the lookup that failed, which the throw below names; checks run
+    // image_view then view_pager1.
+    missingId: {
+      id = R.id.image_view;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      // Cast after image_view is found, so a missing image_view is reported even if the root type
+      // is wrong.
+      RelativeLayout rl_content = (RelativeLayout) rootView;
+
+      id = R.id.view_pager1;
+      Banner viewPager1 = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager1 == null) {
+        break missingId;
+      }
+
+      return new ItemServiceBannerProduct4Binding((RelativeLayout) rootView, imageView,
+          rl_content, viewPager1);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

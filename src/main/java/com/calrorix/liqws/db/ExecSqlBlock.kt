@@ -1,0 +1,10 @@
+package com.calrorix.liqws.db
+
+internal fun DBManager.execSqlBlock(sql: String, bindArgs: Array<String>?) {
+    // Null bindArgs picks the overload without bindings; SQL runs as written.
+    if (bindArgs != null) {
+        database.execSQL(sql, bindArgs)
+    } else {
+        database.execSQL(sql)
+    }
+}

@@ -1,0 +1,70 @@
+package com.calrorix.liqws.db
+
+import com.calrorix.liqws.model.CartModel
+import com.calrorix.liqws.model.ProductModel
+
+/**
+ * 读取购物车商品（全部或指定供应商），结果按键缓存
+ */
+fun DBManager.CarList(isAll:Boolean,supplierId:String): MutableList<CartModel> {
+    // Cache key is "all" for the unfiltered read, otherwise the supplier id.
+    val key: String = if (isAll) "all" else supplierId
+    // A hit returns the same mutable list instance and skips the query.
+    if (carCache[key] != null) {
+        return carCache[key]!!
+    }
+    var temp: MutableList<CartModel> = ArrayList()
+    var condition: String? = null;
+    if (!isAll) {
+        condition = "supplierid=?"
+    } else {
+        condition = null;
+    }
+    var args: Array<String>? = if (isAll) null else arrayOf(supplierId);
+    val cursor = database.query(
+        "carTable",
+        null, condition, args,
+        null, null, null
+    );
+
+    cursor.use {
+        // With no rows, temp stays empty, and that empty list is still cached.
+        if (cursor.moveToFirst()) {
+            var temp2: MutableList<ProductModel> = ArrayList();
+            var total: Float = 0f;
+            do {
+                val product = ProductModel();
+                // The id, img and name columns each fill two product fields.
+                product.ProductID = cursor.getString(cursor.getColumnIndexOrThrow("id"));
+                product.ID = cursor.getString(cursor.getColumnIndexOrThrow("id"));
+                product.ProductImageURL = cursor.getString(cursor.getColumnIndexOrThrow("img"));
+                product.HeadImageURL = cursor.getString(cursor.getColumnIndexOrThrow("img"));
+                product.ProductName = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+                product.DisplayName = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+                product.MemberPrice = cursor.getFloat(cursor.getColumnIndexOrThrow("price"));
+                product.Unit = cursor.getString(cursor.getColumnIndexOrThrow("unit"));
+                product.MinQty = cursor.getFloat(cursor.getColumnIndexOrThrow("minqty"));
+                product.Qty = cursor.getFloat(cursor.getColumnIndexOrThrow("num"));
+                product.SupplierName = cursor.getString(cursor.getColumnIndexOrThrow("suppliername"));
+                product.PromotionPrice = cursor.getFloat(cursor.getColumnIndexOrThrow("promotionprice"));
+                product.PromotionName = cursor.getString(cursor.getColumnIndexOrThrow("promotionname"));
+                product.MainSupplierID = cursor.getString(cursor.getColumnIndexOrThrow("supplierid"));
+                product.PromotionID = cursor.getString(cursor.getColumnIndexOrThrow("promotionid"));
+                // Total counts quantity, not price: num values 2 and 3.5 give 5.5.
+                total += product.Qty;
+                temp2.add(product);
+            } while (cursor.moveToNext());
+            if (temp2.isNotEmpty()) {
+                // Every row goes into one CartModel named after the first row's supplier, even
+                // when all suppliers are read.
+                val car = CartModel();
+                car.supplierName = temp2.first().SupplierName;
+                car.detail = temp2.toMutableList();
+                car.total = total;
+                temp.add(car);
+            }
+        }
+    }
+    carCache[key] = temp;
+    return temp;
+}

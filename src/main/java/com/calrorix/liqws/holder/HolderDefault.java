@@ -1,0 +1,31 @@
+package com.calrorix.liqws.holder;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrorix.liqws.R;
+import com.calrorix.liqws.view.FooterLoading;
+
+/**
+ * Footer row. The layout must contain a view with id footer.
+ */
+public class HolderDefault extends RecyclerView.ViewHolder {
+    private FooterLoading fl;
+
+    public HolderDefault(View view) {
+        super(view);
+        fl = view.findViewById(R.id.footer);
+    }
+
+    public FooterLoading getFooter(){
+        return fl;
+    }
+
+    /**
+     * Passes the flag straight to the footer's onLoad.
+     */
+    public void setFooterShow(boolean isShow){
+        fl.onLoad(isShow);
+    }
+}

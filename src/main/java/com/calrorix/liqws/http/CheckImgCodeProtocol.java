@@ -1,0 +1,46 @@
+package com.calrorix.liqws.http;
+
+import android.app.Activity;
+
+import com.calrorix.liqws.model.DSModel;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class CheckImgCodeProtocol extends BaseProtocol<DSModel<String>> {
+
+    DSModel<String> dataS;
+    public CheckImgCodeProtocol(Activity context) {
+        super(context);
+    }
+
+    /**
+     * status is copied only when "success" is present; otherwise the previous call's status
+     * remains. A non-numeric value gives 0.
+     */
+    @Override
+    protected DSModel<String> parseJson(JSONObject json) {
+        if(dataS==null){
+            dataS=new DSModel<String>();
+        }
+
+        try{
+            if(json.has("success")){
+                dataS.status=json.optInt("success");
+            }
+        }catch (Exception e){
+
+        }
+
+        return dataS;
+    }
+    @Override
+    public void getData(
+            int method,
+            String url,
+            Map<String, String> params,
+            IResponseCB<DSModel<String>> callBack) {
+        super.getData(method, url, params, callBack);
+    }
+}

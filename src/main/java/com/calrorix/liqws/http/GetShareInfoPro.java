@@ -1,0 +1,48 @@
+package com.calrorix.liqws.http;
+
+import android.app.Activity;
+
+import com.calrorix.liqws.model.DSModel;
+import com.calrorix.liqws.utils.UtilsSP;
+import com.squareup.okhttp.OkHttpClient;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class GetShareInfoPro extends BaseProtocol<DSModel<String>> {
+
+	private DSModel<String> DSModel;
+	private Activity act;
+	private UtilsSP utilsSP;
+
+	public GetShareInfoPro(Activity activity, OkHttpClient client) {
+		super(activity, client);
+		this.act = activity;
+		utilsSP = UtilsSP.getInstance(activity);
+	}
+
+	@Override
+	public void getData(String arg0, Map<String, String> arg1,
+                        IResponseCB<DSModel<String>> arg2) {
+		super.getData(arg0, arg1, arg2);
+	}
+
+	/**
+	 * Result is stored as raw text in Info. This method sets Info only on success, so a failed
+	 * parse leaves the reused model's earlier value.
+	 */
+	@Override
+	protected DSModel<String> parseJson(JSONObject json) {
+		if (DSModel == null) {
+			DSModel = new DSModel<>();
+		}
+		DSModel.setList(null);
+		try {
+			String result = json.getString("Result");
+			DSModel.setInfo(result);
+		} catch (Exception e) {
+		}
+		return DSModel;
+	}
+}

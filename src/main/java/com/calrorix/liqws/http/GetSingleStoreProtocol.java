@@ -1,0 +1,50 @@
+package com.calrorix.liqws.http;
+
+import android.app.Activity;
+
+import com.google.gson.Gson;
+import com.calrorix.liqws.model.DSModel;
+import com.calrorix.liqws.model.StoreModel;
+import com.squareup.okhttp.OkHttpClient;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class GetSingleStoreProtocol extends BaseCacheProtocol<DSModel<StoreModel>> {
+
+    private DSModel<StoreModel> DSModel;
+
+    public GetSingleStoreProtocol(Activity activity, OkHttpClient client) {
+        super(activity, client);
+
+    }
+
+    @Override
+    public void getData(String arg0, Map<String, String> arg1,
+                        IResponseCB<DSModel<StoreModel>> arg2) {
+
+        super.getData(arg0, arg1, arg2);
+    }
+
+    @Override
+    protected DSModel<StoreModel> parseJson(JSONObject json) {
+        if (DSModel == null) {
+            DSModel = new DSModel<>();
+        }
+        DSModel.setList(null);
+        // This method sets Temp only on success. A failed parse, including a null mapping, leaves
+        // whatever Temp the reused model already held.
+        try {
+            String result = json.getString("Result");
+            Gson gson = new Gson();
+            StoreModel model = gson.fromJson(result, StoreModel.class);
+            // ID is overwritten with MainSupplierID.
+            model.setID(model.getMainSupplierID());
+            DSModel.setTemp(model);
+        } catch (Exception e) {
+        }
+        return DSModel;
+    }
+
+}

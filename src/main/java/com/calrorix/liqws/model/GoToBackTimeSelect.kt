@@ -1,0 +1,17 @@
+package com.calrorix.liqws.model
+
+import java.io.Serializable
+
+/**
+ * Each time slot has its own select flag, separate from the day's.
+ */
+data class GoToBackTimeSelect(
+    var Day : String = "",
+    var select : Boolean = false,
+    var Time : MutableList<GoToBackTimeS> = arrayListOf()
+) : Serializable{
+    data class GoToBackTimeS(
+        var time : String,
+        var select : Boolean = false
+    )
+}

@@ -1,0 +1,44 @@
+package com.calrorix.liqws.net.pro;
+
+import com.calrorix.liqws.net.base.BaseProtocol;
+import com.calrorix.liqws.net.base.callback.IResponseCB;
+import com.calrorix.liqws.utils.KLog;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Maps Success to status and the Result text to message.
+ */
+public class CarQtyProtocol extends BaseProtocol<com.calrorix.liqws.net.model.DSModel<String>> {
+    private com.calrorix.liqws.net.model.DSModel<String> DSModel;
+
+    @Override
+    public void getData(String url, Map<String, String> params, IResponseCB<com.calrorix.liqws.net.model.DSModel<String>> callback) {
+        super.getData(url, params, callback);
+    }
+
+
+    @Override
+    protected com.calrorix.liqws.net.model.DSModel<String> parseJson(JSONObject jo) {
+        if(DSModel == null){
+            DSModel = new com.calrorix.liqws.net.model.DSModel<>();
+        }
+        try {
+            DSModel.list = null;
+            try {
+                // If Success is missing, status keeps the previous parse's value and message
+                // becomes "". If only Result is missing, status is new and message is "".
+                DSModel.status = jo.getInt("Success");
+                DSModel.message = jo.getString("Result");
+            } catch (Exception e) {
+                KLog.eLog(e);
+                DSModel.message = "";
+            }
+        } catch (Exception e) {
+            KLog.eLog(e);
+        }
+        return DSModel;
+    }
+}

@@ -1,0 +1,63 @@
+package com.calrorix.liqws.net.pro;
+
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.ProductModel;
+import com.calrorix.liqws.net.base.BaseProtocol;
+import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.utils.FastjsonUtil;
+import com.calrorix.liqws.utils.KLog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class FavoriteProtocol extends BaseProtocol<DSModel<ProductModel>> {
+    private DSModel<ProductModel> DSModel;
+
+    @Override
+    public void getData(String url, Map<String, String> map, IResponseCB<DSModel<ProductModel>> iResponseCB) {
+        super.getData(url, map, iResponseCB);
+    }
+
+    @Override
+    protected DSModel<ProductModel> parseJson(JSONObject json) {
+        if (DSModel == null) {
+            DSModel = new DSModel<>();
+        }
+
+        DSModel.list = null;
+
+        List<ProductModel> list = new ArrayList<>();
+        try {
+            String result = json.getString("Result");
+            JSONObject jsObj = new JSONObject(result);
+
+            // Products are read from ProductList; FavoriteOftenProtocol reads ModelList instead.
+            JSONArray jsonArray = jsObj.getJSONArray("ProductList");
+
+            for (int i = 0; i < jsonArray.length(); i++) {
+                ProductModel model = FastjsonUtil.jsonToBean(jsonArray.get(i).toString(), ProductModel.class);
+
+
+                if (model != null) {
+                    // Overwrites any IsCollection value from the response, so every returned
+                    // product reads as collected.
+                    model.setIsCollection("Y");
+                }
+
+                list.add(model);
+            }
+
+
+        } catch (Exception e) {
+            KLog.eLog(e);
+        }
+
+        // Always a non-null list, empty when Result or ProductList is missing or malformed.
+        DSModel.list = list;
+        return DSModel;
+    }
+}

@@ -1,0 +1,34 @@
+package com.calrorix.liqws.net.pro;
+
+import com.calrorix.liqws.net.base.BaseProtocol;
+import com.calrorix.liqws.net.base.callback.IResponseCB;
+import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.utils.KLog;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public class GetSessionPro extends BaseProtocol<DSModel<String>> {
+    private DSModel<String> DSModel;
+    @Override
+    public void getData(String url, Map<String, String> params, IResponseCB<DSModel<String>> callback) {
+        super.getData(url, params, callback);
+    }
+
+    @Override
+    protected DSModel<String> parseJson(JSONObject jo) {
+        if(DSModel == null){
+            DSModel = new DSModel<>();
+        }
+        DSModel.list = null;
+        try {
+            // The instance is reused, so if Result is missing, info keeps the previous parse's
+            // value.
+            DSModel.info = jo.getString("Result");
+        } catch (Exception e) {
+            KLog.eLog(e);
+        }
+        return DSModel;
+    }
+}

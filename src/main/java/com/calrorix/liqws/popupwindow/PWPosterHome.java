@@ -1,0 +1,272 @@
+package com.calrorix.liqws.popupwindow;
+
+import android.Manifest.permission;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.provider.MediaStore;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.calrorix.liqws.R;
+import com.calrorix.liqws.activity.MainActivity;
+import com.calrorix.liqws.dialog.WarnDialog;
+import com.calrorix.liqws.glide.UtilsGlide;
+import com.calrorix.liqws.utils.AntiShake;
+import com.calrorix.liqws.utils.KLog;
+import com.calrorix.liqws.utils.KUtils;
+import com.calrorix.liqws.utils.LQConstants;
+import com.calrorix.liqws.utils.PermissionHelper;
+import com.calrorix.liqws.utils.ShareUtils;
+import com.calrorix.liqws.utils.ToastCustom;
+import com.calrorix.liqws.utils.UtilsDensity;
+import com.calrorix.liqws.utils.UtilsSP;
+
+import java.io.OutputStream;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import kotlin.Unit;
+
+/**
+ * 首页弹框-多样式
+ */
+public class PWPosterHome extends LinearLayout implements View.OnClickListener, LQConstants {
+    private final MainActivity activity;
+    private PopupWindow window;
+    private ImageView iv_code, iv_product, iv_info;
+    private TextView tv_share_friend, tv_share_quan, tv_call ,tv_cancel;
+    private RelativeLayout rl_share, rl_img_bg;
+    private LinearLayout pw_hp_ll;
+    private View parent;
+
+    /**
+     * 商品图，不为空，就不加载网络图片
+     */
+    private Bitmap bitmapMajor;
+    /**
+     * 二维码图
+     */
+    private String imgPosterCode;
+    /**
+     * Created anew on every show and cancelled by the handler once its single delayed message
+     * arrives, so the timer thread does not linger.
+     */
+    Timer time = null;
+    /**
+     * 1 shares the poster image. Any other value saves it to the gallery, though only 2 gets its
+     * own button label.
+     */
+    private int mType = 1;
+
+    public PWPosterHome(MainActivity activity) {
+        super(activity);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        // A click for which AntiShake.check returns true is dropped before any share, save or
+        // dismiss.
+        if (AntiShake.check(v)) return;
+        if (v == tv_call) {
+            if (mType == 1) {
+                // Type 1 shares the rendered rl_img_bg with target 1, the same as tv_share_quan,
+                // then closes the popup.
+                ShareUtils.shareImg2Wx(KUtils.getCacheBitmapFromViewPoster(rl_img_bg), 1);
+                window.dismiss();
+            } else {
+                final UtilsSP spInstance = UtilsSP.getInstance();
+                // From Q on, the gallery write runs without a storage permission check.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    saveImageLogic(this.activity);
+                }else if (ContextCompat.checkSelfPermission(activity, permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    // The flag stays 0 until the user confirms this dialog once; after that a
+                    // missing permission only shows the settings toast. Granting it does not save
+                    // in this tap, so the button must be pressed again.
+                    if (spInstance.getInt("check_write_store", 0) == 0) {
+                        new WarnDialog(activity, "提示", "此为存储图片功能，需要打开存储权限，请确认是否同意?", () -> {
+                            spInstance.setInt("check_write_store", 1);
+                            PermissionHelper.checkVStorageWrite(activity);
+                            return Unit.INSTANCE;
+                        }).show();
+                        return;
+                    }
+                    ToastCustom.showToast("当前未打开存储权限，请前往设置-权限中打开");
+                }else{
+                    saveImageLogic(this.activity);
+                }
+            }
+        } else if (v == tv_share_friend) {
+            ShareUtils.shareImg2Wx(KUtils.getCacheBitmapFromViewPoster(rl_img_bg), 0);
+            window.dismiss();
+        } else if (v == tv_share_quan) {
+            ShareUtils.shareImg2Wx(KUtils.getCacheBitmapFromViewPoster(rl_img_bg), 1);
+            window.dismiss();
+        } else if (v == tv_cancel) {
+            window.dismiss();
+        }
+    }
+    /**
+     * Saves the current rl_img_bg rendering to the gallery, then swaps the save button for the
+     * share row whether or not the save succeeded.
+     */
+    private void saveImageLogic(Context context){
+        // The test is <=, so on Q itself this insertImage path runs; only above Q is the stream
+        // path used.
+        if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.Q){
+            String localPath = MediaStore.Images.Media.insertImage(context.getContentResolver(),
+                    KUtils.getCacheBitmapFromViewPoster(rl_img_bg), "poster", "poster");
+            // When KUtils.isNull rejects the returned path, no toast is shown at all.
+            if (!KUtils.isNull(localPath)) {
+                ToastCustom.showToast("图片保存成功!" + localPath);
+            }
+        }else{
+            ContentValues values = new ContentValues();
+            Uri uri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            try {
+                OutputStream os = null;
+                if (uri != null) {
+                    os = context.getContentResolver().openOutputStream(uri, "rw");
+                }
+                String message = "图片保存成功!";
+
+                Bitmap bitmapCache = KUtils.getCacheBitmapFromViewPoster(rl_img_bg);
+                // A null stream, a null bitmap or a false return from compress all report failure.
+                // JPEG quality is 90 of 100.
+                if (os==null||bitmapCache==null||!bitmapCache.compress(Bitmap.CompressFormat.JPEG, 90, os)) {
+                    message = "图片保存失败!"; // 标记为保存失败
+                }
+                ToastCustom.showToast(message);
+                if (os != null) {
+                    os.close();
+                }
+            } catch (Exception e) {
+                KLog.eLog(e);
+                ToastCustom.showToast("图片保存失败!");
+            }
+        }
+        tv_call.setVisibility(View.GONE);
+        rl_share.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Stores the values read later by the delayed handler and by onClick, then shows the popup. A
+     * null bitmapMajor makes the handler load the default product image.
+     */
+    public void shoPopWindow(View parent,int mType,String imgPosterCode,Bitmap bitmapMajor) {
+        this.parent = parent;
+        this.mType = mType;
+        this.imgPosterCode = imgPosterCode;
+        this.bitmapMajor =bitmapMajor;
+        showPopAwindow();
+    }
+
+    /**
+     * Bound to the main looper because the Timer fires on its own thread, and views may only be
+     * touched on the main thread.
+     */
+    private final Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(@NonNull Message msg) {
+            super.handleMessage(msg);
+            if(msg.what == 0){
+                // 1，刷新背景尺寸；2，刷新二维码尺寸；3，加载图片
+                //刷新背景尺寸
+                UtilsGlide.loadViewPagerHeight3(activity, "https://images.poster.example/O2O/Static/Page/Share/241024/shareBackground.png", rl_img_bg, UtilsDensity.dip2px(39), UtilsDensity.dip2px(39), 0);
+                // Sizes are read here, not at show time, because a view reports width 0 before its
+                // first layout pass; the 500 ms delay allows that pass. Max height equals width,
+                // so the product image is at most square.
+                iv_product.setMaxHeight(iv_product.getWidth());
+                LinearLayout.LayoutParams layoutParamsCode = (LinearLayout.LayoutParams) iv_code.getLayoutParams();
+                // The code image gets 3/7 and the info image 4/7 of the background width: for 700
+                // px, 300 and 400 px.
+                layoutParamsCode.width = rl_img_bg.getWidth()*3/7;
+                layoutParamsCode.height = rl_img_bg.getWidth()*3/7;
+                LinearLayout.LayoutParams layoutParamsTop = (LinearLayout.LayoutParams) iv_info.getLayoutParams();
+                layoutParamsTop.width = rl_img_bg.getWidth()*4/7;
+                layoutParamsTop.height = rl_img_bg.getWidth()*4/7;
+
+                //商品码
+                UtilsGlide.loadViewHeight(activity,imgPosterCode,iv_code);
+                //商品图片
+                if (bitmapMajor==null){
+                    UtilsGlide.load(activity,"https://images.poster.example/O2O/Static/Page/Share/241024/shareMain.png",iv_product);
+                }else{
+                    iv_product.setImageBitmap(bitmapMajor);
+                }
+                //商品文字
+                UtilsGlide.loadViewHeight(activity,"https://images.poster.example/O2O/Static/Page/Share/241024/shareMain2.png",iv_info);
+            }
+            // Runs for every message and ends the one-shot timer.
+            if(time!=null){
+                time.cancel();
+            }
+        }
+    };
+    private void showPopAwindow() {
+        // The views and the window are built once and reused on later shows.
+        if (window == null) {
+            View view = View.inflate(activity, R.layout.pw_poster_home, null);
+            iv_code = view.findViewById(R.id.iv_code);
+            rl_img_bg = view.findViewById(R.id.rl_img_bg);
+            iv_product = view.findViewById(R.id.iv_product);
+            tv_call = view.findViewById(R.id.tv_call);
+            pw_hp_ll = view.findViewById(R.id.pw_hp_ll);
+            rl_share = view.findViewById(R.id.rl_share);
+            tv_share_friend = view.findViewById(R.id.tv_share_friend);
+            tv_share_quan = view.findViewById(R.id.tv_share_quan);
+            tv_cancel = view.findViewById(R.id.tv_cancel);
+            iv_info = view.findViewById(R.id.iv_info);
+            
+            tv_share_friend.setOnClickListener(this);
+            tv_share_quan.setOnClickListener(this);
+            pw_hp_ll.setOnClickListener(this);
+            tv_call.setOnClickListener(this);
+            tv_cancel.setOnClickListener(this);
+            window = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        }
+
+        // Reset on every show so that a share row swapped in by an earlier save does not carry
+        // over.
+        tv_call.setVisibility(View.VISIBLE);
+        rl_share.setVisibility(View.GONE);
+        if (mType == 1) {
+            tv_call.setText("分享");
+        }else if (mType == 2) {
+            tv_call.setText("保存至相册");
+        }
+
+        time = new Timer();
+        TimerTask task = new TimerTask() {
+            public void run() {
+                handler.sendEmptyMessage(0);
+            }
+        };
+        //延迟后再刷新尺寸并加载图片
+        time.schedule(task, 500);
+
+        window.setBackgroundDrawable(KUtils.getResDrawable(R.drawable.transparent_dish_bg));
+        window.setAnimationStyle(R.style.popwin_anim_style_middle);
+        // Only the later setClippingEnabled call counts, so clipping ends up disabled.
+        window.setClippingEnabled(true);
+        window.setFocusable(true);
+        window.setClippingEnabled(false);// 不裁剪
+        window.update();
+        window.showAtLocation(parent, Gravity.CENTER, 0, 0);
+    }
+}

@@ -1,0 +1,10 @@
+package com.calrorix.liqws.router
+
+import android.os.Bundle
+
+interface FragmentResultCodec<T> {
+    /**
+     * Rebuilds a typed result from the Bundle delivered under a result key.
+     */
+    fun decode(bundle: Bundle): T
+}

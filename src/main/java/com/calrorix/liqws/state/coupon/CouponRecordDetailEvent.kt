@@ -1,0 +1,3 @@
+package com.calrorix.liqws.state.coupon
+
+sealed interface CouponRecordDetailEvent

@@ -1,0 +1,6 @@
+package com.calrorix.liqws.state.order.confirm
+
+/**
+ * Sealed: any implementations must live in this package and module.
+ */
+internal sealed interface OrderConfirmCouponCheckEvent

@@ -1,0 +1,10 @@
+package com.calrorix.liqws.state.order.confirm
+
+/**
+ * Data class, so equality and copy cover text, visible and spanned.
+ */
+internal data class OrderConfirmMoneyRowDraft(
+    val text: String,
+    val visible: Boolean,
+    val spanned: Boolean
+)

@@ -1,0 +1,9 @@
+package com.calrorix.liqws.state.order.confirm
+
+/**
+ * Amount is a String, so no arithmetic is done on it here.
+ */
+internal data class OrderConfirmOtherDeductionDraft(
+    val label: String,
+    val amount: String
+)

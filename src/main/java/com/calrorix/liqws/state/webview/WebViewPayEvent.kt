@@ -1,0 +1,6 @@
+package com.calrorix.liqws.state.webview
+
+/**
+ * Sealed, so implementations must share this module and package.
+ */
+sealed interface WebViewPayEvent

@@ -1,0 +1,115 @@
+package com.calrorix.liqws.template.bean.shopping;
+
+/**
+ * Section entry with public fields that are null until assigned. Accessors exist for only some
+ * fields. dec, couponFee, couponId, actMark and limitActivityId are reachable only as fields.
+ */
+public class ShoppingMainInfoBean {
+
+    public String background;
+    public String activityId;
+    public String activityName;
+    public String bannerImg;
+    public String limitActivityId;
+    public String actLink;
+    public String logoImg;
+    public String actMark;
+    public String categName;
+    public String cid;
+    public String dec;
+    public String couponFee;
+    public String couponId;
+    public String getBackground ( ) {
+        return background;
+    }
+
+
+
+    public void setBackground ( String background ) {
+        this.background = background;
+    }
+
+
+
+    public String getActivityId ( ) {
+        return activityId;
+    }
+
+
+
+    public void setActivityId ( String activityId ) {
+        this.activityId = activityId;
+    }
+
+
+
+    public String getActivityName ( ) {
+        return activityName;
+    }
+
+
+
+    public void setActivityName ( String activityName ) {
+        this.activityName = activityName;
+    }
+
+
+
+    public String getBannerImg ( ) {
+        return bannerImg;
+    }
+
+
+
+    public void setBannerImg ( String bannerImg ) {
+        this.bannerImg = bannerImg;
+    }
+
+
+
+    public String getActLink ( ) {
+        return actLink;
+    }
+
+
+
+    public void setActLink ( String actLink ) {
+        this.actLink = actLink;
+    }
+
+
+
+    public String getLogoImg ( ) {
+        return logoImg;
+    }
+
+
+
+    public void setLogoImg ( String logoImg ) {
+        this.logoImg = logoImg;
+    }
+
+
+
+    public String getCategName ( ) {
+        return categName;
+    }
+
+
+
+    public void setCategName ( String categName ) {
+        this.categName = categName;
+    }
+
+
+
+    public String getCid ( ) {
+        return cid;
+    }
+
+
+
+    public void setCid ( String cid ) {
+        this.cid = cid;
+    }
+}

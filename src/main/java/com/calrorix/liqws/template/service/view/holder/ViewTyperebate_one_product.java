@@ -1,0 +1,38 @@
+package com.calrorix.liqws.template.service.view.holder;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dranerel.commonbusinesslib.widget.main_moudle.base.BaseModuleView;
+import com.dranerel.commonbusinesslib.widget.view.FillGridView;
+import com.calrorix.liqws.R;
+import com.calrorix.liqws.template.bean.service.ServiceMainBodyBean;
+
+public class ViewTyperebate_one_product extends BaseModuleView<ServiceMainBodyBean> {
+
+    public ViewTyperebate_one_product(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.module_seconds_kill;
+    }
+
+    @Override
+    protected void onCreateView(View view) {
+    }
+
+    @Override
+    protected void onBindingView(ServiceMainBodyBean bean) {
+    }
+
+    public TextView leftTV;
+    public FrameLayout rightFL;
+    private LinearLayout titleLL;
+    private TextView marginBottomTV;
+    private FillGridView productGV;
+}

@@ -1,0 +1,10 @@
+package com.calrorix.liqws.vm
+
+import com.calrorix.liqws.model.ProductModel
+import org.json.JSONObject
+
+/** HomeViewModel 每日热销请求的默认 JSON 解析器：直接将 Result 字段强转为目标类型 */
+@Suppress("UNCHECKED_CAST")
+internal val DayHotProductsJsonParser = { jsonObject: JSONObject ->
+    jsonObject.optString("Result") as List<ProductModel>
+}

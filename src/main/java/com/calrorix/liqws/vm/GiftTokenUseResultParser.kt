@@ -1,0 +1,13 @@
+package com.calrorix.liqws.vm
+
+import com.calrorix.liqws.model.GifttokenUseModel
+import org.json.JSONObject
+
+/**
+ * Default parser for requestPromotionUsePageRequest when the caller passes no parseJson.
+ */
+internal object GiftTokenUseResultParser : (JSONObject) -> GifttokenUseModel {
+    override fun invoke(jsonObject: JSONObject): GifttokenUseModel {
+        return jsonObject.optString("Result") as GifttokenUseModel
+    }
+}

@@ -1,0 +1,14 @@
+package com.calrorix.liqws.vm
+
+import com.calrorix.liqws.model.ProductListResponseModel
+
+import org.json.JSONObject
+
+/**
+ * Default parseJSONData for fetchProductPage when the caller passes none; reads "Result".
+ */
+internal object GoodsListProductPageParser : (JSONObject) -> ProductListResponseModel {
+    override fun invoke(data: JSONObject): ProductListResponseModel {
+        return data.optString("Result") as ProductListResponseModel
+    }
+}

@@ -1,0 +1,24 @@
+package com.calrorix.liqws.vm
+
+import com.calrorix.liqws.base.mvvm.BaseViewModel
+import com.calrorix.liqws.state.logistics.LogisticsHelperUiState
+import kotlin.collections.emptyList
+
+class LogisticsHelperViewModel: BaseViewModel<LogisticsHelperUiState, Any>() {
+    override fun initUiState(): LogisticsHelperUiState = LogisticsHelperUiState()
+
+    fun requestRefresh() {
+        start(mutableMapOf())
+    }
+    fun requestLoadMore() {}
+    override fun start(map: MutableMap<String, String>) {
+        setState(
+            uiState.value.copy(
+                errorMsg = emptyList(),
+                isRefresh = true,
+                isLoading = false,
+                loadMoreEnabled = false
+            )
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.calrorix.liqws.vm
+
+import kotlin.jvm.functions.Function1
+
+import org.json.JSONObject
+
+// Fallback parser used when no parseJson is supplied: reads the "Result" field.
+object LqGiftCardStringJson : Function1<JSONObject, String> {
+    /**
+     * optString returns a default instead of throwing when "Result" is absent.
+     */
+    override fun invoke(json: JSONObject): String = json.optString("Result")
+}

@@ -1,0 +1,12 @@
+package com.calrorix.liqws.vm
+
+import com.calrorix.liqws.model.StoreModel
+
+import org.json.JSONObject
+
+/**
+ * Default parser for nearbyStoresRequest when no parseJson is given; reads the "Result" field.
+ */
+val NearbyStoresParseJson: ((jsonObject: JSONObject) -> List<StoreModel>?) = {
+    it.optString("Result") as List<StoreModel>
+}

@@ -1,0 +1,44 @@
+package com.calrorix.liqws.vm
+
+import com.calrorix.liqws.base.mvvm.BaseViewModel
+import com.calrorix.liqws.model.PayModel
+import com.calrorix.liqws.net.base.HttpRequest
+import com.calrorix.liqws.net.base.RequestResult
+
+import org.json.JSONObject
+
+internal suspend fun BaseViewModel.payListRequest(
+    onStart: (() -> Unit)?,
+    url: String,
+    params: Map<String, Any?>,
+    parseErrorMessage: ((JSONObject) -> String)?,
+    parseJson: ((JSONObject) -> PayModel)?,
+    onSuccess: ((PayModel) -> Unit)?,
+    showError: Boolean,
+    onError: ((Any) -> Unit)?,
+): RequestResult<PayModel> {
+    // Runs before the suspending request, so callers can react before any network wait.
+    onStart?.invoke()
+    // A null parseJson falls back to PayListModelJson.
+    val result = HttpRequest.getData(
+        url = url,
+        params = params,
+        parseErrorMessage = parseErrorMessage,
+        parseJson = parseJson ?: PayListModelJson,
+    )
+    when (result) {
+        is RequestResult.Success -> {
+            // The caller's callback runs before updateStateFromRequest, so it sees the model
+            // before shared state changes.
+            onSuccess?.invoke(result.data)
+            updateStateFromRequest(result, showError)
+        }
+
+        is RequestResult.Failure -> {
+            onError?.invoke(result.error)
+            updateStateFromRequest(result, showError)
+        }
+    }
+    // Returned in both branches, so callers can also inspect the result directly.
+    return result
+}

@@ -1,0 +1,21 @@
+package com.calrorix.liqws.vm
+
+import com.calrorix.liqws.model.PayModel
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+import org.json.JSONObject
+
+/**
+ * Bound reference to PayDetailViewModel.parsePayListResponse, usable as the parseJson argument of
+ * payListRequest.
+ */
+internal class PayListResponseParser(
+    viewModel: PayDetailViewModel,
+) : FunctionReferenceImpl(1, viewModel, PayDetailViewModel::class.java, "parsePayListResponse", "parsePayListResponse(Lorg/json/JSONObject;)Lcom/calrorix/liqws/model/PayModel;", 0), Function1<JSONObject, PayModel> {
+    /**
+     * The receiver is the view model passed to the constructor.
+     */
+    override fun invoke(p1: JSONObject): PayModel = (receiver as PayDetailViewModel).parsePayListResponse(p1)
+}

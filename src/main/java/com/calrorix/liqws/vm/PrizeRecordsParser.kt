@@ -1,0 +1,14 @@
+package com.calrorix.liqws.vm
+
+import com.calrorix.liqws.model.PrizeInfoResponseModel
+import org.json.JSONObject
+
+// 默认解析：直接将 "Result" 字段强转为目标类型
+internal object PrizeRecordsParser : (JSONObject) -> PrizeInfoResponseModel {
+    /**
+     * Used only when simpleRequestPrizeRecords is called without parseJson.
+     */
+    override fun invoke(json: JSONObject): PrizeInfoResponseModel {
+        return json.optString("Result") as PrizeInfoResponseModel
+    }
+}

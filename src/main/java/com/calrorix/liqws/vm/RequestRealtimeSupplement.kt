@@ -1,0 +1,19 @@
+package com.calrorix.liqws.vm
+
+import com.calrorix.liqws.model.JsResponse
+
+/**
+ * Only the product and promotion IDs of the response are forwarded.
+ */
+internal suspend fun HomeViewModel.requestRealtimeSupplement(
+    currentGeneration: Long,
+    response: JsResponse,
+    resolvedStoreId: String,
+) {
+    requestRealtimeProducts(
+        currentGeneration = currentGeneration,
+        productIDs = response.productIDs,
+        promotionIDs = response.promotionIDs,
+        resolvedStoreId = resolvedStoreId,
+    )
+}

@@ -1,0 +1,45 @@
+package com.calrorix.liqws.vm
+
+import com.calrorix.liqws.base.mvvm.BaseViewModel
+import com.calrorix.liqws.model.OrderConfirmModel
+import com.calrorix.liqws.net.base.HttpRequest
+import com.calrorix.liqws.net.base.RequestResult
+import org.json.JSONObject
+
+/**
+ * Callbacks are optional; a null one is skipped. onError or onResult runs before the view model
+ * state updates.
+ */
+suspend fun simpleOrderConfirmRequest(
+    onPreRequest: (() -> Unit)?,
+    url: String,
+    requestMap: Map<String, Any?>?,
+    errorParser: ((JSONObject) -> String)?,
+    resultParser: ((JSONObject) -> OrderConfirmModel)?,
+    onResult: ((OrderConfirmModel) -> Unit)?,
+    receiver: BaseViewModel,
+    autoComplete: Boolean,
+    onError: ((Any?) -> Unit)?
+): RequestResult<OrderConfirmModel> {
+    // Runs before the request starts, even if the request then fails.
+    onPreRequest?.invoke()
+    val parser = resultParser ?: OrderConfirmDefaultParser
+    val response: RequestResult<OrderConfirmModel> = HttpRequest.getData(
+        url = url,
+        requestMap = requestMap,
+        parseErrorMessage = errorParser,
+        parseData = parser
+    )
+    // Both outcomes update the receiver's state after the matching callback.
+    when (response) {
+        is RequestResult.Failure -> {
+            onError?.invoke(response.error)
+            receiver.updateStateFromRequest(response = response, autoComplete = autoComplete)
+        }
+        is RequestResult.Success -> {
+            onResult?.invoke(response.data)
+            receiver.updateStateFromRequest(response = response, autoComplete = autoComplete)
+        }
+    }
+    return response
+}

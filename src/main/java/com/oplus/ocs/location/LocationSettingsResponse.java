@@ -1,0 +1,20 @@
+package com.oplus.ocs.location;
+
+/**
+<p>Provides access to location settings result information about a location settings request.</p>
+ */
+public class LocationSettingsResponse extends ApiResponse<LocationSettingsResult> {
+    public LocationSettingsResponse(LocationSettingsResult result) {
+        super(result);
+    }
+
+    /**
+     * Gets the current state of all location-related settings of user's current device.
+     */
+    public LocationSettingsStates getLocationSettingsStates(){
+        // The cast relies on getResult() yielding a LocationSettingsResult. The returned states
+        // may still be null.
+        return ((LocationSettingsResult) getResult()).states;
+    }
+
+}
