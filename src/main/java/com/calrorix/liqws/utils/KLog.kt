@@ -383,4 +383,13 @@ object KLog {
             false
         }
     }
+
+    // 同名扩展函数的普通调用形式：KLog.xxx(内容)
+    @JvmName("vLogOf") fun vLog(message: String?) = message.vLog()
+    @JvmName("dLogOf") fun dLog(message: String?) = message.dLog()
+    @JvmName("jsonLogOf") fun jsonLog(message: String?) = message.jsonLog()
+    @JvmName("wLogOf") fun wLog(message: String?) = message.wLog()
+    @JvmName("eLogOf") fun eLog(message: String?) = message.eLog()
+    @JvmName("eLogOf") fun eLog(throwable: Throwable?) = throwable.eLog()
+    @JvmName("toPrettyPrintedLogStringOf") fun toPrettyPrintedLogString(value: Any?) = value.toPrettyPrintedLogString()
 }
