@@ -23,18 +23,16 @@ public final class OkHttpManager {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(new OkHttpInterceptor());
-        HttpUrl server = serverOverride();
-        if (server != null) {
-            builder.addInterceptor(chain -> {
-                Request request = chain.request();
-                HttpUrl url = request.url();
-                if (!url.host().endsWith(".example")) {
-                    return chain.proceed(request);
-                }
-                HttpUrl mapped = url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
-                return chain.proceed(request.newBuilder().url(mapped).build());
-            });
-        }
+        builder.addInterceptor(chain -> {
+            Request request = chain.request();
+            HttpUrl url = request.url();
+            HttpUrl server = serverOverride();
+            if (server == null || !url.host().endsWith(".example")) {
+                return chain.proceed(request);
+            }
+            HttpUrl mapped = url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
+            return chain.proceed(request.newBuilder().url(mapped).build());
+        });
         client = builder.build();
     }
 
