@@ -12,8 +12,8 @@ import com.calrorix.liqws.utils.FastjsonUtil
 
 class AccountViewModel : BaseViewModel<AccountUiState, AccountEvent>() {
 
-    override val intentFilters: List<IntentFilter>
-        get() = super.intentFilters + IntentFilter("login_success")
+    override fun getIntentFilters(): List<IntentFilter> =
+        super.getIntentFilters() + IntentFilter("login_success")
 
     override fun initUiState(): AccountUiState = AccountUiState()
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Adds productId to the followed products of the view model's current store and reports the
  * outcome as a toast.
  */
-private class AddCollectionAction(
+internal class AddCollectionAction(
     private val productId: String,
     private val viewModel: CarViewModel
 ) {
@@ -20,7 +20,7 @@ private class AddCollectionAction(
         val url = MyApplication.myConfig.urlAPIFormat("api/member/MemberFollowProductAdd")
         val params = mutableMapOf(
             "ProductID" to productId,
-            "MainSupplierID" to viewModel.storeId,
+            "MainSupplierID" to viewModel.getStoreId(),
         )
         // The request, the toasts and the state update all run on the view model's main
         // dispatcher.
@@ -30,7 +30,7 @@ private class AddCollectionAction(
                 url,
                 params,
                 parseErrorMessage = null,
-                parseJsonString = viewModel::parseResultString
+                parseJson = viewModel::parseResultString
             )
             // A failure whose code equals KUtils.emptyStringIfNull(-999) gets no toast; any other
             // failure shows its message.
@@ -39,7 +39,7 @@ private class AddCollectionAction(
                 is RequestResult.Success -> viewModel.sendEvent(CartEvent.ShowToast(KUtils.getResString(R.string.message_operation_success_3)))
             }
             // Error tip is off because the toast above has already reported the outcome.
-            viewModel.updateStateFromRequest(result, showErrorTip = false)
+            viewModel.updateStateFromRequest(result, false)
         }
     }
 }

@@ -56,7 +56,7 @@ class AfterSalesDetailViewModel : RequestStateViewModel<OrderModel, String>() {
     /**
      * 将通用数据转换为 OrderModel
      */
-    override fun mapRequestData(data: Any): OrderModel {
+    override fun mapRequestData(data: Any?): OrderModel {
         // Unchecked cast: data of any other type throws ClassCastException.
         return data as OrderModel
     }

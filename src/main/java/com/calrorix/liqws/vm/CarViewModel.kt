@@ -324,13 +324,13 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
     fun deleteServerCart(cartIds: String) {
         // The delete is recorded first so it can be replayed after a login.
         pendingLoginAction = PendingLoginAction.Delete(cartIds)
-        executeNetworkRequest(deleteServerCartRequest(cartIds), classNameAction = false)
+        executeNetworkRequest({ deleteServerCartOnServer(cartIds) }, false)
     }
 
     fun deleteLocalCart(cartIds: String) {
         safeLaunch {
             withContext(Dispatchers.IO) {
-                deleteLocalCartWork(this@CarViewModel, cartIds)
+                DeleteLocalCartAction(this@CarViewModel, cartIds)()
             }
             // The reload runs only after the local delete has finished on the IO dispatcher.
             requestData()
@@ -338,7 +338,7 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
     }
 
     fun addCollection(productId: String) {
-        executeNetworkRequest(addCollectionRequest(productId), classNameAction = false)
+        executeNetworkRequest({ AddCollectionAction(productId, this@CarViewModel)() }, false)
     }
 
     /**
@@ -361,8 +361,8 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
         clickGiftName = parsePromotionName(model.promotionInfo)
         this.promotionType = promotionType
         executeNetworkRequest(
-            requestPromotionUsePageRequest(mainSupplierID, promotionType, promotionId, url),
-            classNameAction = false,
+            { RequestPromotionUsePageBlock(mainSupplierID, promotionType, promotionId, this@CarViewModel, url)() },
+            false,
         )
     }
 
@@ -447,8 +447,8 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
             }
 
             executeNetworkRequest(
-                mergeCarOrGetServerCartRequest(cartData),
-                classNameAction = false,
+                { mergeCarOrGetServerCart(cartData) },
+                false,
             )
         }
     }
@@ -462,18 +462,18 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
                 // badge count is cleared and an empty cart is shown.
                 withContext(mainDispatcher) {
                     simpleRequest(
-                        start = {
+                        onStart = {
                             isBusy = true
                             updateState { copy(isRefreshing = true) }
                         },
                         url = url,
-                        map = map,
-                        parse = ::parseCartResponse,
-                        success = { result ->
+                        params = map,
+                        parseJson = ::parseCartResponse,
+                        onSuccess = { result ->
                             isBusy = false
                             applyCartState(result, allowPendingCheckoutNavigation = true)
                         },
-                        error = { _ ->
+                        onError = { _ ->
                             isBusy = false
                             MyApplication.cartSummaryStore.updateQuantity("")
                             updateCartState(mutableListOf(), false)
@@ -481,7 +481,7 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
                     )
                 }
             },
-            classNameAction = false,
+            false,
         )
     }
 
@@ -514,8 +514,8 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
             }
 
             executeNetworkRequest(
-                loadNoLoginCartRequest(cartData),
-                classNameAction = false,
+                { loadNoLoginCartOnServer(cartData) },
+                false,
             )
         }
     }
@@ -530,16 +530,19 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
         onError: (ErrorModel) -> Unit = {},
     ) {
         executeNetworkRequest(
-            requestSelectionSyncInternalRequest(
-                selectedCartIds = selectedCartIds,
-                qty = qty,
-                cardId = cardId,
-                requestVersion = requestVersion,
-                showErrorToast = showErrorToast,
-                onSuccess = onSuccess,
-                onError = onError,
-            ),
-            classNameAction = false,
+            {
+                SelectionSyncInternalBlock(
+                    qty = qty,
+                    cardId = cardId,
+                    selectedCartIds = selectedCartIds,
+                    viewModel = this@CarViewModel,
+                    requestVersion = requestVersion,
+                    onSuccess = onSuccess,
+                    showErrorToast = showErrorToast,
+                    onError = onError,
+                )()
+            },
+            false,
         )
     }
 

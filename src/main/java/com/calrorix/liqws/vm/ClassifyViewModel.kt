@@ -67,7 +67,7 @@ open class ClassifyViewModel : BaseViewModel<ClassifyUiState, ClassifyEvent>() {
     private var pendingCartRequestType: Int = 1 // 1:加入购物车
 
     // --- 网络请求 ---
-    override fun start(map: MutableMap<String, String>) {
+    override fun start(map: Map<String, String>) {
         val classID = KUtils.emptyStringIfNull(map["classID"])
         val classID2 = KUtils.emptyStringIfNull(map["classID2"])
         val classID3 = KUtils.emptyStringIfNull(map["classID3"])
@@ -92,14 +92,13 @@ open class ClassifyViewModel : BaseViewModel<ClassifyUiState, ClassifyEvent>() {
         val currentVersion = categoryRequestVersion
 
         // 注入真实的 storeId
-        map["MainSupplierID"] = storeId
+        val map = map + ("MainSupplierID" to storeId)
 
         executeNetworkRequest({
             simpleRequest<List<ClassifyModel>>(
-                cancelValue = null,
                 url = buildCategoryAllUrl(),
-                paramMap = map,
-                listener = { data ->
+                params = map,
+                onSuccess = { data ->
                     // 严密校验版本号
                     if (currentVersion == categoryRequestVersion) {
                         isCategoryRequestInFlight = false
@@ -108,15 +107,15 @@ open class ClassifyViewModel : BaseViewModel<ClassifyUiState, ClassifyEvent>() {
                         processInitialData(data ?: emptyList(), classID, classID2, classID3)
                     }
                 },
-                isTip = false,
-                errorListener = {
+                showError = false,
+                onError = {
                     if (currentVersion == categoryRequestVersion) {
                         isCategoryRequestInFlight = false
                         // StopRefresh is sent only when a specific classID was requested.
                         if (classID.isNotEmpty()) sendEvent(ClassifyEvent.StopRefresh)
                     }
                 },
-                parser = { json -> FastjsonUtil.jsonToList(json.optString("Result"), ClassifyModel::class.java) }
+                parseJson = { json -> FastjsonUtil.jsonToList(json.optString("Result"), ClassifyModel::class.java) }
             )
         }, false)
     }
@@ -456,11 +455,10 @@ open class ClassifyViewModel : BaseViewModel<ClassifyUiState, ClassifyEvent>() {
                 "FClassID" to FClassID
             )
 
-            simpleRequest<ProductSearchByClassResponse>(
-                cancelValue = null,
+            simpleRequest<ProductSearchByClassResponse?>(
                 url = buildProductCategoryUrl(),
-                paramMap = paramMap,
-                listener = { data ->
+                params = paramMap,
+                onSuccess = { data ->
                     if (productRequestVersions[classId] == requestVersion) {
                         finishProductRequest(classId)
                         // A null body ends the request like an error. Cached products are left as
@@ -479,15 +477,15 @@ open class ClassifyViewModel : BaseViewModel<ClassifyUiState, ClassifyEvent>() {
                         }
                     }
                 },
-                isTip = false,
-                errorListener = {
+                showError = false,
+                onError = {
                     if (productRequestVersions[classId] == requestVersion) {
                         finishProductRequest(classId)
                         isLoadMoreInProgress = false
                         if (showError) sendEvent(ClassifyEvent.StopRefresh)
                     }
                 },
-                parser = { json ->
+                parseJson = { json ->
                     val response = FastjsonUtil.jsonToBean(json.optString("Result"), ProductSearchByClassResponse::class.java)
                     // 过滤不可售、无库存或无 ID 的商品
                     response?.productList
@@ -781,11 +779,11 @@ open class ClassifyViewModel : BaseViewModel<ClassifyUiState, ClassifyEvent>() {
         if (pendingCartRequestType == 1) {
             pendingCartRequestType = -1
             sendEvent(ClassifyEvent.ExecuteAddToCart(
-                id = pendingCartProductId,
+                productId = pendingCartProductId,
                 changeNum = pendingCartChangeNum,
-                promotionID = pendingCartProduct?.promotionID ?: "",
-                IsSPU = pendingCartProduct?.IsSPU ?: "",
-                MainSupplierID = pendingCartProduct?.mainSupplierID ?: ""
+                promotionId = pendingCartProduct?.promotionID ?: "",
+                isSPU = pendingCartProduct?.IsSPU ?: "",
+                mainSupplierId = pendingCartProduct?.mainSupplierID ?: ""
             ))
         }
     }

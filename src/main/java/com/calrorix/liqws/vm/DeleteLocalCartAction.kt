@@ -1,6 +1,6 @@
 package com.calrorix.liqws.vm
 
-private class DeleteLocalCartAction(
+internal class DeleteLocalCartAction(
     private val viewModel: CarViewModel,
     private val cartIds: String
 ) {

@@ -15,7 +15,7 @@ import org.json.JSONObject
 class DiscountCouponViewModel : BaseViewModel<DiscountCouponUiState, DiscountCouponEvent>() {
     override fun initUiState(): DiscountCouponUiState = DiscountCouponUiState()
 
-    override fun start(map: MutableMap<String, String>) {
+    override fun start(map: Map<String, String>) {
         requestRefresh()
     }
 

@@ -29,8 +29,8 @@ class GiftCardDetailViewModel : BaseViewModel<GiftCardDetailUiState, GiftCardDet
 
     private var refreshJob: Job? = null
 
-    override val intentFilters: List<IntentFilter>
-        get() = listOf(IntentFilter("login_success"))
+    override fun getIntentFilters(): List<IntentFilter> =
+        listOf(IntentFilter("login_success"))
 
     override fun initUiState(): GiftCardDetailUiState = GiftCardDetailUiState()
 
@@ -44,7 +44,7 @@ class GiftCardDetailViewModel : BaseViewModel<GiftCardDetailUiState, GiftCardDet
         }
     }
 
-    override fun start(map: Map<String, String?>) {
+    override fun start(map: Map<String, String>) {
         val model = FastjsonUtil.jsonToBean(map[KEY_MODEL], GiftCardModel::class.java)
         val type = KUtils.orZero(map[KEY_TYPE]?.toIntOrNull())
         setState(

@@ -19,7 +19,7 @@ class HotSalePageViewModel : BaseViewModel<HotSalePageUiState, HotSalePageEvent>
 
     override fun initUiState(): HotSalePageUiState = HotSalePageUiState()
 
-    override fun start(map: MutableMap<String, String>) {
+    override fun start(map: Map<String, String>) {
         val classId = KUtils.emptyStringIfNull(map[KEY_CLASS_ID])
         // Blank ids are ignored; an unchanged id keeps loaded products, while a new id starts from
         // a fresh state.

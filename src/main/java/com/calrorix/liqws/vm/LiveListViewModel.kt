@@ -16,7 +16,7 @@ class LiveListViewModel : BaseViewModel<LiveListUiState, Any>() {
 
     override fun initUiState(): LiveListUiState = LiveListUiState()
 
-    override fun start(map: MutableMap<String, String>) {
+    override fun start(map: Map<String, String>) {
         val state = uiState.value
         // Fetches the count at most once; repeated start() calls do nothing once it is in flight
         // or done.

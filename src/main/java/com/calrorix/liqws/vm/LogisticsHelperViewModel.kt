@@ -11,7 +11,7 @@ class LogisticsHelperViewModel: BaseViewModel<LogisticsHelperUiState, Any>() {
         start(mutableMapOf())
     }
     fun requestLoadMore() {}
-    override fun start(map: MutableMap<String, String>) {
+    override fun start(map: Map<String, String>) {
         setState(
             uiState.value.copy(
                 errorMsg = emptyList(),

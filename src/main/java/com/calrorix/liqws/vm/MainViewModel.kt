@@ -113,7 +113,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
         }
     }
 
-    override fun start(map: MutableMap<String, String>) {
+    override fun start(map: Map<String, String>) {
         if(!KUtils.isNull(MyApplication.myConfig.apiUrl))
             getData()
         else
@@ -121,13 +121,13 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
     }
 
     fun getConfig(showToast:Boolean=false){
-        executeNetworkRequest(block = {
+        executeNetworkRequest({
             val obj = HttpRequest.getFileData("https://o2o.store.example/APPUpdate/Android/version_android20200207.txt"){json: JSONObject ->
                 FastjsonUtil.jsonToBean(KUtils.emptyStringIfNull(json), UpdateModel::class.java)
             }
-            if(obj is RequestResult.Success) {
+            if(obj is RequestResult.Success && obj.data != null) {
                 MyApplication.configurationStore.update(obj.data)
-                updateState { copy(pendingUpdate = obj.data) }
+                updateState { copy(versionInfo = obj.data) }
                 val versionNumber = KUtils.getVersion()
                 if (!KUtils.isNull(MyApplication.myConfig.downUrl) && MyApplication.myConfig.versionNumber > versionNumber) {
                     updateState { copy(pendingUpdateCurrentVersion = versionNumber) }
@@ -142,7 +142,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
                 if(showToast)
                     ToastCustom.showToast(KUtils.getResString(R.string.no_new_version))
             }
-        },loadingIfNeed = false)
+        }, false)
     }
 
     fun getData(){
@@ -165,8 +165,8 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
 
     fun getStoreList(){
         safeLaunch {
-            val (latitude,longitude) = LocationUtils.getInstance().getLastLocation()
-            executeNetworkRequest(getStoreListBlock(lat=latitude, lng=longitude, viewModel = this@MainViewModel),loadingIfNeed = false)
+            val (longitude, latitude) = LocationUtils.getInstance().getLastLocation()
+            executeNetworkRequest({ requestStoreList(longitude, latitude) }, false)
         }
     }
 
@@ -191,7 +191,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
     }
 
     fun getSession(){
-        executeNetworkRequest(block = {
+        executeNetworkRequest({
             val sessionresult = SessionCoordinator.ensureSession()
             if(sessionresult is RequestResult.Success){
                 updateState { copy(pendingSessionId = sessionresult.data) }
@@ -200,25 +200,25 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
                 }
             }
             sendEvent(MainEvent.GoToLoginEvent)
-        }, loadingIfNeed = false)
+        }, false)
     }
 
     fun lastSupplierSet() {
         if (!KUtils.isNull(MyApplication.store.ID) && getSpUtils().isLogin()) {
-            executeNetworkRequest(block = {
+            executeNetworkRequest({
                 val map= mutableMapOf("MainSupplierID" to MyApplication.store.ID)
                 val url= MyApplication.myConfig.urlAPIFormat("api/member/MemberLastMainSupplierSet")
                 withContext(mainDispatcher) {
-                    simpleRequest(url, map, this@MainViewModel, false)
+                    simpleRequest<String>(url, map, showError = false)
                 }
-            }, loadingIfNeed = false)
+            }, false)
         }
     }
 
     fun getStore(id:String?){
         safeLaunch {
-            val (latitude,longitude) = LocationUtils.getInstance().getLastLocation()
-            executeNetworkRequest(getStoreBlock(lat=latitude, lng=longitude, supplierID = id, viewModel = this@MainViewModel),loadingIfNeed = false)
+            val (longitude, latitude) = LocationUtils.getInstance().getLastLocation()
+            executeNetworkRequest({ StoreLoader(longitude, latitude, KUtils.emptyStringIfNull(id), this@MainViewModel).load() }, false)
         }
     }
 
@@ -337,7 +337,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
            if(MyApplication.store.ID!=mSupplierID){
                storeChange(mSupplierID)
            }
-           executeNetworkRequest(block = addCarBlock(productId=productId, qty = qty, promotionId=promotionId, addProductType = addProductType, cardId = cardId, viewModel = this@MainViewModel), loadingIfNeed = false)
+           executeNetworkRequest({ addCar(KUtils.emptyStringIfNull(productId), qty, KUtils.emptyStringIfNull(promotionId), addProductType, KUtils.emptyStringIfNull(cardId)) }, false)
        }catch (e: Exception) {
            KLog.eLog(e)
        }
@@ -349,7 +349,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
            getSpUtils().clearData()
            safeLaunch {
                withContext(Dispatchers.Default){
-                   logoutWork(this@MainViewModel)
+                   deleteCurrentHourCode(this@MainViewModel)
                }
            }
 
@@ -369,34 +369,34 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
     fun memberRecieveAddrLastUseCheck(){
         if(!getSpUtils().isLogin()) return
         safeLaunch {
-            val (latitude,longitude) = LocationUtils.getInstance().getLastLocation()
-            executeNetworkRequest(memberRecieveAddrLastUseCheckBlock(lat=latitude, lng=longitude, viewModel = this@MainViewModel),loadingIfNeed = false)
+            val (longitude, latitude) = LocationUtils.getInstance().getLastLocation()
+            executeNetworkRequest({ memberRecieveAddrLastUseCheck(longitude, latitude) }, false)
         }
     }
 
     fun getCarNum() {
         if(getSpUtils().isLogin() && !KUtils.isNull(getSpUtils().getStringData("SessionIDCurrency"))){
-            executeNetworkRequest(block = {
+            executeNetworkRequest({
                 val url=MyApplication.myConfig.urlAPIFormat("api/order/MemberCartQtyGet")
                 withContext(mainDispatcher){
-                    simpleRequest(url, viewModel = this@MainViewModel, loadingIfNeed = false){
+                    simpleRequest<String>(url, onSuccess = {
                         updateCartState(it)
-                    }
+                    })
                 }
-            }, loadingIfNeed = false)
+            }, false)
         }
     }
 
     fun chooseAddress(id: String?, address: String?, addressDetail: String?, latLng: LatLngModel?){
-        executeNetworkRequest(block = {
+        executeNetworkRequest({
             val map= mutableMapOf("id" to KUtils.emptyStringIfNull(id))
             val url= MyApplication.myConfig.urlAPIFormat("api/Member/MemberRecieveAddrLastUseSet")
             withContext(mainDispatcher) {
-                simpleRequest(url, map, this@MainViewModel, false)
+                simpleRequest<String>(url, map, showError = false)
             }
-        }, loadingIfNeed = false)
+        }, false)
 
-        safeLaunch(chooseAddressSaveBlock(latLng = latLng, address = address, addressDetail = addressDetail))
+        safeLaunch { chooseAddressInBackground(latLng, KUtils.emptyStringIfNull(address), KUtils.emptyStringIfNull(addressDetail)) }
     }
 
     suspend fun setAliasTask(){
@@ -408,7 +408,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
                 val activity = ContextHolder.currentActivity
                 if(isLogin)
                     withContext(Dispatchers.IO){
-                        setAliasTaskWork(activity)
+                        setAliasTask(activity)
                     }
                 PushManager.initPush(activity)
             }catch (e: Exception) {
@@ -445,15 +445,15 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
     }
 
     fun exchangeCouponRequest(giftTokenGiveOutCode: String, imgVerifyCode:String=""){
-        executeNetworkRequest(block = {
+        executeNetworkRequest({
             val url= MyApplication.myConfig.urlAPIFormat("api/member/GiftTokenGiveOutWithCode")
             val map= mutableMapOf("GiftTokenGiveOutCode" to giftTokenGiveOutCode,"ImgVerifyCode" to imgVerifyCode)
             withContext(mainDispatcher){
-                simpleRequest(url, map, viewModel = this@MainViewModel, loadingIfNeed = true, success = {
+                simpleRequest<String>(url, map, onSuccess = {
                     ToastCustom.showToast(KUtils.getResString(R.string.message_redeem_success_coupon))
                     needShowVerificationCode=false
                     sendEvent(MainEvent.ExchangeCouponSuccessEvent)
-                }, failed = {error->
+                }, onError = {error->
                     var nowIsVerifyCode = ""
                     var msg = ""
                     try {
@@ -498,13 +498,13 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
     }
 
     fun receiveCoupon(giftTokenGiveOutID:String){
-        executeNetworkRequest(receiveCouponBlock(giftTokenGiveOutID,viewModel = this@MainViewModel), loadingIfNeed = false)
+        executeNetworkRequest({ receiveCoupon(giftTokenGiveOutID) }, false)
     }
 
     fun getShareProduct(key: String){
         safeLaunch {
-            val (latitude,longitude) = LocationUtils.getInstance().getLastLocation()
-            executeNetworkRequest(getShareProductBlock(key,lat=latitude, lng=longitude, viewModel = this@MainViewModel))
+            val (longitude, latitude) = LocationUtils.getInstance().getLastLocation()
+            executeNetworkRequest({ ShareProductLoader(key, longitude, latitude, this@MainViewModel).load() })
         }
     }
 
@@ -572,12 +572,12 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
                             var pageJsUrl= KUtils.emptyStringIfNull(MyApplication.myConfig.jsUrl)
                             pageJsUrl = if (KUtils.isNull(pageJsUrl)) "https://o2o.store.example/" else pageJsUrl
                             val pageurl = "${pageJsUrl}pagejs/$supplierID.js"
-                            val route = JsRouteRequest(pageUrl = pageurl, imageUrl = imageUrl, pageId = supplierID, fallbackUrl = link)
+                            val route = JsRouteRequest(jsUrl = pageurl, imageUrl = imageUrl, pageId = supplierID, sourceUrl = link)
                             sendEvent(MainEvent.NavigateToJsFragment(route))
                             return false
                         }
                         else -> if (openGenericWeb) {
-                            val route = WebRouteRequest(title = title, linkUrl = link, frontColor = type)
+                            val route = WebRouteRequest(title = title, url = link, type = type)
                             sendEvent(MainEvent.NavigateToWeb(route))
                             return false
                         }
@@ -597,13 +597,13 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
                 } else if (evaluate.contains("view/page/classsearch.html")) {
                     var classID = KUtils.getRetrievalId(keyWord, "id")
                     classID = if (KUtils.isNull(classID)) KUtils.getRetrievalId(keyWord, "ID") else classID
-                    sendEvent(MainEvent.NavigateToGoodsList(ID = classID))
+                    sendEvent(MainEvent.NavigateToGoodsList(categoryId = classID))
                     return false
                 } else if (evaluate.contains("view/page/productsearch.html")) {
                     var id = KUtils.getRetrievalId(keyWord, "keyword")
                     id = if (KUtils.isNull(id)) KUtils.getRetrievalId(keyWord, "ID") else id
                     val brandID = KUtils.getRetrievalId(keyWord, "BrandID")
-                    sendEvent(MainEvent.NavigateToGoodsList(keyWord = id, brandID = brandID))
+                    sendEvent(MainEvent.NavigateToGoodsList(keyword = id, brandId = brandID))
                     return false
                 } else if (evaluate.contains("view/page/productdetail.html")||evaluate.contains("view/page/product.html")||link.contains("pages/Product/Product",true)) {
                     var id = KUtils.getRetrievalId(keyWord, "productid")
@@ -642,12 +642,12 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
                     val tokenID = getSpUtils().getStringData("SessionIDCurrency", "")
                     if (evaluate.contains("wxminiprogram") && evaluate.contains("yiyao")) {
                         val path = "pages/index/index?tokenid=$tokenID"
-                        sendEvent(MainEvent.ShowWeChatMiniProgramDialog(appId = "YOUR_MINI_PROGRAM_ID_1", path = path))
+                        sendEvent(MainEvent.ShowWeChatMiniProgramDialog(userName = "YOUR_MINI_PROGRAM_ID_1", path = path))
                         return false
                     }else if ((evaluate.contains("openweixinmp"))) {
                         val appId = KUtils.getRetrievalId(keyWord, "username")
                         val path = KUtils.getRetrievalId(keyWord, "path") + "?tokenid=$tokenID"
-                        sendEvent(MainEvent.ShowWeChatMiniProgramDialog(appId = appId, path = path))
+                        sendEvent(MainEvent.ShowWeChatMiniProgramDialog(userName = appId, path = path))
                         return false
                     } else if (evaluate.contains("view/page/supplierlist.html") || evaluate.contains("com/pages/supplierlist")) {
                         sendEvent(MainEvent.NavigateToStoreList)
@@ -669,7 +669,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
                         }else
                             "$link${if (link.contains("?")) "&" else "?"}tokenid=$tokenID"
                         uRL = uRL.replace("MPGoPage|", "")
-                        sendEvent(MainEvent.ShowWeChatMiniProgramDialog(appId = "YOUR_MINI_PROGRAM_ID_2", path = uRL, preview = !uRL.contains("live-player")))
+                        sendEvent(MainEvent.ShowWeChatMiniProgramDialog(userName = "YOUR_MINI_PROGRAM_ID_2", path = uRL, needShowDialog = !uRL.contains("live-player")))
                         return false
                     } else if (link.equals("/pages/MemberCenter/GiftCount/GiftCountList",true)) {
                         sendEvent(
@@ -703,7 +703,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
                         return false
                     }else if(evaluate.contains("gowebpage")){
                         val temp = link.replace("gowebpage", "").replace("(", "").replace(")", "")
-                        val route = WebRouteRequest(title = "", linkUrl = temp, frontColor = 0)
+                        val route = WebRouteRequest(title = "", url = temp, type = 0)
                         sendEvent(MainEvent.NavigateToWeb(route))
                         return false
                     }else if(evaluate.contains("/membersharelist")){
@@ -717,7 +717,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
                         sendEvent(MainEvent.NavigateToTab(0))
                         return false
                     } else if (openGenericWeb) {
-                        val route = WebRouteRequest(title = title, linkUrl = link, frontColor = type)
+                        val route = WebRouteRequest(title = title, url = link, type = type)
                         sendEvent(MainEvent.NavigateToWeb(route))
                     }
                 }

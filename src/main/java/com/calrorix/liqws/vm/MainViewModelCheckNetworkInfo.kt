@@ -6,7 +6,7 @@ import com.calrorix.liqws.utils.ToastCustom
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun MainViewModel.checkNetworkInfo() {
+internal fun MainViewModel.checkNetworkInfoBlock(): suspend () -> Unit = {
     val info = KUtils.checkNetworkInfo()
 
     // Only a value of 1 shows the toast. Any other value returns silently.

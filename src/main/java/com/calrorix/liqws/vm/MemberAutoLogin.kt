@@ -3,8 +3,8 @@ package com.calrorix.liqws.vm
 import com.calrorix.liqws.net.auth.MemberAutoLoginCoordinator
 
 /**
- * Suspends until the coordinator's auto-login attempt returns.
+ * The block suspends until the coordinator's auto-login attempt returns.
  */
-internal suspend fun memberAutoLogin() {
+internal fun memberAutoLoginBlock(): suspend () -> Unit = {
     MemberAutoLoginCoordinator.tryAutoLogin()
 }

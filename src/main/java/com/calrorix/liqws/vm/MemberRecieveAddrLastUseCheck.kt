@@ -14,7 +14,7 @@ internal suspend fun MainViewModel.memberRecieveAddrLastUseCheck(
     val url =
         MyApplication.myConfig.urlAPIFormat("api/Member/MemberRecieveAddrLastUseCheck")
 
-    val myParam = mutableMapOf<String, Any?>()
+    val myParam = mutableMapOf<String, String>()
     myParam["Longitude"] = longitude
     myParam["Latitude"] = latitude
 
@@ -35,8 +35,8 @@ internal suspend fun MainViewModel.memberRecieveAddrLastUseCheck(
                     //AddrType 为 2 且有可选地址时，更新收货地址列表
                     if (response.addrType == 2 && response.addrList.isNotEmpty()) {
                         // The list is replaced only when addrType is 2 and non-empty. A null
-                        // response or any other type keeps the current receiveAddrList.
-                        updateState { copy(receiveAddrList = response.addrList) }
+                        // response or any other type keeps the current pendingAddressList.
+                        updateState { copy(pendingAddressList = response.addrList) }
                     }
                 }
             }

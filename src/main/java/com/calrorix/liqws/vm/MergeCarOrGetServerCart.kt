@@ -13,8 +13,8 @@ import org.json.JSONArray
  * **/
 internal suspend fun CarViewModel.mergeCarOrGetServerCart(jsonArray: JSONArray) {
     val url = MyApplication.myConfig.urlAPIFormat("api/order/MemberCartMerge")
-    val params: MutableMap<String, Any?> = mutableMapOf("ProductInfo" to KUtils.emptyStringIfNull(jsonArray))
-    val parseJson = MergeCartFunction(this)
+    val params: MutableMap<String, String> = mutableMapOf("ProductInfo" to KUtils.emptyStringIfNull(jsonArray))
+    val parseJson = ::parseCartResponse
 
     withContext(mainDispatcher) {
         stopRefreshing()

@@ -20,3 +20,29 @@ internal suspend fun HomeViewModel.rebuildPageData(
         }
     }
 }
+
+/**
+ * Replays the operations over the base snapshot in list order. Each step sees the previous step's
+ * output, so reordering changes the result.
+ */
+internal fun JsViewModel.rebuildPageDataFromOperations(
+    operationsSnapshot: List<JsViewModel.PageDataOperation>,
+    baseSnapshot: List<JsPageContentBean>,
+): List<JsPageContentBean> {
+    var data = baseSnapshot
+    operationsSnapshot.forEach { operation ->
+        data = when (operation) {
+            is JsViewModel.PageDataOperation.DayHotProducts -> dataProcessor.insertDayHotProducts(
+                data,
+                operation.products
+            )
+
+            is JsViewModel.PageDataOperation.RealtimeProducts -> dataProcessor.mergeProductRealtimeResponse(
+                operation.response,
+                data
+            )
+        }
+    }
+    // With no operations, this is the base snapshot unchanged.
+    return data
+}

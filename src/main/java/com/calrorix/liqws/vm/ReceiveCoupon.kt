@@ -10,7 +10,7 @@ internal suspend fun MainViewModel.receiveCoupon(giftTokenGiveOutID: String) {
     val url =
         MyApplication.myConfig.urlAPIFormat("api/member/GiftTokenGiveOut")
 
-    val myParam = mutableMapOf<String, Any?>()
+    val myParam = mutableMapOf<String, String>()
     myParam["GiftTokenGiveOutID"] = giftTokenGiveOutID
 
     withContext(mainDispatcher) {

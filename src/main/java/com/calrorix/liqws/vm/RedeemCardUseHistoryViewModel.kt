@@ -13,7 +13,7 @@ class RedeemCardUseHistoryViewModel : RequestStateViewModel<RedeemCardUseHistory
     /**
      * Unchecked cast: data of any other type throws ClassCastException here.
      */
-    override fun mapRequestData(data: Any): RedeemCardUseHistoryResponse = data as RedeemCardUseHistoryResponse
+    override fun mapRequestData(data: Any?): RedeemCardUseHistoryResponse = data as RedeemCardUseHistoryResponse
 
     override fun start(map: Map<String, String>) {
         executeNetworkRequest {

@@ -13,7 +13,7 @@ class RedeemCardViewModel : RequestStateViewModel<MemberGiftCountListGetResponse
     /**
      * Unchecked cast: data of any other type throws ClassCastException here.
      */
-    override fun mapRequestData(data: Any): MemberGiftCountListGetResponse = data as MemberGiftCountListGetResponse
+    override fun mapRequestData(data: Any?): MemberGiftCountListGetResponse = data as MemberGiftCountListGetResponse
 
     override fun start(map: Map<String, String>) {
         executeNetworkRequest {

@@ -33,7 +33,7 @@ internal class RequestPromotionUsePageBlock(
                 url,
                 params,
                 parseErrorMessage = null,
-                parseJson = viewModel::parsePromotionUsePage
+                parseJson = viewModel::parseGiftTokenUsePageResponse
             )
             when (result) {
                 is RequestResult.Success -> {

@@ -1,20 +1,23 @@
 package com.calrorix.liqws.vm
 
+import com.calrorix.liqws.application.MyApplication
 import com.calrorix.liqws.base.mvvm.BaseViewModel
 import com.calrorix.liqws.model.StoreModel
 import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 import com.calrorix.liqws.net.model.ErrorModel
+import com.calrorix.liqws.state.main.MainEvent
+import com.calrorix.liqws.utils.FastjsonUtil
 import org.json.JSONObject
 
 /**
  * Callbacks run in order: onStart, then onSuccess or onError, then the state update. The response
  * is also returned so the caller can inspect it.
  */
-suspend fun BaseViewModel.storeListRequest(
+suspend fun BaseViewModel<*, *>.storeListRequest(
     url: String,
-    params: Map<String, Any?>? = null,
-    parseErrorMessage: ((Any?) -> String?)? = null,
+    params: Map<String, String> = mutableMapOf(),
+    parseErrorMessage: ((JSONObject) -> String)? = null,
     parseJson: ((JSONObject) -> List<StoreModel>?)? = null,
     onStart: (() -> Unit)? = null,
     onError: ((ErrorModel) -> Unit)? = null,
@@ -41,4 +44,27 @@ suspend fun BaseViewModel.storeListRequest(
     updateStateFromRequest(response, showError)
 
     return response
+}
+
+/**
+ * Success and failure both send GoToHomeEvent, so home opens either way. With showError false, a
+ * failed lookup shows nothing. Stored stores are replaced while parsing.
+ */
+internal suspend fun MainViewModel.requestStoreList(longitude: String,latitude: String){
+    simpleRequest(
+        url = MyApplication.myConfig.urlAPIFormat("api/Supplier/SupplierGetFromCoOrdinate"),
+        params = mutableMapOf(
+            "Longitude" to longitude,
+            "Latitude" to latitude,
+            "Count" to "-1"
+        ),
+        parseJson = { jsonObject ->
+            val storeList = FastjsonUtil.jsonToList(jsonObject.optString("Result"), StoreModel::class.java)
+            MyApplication.storeSession.replaceAvailableStores(storeList)
+            storeList
+        },
+        onSuccess = { sendEvent(MainEvent.GoToHomeEvent) },
+        showError = false,
+        onError = { sendEvent(MainEvent.GoToHomeEvent) }
+    )
 }

@@ -15,7 +15,7 @@ class StoreListViewModel : BaseViewModel<StoreListUiState, StoreListEvent>() {
 
     override fun initUiState(): StoreListUiState = StoreListUiState()
 
-    override fun start(map: Map<String, String?>) {
+    override fun start(map: Map<String, String>) {
         // Until initialize has run there are no coordinates to query, so start does nothing.
         if (!initialized) return
         requestStoreList()

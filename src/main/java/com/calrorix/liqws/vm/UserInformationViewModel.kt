@@ -9,7 +9,7 @@ class UserInformationViewModel : BaseViewModel<UserInformationUiState, Any>() {
 
     override fun initUiState(): UserInformationUiState = UserInformationUiState()
 
-    override fun start(map: Map<String, String?>) {
+    override fun start(map: Map<String, String>) {
         val phone = KUtils.emptyStringIfNull(spUtils.getLong("phone"))
         val head = spUtils.getStringData("headimage")
         // An 11-digit phone number is shown with its middle digits masked
