@@ -392,7 +392,7 @@ class ApplyAfterSalesViewModel(
             } catch (e: Exception) {
                 hideLoading()
                 KLog.eLog(e)
-                sendEvent(ApplyAfterSalesEvent.ShowError(ErrorModel(message = e.message ?: KUtils.getResString(R.string.message_image_retry))))
+                sendEvent(ApplyAfterSalesEvent.ShowError(ErrorModel(errorMessage = e.message ?: KUtils.getResString(R.string.message_image_retry))))
                 Result.failure(e)
             }
         }

@@ -109,7 +109,7 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
                 // The service page is cleared straight away. The guess-like list is read again 2
                 // seconds later, even when logged out.
                 if ("store_change" == intent.getStringExtra("store_change")) {
-                    updateState { copy(hasPage = false, pageName = "") }
+                    updateState { copy(showPromotionTag = false, promotionTagText = "") }
                     if (spUtils.isLogin()) {
                         requestData()
                     }
@@ -131,7 +131,7 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
             stopRefreshing()
             refreshGuessLikeState()
             if (storeId != "SU200108000001") {
-                updateState { copy(hasPage = false, pageName = "") }
+                updateState { copy(showPromotionTag = false, promotionTagText = "") }
             }
             return
         }
@@ -149,7 +149,7 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
     }
 
     fun onFavoriteClick() {
-        sendEvent(CartEvent.NavigateToFavorite(typeTag = 1))
+        sendEvent(CartEvent.NavigateToFavorite(tag = 1))
     }
 
     fun onServiceEntryClick() {
@@ -265,18 +265,18 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
         if (selectedDisableItem && !deleteOrCheck) {
             sendEvent(CartEvent.ShowToast(KUtils.getResString(R.string.label_product_done)))
             return SelectedCartResult(
-                productId = selectedProductId,
-                selectedNum = selectedCount,
+                names = selectedProductId,
+                selectTotals = selectedCount,
                 memberCartList = if (createOrder) KUtils.emptyStringIfNull(jsonArray) else "",
-                hasDisableItem = true,
+                hasInvalidSelected = true,
             )
         }
         return SelectedCartResult(
             ids = selectedIds,
-            productId = selectedProductId,
-            selectedNum = selectedCount,
+            names = selectedProductId,
+            selectTotals = selectedCount,
             memberCartList = if (createOrder) KUtils.emptyStringIfNull(jsonArray) else "",
-            hasDisableItem = selectedDisableItem,
+            hasInvalidSelected = selectedDisableItem,
         )
     }
 
@@ -568,7 +568,7 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
                 pendingLoginAction = PendingLoginAction.None
                 val cartIds = mapLocalProductIdsToCartIds(targetIds)
                 if (cartIds.isNotBlank()) {
-                    sendEvent(CartEvent.NavigateToOrderConfirm(cartIds = cartIds, memberCartList = ""))
+                    sendEvent(CartEvent.NavigateToOrderConfirm(ids = cartIds, memberCartList = ""))
                 }
             }
 
@@ -579,7 +579,7 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
     private fun requestServiceTagIfNeeded(storeId: String) {
         // Only this one store has a service page, and any other store clears it.
         if (storeId != "SU200108000001") {
-            updateState { copy(hasPage = false, pageName = "") }
+            updateState { copy(showPromotionTag = false, promotionTagText = "") }
             return
         }
         safeLaunch {
@@ -588,21 +588,21 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
                     val pageName = KUtils.emptyStringIfNull(result.data.pageName)
                     updateState {
                         copy(
-                            hasPage = pageName.isNotBlank(),
-                            pageName = pageName,
+                            showPromotionTag = pageName.isNotBlank(),
+                            promotionTagText = pageName,
                         )
                     }
                 }
 
-                is RequestResult.Error -> {
-                    updateState { copy(hasPage = false, pageName = "") }
+                is RequestResult.Failure -> {
+                    updateState { copy(showPromotionTag = false, promotionTagText = "") }
                 }
             }
         }
     }
 
     private fun refreshGuessLikeState() {
-        updateState { copy(guessLike = getGuessLikeSnapshot()) }
+        updateState { copy(guessLikeItems = getGuessLikeSnapshot()) }
     }
 
     /**
@@ -642,9 +642,9 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
             if (temp.secondClass.isNotEmpty()) {
                 sendEvent(
                     CartEvent.NavigateToPromotionClassify(
-                        gifttokenUseModel = temp,
-                        clickGiftTokenId = clickGiftTokenId,
-                        clickGiftName = clickGiftName,
+                        usePage = temp,
+                        giftTokenId = clickGiftTokenId,
+                        giftName = clickGiftName,
                         promotionType = promotionType,
                     ),
                 )
@@ -699,8 +699,8 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
             copy(
                 cartItems = preparedItems,
                 isRefreshing = isRefreshing,
-                totalPrice = summary.totalPrice,
-                depositPrice = summary.depositPrice,
+                selectedTotalPrice = summary.totalPrice,
+                selectedDepositPrice = summary.depositPrice,
                 allChecked = summary.allChecked,
                 hasSelectableItems = summary.hasSelectableItems,
             )

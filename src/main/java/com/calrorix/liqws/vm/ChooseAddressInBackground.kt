@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 /**
  * Updates the cached location and broadcasts the address change on the default dispatcher.
  */
-internal suspend fun BaseViewModel.chooseAddressInBackground(
+internal suspend fun BaseViewModel<*, *>.chooseAddressInBackground(
     latLngModel: LatLngModel?,
     address: String,
     addressDetail: String,

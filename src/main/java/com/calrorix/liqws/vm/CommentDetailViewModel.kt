@@ -206,7 +206,7 @@ class CommentDetailViewModel(
                 sendEvent(
                     CommentDetailEvent.ShowError(
                         ErrorModel(
-                            message = e.message
+                            errorMessage = e.message
                                 ?: KUtils.getResString(R.string.message_image_later_retry)
                         )
                     )

@@ -182,7 +182,7 @@ class FeedbackViewModel(private val savedStateHandle: SavedStateHandle) :
                 sendEvent(
                     FeedbackEvent.ShowError(
                         ErrorModel(
-                            message = throwable.message
+                            errorMessage = throwable.message
                                 ?: KUtils.getResString(R.string.message_image_later_retry)
                         )
                     )

@@ -22,6 +22,7 @@ import com.calrorix.liqws.utils.KUtils
 import com.calrorix.liqws.vm.helper.GoodsDetailDataSource
 import com.calrorix.liqws.vm.helper.ServicePageDataSource
 import com.calrorix.liqws.vm.helper.ServicePageSource
+import com.calrorix.liqws.vm.helper.requestData
 import kotlinx.coroutines.Job
 
 /**
@@ -144,7 +145,7 @@ class GoodsDetailViewModel(
             return
         }
 
-        productRequest = executeNetworkRequest {
+        productRequest = executeNetworkRequest({
             // An empty store id falls back to the application's current store.
             val requestStoreId = if (KUtils.isNull(storeId)) MyApplication.store.id else storeId
             requestData(
@@ -179,7 +180,7 @@ class GoodsDetailViewModel(
                 },
                 onError = { setState(uiState.value) }
             )
-        }
+        })
     }
 
     /**
@@ -253,7 +254,7 @@ class GoodsDetailViewModel(
             return
         }
 
-        favoriteRequest = executeNetworkRequest {
+        favoriteRequest = executeNetworkRequest({
             requestData(
                 goodsDataSource.collection(productId, product.mainSupplierID, collect),
                 onSuccess = {
@@ -274,7 +275,7 @@ class GoodsDetailViewModel(
                     }
                 }
             )
-        }
+        })
     }
 
     // ==================== 业务操作分发 ====================
@@ -312,7 +313,7 @@ class GoodsDetailViewModel(
             sendEvent(
                 GoodsDetailEvent.AddGoodsToCart(
                     GoodsDetailCartRequest(
-                        action = 1,
+                        type = 1,
                         productId = product.id,
                         storeId = KUtils.emptyStringIfNull(storeId),
                         quantity = "1",
@@ -537,7 +538,7 @@ class GoodsDetailViewModel(
         )
 
         return GoodsDetailCartRequest(
-            action = type,
+            type = type,
             productId = product.id,
             storeId = storeId,
             quantity = KUtils.emptyStringIfNull(uiState.value.selectedQuantity),
@@ -587,7 +588,7 @@ class GoodsDetailViewModel(
         val product = businessProduct ?: return null
         return if (operationType == 2 || operationType == 3) {
             GoodsDetailCartRequest(
-                action = 0,
+                type = 0,
                 productId = product.id,
                 storeId = "",
                 quantity = KUtils.emptyStringIfNull(uiState.value.selectedQuantity),

@@ -247,7 +247,7 @@ class HomeViewModel(
             // so cancelling the job still stops it.
             val classIds = try {
                 withContext(computationDispatcher) {
-                    verticalGridViewParam_GetAllFuQuan(this@HomeViewModel)
+                    buildClassIds()
                 }
             } catch (e: CancellationException) {
                 throw e
@@ -262,15 +262,15 @@ class HomeViewModel(
                 "ClassIDs" to KUtils.emptyStringIfNull(classIds),
             )
             simpleRequest(
-                preExecute = {
+                onStart = {
                     if (token == guessLikeRequestToken) {
                         setState(uiState.value.copy(guessLikeLoading = true))
                     }
                 },
                 url = url,
                 params = params,
-                parser = GoodsGridViewLikeHelper::guessLikeParser,
-                succCallBack = { products ->
+                parseJson = GoodsGridViewLikeHelper.Companion::parseRemoteProducts,
+                onSuccess = { products ->
                     if (token == guessLikeRequestToken) {
                         guessLikeRequestOwnerId = null
                         setState(
@@ -282,8 +282,7 @@ class HomeViewModel(
                         )
                     }
                 },
-                viewModel = this@HomeViewModel,
-                errorCallBack = {
+                onError = {
                     if (token == guessLikeRequestToken) {
                         guessLikeRequestOwnerId = null
                         setState(uiState.value.copy(guessLikeLoading = false))
@@ -345,10 +344,10 @@ class HomeViewModel(
         overlayEvaluationJob = null
         queuePendingAction(
             HomeEvent.ShowHomeOverlays(
-                homePopupImages = KUtils.orEmpty(homePopup?.images?.toMutableList()),
-                orderId = homePopup?.orderId,
+                popupImages = KUtils.orEmpty(homePopup?.images?.toMutableList()),
+                popupOrderId = homePopup?.orderId,
                 fullScreenAd = fullAdData,
-                outGiftToken = giftToken,
+                showOutGiftToken = giftToken,
                 contentVersion = contentVersion,
             )
         )
@@ -462,17 +461,16 @@ class HomeViewModel(
             "Latitude" to KUtils.emptyStringIfNull(latitude),
         )
         simpleRequest(
-            preExecute = null,
+            onStart = null,
             url = url,
             params = params,
-            parser = { json -> json.optString("Result", "") },
-            succCallBack = { result ->
+            parseJson = { json -> json.optString("Result", "") },
+            onSuccess = { result ->
                 deferred.complete(
                     if (isCurrent(generation)) FastjsonUtil.jsonToBean(result, StoreModel::class.java) else null
                 )
             },
-            viewModel = this@HomeViewModel,
-            errorCallBack = { error ->
+            onError = { error ->
                 if (isCurrent(generation)) sendEvent(HomeEvent.ShowMessage(error.errorMessage))
                 deferred.complete(null)
             },
@@ -498,15 +496,14 @@ class HomeViewModel(
             "Count" to "2",
         )
         simpleRequest(
-            preExecute = null,
+            onStart = null,
             url = url,
             params = params,
-            parser = { json -> FastjsonUtil.jsonToList(json.optString("Result"), StoreModel::class.java) },
-            succCallBack = { stores ->
+            parseJson = { json -> FastjsonUtil.jsonToList(json.optString("Result"), StoreModel::class.java) },
+            onSuccess = { stores ->
                 deferred.complete(if (isCurrent(generation)) KUtils.orEmpty(stores?.toMutableList()) else emptyList())
             },
-            viewModel = this@HomeViewModel,
-            errorCallBack = {
+            onError = {
                 deferred.complete(emptyList())
             },
         )
@@ -534,7 +531,7 @@ class HomeViewModel(
                 // UNDISPATCHED starts the home-page fetch right away in this frame, before the
                 // hot-search and coupon requests are launched beside it.
                 val homePageResponse = async(start = CoroutineStart.UNDISPATCHED) {
-                    servicePageDataSource.fetchHomePage(this@HomeViewModel, url)
+                    servicePageDataSource.load(url)
                 }
                 launch { requestHotSearch(generation, currentStoreId) }
                 launch { requestCoupons(generation, currentStoreId) }
@@ -554,7 +551,7 @@ class HomeViewModel(
                             isLoading = false,
                             isRefreshing = false,
                             hasLoaded = true,
-                            pageEmpty = true,
+                            isEmpty = true,
                             pendingOverlayEvaluation = false,
                             contentVersion = uiState.value.contentVersion + 1L,
                         )
@@ -603,7 +600,7 @@ class HomeViewModel(
                 isLoading = false,
                 isRefreshing = false,
                 hasLoaded = true,
-                pageEmpty = state.pageData.isEmpty(),
+                isEmpty = state.pageData.isEmpty(),
                 pendingOverlayEvaluation = false,
                 contentVersion = state.contentVersion + 1L,
             )
@@ -635,7 +632,7 @@ class HomeViewModel(
                 isLoading = false,
                 isRefreshing = false,
                 hasLoaded = true,
-                pageEmpty = pageData.isEmpty(),
+                isEmpty = pageData.isEmpty(),
                 pendingOverlayEvaluation = pageData.isNotEmpty(),
                 contentVersion = uiState.value.contentVersion + 1L,
             )
@@ -662,11 +659,11 @@ class HomeViewModel(
     suspend fun requestHotSearch(generation: Long, storeId: String) {
         val url = MyApplication.getMyConfig().urlAPIFormat("api/Product/ProductHotSearch")
         simpleRequest(
-            preExecute = null,
+            onStart = null,
             url = url,
             params = mutableMapOf("MainSupplierID" to storeId),
-            parser = { json -> FastjsonUtil.jsonToBean(json.optString("Result"), HotSearchResponse::class.java) },
-            succCallBack = {
+            parseJson = { json -> FastjsonUtil.jsonToBean(json.optString("Result"), HotSearchResponse::class.java) },
+            onSuccess = {
                 if (isCurrent(generation)) {
                     val hotKeyword = MyApplication.getHotKeywordStore()
                     // The hot lists are replaced, not appended to, on each successful response.
@@ -680,19 +677,18 @@ class HomeViewModel(
                     setState(uiState.value.copy(hotSearchHint = KUtils.emptyStringIfNull(MyApplication.getListHotEveryone().firstOrNull()?.keyword)))
                 }
             },
-            viewModel = this@HomeViewModel,
-            errorCallBack = {},
+            onError = {},
         )
     }
 
     suspend fun requestCoupons(generation: Long, storeId: String) {
         val url = MyApplication.getMyConfig().urlAPIFormat("api/Promotion/PromotionSupplierPageInfoGet")
         simpleRequest(
-            preExecute = null,
+            onStart = null,
             url = url,
             params = mutableMapOf("MainSupplierID" to storeId),
-            parser = this@HomeViewModel::parseShoppingCoupons,
-            succCallBack = {
+            parseJson = this@HomeViewModel::parseShoppingCoupons,
+            onSuccess = {
                 if (isCurrent(generation)) {
                     val state = uiState.value
                     setState(
@@ -703,8 +699,7 @@ class HomeViewModel(
                     )
                 }
             },
-            viewModel = this@HomeViewModel,
-            errorCallBack = {},
+            onError = {},
         )
     }
 
@@ -720,28 +715,27 @@ class HomeViewModel(
         if (!KUtils.isNull(promotionIds)) params["PromotionIDs"] = promotionIds.orEmpty()
         params["MainSupplierID"] = storeId
         simpleRequest(
-            preExecute = null,
+            onStart = null,
             url = url,
             params = params,
-            parser = { json -> FastjsonUtil.jsonToBean(json.optString("Result"), ProductInfoListGetFromIDsResponse::class.java) },
-            succCallBack = {
+            parseJson = { json -> FastjsonUtil.jsonToBean(json.optString("Result"), ProductInfoListGetFromIDsResponse::class.java) },
+            onSuccess = {
                 if (it != null && isCurrent(generation)) {
                     pageDataOperations.add(PageDataOperation.RealtimeProducts(it))
                     publishRebuiltPageData(generation)
                 }
             },
-            viewModel = this@HomeViewModel,
-            errorCallBack = {},
+            onError = {},
         )
     }
 
     suspend fun requestDayHotProducts(generation: Long, storeId: String) {
         val url = MyApplication.getMyConfig().urlAPIFormat("api/Product/ProductDayHotSaleGetFromMainSupplierID")
         simpleRequest(
-            preExecute = null,
+            onStart = null,
             url = url,
             params = mutableMapOf("MainSupplierID" to storeId),
-            parser = {
+            parseJson = {
                 try {
                     parseProductArray(JSONObject(it.optString("Result")).optJSONArray("DayHotSaleProduct"))
                 } catch (e: Exception) {
@@ -750,14 +744,13 @@ class HomeViewModel(
                     emptyList()
                 }
             },
-            succCallBack = {
+            onSuccess = {
                 if (isCurrent(generation)) {
                     pageDataOperations.add(PageDataOperation.DayHotProducts(KUtils.orEmpty(it?.toMutableList())))
                     publishRebuiltPageData(generation)
                 }
             },
-            viewModel = this@HomeViewModel,
-            errorCallBack = {},
+            onError = {},
         )
     }
 
@@ -779,10 +772,10 @@ class HomeViewModel(
                     operations.fold(dataProcessor.copyPageData(basePage)) { pageData, operation ->
                         when (operation) {
                             is PageDataOperation.RealtimeProducts ->
-                                dataProcessor.applyRealtimeProducts(pageData, operation.response)
+                                dataProcessor.mergeProductRealtimeResponse(operation.response, pageData)
 
                             is PageDataOperation.DayHotProducts ->
-                                dataProcessor.applyDayHotProducts(pageData, operation.products)
+                                dataProcessor.insertDayHotProducts(pageData, operation.products)
                         }
                     }
                 }
@@ -877,7 +870,7 @@ class HomeViewModel(
                 isLoading = true,
                 isRefreshing = refreshing,
                 hasLoaded = !clearContent && state.hasLoaded,
-                pageEmpty = false,
+                isEmpty = false,
                 pendingInitialAddressSearch = false,
                 pendingOverlayEvaluation = false,
                 pendingActions = if (clearContent) emptyList() else state.pendingActions,

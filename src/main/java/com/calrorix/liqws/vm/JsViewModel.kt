@@ -100,7 +100,7 @@ class JsViewModel(
                     request = request,
                     isLoading = false,
                     hasLoaded = true,
-                    showEmpty = true,
+                    isEmpty = true,
                     contentVersion = uiState.value.contentVersion + 1
                 )
             )
@@ -271,9 +271,9 @@ class JsViewModel(
                 selectedFooterTabIndex = if (clearContent) 0 else current.selectedFooterTabIndex,
                 lottery = if (clearContent) JsLotteryState() else current.lottery,
                 isLoading = true,
-                isRefreshing = refreshing,
+                isRefresh = refreshing,
                 hasLoaded = if (clearContent) false else current.hasLoaded,
-                showEmpty = false,
+                isEmpty = false,
                 pendingDailyPopupImages = if (clearContent) emptyList() else current.pendingDailyPopupImages,
                 contentVersion = if (clearContent) current.contentVersion + 1 else current.contentVersion
             )
@@ -327,9 +327,9 @@ class JsViewModel(
                 setState(
                     uiState.value.copy(
                         isLoading = false,
-                        isRefreshing = false,
+                        isRefresh = false,
                         hasLoaded = true,
-                        showEmpty = uiState.value.pageData.isEmpty()
+                        isEmpty = uiState.value.pageData.isEmpty()
                     )
                 )
             }
@@ -383,9 +383,9 @@ class JsViewModel(
                 selectedFooterTabIndex = selectedTab,
                 lottery = JsLotteryState(config = configResult.config),
                 isLoading = false,
-                isRefreshing = false,
+                isRefresh = false,
                 hasLoaded = true,
-                showEmpty = configResult.pageData.isEmpty(),
+                isEmpty = configResult.pageData.isEmpty(),
                 pendingDailyPopupImages = dailyImages,
                 contentVersion = current.contentVersion + 1
             )
@@ -398,16 +398,15 @@ class JsViewModel(
         // retryOperation holds the last request started; a login_success broadcast replays it.
         retryOperation = JsRetryOperation.PRIZE_INFO
         simpleRequest(
-            loadCache = null,
             url = MyApplication.myConfig.urlAPIFormat("api/Lottery/LotteryInfoGet"),
             params = mutableMapOf("LotteryID" to config.prizePromotionId),
-            mapper = { payload ->
+            parseJson = { payload ->
                 FastjsonUtil.jsonToBean(
                     payload.optString("Result"),
                     PrizeInfoResponseModel::class.java
                 )
             },
-            success = { result ->
+            onSuccess = { result ->
                 if (isCurrent(generation)) {
                     // A null result is treated as an empty model, so the lists become empty rather
                     // than being kept.
@@ -416,7 +415,7 @@ class JsViewModel(
                         uiState.value.copy(
                             lottery = uiState.value.lottery.copy(
                                 prizeInfo = KUtils.orEmpty(response.prizes?.toMutableList()),
-                                records = KUtils.orEmpty(response.records?.toMutableList()),
+                                prizeRecords = KUtils.orEmpty(response.records?.toMutableList()),
                                 prizeImageList = KUtils.orEmpty(response.prizeImageList?.toMutableList())
                             )
                         )
@@ -429,25 +428,21 @@ class JsViewModel(
                     )
                 }
             },
-            useCacheFirst = false,
-            backBlock = { },
-            isTest = false
-        )
+            onError = { },)
     }
 
     private suspend fun requestRaffleInternal(generation: Long, config: JsLotteryConfig) {
         retryOperation = JsRetryOperation.RAFFLE
         simpleRequest(
-            loadCache = null,
             url = MyApplication.myConfig.urlAPIFormat("api/Lottery/LotteryDraw"),
             params = mutableMapOf("LotteryID" to config.rafflePromotionId),
-            mapper = { payload ->
+            parseJson = { payload ->
                 FastjsonUtil.jsonToBean(
                     payload.optString("Result"),
                     PrizeInfoResponseModel::class.java
                 )
             },
-            success = { result ->
+            onSuccess = { result ->
                 if (isCurrent(generation)) {
                     // The draw now is guarded by isDrawing, so the preparation flag is released
                     // here.
@@ -462,7 +457,7 @@ class JsViewModel(
                         animationId = animationId,
                         errorMessage = "",
                         checkId = KUtils.emptyStringIfNull(response.prizeID),
-                        records = records,
+                        prizeRecords = records,
                         selectedPrizeImages = emptyList()
                     )
                     setState(uiState.value.copy(lottery = lotteryState))
@@ -477,8 +472,7 @@ class JsViewModel(
                     )
                 }
             },
-            useCacheFirst = false,
-            backBlock = { error ->
+            onError = { error ->
                 if (isCurrent(generation)) {
                     rafflePreparationInProgress = false
                     // Set again because another request may have changed retryOperation while the
@@ -514,29 +508,26 @@ class JsViewModel(
                         sendEvent(JsEvent.ShowMessage(error.errorMessage))
                     }
                 }
-            },
-            isTest = false
-        )
+            },)
     }
 
     private suspend fun requestPrizeRecordsInternal(generation: Long, config: JsLotteryConfig) {
         retryOperation = JsRetryOperation.USER_RECORD
         simpleRequest(
-            loadCache = null,
             url = MyApplication.myConfig.urlAPIFormat("api/Lottery/LotteryMemberRecordsGet"),
             params = mutableMapOf("LotteryID" to config.rafflePromotionId),
-            mapper = { payload ->
+            parseJson = { payload ->
                 FastjsonUtil.jsonToBean(
                     payload.optString("Result"),
                     PrizeInfoResponseModel::class.java
                 )
             },
-            success = { result ->
+            onSuccess = { result ->
                 if (isCurrent(generation)) {
                     // Empty records are reported as a message instead of opening the record list.
                     val records = KUtils.orEmpty(result?.records?.toMutableList())
                     setState(
-                        uiState.value.copy(lottery = uiState.value.lottery.copy(records = records))
+                        uiState.value.copy(lottery = uiState.value.lottery.copy(prizeRecords = records))
                     )
                     sendEvent(
                         if (records.isEmpty()) {
@@ -547,10 +538,7 @@ class JsViewModel(
                     )
                 }
             },
-            useCacheFirst = false,
-            backBlock = { },
-            isTest = false
-        )
+            onError = { },)
     }
 
     private suspend fun requestRealtimeProducts(
@@ -562,22 +550,21 @@ class JsViewModel(
         retryOperation = JsRetryOperation.PRODUCT_REALTIME
         // PromotionIDs is sent only when not blank; MainSupplierID falls back to the current
         // store.
-        val params = linkedMapOf<String, String?>("ProductIDs" to productIds)
-        if (!KUtils.isNull(promotionIds)) params["PromotionIDs"] = promotionIds
+        val params = linkedMapOf("ProductIDs" to KUtils.emptyStringIfNull(productIds))
+        if (!KUtils.isNull(promotionIds)) params["PromotionIDs"] = KUtils.emptyStringIfNull(promotionIds)
         params["MainSupplierID"] = KUtils.emptyStringIfNull(
             if (KUtils.isNull(storeId)) MyApplication.store.id else storeId
         )
         simpleRequest(
-            loadCache = null,
             url = MyApplication.myConfig.urlAPIFormat("api/Product/ProductInfoListGetFromIDs"),
             params = params,
-            mapper = { payload ->
+            parseJson = { payload ->
                 FastjsonUtil.jsonToBean(
                     payload.optString("Result"),
                     ProductInfoListGetFromIDsResponse::class.java
                 )
             },
-            success = { result ->
+            onSuccess = { result ->
                 if (result != null && isCurrent(generation)) {
                     // Results accumulate as operations and are applied over the base data, so they
                     // compose with the day-hot rebuild.
@@ -585,8 +572,7 @@ class JsViewModel(
                     publishRebuiltPageData(generation)
                 }
             },
-            useCacheFirst = false,
-            backBlock = {
+            onError = {
                 if (isCurrent(generation)) {
                     // On failure only contentVersion is bumped, forcing the page to redraw its
                     // current data.
@@ -594,18 +580,15 @@ class JsViewModel(
                         uiState.value.copy(contentVersion = uiState.value.contentVersion + 1)
                     )
                 }
-            },
-            isTest = false
-        )
+            },)
     }
 
     private suspend fun requestDayHotProductsInternal(generation: Long) {
         retryOperation = JsRetryOperation.DAY_HOT
         simpleRequest(
-            loadCache = null,
             url = MyApplication.myConfig.urlAPIFormat("api/Product/ProductDayHotSaleGetFromMainSupplierID"),
             params = mutableMapOf("MainSupplierID" to KUtils.emptyStringIfNull(MyApplication.store.id)),
-            mapper = { payload ->
+            parseJson = { payload ->
                 try {
                     // Any parse failure yields an empty list; single items that map to null are
                     // skipped.
@@ -626,17 +609,14 @@ class JsViewModel(
                     emptyList()
                 }
             },
-            success = { result ->
+            onSuccess = { result ->
                 if (isCurrent(generation)) {
                     // A null result becomes an empty list, which still goes through the rebuild.
                     pageDataOperations += PageDataOperation.DayHotProducts(KUtils.orEmpty(result?.toMutableList()))
                     publishRebuiltPageData(generation)
                 }
             },
-            useCacheFirst = false,
-            backBlock = { },
-            isTest = false
-        )
+            onError = { },)
     }
 
     fun requestDayHotProducts() {
@@ -674,9 +654,9 @@ class JsViewModel(
                 operations.fold(base) { current, operation ->
                     when (operation) {
                         is PageDataOperation.RealtimeProducts ->
-                            dataProcessor.rebuildPageDataFromRealtimeProducts(current, operation.response)
+                            dataProcessor.mergeProductRealtimeResponse(operation.response, current)
                         is PageDataOperation.DayHotProducts ->
-                            dataProcessor.rebuildPageDataFromDayHotProducts(current, operation.products, this@JsViewModel)
+                            dataProcessor.insertDayHotProducts(current, operation.products)
                     }
                 }
             }

@@ -555,21 +555,20 @@ class OrderConfirmViewModel :
         if (request.otherSystemPay.isNotEmpty()) {
             params["OtherSystemPay"] = request.otherSystemPay
         }
-        executeNetworkRequest {
+        executeNetworkRequest({
             simpleRequest(
                 url = MyApplication.myConfig.urlAPIFormat("api/Order/OrderUseAmountCalc"),
                 params = params,
-                errorMapper = OrderResponseErrorMessage::resolve,
-                resultConverter = {
+                parseErrorMessage = OrderResponseErrorMessage::parse,
+                parseJson = {
                     FastjsonUtil.jsonToBean(it.optString("Result"), OrderPromotionModel::class.java)
                 },
                 onSuccess = ::applyPromotion,
-                showLoading = false,
                 onError = {
-                    setState(uiState.value.copy(requesting = false))
+                    setState(uiState.value.copy(isRequesting = false))
                 }
             )
-        }
+        }, false)
     }
 
     fun requestAvailableCoupons(request: AvailableCouponsRequest) {
@@ -585,34 +584,33 @@ class OrderConfirmViewModel :
         if (request.otherSystemPay.isNotEmpty()) {
             params["OtherSystemPay"] = request.otherSystemPay
         }
-        executeNetworkRequest {
+        executeNetworkRequest({
             // Calculations can overlap. The count goes up inside the request block, and the
-            // finally block brings it down even on error, so couponsLoading clears only when the
+            // finally block brings it down even on error, so isCalculatingCoupons clears only when the
             // last one ends.
             activeCouponCalculations++
-            setState(uiState.value.copy(couponsLoading = true))
+            setState(uiState.value.copy(isCalculatingCoupons = true))
             try {
                 simpleRequest(
                     url = MyApplication.myConfig.urlAPIFormat("api/order/MemberGiftTokenCanUseCalc"),
                     params = params,
-                    errorMapper = OrderResponseErrorMessage::resolve,
-                    resultConverter = {
+                    parseErrorMessage = OrderResponseErrorMessage::parse,
+                    parseJson = {
                         FastjsonUtil.jsonToBean(
                             it.optString("Result"),
                             MemberGiftTokenCanUseCalcResponse::class.java
                         )
                     },
                     onSuccess = ::applyAvailableCoupons,
-                    showLoading = false,
                     onError = {
-                        setState(uiState.value.copy(requesting = false))
+                        setState(uiState.value.copy(isRequesting = false))
                     }
                 )
             } finally {
                 activeCouponCalculations--
-                setState(uiState.value.copy(couponsLoading = activeCouponCalculations > 0))
+                setState(uiState.value.copy(isCalculatingCoupons = activeCouponCalculations > 0))
             }
-        }
+        }, false)
     }
 
     internal fun applyPromotion(model: OrderPromotionModel?) {
@@ -660,27 +658,26 @@ class OrderConfirmViewModel :
             params["PlanReceiveTime"] = request.planReceiveTime
         }
         isRequesting = true
-        executeNetworkRequest {
+        executeNetworkRequest({
             simpleRequest(
                 url = MyApplication.myConfig.urlAPIFormat("api/order/OrderSave"),
                 params = params,
-                errorMapper = OrderResponseErrorMessage::resolve,
-                resultConverter = {
+                parseErrorMessage = OrderResponseErrorMessage::parse,
+                parseJson = {
                     parseSaveOrderResult(KUtils.emptyStringIfNull(it.optString("Result")))
                 },
                 onSuccess = { result: SaveOrderResult? ->
                     isRequesting = false
-                    setState(uiState.value.copy(requesting = false))
+                    setState(uiState.value.copy(isRequesting = false))
                     result?.let { retainResult(OrderConfirmEvent.SaveOrderSuccess(it.orderId, it.orderPayId)) }
                 },
-                showLoading = false,
                 onError = {
                     isRequesting = false
-                    setState(uiState.value.copy(requesting = false))
+                    setState(uiState.value.copy(isRequesting = false))
                     retainResult(OrderConfirmEvent.SaveOrderFailure(it.errorMessage))
                 }
             )
-        }
+        }, false)
     }
 
     private fun requestOrderWithParams(params: Map<String, String>) {
@@ -690,12 +687,12 @@ class OrderConfirmViewModel :
         }
         requestType = REQUEST_ORDER
         isRequesting = true
-        executeNetworkRequest {
+        executeNetworkRequest({
             simpleRequest(
                 url = MyApplication.myConfig.urlAPIFormat("api/order/OrderGet"),
                 params = params,
-                errorMapper = OrderResponseErrorMessage::resolve,
-                resultConverter = ::parseOrderConfirm,
+                parseErrorMessage = OrderResponseErrorMessage::parse,
+                parseJson = ::parseOrderConfirm,
                 onSuccess = { model: OrderConfirmModel? ->
                     isRequesting = false
                     val loadedOrder = model ?: OrderConfirmModel()
@@ -707,21 +704,20 @@ class OrderConfirmViewModel :
                         uiState.value.copy(
                             order = loadedOrder,
                             orderVersion = uiState.value.orderVersion + 1,
-                            requesting = false
+                            isRequesting = false
                         )
                     )
                     if (!KUtils.isNull(loadedOrder.orderPayID)) {
                         retainResult(OrderConfirmEvent.OpenPayDetail(loadedOrder.orderPayID))
                     }
                 },
-                showLoading = false,
                 onError = { error ->
                     isRequesting = false
-                    setState(uiState.value.copy(requesting = false))
+                    setState(uiState.value.copy(isRequesting = false))
                     retainResult(OrderConfirmEvent.LoadFailure(error.errorMessage))
                 }
             )
-        }
+        }, false)
     }
 
     /**

@@ -14,11 +14,11 @@ import org.json.JSONObject
 internal suspend fun requestPromotionUsePageRequest(
     onStart: (() -> Unit)? = null,
     url: String,
-    params: Map<String, Any?>,
+    params: Map<String, String>,
     parseErrorMessageJSONObject: ((JSONObject) -> String)? = null,
     parseJson: ((JSONObject) -> GifttokenUseModel)? = null,
     onSuccess: ((GifttokenUseModel) -> Unit)? = null,
-    model: BaseViewModel,
+    model: BaseViewModel<*, *>,
     showError: Boolean,
     onError: ((ErrorModel) -> Unit)? = null,
 ): RequestResult<GifttokenUseModel> {

@@ -41,7 +41,7 @@ internal class SelectionSyncInternalBlock(
             )
             when (result) {
                 is RequestResult.Success -> {
-                    val cartList: List<CartModel> = result.data
+                    val cartList: MutableList<CartModel> = result.data
                     // Responses superseded by a newer selection change are ignored
                     if (requestVersion == viewModel.selectionMutationVersion) {
                         viewModel.applyCartState(cartList, false)

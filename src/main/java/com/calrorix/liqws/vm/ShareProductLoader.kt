@@ -38,14 +38,15 @@ class ShareProductLoader(
             )
         }
         // Only the "Result" field is parsed; if it is missing, optString gives an empty string.
-        val parseJson: (JSONObject) -> GetShareProductResponse = {
+        val parseJson: (JSONObject) -> GetShareProductResponse? = {
             FastjsonUtil.jsonToBean(it.optString("Result"), GetShareProductResponse::class.java)
         }
         // The request, callbacks and state update all run on the view model's main dispatcher.
         withContext(viewModel.mainDispatcher) {
-            when (val response = HttpRequest.getData(
+            val response = HttpRequest.getData(
                 url, params, parseErrorMessage = null, parseJson = parseJson
-            )) {
+            )
+            when (response) {
                 is RequestResult.Success -> {
                     onSuccess.invoke(response.data)
                 }

@@ -24,18 +24,19 @@ class StoreLoader(
             "MainSupplierID" to KUtils.emptyStringIfNull(id)
         )
         // A fetched store replaces the view model's current store.
-        val onSuccess: (StoreModel) -> Unit = { model ->
+        val onSuccess: (StoreModel?) -> Unit = { model ->
             viewModel.changeStore(model)
         }
-        val parseJson: (JSONObject) -> StoreModel = {
+        val parseJson: (JSONObject) -> StoreModel? = {
             FastjsonUtil.jsonToBean(it.optString("Result"), StoreModel::class.java)
         }
         // On failure the current store stays as it was; only the state update below sees the
         // error.
         withContext(viewModel.mainDispatcher) {
-            when (val response = HttpRequest.getData(
+            val response = HttpRequest.getData(
                 url, params, parseErrorMessage = null, parseJson = parseJson
-            )) {
+            )
+            when (response) {
                 is RequestResult.Success -> {
                     onSuccess.invoke(response.data)
                 }

@@ -24,7 +24,7 @@ class ServicePageDataSource(
     ): JsResponse = processor.process(response, isLogin, isNewMember)
 
     override suspend fun getData(url: String): RequestResult<JsResponse> =
-        HttpRequest.getFileData(url, responseConverter = ::parseJson)
+        HttpRequest.getFileData(url, parseJson = ::parseJson)
 
     /**
      * Any failure becomes null, and its details are not passed on.
@@ -36,13 +36,14 @@ class ServicePageDataSource(
 
     /**
      * Returns the parsed object itself, and the result of processResponse is discarded. A missing
-     * "IsNewMember" flag counts as a new member.
+     * "IsNewMember" flag counts as a new member. A body that maps to no bean throws, which
+     * getFileData turns into a data-error failure.
      */
-    private fun parseJson(jsonObject: JSONObject?): JsResponse? {
+    private fun parseJson(jsonObject: JSONObject?): JsResponse {
         return FastjsonUtil.jsonToBean(
             KUtils.emptyStringIfNull(jsonObject),
             JsResponse::class.java
-        )?.also { response ->
+        )!!.also { response ->
             processResponse(
                 response = response,
                 isLogin = spUtils.isLogin(),
