@@ -1,11 +1,13 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
 import com.calrorix.liqws.utils.KUtils
 import java.io.Serializable
 
 /**
  * Data class whose equals, hashCode and toString are written by hand because loc is a DoubleArray,
- * which the generated versions would compare by reference. CreateTime lives in the body, so copy()
+ * which the generated versions would compare by reference. createTime lives in the body, so copy()
  * and componentN() leave it out.
  */
 data class AddressModel (
@@ -23,23 +25,23 @@ data class AddressModel (
 
     var ID:String="",
 
-    var AreaName:String="",
+    @field:SerializedName("AreaName") @field:JSONField(name = "AreaName") var areaName:String="",
 
-    var UseFlag:String="",
+    @field:SerializedName("UseFlag") @field:JSONField(name = "UseFlag") var useFlag:String="",
 
-    var ReceiveMan:String="",
+    @field:SerializedName("ReceiveMan") @field:JSONField(name = "ReceiveMan") var receiveMan:String="",
 
-    var MemberID:String="",
+    @field:SerializedName("MemberID") @field:JSONField(name = "MemberID") var memberID:String="",
 
-    var ReceiveAreaID:String="",
+    @field:SerializedName("ReceiveAreaID") @field:JSONField(name = "ReceiveAreaID") var receiveAreaID:String="",
 
-    var ReceiveAddr:String="",
+    @field:SerializedName("ReceiveAddr") @field:JSONField(name = "ReceiveAddr") var receiveAddr:String="",
 
-    var ReceiveMobile:String="",
+    @field:SerializedName("ReceiveMobile") @field:JSONField(name = "ReceiveMobile") var receiveMobile:String="",
 
     var IsDefault:Boolean=false,
 
-    var DelFlag:Boolean=false,
+    @field:SerializedName("DelFlag") @field:JSONField(name = "DelFlag") var delFlag:Boolean=false,
 
     var AuditState:String="",
 
@@ -51,24 +53,24 @@ data class AddressModel (
 
     var latLng: LatLngModel?=null,
 
-    var ReceiveType:String="",
+    @field:SerializedName("ReceiveType") @field:JSONField(name = "ReceiveType") var receiveType:String="",
 
-    var AddrX:String="",
+    @field:SerializedName("AddrX") @field:JSONField(name = "AddrX") var addrX:String="",
 
-    var AddrY:String="",
+    @field:SerializedName("AddrY") @field:JSONField(name = "AddrY") var addrY:String="",
 
-    var IsCustomerSelect:String="",
+    @field:SerializedName("IsCustomerSelect") @field:JSONField(name = "IsCustomerSelect") var isCustomerSelect:String="",
 
-    var IsAvailable:String="",
+    @field:SerializedName("IsAvailable") @field:JSONField(name = "IsAvailable") var isAvailable:String="",
 
-    var MapAddrTitle:String="",
+    @field:SerializedName("MapAddrTitle") @field:JSONField(name = "MapAddrTitle") var mapAddrTitle:String="",
 
-    var MapAddr:String="",
+    @field:SerializedName("MapAddr") @field:JSONField(name = "MapAddr") var mapAddr:String="",
 
 
     ):Serializable {
     // Stored as given; trailing decimal zeros are stripped when read
-    var CreateTime:String = ""
+    @field:SerializedName("CreateTime") @field:JSONField(name = "CreateTime") var createTime:String = ""
         get() {
             return KUtils.removeZerosFromDecimal(field)
         }
@@ -77,8 +79,8 @@ data class AddressModel (
         }
 
     override fun toString(): String {
-        // CreateTime is not printed, although equals and hashCode use it.
-        return "AddressModel(contacts=$contacts, phone=$phone, address=$address, addressDetail=$addressDetail, IsInitOK=$IsInitOK, ChangeProperty1=$ChangeProperty1, ID=$ID, AreaName=$AreaName, UseFlag=$UseFlag, ReceiveMan=$ReceiveMan, MemberID=$MemberID, ReceiveAreaID=$ReceiveAreaID, ReceiveAddr=$ReceiveAddr, ReceiveMobile=$ReceiveMobile, IsDefault=$IsDefault, DelFlag=$DelFlag, AuditState=$AuditState, AuditRemark=$AuditRemark, AuditTime=$AuditTime, loc=${loc.contentToString()}, latLng=$latLng, ReceiveType=$ReceiveType, AddrX=$AddrX, AddrY=$AddrY, IsCustomerSelect=$IsCustomerSelect, IsAvailable=$IsAvailable, MapAddrTitle=$MapAddrTitle, MapAddr=$MapAddr)"
+        // createTime is not printed, although equals and hashCode use it.
+        return "AddressModel(contacts=$contacts, phone=$phone, address=$address, addressDetail=$addressDetail, IsInitOK=$IsInitOK, ChangeProperty1=$ChangeProperty1, ID=$ID, AreaName=$areaName, UseFlag=$useFlag, ReceiveMan=$receiveMan, MemberID=$memberID, ReceiveAreaID=$receiveAreaID, ReceiveAddr=$receiveAddr, ReceiveMobile=$receiveMobile, IsDefault=$IsDefault, DelFlag=$delFlag, AuditState=$AuditState, AuditRemark=$AuditRemark, AuditTime=$AuditTime, loc=${loc.contentToString()}, latLng=$latLng, ReceiveType=$receiveType, AddrX=$addrX, AddrY=$addrY, IsCustomerSelect=$isCustomerSelect, IsAvailable=$isAvailable, MapAddrTitle=$mapAddrTitle, MapAddr=$mapAddr)"
     }
 
     override fun equals(other: Any?): Boolean {
@@ -89,7 +91,7 @@ data class AddressModel (
         other as AddressModel
 
         if (IsDefault != other.IsDefault) return false
-        if (DelFlag != other.DelFlag) return false
+        if (delFlag != other.delFlag) return false
         if (contacts != other.contacts) return false
         if (phone != other.phone) return false
         if (address != other.address) return false
@@ -97,13 +99,13 @@ data class AddressModel (
         if (IsInitOK != other.IsInitOK) return false
         if (ChangeProperty1 != other.ChangeProperty1) return false
         if (ID != other.ID) return false
-        if (AreaName != other.AreaName) return false
-        if (UseFlag != other.UseFlag) return false
-        if (ReceiveMan != other.ReceiveMan) return false
-        if (MemberID != other.MemberID) return false
-        if (ReceiveAreaID != other.ReceiveAreaID) return false
-        if (ReceiveAddr != other.ReceiveAddr) return false
-        if (ReceiveMobile != other.ReceiveMobile) return false
+        if (areaName != other.areaName) return false
+        if (useFlag != other.useFlag) return false
+        if (receiveMan != other.receiveMan) return false
+        if (memberID != other.memberID) return false
+        if (receiveAreaID != other.receiveAreaID) return false
+        if (receiveAddr != other.receiveAddr) return false
+        if (receiveMobile != other.receiveMobile) return false
         if (AuditState != other.AuditState) return false
         if (AuditRemark != other.AuditRemark) return false
         if (AuditTime != other.AuditTime) return false
@@ -111,24 +113,24 @@ data class AddressModel (
         // equal.
         if (!loc.contentEquals(other.loc)) return false
         if (latLng != other.latLng) return false
-        if (ReceiveType != other.ReceiveType) return false
-        if (AddrX != other.AddrX) return false
-        if (AddrY != other.AddrY) return false
-        if (IsCustomerSelect != other.IsCustomerSelect) return false
-        if (IsAvailable != other.IsAvailable) return false
-        if (MapAddrTitle != other.MapAddrTitle) return false
-        if (MapAddr != other.MapAddr) return false
-        // Uses the getter, so the stripped form of CreateTime is what gets compared.
-        if (CreateTime != other.CreateTime) return false
+        if (receiveType != other.receiveType) return false
+        if (addrX != other.addrX) return false
+        if (addrY != other.addrY) return false
+        if (isCustomerSelect != other.isCustomerSelect) return false
+        if (isAvailable != other.isAvailable) return false
+        if (mapAddrTitle != other.mapAddrTitle) return false
+        if (mapAddr != other.mapAddr) return false
+        // Uses the getter, so the stripped form of createTime is what gets compared.
+        if (createTime != other.createTime) return false
 
         return true
     }
 
     // Must use the same fields as equals, or equal models could land in different hash buckets.
-    // loc and CreateTime are included for that reason.
+    // loc and createTime are included for that reason.
     override fun hashCode(): Int {
         var result = IsDefault.hashCode()
-        result = 31 * result + DelFlag.hashCode()
+        result = 31 * result + delFlag.hashCode()
         result = 31 * result + contacts.hashCode()
         result = 31 * result + phone.hashCode()
         result = 31 * result + address.hashCode()
@@ -136,28 +138,28 @@ data class AddressModel (
         result = 31 * result + IsInitOK.hashCode()
         result = 31 * result + ChangeProperty1.hashCode()
         result = 31 * result + ID.hashCode()
-        result = 31 * result + AreaName.hashCode()
-        result = 31 * result + UseFlag.hashCode()
-        result = 31 * result + ReceiveMan.hashCode()
-        result = 31 * result + MemberID.hashCode()
-        result = 31 * result + ReceiveAreaID.hashCode()
-        result = 31 * result + ReceiveAddr.hashCode()
-        result = 31 * result + ReceiveMobile.hashCode()
+        result = 31 * result + areaName.hashCode()
+        result = 31 * result + useFlag.hashCode()
+        result = 31 * result + receiveMan.hashCode()
+        result = 31 * result + memberID.hashCode()
+        result = 31 * result + receiveAreaID.hashCode()
+        result = 31 * result + receiveAddr.hashCode()
+        result = 31 * result + receiveMobile.hashCode()
         result = 31 * result + AuditState.hashCode()
         result = 31 * result + AuditRemark.hashCode()
         result = 31 * result + AuditTime.hashCode()
         // Content hash to match contentEquals in equals.
         result = 31 * result + loc.contentHashCode()
         result = 31 * result + KUtils.orZero(latLng?.hashCode())
-        result = 31 * result + ReceiveType.hashCode()
-        result = 31 * result + AddrX.hashCode()
-        result = 31 * result + AddrY.hashCode()
-        result = 31 * result + IsCustomerSelect.hashCode()
-        result = 31 * result + IsAvailable.hashCode()
-        result = 31 * result + MapAddrTitle.hashCode()
-        result = 31 * result + MapAddr.hashCode()
+        result = 31 * result + receiveType.hashCode()
+        result = 31 * result + addrX.hashCode()
+        result = 31 * result + addrY.hashCode()
+        result = 31 * result + isCustomerSelect.hashCode()
+        result = 31 * result + isAvailable.hashCode()
+        result = 31 * result + mapAddrTitle.hashCode()
+        result = 31 * result + mapAddr.hashCode()
         // Hashes the stripped value from the getter, the same value equals compares.
-        result = 31 * result + CreateTime.hashCode()
+        result = 31 * result + createTime.hashCode()
         return result
     }
 

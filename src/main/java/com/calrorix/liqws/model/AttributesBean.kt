@@ -1,5 +1,7 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
 import com.calrorix.liqws.utils.KUtils
 
 data class AttributesBean(
@@ -11,17 +13,17 @@ data class AttributesBean(
     var listSpec: List<SpecificationModel> = mutableListOf(),
 ){
     // Not part of the constructor, so left out of equals/hashCode/toString/copy
-    private var CreateTime:String=""
+    private @field:SerializedName("CreateTime") @field:JSONField(name = "CreateTime") var createTime:String=""
 
 /**
  * Returns the stored time passed through KUtils.removeZerosFromDecimal, so it may differ from what
  * setCreateTime received.
  */
 fun getCreateTime():String{
-    return KUtils.removeZerosFromDecimal(CreateTime)
+    return KUtils.removeZerosFromDecimal(createTime)
 }
     fun setCreateTime(time:String){
-        CreateTime=time
+        createTime=time
     }
 
 }

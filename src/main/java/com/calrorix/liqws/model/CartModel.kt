@@ -1,12 +1,15 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
+
 /**
  * 购物车信息
  */
 data class CartModel(
     var ID: String = "",
     // 【title】店铺名称、供应商名字
-    var SupplierName: String = "",
+    @field:SerializedName("SupplierName") @field:JSONField(name = "SupplierName") var supplierName: String = "",
     var IsThreeToOne: String = "",
     var isCheck: Boolean = false,
     var isCalroRix: Boolean = true,
@@ -14,13 +17,13 @@ data class CartModel(
     // 全部数量
     var total: Float = 0.0f,
     var prompt: String = "",
-    var IsSell: String = "",
-    var SupplierType: String = "", // 【直营】
-    var DeliveryInfo: String = "", // 【满足商家1元起送标准】
-    var MainSupplierID: String = "", // 【供应商id】
-    var CartIDs: String = "",
+    @field:SerializedName("IsSell") @field:JSONField(name = "IsSell") var isSell: String = "",
+    @field:SerializedName("SupplierType") @field:JSONField(name = "SupplierType") var supplierType: String = "", // 【直营】
+    @field:SerializedName("DeliveryInfo") @field:JSONField(name = "DeliveryInfo") var deliveryInfo: String = "", // 【满足商家1元起送标准】
+    @field:SerializedName("MainSupplierID") @field:JSONField(name = "MainSupplierID") var mainSupplierID: String = "", // 【供应商id】
+    @field:SerializedName("CartIDs") @field:JSONField(name = "CartIDs") var cartIDs: String = "",
     // 满足条件提示
-    var PromotionMsgList: List<PromotionModel> = arrayListOf(),
+    @field:SerializedName("PromotionMsgList") @field:JSONField(name = "PromotionMsgList") var promotionMsgList: List<PromotionModel> = arrayListOf(),
     // 【商品数组】
-    var Detail: List<ProductModel> = arrayListOf(),
+    @field:SerializedName("Detail") @field:JSONField(name = "Detail") var detail: List<ProductModel> = arrayListOf(),
 )

@@ -1,14 +1,16 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
 import androidx.recyclerview.widget.DiffUtil
 import java.io.Serializable
 
 data class ClassifyModel(
-    var ClassImageURL: String = "",
-    var ClassName: String = "",
+    @field:SerializedName("ClassImageURL") @field:JSONField(name = "ClassImageURL") var classImageURL: String = "",
+    @field:SerializedName("ClassName") @field:JSONField(name = "ClassName") var className: String = "",
     var ID: String = "",
-    var LowLevers: MutableList<ClassifyModel> = mutableListOf(),
-    var OrderID: Int = 0,
+    @field:SerializedName("LowLevers") @field:JSONField(name = "LowLevers") var lowLevers: MutableList<ClassifyModel> = mutableListOf(),
+    @field:SerializedName("OrderID") @field:JSONField(name = "OrderID") var orderID: Int = 0,
     var isChecked: Boolean = false,
 
     var productList: MutableList<ProductModel> = mutableListOf()
@@ -23,8 +25,8 @@ data class ClassifyModel(
                 // Only the size of productList is compared, so changing products while keeping the
                 // count is treated as unchanged content.
                 return oldItem.isChecked == newItem.isChecked &&
-                        oldItem.ClassName == newItem.ClassName &&
-                        oldItem.ClassImageURL == newItem.ClassImageURL &&
+                        oldItem.className == newItem.className &&
+                        oldItem.classImageURL == newItem.classImageURL &&
                         oldItem.productList.size == newItem.productList.size
             }
 

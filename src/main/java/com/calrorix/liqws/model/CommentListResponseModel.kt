@@ -1,15 +1,17 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
 import java.io.Serializable
 
 /**
  * Java serialization needs CommentModel and PropertyInfoModel to be Serializable too.
  */
 data class CommentListResponseModel(
-    var ContentList: List<CommentModel>? = emptyList(),
-    var ContentTypeList: List<PropertyInfoModel>? = emptyList(),
-    var HaoPingRate: String = "",
-    var ImageCount: Int = 0,
-    var IsEnd: String = "",
-    var NoWorthfulCount: Int = 0
+    @field:SerializedName("ContentList") @field:JSONField(name = "ContentList") var contentList: List<CommentModel>? = emptyList(),
+    @field:SerializedName("ContentTypeList") @field:JSONField(name = "ContentTypeList") var contentTypeList: List<PropertyInfoModel>? = emptyList(),
+    @field:SerializedName("HaoPingRate") @field:JSONField(name = "HaoPingRate") var haoPingRate: String = "",
+    @field:SerializedName("ImageCount") @field:JSONField(name = "ImageCount") var imageCount: Int = 0,
+    @field:SerializedName("IsEnd") @field:JSONField(name = "IsEnd") var isEnd: String = "",
+    @field:SerializedName("NoWorthfulCount") @field:JSONField(name = "NoWorthfulCount") var noWorthfulCount: Int = 0
 ) : Serializable

@@ -1,5 +1,7 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
 import com.calrorix.liqws.utils.KUtils
 import java.io.Serializable
 
@@ -7,36 +9,36 @@ import java.io.Serializable
  * 礼品卡bean
  */
 data class GiftCardModel(
-    var GiftCardName: String = "",
-    var Amount: Float = 0f,
-    var Balance: Float = 0f,
+    @field:SerializedName("GiftCardName") @field:JSONField(name = "GiftCardName") var giftCardName: String = "",
+    @field:SerializedName("Amount") @field:JSONField(name = "Amount") var amount: Float = 0f,
+    @field:SerializedName("Balance") @field:JSONField(name = "Balance") var balance: Float = 0f,
     var ID: String = "",
-    var BeginTime: String = "",
-    var GiftTokenName: String = "",
-    var UseAmount: Float = 0f,
-    var Qty: String = "",
-    var ImageURL: String = "",
-    var PromotionShortName: String = "",
+    @field:SerializedName("BeginTime") @field:JSONField(name = "BeginTime") var beginTime: String = "",
+    @field:SerializedName("GiftTokenName") @field:JSONField(name = "GiftTokenName") var giftTokenName: String = "",
+    @field:SerializedName("UseAmount") @field:JSONField(name = "UseAmount") var useAmount: Float = 0f,
+    @field:SerializedName("Qty") @field:JSONField(name = "Qty") var qty: String = "",
+    @field:SerializedName("ImageURL") @field:JSONField(name = "ImageURL") var imageURL: String = "",
+    @field:SerializedName("PromotionShortName") @field:JSONField(name = "PromotionShortName") var promotionShortName: String = "",
     var GiftCardID: String = "",
-    var InfoType: String = "",
-    var CreateTime: String = "",
-    var UseTokenType: String = "",
+    @field:SerializedName("InfoType") @field:JSONField(name = "InfoType") var infoType: String = "",
+    @field:SerializedName("CreateTime") @field:JSONField(name = "CreateTime") var createTime: String = "",
+    @field:SerializedName("UseTokenType") @field:JSONField(name = "UseTokenType") var useTokenType: String = "",
     var IsInitOK: Boolean = false,
     var ChangeProperty: String = "",
-    var QRCode: String = "",
-    var ExpirySecond: Int = 0,
-    var BillID: String = "",
+    @field:SerializedName("QRCode") @field:JSONField(name = "QRCode") var qRCode: String = "",
+    @field:SerializedName("ExpirySecond") @field:JSONField(name = "ExpirySecond") var expirySecond: Int = 0,
+    @field:SerializedName("BillID") @field:JSONField(name = "BillID") var billID: String = "",
     var type: Int = 0,
     var GiftTokenID: String = "",
     var GiftType: String = "",
-    var DisplayRemark: String = "",
-    var UseRangeRemark: String = ""
+    @field:SerializedName("DisplayRemark") @field:JSONField(name = "DisplayRemark") var displayRemark: String = "",
+    @field:SerializedName("UseRangeRemark") @field:JSONField(name = "UseRangeRemark") var useRangeRemark: String = ""
 ) : Serializable {
     /**
      * Declared in the body, so equals, hashCode, toString and copy ignore it, and copy() resets it
      * to "". The stored field keeps the raw value; only reads are trimmed.
      */
-    var EndTime: String = ""
+    @field:SerializedName("EndTime") @field:JSONField(name = "EndTime") var endTime: String = ""
         //读取时去掉小数部分多余的零
         get() = KUtils.removeZerosFromDecimal(field)
 }

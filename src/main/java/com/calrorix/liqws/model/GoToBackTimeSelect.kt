@@ -6,9 +6,9 @@ import java.io.Serializable
  * Each time slot has its own select flag, separate from the day's.
  */
 data class GoToBackTimeSelect(
-    var Day : String = "",
+    var day : String = "",
     var select : Boolean = false,
-    var Time : MutableList<GoToBackTimeS> = arrayListOf()
+    var time : MutableList<GoToBackTimeS> = arrayListOf()
 ) : Serializable{
     data class GoToBackTimeS(
         var time : String,

@@ -1,5 +1,7 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
 import com.calrorix.liqws.utils.KUtils
 import java.io.Serializable
 
@@ -7,15 +9,15 @@ import java.io.Serializable
  * 页面内容配置的实体
  */
 data class JsPageContentBean(
-    var BackgroundColor: String = "",
-    var BackgroundImageURL: String = "",
-    var ContentTypeID: String = "",
-    var Detail: MutableList<JsPageContentDetailBean> = mutableListOf(),
+    @field:SerializedName("BackgroundColor") @field:JSONField(name = "BackgroundColor") var backgroundColor: String = "",
+    @field:SerializedName("BackgroundImageURL") @field:JSONField(name = "BackgroundImageURL") var backgroundImageURL: String = "",
+    @field:SerializedName("ContentTypeID") @field:JSONField(name = "ContentTypeID") var contentTypeID: String = "",
+    @field:SerializedName("Detail") @field:JSONField(name = "Detail") var detail: MutableList<JsPageContentDetailBean> = mutableListOf(),
     var ID: Int = 0,
-    var IsNewMemberSee: String = "",
-    var MarginLeft: Float = 0f,
-    var MarginRight: Float = 0f,
-    var OrderID: Int = 0
+    @field:SerializedName("IsNewMemberSee") @field:JSONField(name = "IsNewMemberSee") var isNewMemberSee: String = "",
+    @field:SerializedName("MarginLeft") @field:JSONField(name = "MarginLeft") var marginLeft: Float = 0f,
+    @field:SerializedName("MarginRight") @field:JSONField(name = "MarginRight") var marginRight: Float = 0f,
+    @field:SerializedName("OrderID") @field:JSONField(name = "OrderID") var orderID: Int = 0
 ) : Serializable {
     var dayTopHotItem: Int = 0
     var listImageString: List<String> = arrayListOf()
@@ -30,14 +32,14 @@ data class JsPageContentBean(
         // rejects are skipped.
         val refreshedProducts = LinkedHashMap<String, ProductModel>()
         listProduct.forEach { model ->
-            val key = dynamicProductKey(model)
+            val key = model.dynamicProductKey()
             if (key != null && !KUtils.isNull(key)) refreshedProducts[key] = model
         }
-        // Entry 0 is the left picture; entries 1–3 become goods, so fewer come back if Detail is
+        // Entry 0 is the left picture; entries 1–3 become goods, so fewer come back if detail is
         // short or entries lack product identity.
-        return Detail.drop(1).take(3).map { bean ->
+        return detail.drop(1).take(3).map { bean ->
             bean.toProductModel().also { model ->
-                refreshedProducts[dynamicProductKey(model)]
+                refreshedProducts[model.dynamicProductKey()]
                     ?.takeIf { it.hasRealtimeFields() }
                     ?.let(model::applyRealtimeFieldsFrom)
             }

@@ -1,17 +1,19 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
 import java.io.Serializable
 
 data class JsResponse(
-    var BackgroundColor: String = "",
-    var BackgroundImageURL: String = "",
-    var MainSupplierID: String = "",
-    var PageContent: List<JsPageContentBean>? = ArrayList(),
-    var PageName: String = "",
+    @field:SerializedName("BackgroundColor") @field:JSONField(name = "BackgroundColor") var backgroundColor: String = "",
+    @field:SerializedName("BackgroundImageURL") @field:JSONField(name = "BackgroundImageURL") var backgroundImageURL: String = "",
+    @field:SerializedName("MainSupplierID") @field:JSONField(name = "MainSupplierID") var mainSupplierID: String = "",
+    @field:SerializedName("PageContent") @field:JSONField(name = "PageContent") var pageContent: List<JsPageContentBean>? = ArrayList(),
+    @field:SerializedName("PageName") @field:JSONField(name = "PageName") var pageName: String = "",
     var ProductIDs: String = "",
     var PromotionIDs: String = "",
-    var SupplierAddr: String = "",
-    var SupplierName: String = "",
+    @field:SerializedName("SupplierAddr") @field:JSONField(name = "SupplierAddr") var supplierAddr: String = "",
+    @field:SerializedName("SupplierName") @field:JSONField(name = "SupplierName") var supplierName: String = "",
 ) : Serializable {
     // region 自定义属性
     var hasBack: Boolean = false

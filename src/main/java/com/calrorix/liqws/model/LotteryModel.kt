@@ -1,20 +1,23 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
+
 /**
- * Every field defaults to an empty string; ImageUrl and ImageURL are separate fields.
+ * Every field defaults to an empty string; imageUrl and imageURL are separate fields.
  */
 data class LotteryModel(
     var ID: String = "",
 
-    var ImageUrl: String = "",
+    @field:SerializedName("ImageUrl") @field:JSONField(name = "ImageUrl") var imageUrl: String = "",
 
-    var ImageURL: String = "",
+    @field:SerializedName("ImageURL") @field:JSONField(name = "ImageURL") var imageURL: String = "",
 
-    var MemberName: String = "",
+    @field:SerializedName("MemberName") @field:JSONField(name = "MemberName") var memberName: String = "",
 
-    var Record: String = "",
+    @field:SerializedName("Record") @field:JSONField(name = "Record") var record: String = "",
 
-    var CreateTime: String = "",
+    @field:SerializedName("CreateTime") @field:JSONField(name = "CreateTime") var createTime: String = "",
 
-    var PrizeName: String = ""
+    @field:SerializedName("PrizeName") @field:JSONField(name = "PrizeName") var prizeName: String = ""
 )

@@ -1,5 +1,8 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
+
 /**
  * Every field has a default (zero, empty string, empty list), so a no-argument constructor exists.
  */
@@ -7,9 +10,9 @@ data class MemberAutoLoginResponse(
 
     var Expire: Int = 0,
 
-    var ExpiredQuicklyGiftTokenCount: Int = 0,
+    @field:SerializedName("ExpiredQuicklyGiftTokenCount") @field:JSONField(name = "ExpiredQuicklyGiftTokenCount") var expiredQuicklyGiftTokenCount: Int = 0,
 
-    var IsNewMember: String = "",
+    @field:SerializedName("IsNewMember") @field:JSONField(name = "IsNewMember") var isNewMember: String = "",
 
     var IsSupplierSaleMan: String = "",
 
@@ -17,11 +20,11 @@ data class MemberAutoLoginResponse(
 
     var MemberGroupID: List<Any> = listOf(),
 
-    var MemberID: String = "",
+    @field:SerializedName("MemberID") @field:JSONField(name = "MemberID") var memberID: String = "",
 
-    var MemberKey: String = "",
+    @field:SerializedName("MemberKey") @field:JSONField(name = "MemberKey") var memberKey: String = "",
 
-    var MemberName: String = "",
+    @field:SerializedName("MemberName") @field:JSONField(name = "MemberName") var memberName: String = "",
 
-    var MemberRealName: String = ""
+    @field:SerializedName("MemberRealName") @field:JSONField(name = "MemberRealName") var memberRealName: String = ""
 )

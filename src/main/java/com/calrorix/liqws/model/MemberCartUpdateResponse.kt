@@ -1,15 +1,18 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
+
 /**
  * Quantities are strings defaulting to "0", so parsing an unset one yields zero.
  */
 data class MemberCartUpdateResponse(
 
-    var AllCartQty: String = "0",
+    @field:SerializedName("AllCartQty") @field:JSONField(name = "AllCartQty") var allCartQty: String = "0",
 
     var ThisProductQty: String = "0",
 
     var PageID: String = "",
 
-    var PromotionMsgList: MutableList<PromotionMsg> = ArrayList<PromotionMsg>()
+    @field:SerializedName("PromotionMsgList") @field:JSONField(name = "PromotionMsgList") var promotionMsgList: MutableList<PromotionMsg> = ArrayList<PromotionMsg>()
 )

@@ -1,5 +1,7 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
 import java.io.Serializable
 
 /**
@@ -7,6 +9,6 @@ import java.io.Serializable
  * serializable.
  */
 data class MemberGiftCountListGetResponse (
-    var ModelList: MutableList<MemberGiftModel> = arrayListOf(),
-    var TotalCount: Int = 0
+    @field:SerializedName("ModelList") @field:JSONField(name = "ModelList") var modelList: MutableList<MemberGiftModel> = arrayListOf(),
+    @field:SerializedName("TotalCount") @field:JSONField(name = "TotalCount") var totalCount: Int = 0
 ) : Serializable

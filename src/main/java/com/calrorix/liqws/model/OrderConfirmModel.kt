@@ -1,5 +1,7 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
 import com.calrorix.liqws.utils.KUtils
 
 /**
@@ -7,27 +9,27 @@ import com.calrorix.liqws.utils.KUtils
  * lists stay nullable although each defaults to an empty ArrayList.
  */
 data class OrderConfirmModel(
-    var SupplierCart: List<OrderModel>? = ArrayList(),
-    var GiftTokenList: List<CouponModel>? = ArrayList(),
+    @field:SerializedName("SupplierCart") @field:JSONField(name = "SupplierCart") var supplierCart: List<OrderModel>? = ArrayList(),
+    @field:SerializedName("GiftTokenList") @field:JSONField(name = "GiftTokenList") var giftTokenList: List<CouponModel>? = ArrayList(),
     var PromotionGift: List<GiftCardModel>? = ArrayList(),
     var MemberReceiveAddr: List<AddressModel>? = ArrayList(),
-    var MemberInvoice: List<InvoiceModel>? = ArrayList(),
-    var PlanDeliverTime: List<DeliveryTimeModel>? = ArrayList(),
-    var OtherSystemAmount: List<PayModelOther>? = ArrayList(),
-    var GiftCardTypeAmount: List<PayModelOther>? = ArrayList(),
-    var MemberPoint: Float = 0f,
-    var MemberCardAmount: Float = 0f,
-    var IsMustLinkPay: String = "",
-    var IsMustIDCard: String = "",
-    var IsSupportPickedUp: String = "",
-    var UnReceived: Float = -1f,
-    var SendFee: Float = 0f,
-    var ProductAmount: Float = 0f,
-    var DiscountMoney: Float = 0f,
-    var YJAmount: Float = 0f,
-    var IsReceiveAddrUpdate: String = "Y",
-    var GiftCountAmount: Double = 0.0,
-    var OrderPayID: String = ""
+    @field:SerializedName("MemberInvoice") @field:JSONField(name = "MemberInvoice") var memberInvoice: List<InvoiceModel>? = ArrayList(),
+    @field:SerializedName("PlanDeliverTime") @field:JSONField(name = "PlanDeliverTime") var planDeliverTime: List<DeliveryTimeModel>? = ArrayList(),
+    @field:SerializedName("OtherSystemAmount") @field:JSONField(name = "OtherSystemAmount") var otherSystemAmount: List<PayModelOther>? = ArrayList(),
+    @field:SerializedName("GiftCardTypeAmount") @field:JSONField(name = "GiftCardTypeAmount") var giftCardTypeAmount: List<PayModelOther>? = ArrayList(),
+    @field:SerializedName("MemberPoint") @field:JSONField(name = "MemberPoint") var memberPoint: Float = 0f,
+    @field:SerializedName("MemberCardAmount") @field:JSONField(name = "MemberCardAmount") var memberCardAmount: Float = 0f,
+    @field:SerializedName("IsMustLinkPay") @field:JSONField(name = "IsMustLinkPay") var isMustLinkPay: String = "",
+    @field:SerializedName("IsMustIDCard") @field:JSONField(name = "IsMustIDCard") var isMustIDCard: String = "",
+    @field:SerializedName("IsSupportPickedUp") @field:JSONField(name = "IsSupportPickedUp") var isSupportPickedUp: String = "",
+    @field:SerializedName("UnReceived") @field:JSONField(name = "UnReceived") var unReceived: Float = -1f,
+    @field:SerializedName("SendFee") @field:JSONField(name = "SendFee") var sendFee: Float = 0f,
+    @field:SerializedName("ProductAmount") @field:JSONField(name = "ProductAmount") var productAmount: Float = 0f,
+    @field:SerializedName("DiscountMoney") @field:JSONField(name = "DiscountMoney") var discountMoney: Float = 0f,
+    @field:SerializedName("YJAmount") @field:JSONField(name = "YJAmount") var yJAmount: Float = 0f,
+    @field:SerializedName("IsReceiveAddrUpdate") @field:JSONField(name = "IsReceiveAddrUpdate") var isReceiveAddrUpdate: String = "Y",
+    @field:SerializedName("GiftCountAmount") @field:JSONField(name = "GiftCountAmount") var giftCountAmount: Double = 0.0,
+    @field:SerializedName("OrderPayID") @field:JSONField(name = "OrderPayID") var orderPayID: String = ""
 ){
     /**
      * Declared in the body, so copy() resets this and the next two properties to their defaults.
@@ -36,15 +38,15 @@ data class OrderConfirmModel(
 
     var memberCartListWithGiftToken: String = ""
 
-    var PackFee: Double = 0.0
+    @field:SerializedName("PackFee") @field:JSONField(name = "PackFee") var packFee: Double = 0.0
 
     /**
-     * Has no backing field, so it reads and writes GiftTokenList through KUtils.orEmpty.
+     * Has no backing field, so it reads and writes giftTokenList through KUtils.orEmpty.
      */
     var listGiftToken: List<CouponModel>
-        get() = KUtils.orEmpty(GiftTokenList)
+        get() = KUtils.orEmpty(giftTokenList)
         set(value) {
-            GiftTokenList = KUtils.orEmpty(value)
+            giftTokenList = KUtils.orEmpty(value)
         }
 
     /**

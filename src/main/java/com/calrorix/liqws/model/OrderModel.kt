@@ -1,5 +1,7 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
 import com.calrorix.liqws.utils.KUtils.emptyStringIfNull
 import com.calrorix.liqws.utils.KUtils.isNull
 import com.calrorix.liqws.utils.KUtils.isNumeric
@@ -11,125 +13,125 @@ import java.io.Serializable
 
 /**
  * Mutable order model; every scalar property defaults to an empty string, zero or false, and the
- * lists start as empty ArrayLists, so only the lists and InvoiceInfo can hold null. Because it is
- * Serializable, Java serialization also writes InvoiceInfo and the list elements. ImageModel,
+ * lists start as empty ArrayLists, so only the lists and invoiceInfo can hold null. Because it is
+ * Serializable, Java serialization also writes invoiceInfo and the list elements. ImageModel,
  * GiftTokenInfoBean, ProductReplaceItem, InvoiceModel, ProductModel, CouponModel and PayModelOther
  * must therefore be Serializable as well, or writing fails with NotSerializableException.
  */
 class OrderModel : Serializable {
     var ID = ""
     var IsInitOK = ""
-    var OrderID = ""
-    var MemberID = ""
+    @field:SerializedName("OrderID") @field:JSONField(name = "OrderID") var orderID = ""
+    @field:SerializedName("MemberID") @field:JSONField(name = "MemberID") var memberID = ""
     var SupplierID = ""
-    var OrderState = ""
-    var InvoiceType = 0
-    var InvoiceState = ""
-    var ReceiveMan = ""
+    @field:SerializedName("OrderState") @field:JSONField(name = "OrderState") var orderState = ""
+    @field:SerializedName("InvoiceType") @field:JSONField(name = "InvoiceType") var invoiceType = 0
+    @field:SerializedName("InvoiceState") @field:JSONField(name = "InvoiceState") var invoiceState = ""
+    @field:SerializedName("ReceiveMan") @field:JSONField(name = "ReceiveMan") var receiveMan = ""
     var ReceiverAddrID = ""
-    var ReceiveAreaID = ""
-    var ReceiveAddr = ""
-    var ReceiveMobile = ""
-    var ProductPrice = 0.0
-    var SendFee: Float = 0F
-    var DiscountMoney: Float = 0F
-    var PayMoney: Float = 0F
+    @field:SerializedName("ReceiveAreaID") @field:JSONField(name = "ReceiveAreaID") var receiveAreaID = ""
+    @field:SerializedName("ReceiveAddr") @field:JSONField(name = "ReceiveAddr") var receiveAddr = ""
+    @field:SerializedName("ReceiveMobile") @field:JSONField(name = "ReceiveMobile") var receiveMobile = ""
+    @field:SerializedName("ProductPrice") @field:JSONField(name = "ProductPrice") var productPrice = 0.0
+    @field:SerializedName("SendFee") @field:JSONField(name = "SendFee") var sendFee: Float = 0F
+    @field:SerializedName("DiscountMoney") @field:JSONField(name = "DiscountMoney") var discountMoney: Float = 0F
+    @field:SerializedName("PayMoney") @field:JSONField(name = "PayMoney") var payMoney: Float = 0F
     var ReceiveTimeType:Int = 0
-    var ReceiverType = ""
-    var OutStockAddPrice = 0F
+    @field:SerializedName("ReceiverType") @field:JSONField(name = "ReceiverType") var receiverType = ""
+    @field:SerializedName("OutStockAddPrice") @field:JSONField(name = "OutStockAddPrice") var outStockAddPrice = 0F
     var IsOutStockAddPricePay = false
-    var SupplierName = ""
-    var ProductID = ""
-    var ProductName = ""
+    @field:SerializedName("SupplierName") @field:JSONField(name = "SupplierName") var supplierName = ""
+    @field:SerializedName("ProductID") @field:JSONField(name = "ProductID") var productID = ""
+    @field:SerializedName("ProductName") @field:JSONField(name = "ProductName") var productName = ""
     var Image3 = ""
-    var Price = ""
-    var MemberRemark = ""
-    var Qty = 0.0
+    @field:SerializedName("Price") @field:JSONField(name = "Price") var price = ""
+    @field:SerializedName("MemberRemark") @field:JSONField(name = "MemberRemark") var memberRemark = ""
+    @field:SerializedName("Qty") @field:JSONField(name = "Qty") var qty = 0.0
     var ProductCount = ""
-    var SupplierDisplayName = ""
+    @field:SerializedName("SupplierDisplayName") @field:JSONField(name = "SupplierDisplayName") var supplierDisplayName = ""
     var IsCalroRix = false
-    var DisplayName = ""
-    var MemberPrice = ""
+    @field:SerializedName("DisplayName") @field:JSONField(name = "DisplayName") var displayName = ""
+    @field:SerializedName("MemberPrice") @field:JSONField(name = "MemberPrice") var memberPrice = ""
     var TotalQty = ""
-    var TotalPrice = 0F
-    var OrderPayID = ""
-    var GiftTokenAmount = 0F
+    @field:SerializedName("TotalPrice") @field:JSONField(name = "TotalPrice") var totalPrice = 0F
+    @field:SerializedName("OrderPayID") @field:JSONField(name = "OrderPayID") var orderPayID = ""
+    @field:SerializedName("GiftTokenAmount") @field:JSONField(name = "GiftTokenAmount") var giftTokenAmount = 0F
     var TotleWeight = ""
-    var State = ""
-    var OrderDetailID = ""
-    var SupplierProductAmount = 0.0
-    var IsLinkPay = ""
-    var GiftCardAmount = 0F
-    var PointMoney = 0F
-    var OrderMasterPayName = ""
-    var OrderMasterSupplierDisplayName = ""
-    var OrderMasterLinkTel = ""
-    var OrderMasterSupplierAddr = ""
+    @field:SerializedName("State") @field:JSONField(name = "State") var state = ""
+    @field:SerializedName("OrderDetailID") @field:JSONField(name = "OrderDetailID") var orderDetailID = ""
+    @field:SerializedName("SupplierProductAmount") @field:JSONField(name = "SupplierProductAmount") var supplierProductAmount = 0.0
+    @field:SerializedName("IsLinkPay") @field:JSONField(name = "IsLinkPay") var isLinkPay = ""
+    @field:SerializedName("GiftCardAmount") @field:JSONField(name = "GiftCardAmount") var giftCardAmount = 0F
+    @field:SerializedName("PointMoney") @field:JSONField(name = "PointMoney") var pointMoney = 0F
+    @field:SerializedName("OrderMasterPayName") @field:JSONField(name = "OrderMasterPayName") var orderMasterPayName = ""
+    @field:SerializedName("OrderMasterSupplierDisplayName") @field:JSONField(name = "OrderMasterSupplierDisplayName") var orderMasterSupplierDisplayName = ""
+    @field:SerializedName("OrderMasterLinkTel") @field:JSONField(name = "OrderMasterLinkTel") var orderMasterLinkTel = ""
+    @field:SerializedName("OrderMasterSupplierAddr") @field:JSONField(name = "OrderMasterSupplierAddr") var orderMasterSupplierAddr = ""
     var OrderMasterInvoiceAddr = ""
-    var MainSupplierID = ""
-    var OrderBackProductImageURL = ""
-    var BackProductState = ""
-    var BackMoney = ""
-    var OrderBackProductSupplierDisplayName = ""
+    @field:SerializedName("MainSupplierID") @field:JSONField(name = "MainSupplierID") var mainSupplierID = ""
+    @field:SerializedName("OrderBackProductImageURL") @field:JSONField(name = "OrderBackProductImageURL") var orderBackProductImageURL = ""
+    @field:SerializedName("BackProductState") @field:JSONField(name = "BackProductState") var backProductState = ""
+    @field:SerializedName("BackMoney") @field:JSONField(name = "BackMoney") var backMoney = ""
+    @field:SerializedName("OrderBackProductSupplierDisplayName") @field:JSONField(name = "OrderBackProductSupplierDisplayName") var orderBackProductSupplierDisplayName = ""
     var OrderBackProductSupplierAddr = ""
     var OrderBackProductLinkTel = ""
     var MoneyReturnTime = ""
     var SendStockTime = ""
-    var IfPay = ""
-    var DetailCount = ""
-    var DelFlag = ""
-    var SendFeeIntroduction = ""
-    var EInvoiceURL = ""
-    var UnReceived = 0F
-    var SupplierAddr = ""
-    var SelfReceiveCode = ""
-    var SelfQRCode = ""
-    var SupplierType = ""
-    var DeliveryInfo = ""
-    var SendFeeTip = ""
-    var MOhterPayList = ""
-    var OhterPayList = ""
-    var AccountMoney = 0F
+    @field:SerializedName("IfPay") @field:JSONField(name = "IfPay") var ifPay = ""
+    @field:SerializedName("DetailCount") @field:JSONField(name = "DetailCount") var detailCount = ""
+    @field:SerializedName("DelFlag") @field:JSONField(name = "DelFlag") var delFlag = ""
+    @field:SerializedName("SendFeeIntroduction") @field:JSONField(name = "SendFeeIntroduction") var sendFeeIntroduction = ""
+    @field:SerializedName("EInvoiceURL") @field:JSONField(name = "EInvoiceURL") var eInvoiceURL = ""
+    @field:SerializedName("UnReceived") @field:JSONField(name = "UnReceived") var unReceived = 0F
+    @field:SerializedName("SupplierAddr") @field:JSONField(name = "SupplierAddr") var supplierAddr = ""
+    @field:SerializedName("SelfReceiveCode") @field:JSONField(name = "SelfReceiveCode") var selfReceiveCode = ""
+    @field:SerializedName("SelfQRCode") @field:JSONField(name = "SelfQRCode") var selfQRCode = ""
+    @field:SerializedName("SupplierType") @field:JSONField(name = "SupplierType") var supplierType = ""
+    @field:SerializedName("DeliveryInfo") @field:JSONField(name = "DeliveryInfo") var deliveryInfo = ""
+    @field:SerializedName("SendFeeTip") @field:JSONField(name = "SendFeeTip") var sendFeeTip = ""
+    @field:SerializedName("MOhterPayList") @field:JSONField(name = "MOhterPayList") var mOhterPayList = ""
+    @field:SerializedName("OhterPayList") @field:JSONField(name = "OhterPayList") var ohterPayList = ""
+    @field:SerializedName("AccountMoney") @field:JSONField(name = "AccountMoney") var accountMoney = 0F
     var OtherPayMoney = 0F
-    var SendTimeContent = ""
-    var OrderMasterQty = ""
-    var ProductImageURL = ""
+    @field:SerializedName("SendTimeContent") @field:JSONField(name = "SendTimeContent") var sendTimeContent = ""
+    @field:SerializedName("OrderMasterQty") @field:JSONField(name = "OrderMasterQty") var orderMasterQty = ""
+    @field:SerializedName("ProductImageURL") @field:JSONField(name = "ProductImageURL") var productImageURL = ""
     var IsAutoBack = ""
-    var BackCauseType = 0
+    @field:SerializedName("BackCauseType") @field:JSONField(name = "BackCauseType") var backCauseType = 0
     var BackType = ""
-    var BackResultType = ""
-    var BackPointMoney = 0.0
-    var BackGiftCardMoney = 0.0
-    var BackOutStockAddMoeny = 0.0
-    var PayBackName = ""
-    var LinkTel = ""
-    var GoToBackTime = ""
-    var GoToBackDay = ""
+    @field:SerializedName("BackResultType") @field:JSONField(name = "BackResultType") var backResultType = ""
+    @field:SerializedName("BackPointMoney") @field:JSONField(name = "BackPointMoney") var backPointMoney = 0.0
+    @field:SerializedName("BackGiftCardMoney") @field:JSONField(name = "BackGiftCardMoney") var backGiftCardMoney = 0.0
+    @field:SerializedName("BackOutStockAddMoeny") @field:JSONField(name = "BackOutStockAddMoeny") var backOutStockAddMoeny = 0.0
+    @field:SerializedName("PayBackName") @field:JSONField(name = "PayBackName") var payBackName = ""
+    @field:SerializedName("LinkTel") @field:JSONField(name = "LinkTel") var linkTel = ""
+    @field:SerializedName("GoToBackTime") @field:JSONField(name = "GoToBackTime") var goToBackTime = ""
+    @field:SerializedName("GoToBackDay") @field:JSONField(name = "GoToBackDay") var goToBackDay = ""
     var GoToBackTimeRange = ""
-    var ExpressOperatorMan = ""
-    var ExpressOperatorMobile = ""
-    var BackImageList: List<ImageModel>? = arrayListOf()
-    var GiftTokenInfo: List<GiftTokenInfoBean>? = arrayListOf()
-    var ProductReplaceBalance = 0.0
-    var ProductReplaceList: List<ProductReplaceItem>? = arrayListOf()
-    var YJAmount = 0F
-    var GiftCountAmount = 0.0
-    var CanAddInvoice = false
+    @field:SerializedName("ExpressOperatorMan") @field:JSONField(name = "ExpressOperatorMan") var expressOperatorMan = ""
+    @field:SerializedName("ExpressOperatorMobile") @field:JSONField(name = "ExpressOperatorMobile") var expressOperatorMobile = ""
+    @field:SerializedName("BackImageList") @field:JSONField(name = "BackImageList") var backImageList: List<ImageModel>? = arrayListOf()
+    @field:SerializedName("GiftTokenInfo") @field:JSONField(name = "GiftTokenInfo") var giftTokenInfo: List<GiftTokenInfoBean>? = arrayListOf()
+    @field:SerializedName("ProductReplaceBalance") @field:JSONField(name = "ProductReplaceBalance") var productReplaceBalance = 0.0
+    @field:SerializedName("ProductReplaceList") @field:JSONField(name = "ProductReplaceList") var productReplaceList: List<ProductReplaceItem>? = arrayListOf()
+    @field:SerializedName("YJAmount") @field:JSONField(name = "YJAmount") var yJAmount = 0F
+    @field:SerializedName("GiftCountAmount") @field:JSONField(name = "GiftCountAmount") var giftCountAmount = 0.0
+    @field:SerializedName("CanAddInvoice") @field:JSONField(name = "CanAddInvoice") var canAddInvoice = false
     /**
      * Null when no invoice details are present; read it with a null check.
      */
-    var InvoiceInfo: InvoiceModel? = null
-    var OrderMasterList: List<OrderModel>? = arrayListOf()
+    @field:SerializedName("InvoiceInfo") @field:JSONField(name = "InvoiceInfo") var invoiceInfo: InvoiceModel? = null
+    @field:SerializedName("OrderMasterList") @field:JSONField(name = "OrderMasterList") var orderMasterList: List<OrderModel>? = arrayListOf()
     var ORDetailList: List<ProductModel>? = arrayListOf()
-    var GiftTokenList:MutableList<CouponModel>? = arrayListOf()
-    var GiftCartTypeList:MutableList<PayModelOther>? = arrayListOf()
+    @field:SerializedName("GiftTokenList") @field:JSONField(name = "GiftTokenList") var giftTokenList:MutableList<CouponModel>? = arrayListOf()
+    @field:SerializedName("GiftCartTypeList") @field:JSONField(name = "GiftCartTypeList") var giftCartTypeList:MutableList<PayModelOther>? = arrayListOf()
     var remainingtime = ""
         get() {
-            // Returns the stored text unchanged, with no numeric check, unlike RemainingTime
+            // Returns the stored text unchanged, with no numeric check, unlike remainingTime
             // below.
             return field
         }
-    var RemainingTime = ""
+    @field:SerializedName("RemainingTime") @field:JSONField(name = "RemainingTime") var remainingTime = ""
         get() {
             // Any text that fails isNumeric is read as "0", so callers always get numeric text
             // from this getter. For example, a stored "abc" reads as "0".
@@ -138,23 +140,23 @@ class OrderModel : Serializable {
         }
 
     // 为空时按 "S" 处理
-    var BackProductType = ""
+    @field:SerializedName("BackProductType") @field:JSONField(name = "BackProductType") var backProductType = ""
         get() {
             if (field.isNull()) {
                 return "S"
             }
             return field
         }
-    var PromotionDiscount:MutableList<String>? = arrayListOf()
-    var PayTime = ""
+    @field:SerializedName("PromotionDiscount") @field:JSONField(name = "PromotionDiscount") var promotionDiscount:MutableList<String>? = arrayListOf()
+    @field:SerializedName("PayTime") @field:JSONField(name = "PayTime") var payTime = ""
         get() {
             // The raw text is stored, and every read passes it through removeZerosFromDecimal.
             // Reading a value and assigning it back can therefore change what is stored. The same
-            // holds for CreateTime, ReturnTime, OrderMasterOpenTime, OrderMasterEndTime and
-            // PlanReceiveTime.
+            // holds for createTime, ReturnTime, orderMasterOpenTime, orderMasterEndTime and
+            // planReceiveTime.
             return field.removeZerosFromDecimal()
         }
-    var CreateTime = ""
+    @field:SerializedName("CreateTime") @field:JSONField(name = "CreateTime") var createTime = ""
         get() {
             return field.removeZerosFromDecimal()
         }
@@ -163,28 +165,28 @@ class OrderModel : Serializable {
             return field.removeZerosFromDecimal()
         }
     //包装费
-    var PackFee = 0.0
+    @field:SerializedName("PackFee") @field:JSONField(name = "PackFee") var packFee = 0.0
     //订单包装费-轮盘用
-    var OrderPackFee = 0.0
+    @field:SerializedName("OrderPackFee") @field:JSONField(name = "OrderPackFee") var orderPackFee = 0.0
 
     //订单商品-轮盘
-    var ProductList: MutableList<ProductModel>? = arrayListOf()
+    @field:SerializedName("ProductList") @field:JSONField(name = "ProductList") var productList: MutableList<ProductModel>? = arrayListOf()
 
     //购物车商品-轮盘
-    var CartList: MutableList<ProductModel>? = arrayListOf()
+    @field:SerializedName("CartList") @field:JSONField(name = "CartList") var cartList: MutableList<ProductModel>? = arrayListOf()
 
     //订单最迟导入时间
-    var OrderMasterOpenTime = ""
+    @field:SerializedName("OrderMasterOpenTime") @field:JSONField(name = "OrderMasterOpenTime") var orderMasterOpenTime = ""
         get() {
             return field.removeZerosFromDecimal()
         }
     //订单停止导入时间
-    var OrderMasterEndTime = ""
+    @field:SerializedName("OrderMasterEndTime") @field:JSONField(name = "OrderMasterEndTime") var orderMasterEndTime = ""
         get() {
             return field.removeZerosFromDecimal()
         }
     //预计送达时间
-    var PlanReceiveTime = ""
+    @field:SerializedName("PlanReceiveTime") @field:JSONField(name = "PlanReceiveTime") var planReceiveTime = ""
         get() {
             return field.removeZerosFromDecimal()
         }
@@ -204,121 +206,121 @@ class OrderModel : Serializable {
         val copy = OrderModel()
         copy.ID = ID.emptyStringIfNull()
         copy.IsInitOK = IsInitOK.emptyStringIfNull()
-        copy.OrderID = OrderID.emptyStringIfNull()
-        copy.MemberID = MemberID.emptyStringIfNull()
+        copy.orderID = orderID.emptyStringIfNull()
+        copy.memberID = memberID.emptyStringIfNull()
         copy.SupplierID = SupplierID.emptyStringIfNull()
-        copy.OrderState = OrderState.emptyStringIfNull()
-        copy.InvoiceType = InvoiceType.orZero()
-        copy.InvoiceState = InvoiceState.emptyStringIfNull()
-        copy.ReceiveMan = ReceiveMan.emptyStringIfNull()
+        copy.orderState = orderState.emptyStringIfNull()
+        copy.invoiceType = invoiceType.orZero()
+        copy.invoiceState = invoiceState.emptyStringIfNull()
+        copy.receiveMan = receiveMan.emptyStringIfNull()
         copy.ReceiverAddrID = ReceiverAddrID.emptyStringIfNull()
-        copy.ReceiveAreaID = ReceiveAreaID.emptyStringIfNull()
-        copy.ReceiveAddr = ReceiveAddr.emptyStringIfNull()
-        copy.ReceiveMobile = ReceiveMobile.emptyStringIfNull()
-        copy.ProductPrice = ProductPrice.orZero()
-        copy.SendFee = SendFee.orZero()
-        copy.DiscountMoney = DiscountMoney.orZero()
-        copy.PayMoney = PayMoney.orZero()
+        copy.receiveAreaID = receiveAreaID.emptyStringIfNull()
+        copy.receiveAddr = receiveAddr.emptyStringIfNull()
+        copy.receiveMobile = receiveMobile.emptyStringIfNull()
+        copy.productPrice = productPrice.orZero()
+        copy.sendFee = sendFee.orZero()
+        copy.discountMoney = discountMoney.orZero()
+        copy.payMoney = payMoney.orZero()
         copy.ReceiveTimeType = ReceiveTimeType.orZero()
-        copy.ReceiverType = ReceiverType.emptyStringIfNull()
-        copy.OutStockAddPrice = OutStockAddPrice.orZero()
+        copy.receiverType = receiverType.emptyStringIfNull()
+        copy.outStockAddPrice = outStockAddPrice.orZero()
         copy.IsOutStockAddPricePay = IsOutStockAddPricePay.orFalse()
-        copy.SupplierName = SupplierName.emptyStringIfNull()
-        copy.ProductID = ProductID.emptyStringIfNull()
-        copy.ProductName = ProductName.emptyStringIfNull()
+        copy.supplierName = supplierName.emptyStringIfNull()
+        copy.productID = productID.emptyStringIfNull()
+        copy.productName = productName.emptyStringIfNull()
         copy.Image3 = Image3.emptyStringIfNull()
-        copy.Price = Price.emptyStringIfNull()
-        copy.MemberRemark = MemberRemark.emptyStringIfNull()
-        copy.Qty = Qty.orZero()
+        copy.price = price.emptyStringIfNull()
+        copy.memberRemark = memberRemark.emptyStringIfNull()
+        copy.qty = qty.orZero()
         copy.ProductCount = ProductCount.emptyStringIfNull()
-        copy.SupplierDisplayName = SupplierDisplayName.emptyStringIfNull()
+        copy.supplierDisplayName = supplierDisplayName.emptyStringIfNull()
         copy.IsCalroRix = IsCalroRix.orFalse()
-        copy.DisplayName = DisplayName.emptyStringIfNull()
-        copy.MemberPrice = MemberPrice.emptyStringIfNull()
+        copy.displayName = displayName.emptyStringIfNull()
+        copy.memberPrice = memberPrice.emptyStringIfNull()
         copy.TotalQty = TotalQty.emptyStringIfNull()
-        copy.TotalPrice = TotalPrice.orZero()
-        copy.OrderPayID = OrderPayID.emptyStringIfNull()
-        copy.GiftTokenAmount = GiftTokenAmount.orZero()
+        copy.totalPrice = totalPrice.orZero()
+        copy.orderPayID = orderPayID.emptyStringIfNull()
+        copy.giftTokenAmount = giftTokenAmount.orZero()
         copy.TotleWeight = TotleWeight.emptyStringIfNull()
-        copy.State = State.emptyStringIfNull()
-        copy.OrderDetailID = OrderDetailID.emptyStringIfNull()
-        copy.SupplierProductAmount = SupplierProductAmount
-        copy.IsLinkPay = IsLinkPay.emptyStringIfNull()
-        copy.GiftCardAmount = GiftCardAmount.orZero()
-        copy.PointMoney = PointMoney.orZero()
-        copy.OrderMasterPayName = OrderMasterPayName.emptyStringIfNull()
-        copy.OrderMasterSupplierDisplayName = OrderMasterSupplierDisplayName.emptyStringIfNull()
-        copy.OrderMasterLinkTel = OrderMasterLinkTel.emptyStringIfNull()
-        copy.OrderMasterSupplierAddr = OrderMasterSupplierAddr.emptyStringIfNull()
+        copy.state = state.emptyStringIfNull()
+        copy.orderDetailID = orderDetailID.emptyStringIfNull()
+        copy.supplierProductAmount = supplierProductAmount
+        copy.isLinkPay = isLinkPay.emptyStringIfNull()
+        copy.giftCardAmount = giftCardAmount.orZero()
+        copy.pointMoney = pointMoney.orZero()
+        copy.orderMasterPayName = orderMasterPayName.emptyStringIfNull()
+        copy.orderMasterSupplierDisplayName = orderMasterSupplierDisplayName.emptyStringIfNull()
+        copy.orderMasterLinkTel = orderMasterLinkTel.emptyStringIfNull()
+        copy.orderMasterSupplierAddr = orderMasterSupplierAddr.emptyStringIfNull()
         copy.OrderMasterInvoiceAddr = OrderMasterInvoiceAddr.emptyStringIfNull()
-        copy.MainSupplierID = MainSupplierID.emptyStringIfNull()
-        copy.OrderBackProductImageURL = OrderBackProductImageURL.emptyStringIfNull()
-        copy.BackProductState = BackProductState.emptyStringIfNull()
-        copy.BackMoney = BackMoney.emptyStringIfNull()
-        copy.OrderBackProductSupplierDisplayName =
-            OrderBackProductSupplierDisplayName.emptyStringIfNull()
+        copy.mainSupplierID = mainSupplierID.emptyStringIfNull()
+        copy.orderBackProductImageURL = orderBackProductImageURL.emptyStringIfNull()
+        copy.backProductState = backProductState.emptyStringIfNull()
+        copy.backMoney = backMoney.emptyStringIfNull()
+        copy.orderBackProductSupplierDisplayName =
+            orderBackProductSupplierDisplayName.emptyStringIfNull()
         copy.OrderBackProductSupplierAddr = OrderBackProductSupplierAddr.emptyStringIfNull()
         copy.OrderBackProductLinkTel = OrderBackProductLinkTel.emptyStringIfNull()
         copy.MoneyReturnTime = MoneyReturnTime.emptyStringIfNull()
         copy.SendStockTime = SendStockTime.emptyStringIfNull()
-        copy.IfPay = IfPay.emptyStringIfNull()
-        copy.DetailCount = DetailCount.emptyStringIfNull()
-        copy.DelFlag = DelFlag.emptyStringIfNull()
-        copy.SendFeeIntroduction = SendFeeIntroduction.emptyStringIfNull()
-        copy.EInvoiceURL = EInvoiceURL.emptyStringIfNull()
-        copy.UnReceived = UnReceived.orZero()
-        copy.SupplierAddr = SupplierAddr.emptyStringIfNull()
-        copy.SelfReceiveCode = SelfReceiveCode.emptyStringIfNull()
-        copy.SelfQRCode = SelfQRCode.emptyStringIfNull()
-        copy.SupplierType = SupplierType.emptyStringIfNull()
-        copy.DeliveryInfo = DeliveryInfo.emptyStringIfNull()
-        copy.SendFeeTip = SendFeeTip.emptyStringIfNull()
-        copy.MOhterPayList = MOhterPayList.emptyStringIfNull()
-        copy.OhterPayList = OhterPayList.emptyStringIfNull()
-        copy.AccountMoney = AccountMoney.orZero()
+        copy.ifPay = ifPay.emptyStringIfNull()
+        copy.detailCount = detailCount.emptyStringIfNull()
+        copy.delFlag = delFlag.emptyStringIfNull()
+        copy.sendFeeIntroduction = sendFeeIntroduction.emptyStringIfNull()
+        copy.eInvoiceURL = eInvoiceURL.emptyStringIfNull()
+        copy.unReceived = unReceived.orZero()
+        copy.supplierAddr = supplierAddr.emptyStringIfNull()
+        copy.selfReceiveCode = selfReceiveCode.emptyStringIfNull()
+        copy.selfQRCode = selfQRCode.emptyStringIfNull()
+        copy.supplierType = supplierType.emptyStringIfNull()
+        copy.deliveryInfo = deliveryInfo.emptyStringIfNull()
+        copy.sendFeeTip = sendFeeTip.emptyStringIfNull()
+        copy.mOhterPayList = mOhterPayList.emptyStringIfNull()
+        copy.ohterPayList = ohterPayList.emptyStringIfNull()
+        copy.accountMoney = accountMoney.orZero()
         copy.OtherPayMoney = OtherPayMoney.orZero()
-        copy.SendTimeContent = SendTimeContent.emptyStringIfNull()
-        copy.OrderMasterQty = OrderMasterQty.emptyStringIfNull()
-        copy.ProductImageURL = ProductImageURL.emptyStringIfNull()
+        copy.sendTimeContent = sendTimeContent.emptyStringIfNull()
+        copy.orderMasterQty = orderMasterQty.emptyStringIfNull()
+        copy.productImageURL = productImageURL.emptyStringIfNull()
         copy.IsAutoBack = IsAutoBack.emptyStringIfNull()
-        copy.BackCauseType = BackCauseType.orZero()
+        copy.backCauseType = backCauseType.orZero()
         copy.BackType = BackType.emptyStringIfNull()
-        copy.BackResultType = BackResultType.emptyStringIfNull()
-        copy.BackPointMoney = BackPointMoney.orZero()
-        copy.BackGiftCardMoney = BackGiftCardMoney.orZero()
-        copy.BackOutStockAddMoeny = BackOutStockAddMoeny.orZero()
-        copy.PayBackName = PayBackName.emptyStringIfNull()
-        copy.LinkTel = LinkTel.emptyStringIfNull()
-        copy.GoToBackTime = GoToBackTime.emptyStringIfNull()
-        copy.GoToBackDay = GoToBackDay.emptyStringIfNull()
+        copy.backResultType = backResultType.emptyStringIfNull()
+        copy.backPointMoney = backPointMoney.orZero()
+        copy.backGiftCardMoney = backGiftCardMoney.orZero()
+        copy.backOutStockAddMoeny = backOutStockAddMoeny.orZero()
+        copy.payBackName = payBackName.emptyStringIfNull()
+        copy.linkTel = linkTel.emptyStringIfNull()
+        copy.goToBackTime = goToBackTime.emptyStringIfNull()
+        copy.goToBackDay = goToBackDay.emptyStringIfNull()
         copy.GoToBackTimeRange = GoToBackTimeRange.emptyStringIfNull()
-        copy.ExpressOperatorMan = ExpressOperatorMan.emptyStringIfNull()
-        copy.ExpressOperatorMobile = ExpressOperatorMobile.emptyStringIfNull()
-        copy.BackImageList = BackImageList.orEmpty()
-        copy.GiftTokenInfo = GiftTokenInfo.orEmpty()
-        copy.ProductReplaceBalance = ProductReplaceBalance.orZero()
-        copy.ProductReplaceList = ProductReplaceList.orEmpty()
-        copy.YJAmount = YJAmount.orZero()
-        copy.GiftCountAmount = GiftCountAmount.orZero()
-        copy.CanAddInvoice = CanAddInvoice.orFalse()
+        copy.expressOperatorMan = expressOperatorMan.emptyStringIfNull()
+        copy.expressOperatorMobile = expressOperatorMobile.emptyStringIfNull()
+        copy.backImageList = backImageList.orEmpty()
+        copy.giftTokenInfo = giftTokenInfo.orEmpty()
+        copy.productReplaceBalance = productReplaceBalance.orZero()
+        copy.productReplaceList = productReplaceList.orEmpty()
+        copy.yJAmount = yJAmount.orZero()
+        copy.giftCountAmount = giftCountAmount.orZero()
+        copy.canAddInvoice = canAddInvoice.orFalse()
         // Assigned as is, with no copy call, so both objects refer to the same InvoiceModel
         // instance. A change made through one is seen through the other.
-        copy.InvoiceInfo = InvoiceInfo
-        copy.OrderMasterList = OrderMasterList.orEmpty()
+        copy.invoiceInfo = invoiceInfo
+        copy.orderMasterList = orderMasterList.orEmpty()
         copy.ORDetailList = ORDetailList.orEmpty()
-        copy.GiftTokenList = GiftTokenList.orEmpty()
-        copy.GiftCartTypeList = GiftCartTypeList.orEmpty()
+        copy.giftTokenList = giftTokenList ?: mutableListOf()
+        copy.giftCartTypeList = giftCartTypeList ?: mutableListOf()
         copy.remainingtime = remainingtime.emptyStringIfNull()
-        // This reads through the RemainingTime getter, so a non-numeric value is stored in the
+        // This reads through the remainingTime getter, so a non-numeric value is stored in the
         // copy as "0", not as the original text.
-        copy.RemainingTime = RemainingTime.emptyStringIfNull()
-        copy.PromotionDiscount = PromotionDiscount.orEmpty()
-        copy.ProductList = ProductList.orEmpty()
-        copy.CartList = CartList.orEmpty()
+        copy.remainingTime = remainingTime.emptyStringIfNull()
+        copy.promotionDiscount = promotionDiscount ?: mutableListOf()
+        copy.productList = productList ?: mutableListOf()
+        copy.cartList = cartList ?: mutableListOf()
         copy.goodsCount = goodsCount.orZero()
         copy.payTotal = payTotal.orZero()
-        copy.PackFee = PackFee.orZero()
-        copy.OrderPackFee = OrderPackFee.orZero()
+        copy.packFee = packFee.orZero()
+        copy.orderPackFee = orderPackFee.orZero()
         return copy
     }
 }

@@ -77,9 +77,9 @@ data class ProductListResponseModel(
     ) {
         fun toFilterModel(type: Int): FilterModel {
             return FilterModel(
-                name = className,
+                className = className,
                 ID = id,
-                list = KUtils.orEmpty(detailList),
+                detailList = KUtils.orEmpty(detailList).toMutableList(),
                 type = type
             )
         }

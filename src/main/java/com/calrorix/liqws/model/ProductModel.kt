@@ -1,5 +1,7 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
 import com.calrorix.liqws.utils.KUtils
 import com.calrorix.liqws.utils.KUtils.emptyStringIfNull
 import com.calrorix.liqws.utils.KUtils.isNull
@@ -26,52 +28,52 @@ private fun String?.hasText(): Boolean = !KUtils.isNull(this)
 
 class ProductModel : Serializable {
 
-    var BSR:String = ""
-    var BSRClass:String = ""
-    var DisplayName:String = ""
+    @field:SerializedName("BSR") @field:JSONField(name = "BSR") var bsr:String = ""
+    @field:SerializedName("BSRClass") @field:JSONField(name = "BSRClass") var bsrClass:String = ""
+    @field:SerializedName("DisplayName") @field:JSONField(name = "DisplayName") var displayName:String = ""
     var EvaluateAllNum:Int = 0
     var EvaluateGoodNum:Int = 0
-    var FirstClassID:String = ""
-    var HeadImageURL:String = ""
+    @field:SerializedName("FirstClassID") @field:JSONField(name = "FirstClassID") var firstClassID:String = ""
+    @field:SerializedName("HeadImageURL") @field:JSONField(name = "HeadImageURL") var headImageURL:String = ""
     var ID:String = ""
-    var IsSPU:String = ""
+    @field:SerializedName("IsSPU") @field:JSONField(name = "IsSPU") var isSPU:String = ""
     /**
-     * Because of this default, a fresh model passes the IsSell part of isSaleEnabled until the
+     * Because of this default, a fresh model passes the isSell part of isSaleEnabled until the
      * flag is set otherwise.
      */
-    var IsSell:String = "Y"
-    var MaiDian:String = ""
-    var MainSupplierID:String = ""
-    var MemberPrice:Double = 0.0
-    var PromoName:String = ""
+    @field:SerializedName("IsSell") @field:JSONField(name = "IsSell") var isSell:String = "Y"
+    @field:SerializedName("MaiDian") @field:JSONField(name = "MaiDian") var maiDian:String = ""
+    @field:SerializedName("MainSupplierID") @field:JSONField(name = "MainSupplierID") var mainSupplierID:String = ""
+    @field:SerializedName("MemberPrice") @field:JSONField(name = "MemberPrice") var memberPrice:Double = 0.0
+    @field:SerializedName("PromoName") @field:JSONField(name = "PromoName") var promoName:String = ""
     var PromotionImageURL:String = ""
-    var PromotionPrice:Double = 0.0
-    var SaleCount:Double = 0.0
-    var SecondClassID:String = ""
-    var SellMemberCount:String = ""
+    @field:SerializedName("PromotionPrice") @field:JSONField(name = "PromotionPrice") var promotionPrice:Double = 0.0
+    @field:SerializedName("SaleCount") @field:JSONField(name = "SaleCount") var saleCount:Double = 0.0
+    @field:SerializedName("SecondClassID") @field:JSONField(name = "SecondClassID") var secondClassID:String = ""
+    @field:SerializedName("SellMemberCount") @field:JSONField(name = "SellMemberCount") var sellMemberCount:String = ""
     /**
-     * With a default of 0, a fresh model is never purchasable as a single product until Stock is
+     * With a default of 0, a fresh model is never purchasable as a single product until stock is
      * filled in.
      */
-    var Stock:Float = 0f
-    var SupplierType:String = "W"
-    var TitleInfo:String = ""
-    var UnitName:String = ""
-    var Weight500Price:String = ""
-    var PromotionID:String = ""
-    var TagImageUrl:String = ""
-    var ProductName:String = ""
+    @field:SerializedName("Stock") @field:JSONField(name = "Stock") var stock:Float = 0f
+    @field:SerializedName("SupplierType") @field:JSONField(name = "SupplierType") var supplierType:String = "W"
+    @field:SerializedName("TitleInfo") @field:JSONField(name = "TitleInfo") var titleInfo:String = ""
+    @field:SerializedName("UnitName") @field:JSONField(name = "UnitName") var unitName:String = ""
+    @field:SerializedName("Weight500Price") @field:JSONField(name = "Weight500Price") var weight500Price:String = ""
+    @field:SerializedName("PromotionID") @field:JSONField(name = "PromotionID") var promotionID:String = ""
+    @field:SerializedName("TagImageUrl") @field:JSONField(name = "TagImageUrl") var tagImageUrl:String = ""
+    @field:SerializedName("ProductName") @field:JSONField(name = "ProductName") var productName:String = ""
     var PackSize:Float = 0f
     var MinQty:Float = 0f
     var MaxQty:Float = 0f
     var Weight:String = ""
-    var SupplierDisplayName:String = ""
+    @field:SerializedName("SupplierDisplayName") @field:JSONField(name = "SupplierDisplayName") var supplierDisplayName:String = ""
 
-    var BrandName:String = ""
-    var ClassName:String = ""
-    var ClassID:String = ""
-    var Unit:String = ""
-    var SupplierName:String = ""
+    @field:SerializedName("BrandName") @field:JSONField(name = "BrandName") var brandName:String = ""
+    @field:SerializedName("ClassName") @field:JSONField(name = "ClassName") var className:String = ""
+    @field:SerializedName("ClassID") @field:JSONField(name = "ClassID") var classID:String = ""
+    @field:SerializedName("Unit") @field:JSONField(name = "Unit") var unit:String = ""
+    @field:SerializedName("SupplierName") @field:JSONField(name = "SupplierName") var supplierName:String = ""
 
     var num:Float = 0f
     var isSelect:Boolean = false
@@ -79,12 +81,12 @@ class ProductModel : Serializable {
 
     var total:Double = 0.0
     var PropertyName:String = ""
-    var ValueName:String = ""
+    @field:SerializedName("ValueName") @field:JSONField(name = "ValueName") var valueName:String = ""
     var PropertyID:String = ""
     var IsCalrorix:Boolean = true
 
-    var ProductID:String = ""
-    var Qty:Float = 0f
+    @field:SerializedName("ProductID") @field:JSONField(name = "ProductID") var productID:String = ""
+    @field:SerializedName("Qty") @field:JSONField(name = "Qty") var qty:Float = 0f
 
     var depositName:String = ""
     var depositPrice:Float = 0f
@@ -93,105 +95,105 @@ class ProductModel : Serializable {
      * 商品定金数量
      */
     var depositNum:Float = 0f
-    var OrderID:String = ""
+    @field:SerializedName("OrderID") @field:JSONField(name = "OrderID") var orderID:String = ""
     var showFooter:Int = 0//是否显示尾部
-    var ImageURL:String = ""//商品缩略图
-    var BackgroundImageURL:String = ""
-    var ProductImageURL:String = ""
+    @field:SerializedName("ImageURL") @field:JSONField(name = "ImageURL") var imageURL:String = ""//商品缩略图
+    @field:SerializedName("BackgroundImageURL") @field:JSONField(name = "BackgroundImageURL") var backgroundImageURL:String = ""
+    @field:SerializedName("ProductImageURL") @field:JSONField(name = "ProductImageURL") var productImageURL:String = ""
     var remark:String = ""
-    var OrderDetailImageURL:String = ""
-    var ContentHtml:String = ""
-    var IsSale:String = ""
-    var IsHaveStock:String = ""
-    var IsCollection:String = ""
+    @field:SerializedName("OrderDetailImageURL") @field:JSONField(name = "OrderDetailImageURL") var orderDetailImageURL:String = ""
+    @field:SerializedName("ContentHtml") @field:JSONField(name = "ContentHtml") var contentHtml:String = ""
+    @field:SerializedName("IsSale") @field:JSONField(name = "IsSale") var isSale:String = ""
+    @field:SerializedName("IsHaveStock") @field:JSONField(name = "IsHaveStock") var isHaveStock:String = ""
+    @field:SerializedName("IsCollection") @field:JSONField(name = "IsCollection") var isCollection:String = ""
     var listPromotion : List<String> = ArrayList()
     var listPromotionNew : MutableList<PromoModel> = ArrayList()
-    var PromotionName:Any? = null
-    var Place:String = ""
+    @field:SerializedName("PromotionName") @field:JSONField(name = "PromotionName") var promotionName:Any? = null
+    @field:SerializedName("Place") @field:JSONField(name = "Place") var place:String = ""
 
-    var OrderDetailUnitName:String = ""
-    var MainSupplierName:String = ""
-    var PSInfo:String = ""
-    var AfterSaleInfo:String = ""
+    @field:SerializedName("OrderDetailUnitName") @field:JSONField(name = "OrderDetailUnitName") var orderDetailUnitName:String = ""
+    @field:SerializedName("MainSupplierName") @field:JSONField(name = "MainSupplierName") var mainSupplierName:String = ""
+    @field:SerializedName("PSInfo") @field:JSONField(name = "PSInfo") var pSInfo:String = ""
+    @field:SerializedName("AfterSaleInfo") @field:JSONField(name = "AfterSaleInfo") var afterSaleInfo:String = ""
     var CartQty:Float = 0f
-    var PreBackQty:Float = 0f
-    var BackQty:Float = 0f
-    var CanBackQty:Float = 0f
-    var BackImageURL:String = ""
+    @field:SerializedName("PreBackQty") @field:JSONField(name = "PreBackQty") var preBackQty:Float = 0f
+    @field:SerializedName("BackQty") @field:JSONField(name = "BackQty") var backQty:Float = 0f
+    @field:SerializedName("CanBackQty") @field:JSONField(name = "CanBackQty") var canBackQty:Float = 0f
+    @field:SerializedName("BackImageURL") @field:JSONField(name = "BackImageURL") var backImageURL:String = ""
     var classIdIndex:Int = 0
     var ShowState:Int = 0
-    var DiscountMoney:Double = 0.0
+    @field:SerializedName("DiscountMoney") @field:JSONField(name = "DiscountMoney") var discountMoney:Double = 0.0
     var IsMustSelfReceiver:String = "N"
     var Index:String = ""
-    var LinkURL:String = ""
-    var Title:String = ""
-    var Expirationtime:Double = 0.0
+    @field:SerializedName("LinkURL") @field:JSONField(name = "LinkURL") var linkURL:String = ""
+    @field:SerializedName("Title") @field:JSONField(name = "Title") var title:String = ""
+    @field:SerializedName("Expirationtime") @field:JSONField(name = "Expirationtime") var expirationtime:Double = 0.0
     var isDiscount:Boolean = false
     var specMachNum:Int = 0
-    var ProductPropertyType:String = ""
+    @field:SerializedName("ProductPropertyType") @field:JSONField(name = "ProductPropertyType") var productPropertyType:String = ""
     var PromotionEndTime:String = ""
-    var PromotionExpirationtime:Double = 0.0
+    @field:SerializedName("PromotionExpirationtime") @field:JSONField(name = "PromotionExpirationtime") var promotionExpirationtime:Double = 0.0
     var SupplierIcon:String = ""
-    var ProductImageLink:String = ""
+    @field:SerializedName("ProductImageLink") @field:JSONField(name = "ProductImageLink") var productImageLink:String = ""
 
     var listImg:MutableList<ImageModel> = ArrayList()
     var contentImg:MutableList<ImageModel> = ArrayList()
     var listProperty : List<PropertyInfoModel> = ArrayList()
-    var RecommendProduct: List<ProductModel> = ArrayList()
-    var GiftTokenGiveOutList: List<DiscountCouponModel> = ArrayList()
-    var Propertyinfo: List<PropertyInfoModel> = ArrayList()
-    var PropretyProduct: List<ProductModel> = ArrayList()
+    @field:SerializedName("RecommendProduct") @field:JSONField(name = "RecommendProduct") var recommendProduct: List<ProductModel> = ArrayList()
+    @field:SerializedName("GiftTokenGiveOutList") @field:JSONField(name = "GiftTokenGiveOutList") var giftTokenGiveOutList: List<DiscountCouponModel> = ArrayList()
+    @field:SerializedName("Propertyinfo") @field:JSONField(name = "Propertyinfo") var propertyinfo: List<PropertyInfoModel> = ArrayList()
+    @field:SerializedName("PropretyProduct") @field:JSONField(name = "PropretyProduct") var propretyProduct: List<ProductModel> = ArrayList()
     var Evaluate : CommentModel? = null
     var TopEvaluate : CommentModel? = null
-    var StarNum : Float = 0f
-    var TxtContent : String = ""
+    @field:SerializedName("StarNum") @field:JSONField(name = "StarNum") var starNum : Float = 0f
+    @field:SerializedName("TxtContent") @field:JSONField(name = "TxtContent") var txtContent : String = ""
     var ContentTagName1 :String = ""
     var ImageList1 :String = ""
-    var PackDescription :String = ""
-    var IsUseGiftToken :String = ""
-    var ReturnRemark :String = ""
-    var YJList :List<YJListModel> = ArrayList()
+    @field:SerializedName("PackDescription") @field:JSONField(name = "PackDescription") var packDescription :String = ""
+    @field:SerializedName("IsUseGiftToken") @field:JSONField(name = "IsUseGiftToken") var isUseGiftToken :String = ""
+    @field:SerializedName("ReturnRemark") @field:JSONField(name = "ReturnRemark") var returnRemark :String = ""
+    @field:SerializedName("YJList") @field:JSONField(name = "YJList") var yjList :List<YJListModel> = ArrayList()
     var IsOrderUseOne :Boolean = false
     var IsChange :Boolean = false
-    var IsDeposit :String = ""
-    var BackTitle :String = ""
-    var BackContent :String = ""
-    var IsGiftProduct :String = ""
-    var HeadImage: List<ImageModel> = ArrayList()
-    var PromotionList: List<PromoModel> = ArrayList()
-    var ContentImage: List<ImageModel> = ArrayList()
+    @field:SerializedName("IsDeposit") @field:JSONField(name = "IsDeposit") var isDeposit :String = ""
+    @field:SerializedName("BackTitle") @field:JSONField(name = "BackTitle") var backTitle :String = ""
+    @field:SerializedName("BackContent") @field:JSONField(name = "BackContent") var backContent :String = ""
+    @field:SerializedName("IsGiftProduct") @field:JSONField(name = "IsGiftProduct") var isGiftProduct :String = ""
+    @field:SerializedName("HeadImage") @field:JSONField(name = "HeadImage") var headImage: List<ImageModel> = ArrayList()
+    @field:SerializedName("PromotionList") @field:JSONField(name = "PromotionList") var promotionList: List<PromoModel> = ArrayList()
+    @field:SerializedName("ContentImage") @field:JSONField(name = "ContentImage") var contentImage: List<ImageModel> = ArrayList()
 
     /**
-     * [HeadImage]、[PromotionList]、[ContentImage] 非空时分别覆盖 [listImg]、[listPromotionNew]、[contentImg]，
+     * [headImage]、[promotionList]、[contentImage] 非空时分别覆盖 [listImg]、[listPromotionNew]、[contentImg]，
      * 并同步规格信息、评价以及各规格商品的图片列表。
      */
     fun syncDetailFields() {
         // An empty detail list leaves the existing list untouched. A non-empty one replaces its
         // contents in place, so every holder of that same list object sees the new items.
-        if (HeadImage.isNotEmpty()) {
+        if (headImage.isNotEmpty()) {
             listImg.clear()
-            listImg.addAll(HeadImage)
+            listImg.addAll(headImage)
         }
-        if (PromotionList.isNotEmpty()) {
+        if (promotionList.isNotEmpty()) {
             listPromotionNew.clear()
-            listPromotionNew.addAll(PromotionList)
+            listPromotionNew.addAll(promotionList)
         }
-        if (ContentImage.isNotEmpty()) {
+        if (contentImage.isNotEmpty()) {
             contentImg.clear()
-            contentImg.addAll(ContentImage)
+            contentImg.addAll(contentImage)
         }
         // Nested property and comment models sync themselves here. The spec products in
-        // PropretyProduct only get listImg refreshed from their HeadImage, and their other lists
+        // propretyProduct only get listImg refreshed from their headImage, and their other lists
         // are left as they were.
-        Propertyinfo.forEach {
+        propertyinfo.forEach {
             it.syncDetailFields()
         }
         Evaluate?.syncDetailFields()
         TopEvaluate?.syncDetailFields()
-        PropretyProduct.forEach { p ->
-            if (p.HeadImage.isNotEmpty()) {
+        propretyProduct.forEach { p ->
+            if (p.headImage.isNotEmpty()) {
                 p.listImg.clear()
-                p.listImg.addAll(p.HeadImage)
+                p.listImg.addAll(p.headImage)
             }
         }
 
@@ -200,45 +202,45 @@ class ProductModel : Serializable {
 
     fun copy(): ProductModel {
         val model = ProductModel()
-        model.BSR = BSR.emptyStringIfNull()
-        model.BSRClass = BSRClass.emptyStringIfNull()
-        model.DisplayName = DisplayName.emptyStringIfNull()
+        model.bsr = bsr.emptyStringIfNull()
+        model.bsrClass = bsrClass.emptyStringIfNull()
+        model.displayName = displayName.emptyStringIfNull()
         model.EvaluateAllNum = EvaluateAllNum.orZero()
         model.EvaluateGoodNum = EvaluateGoodNum.orZero()
-        model.FirstClassID = FirstClassID.emptyStringIfNull()
-        model.HeadImageURL = HeadImageURL.emptyStringIfNull()
+        model.firstClassID = firstClassID.emptyStringIfNull()
+        model.headImageURL = headImageURL.emptyStringIfNull()
         model.ID = ID.emptyStringIfNull()
-        model.IsSPU = IsSPU.emptyStringIfNull()
-        model.IsSell = IsSell.emptyStringIfNull()
-        model.MaiDian = MaiDian.emptyStringIfNull()
-        model.MainSupplierID = MainSupplierID.emptyStringIfNull()
-        model.MemberPrice = MemberPrice.orZero()
-        model.PromoName = PromoName.emptyStringIfNull()
+        model.isSPU = isSPU.emptyStringIfNull()
+        model.isSell = isSell.emptyStringIfNull()
+        model.maiDian = maiDian.emptyStringIfNull()
+        model.mainSupplierID = mainSupplierID.emptyStringIfNull()
+        model.memberPrice = memberPrice.orZero()
+        model.promoName = promoName.emptyStringIfNull()
         model.PromotionImageURL = PromotionImageURL.emptyStringIfNull()
-        model.PromotionPrice = PromotionPrice.orZero()
-        model.SaleCount = SaleCount.orZero()
-        model.SecondClassID = SecondClassID.emptyStringIfNull()
-        model.SellMemberCount = SellMemberCount.emptyStringIfNull()
-        model.Stock = Stock.orZero()
-        model.SupplierType = SupplierType.emptyStringIfNull()
-        model.TitleInfo = TitleInfo.emptyStringIfNull()
-        model.UnitName = UnitName.emptyStringIfNull()
-        model.Weight500Price = Weight500Price.emptyStringIfNull()
-        model.PromotionID = PromotionID.emptyStringIfNull()
-        model.TagImageUrl = TagImageUrl.emptyStringIfNull()
-        model.ProductName = ProductName.emptyStringIfNull()
+        model.promotionPrice = promotionPrice.orZero()
+        model.saleCount = saleCount.orZero()
+        model.secondClassID = secondClassID.emptyStringIfNull()
+        model.sellMemberCount = sellMemberCount.emptyStringIfNull()
+        model.stock = stock.orZero()
+        model.supplierType = supplierType.emptyStringIfNull()
+        model.titleInfo = titleInfo.emptyStringIfNull()
+        model.unitName = unitName.emptyStringIfNull()
+        model.weight500Price = weight500Price.emptyStringIfNull()
+        model.promotionID = promotionID.emptyStringIfNull()
+        model.tagImageUrl = tagImageUrl.emptyStringIfNull()
+        model.productName = productName.emptyStringIfNull()
         model.PackSize = PackSize.orZero()
         model.MinQty = MinQty.orZero()
         model.MaxQty = MaxQty.orZero()
         model.Weight = Weight.emptyStringIfNull()
-        model.SupplierDisplayName = SupplierDisplayName.emptyStringIfNull()
+        model.supplierDisplayName = supplierDisplayName.emptyStringIfNull()
 
 
-        model.BrandName = BrandName.emptyStringIfNull()
-        model.ClassName = ClassName.emptyStringIfNull()
-        model.ClassID = ClassID.emptyStringIfNull()
-        model.Unit = Unit.emptyStringIfNull()
-        model.SupplierName = SupplierName.emptyStringIfNull()
+        model.brandName = brandName.emptyStringIfNull()
+        model.className = className.emptyStringIfNull()
+        model.classID = classID.emptyStringIfNull()
+        model.unit = unit.emptyStringIfNull()
+        model.supplierName = supplierName.emptyStringIfNull()
 
         model.num = num.orZero()
         model.isSelect = isSelect.orFalse()
@@ -246,91 +248,91 @@ class ProductModel : Serializable {
 
         model.total = total.orZero()
         model.PropertyName = PropertyName.emptyStringIfNull()
-        model.ValueName = ValueName.emptyStringIfNull()
+        model.valueName = valueName.emptyStringIfNull()
         model.PropertyID = PropertyID.emptyStringIfNull()
         model.IsCalrorix = IsCalrorix.orFalse()
 
-        model.ProductID = ProductID.emptyStringIfNull()
-        model.Qty = Qty.orZero()
+        model.productID = productID.emptyStringIfNull()
+        model.qty = qty.orZero()
         model.depositName = depositName.emptyStringIfNull()
         model.depositPrice = depositPrice.orZero()
         model.depositNum = depositNum.orZero()
-        model.OrderID = OrderID.emptyStringIfNull()
+        model.orderID = orderID.emptyStringIfNull()
         model.showFooter = showFooter.orZero()
-        model.ImageURL = ImageURL.emptyStringIfNull()
-        model.BackgroundImageURL = BackgroundImageURL.emptyStringIfNull()
-        model.ProductImageURL = ProductImageURL.emptyStringIfNull()
+        model.imageURL = imageURL.emptyStringIfNull()
+        model.backgroundImageURL = backgroundImageURL.emptyStringIfNull()
+        model.productImageURL = productImageURL.emptyStringIfNull()
         model.remark = remark.emptyStringIfNull()
-        model.OrderDetailImageURL = OrderDetailImageURL.emptyStringIfNull()
-        model.ContentHtml = ContentHtml.emptyStringIfNull()
-        model.IsSale = IsSale.emptyStringIfNull()
-        model.IsHaveStock = IsHaveStock.emptyStringIfNull()
-        model.IsCollection = IsCollection.emptyStringIfNull()
+        model.orderDetailImageURL = orderDetailImageURL.emptyStringIfNull()
+        model.contentHtml = contentHtml.emptyStringIfNull()
+        model.isSale = isSale.emptyStringIfNull()
+        model.isHaveStock = isHaveStock.emptyStringIfNull()
+        model.isCollection = isCollection.emptyStringIfNull()
         model.listPromotion = listPromotion.orEmpty()
-        model.listPromotionNew = listPromotionNew.orEmpty()
-        model.PromotionName = PromotionName.emptyStringIfNull()
-        model.Place = Place.emptyStringIfNull()
+        model.listPromotionNew = listPromotionNew
+        model.promotionName = promotionName.emptyStringIfNull()
+        model.place = place.emptyStringIfNull()
 
-        model.OrderDetailUnitName = OrderDetailUnitName.emptyStringIfNull()
-        model.MainSupplierName = MainSupplierName.emptyStringIfNull()
-        model.PSInfo = PSInfo.emptyStringIfNull()
-        model.AfterSaleInfo = AfterSaleInfo.emptyStringIfNull()
+        model.orderDetailUnitName = orderDetailUnitName.emptyStringIfNull()
+        model.mainSupplierName = mainSupplierName.emptyStringIfNull()
+        model.pSInfo = pSInfo.emptyStringIfNull()
+        model.afterSaleInfo = afterSaleInfo.emptyStringIfNull()
         model.CartQty = CartQty.orZero()
-        model.PreBackQty = PreBackQty.orZero()
-        model.BackQty = BackQty.orZero()
-        model.CanBackQty = CanBackQty.orZero()
-        model.BackImageURL = BackImageURL.emptyStringIfNull()
+        model.preBackQty = preBackQty.orZero()
+        model.backQty = backQty.orZero()
+        model.canBackQty = canBackQty.orZero()
+        model.backImageURL = backImageURL.emptyStringIfNull()
         model.classIdIndex = classIdIndex.orZero()
         model.ShowState = ShowState.orZero()
-        model.DiscountMoney = DiscountMoney.orZero()
+        model.discountMoney = discountMoney.orZero()
         model.IsMustSelfReceiver = IsMustSelfReceiver.emptyStringIfNull()
         model.Index = Index.emptyStringIfNull()
-        model.LinkURL = LinkURL.emptyStringIfNull()
-        model.Title = Title.emptyStringIfNull()
-        model.Expirationtime = Expirationtime.orZero()
+        model.linkURL = linkURL.emptyStringIfNull()
+        model.title = title.emptyStringIfNull()
+        model.expirationtime = expirationtime.orZero()
         model.isDiscount = isDiscount.orFalse()
         model.specMachNum = specMachNum.orZero()
-        model.ProductPropertyType = ProductPropertyType.emptyStringIfNull()
+        model.productPropertyType = productPropertyType.emptyStringIfNull()
         model.PromotionEndTime = PromotionEndTime.emptyStringIfNull()
-        model.PromotionExpirationtime = PromotionExpirationtime
+        model.promotionExpirationtime = promotionExpirationtime
         model.SupplierIcon = SupplierIcon.emptyStringIfNull()
-        model.ProductImageLink = ProductImageLink.emptyStringIfNull()
+        model.productImageLink = productImageLink.emptyStringIfNull()
 
-        model.listImg = listImg.orEmpty()
-        model.contentImg = contentImg.orEmpty()
+        model.listImg = listImg
+        model.contentImg = contentImg
         model.listProperty = listProperty.orEmpty()
-        model.RecommendProduct = RecommendProduct.orEmpty()
-        model.GiftTokenGiveOutList = GiftTokenGiveOutList.orEmpty()
-        model.Propertyinfo = Propertyinfo.orEmpty()
-        model.PropretyProduct = PropretyProduct.orEmpty()
+        model.recommendProduct = recommendProduct.orEmpty()
+        model.giftTokenGiveOutList = giftTokenGiveOutList.orEmpty()
+        model.propertyinfo = propertyinfo.orEmpty()
+        model.propretyProduct = propretyProduct.orEmpty()
         // Both copies share these comment objects, so syncDetailFields on either model also
         // updates the other's Evaluate and TopEvaluate.
         model.Evaluate = Evaluate  // 直接复制引用
         model.TopEvaluate = TopEvaluate  // 直接复制引用
-        model.StarNum = StarNum.orZero()
-        model.TxtContent = TxtContent.emptyStringIfNull()
+        model.starNum = starNum.orZero()
+        model.txtContent = txtContent.emptyStringIfNull()
         model.ContentTagName1 = ContentTagName1.emptyStringIfNull()
         model.ImageList1 = ImageList1.emptyStringIfNull()
         model.IsOrderUseOne = IsOrderUseOne.orFalse()
         model.IsChange = IsChange.orFalse()
-        model.PackDescription = PackDescription.emptyStringIfNull()
-        model.IsUseGiftToken = IsUseGiftToken.emptyStringIfNull()
-        model.ReturnRemark = ReturnRemark.emptyStringIfNull()
-        model.YJList = YJList.orEmpty()
-        model.IsDeposit = IsDeposit.emptyStringIfNull()
-        model.BackTitle = BackTitle.emptyStringIfNull()
-        model.BackContent = BackContent.emptyStringIfNull()
-        model.IsGiftProduct = IsGiftProduct.emptyStringIfNull()
-        model.HeadImage = HeadImage.orEmpty()
-        model.PromotionList = PromotionList.orEmpty()
-        model.ContentImage = ContentImage.orEmpty()
+        model.packDescription = packDescription.emptyStringIfNull()
+        model.isUseGiftToken = isUseGiftToken.emptyStringIfNull()
+        model.returnRemark = returnRemark.emptyStringIfNull()
+        model.yjList = yjList.orEmpty()
+        model.isDeposit = isDeposit.emptyStringIfNull()
+        model.backTitle = backTitle.emptyStringIfNull()
+        model.backContent = backContent.emptyStringIfNull()
+        model.isGiftProduct = isGiftProduct.emptyStringIfNull()
+        model.headImage = headImage.orEmpty()
+        model.promotionList = promotionList.orEmpty()
+        model.contentImage = contentImage.orEmpty()
 
         return model
     }
 
 
     /** 只认 CP/GT/MZ/MG，其余一律视为 HD */
-    var PromoType: String = ""
+    @field:SerializedName("PromoType") @field:JSONField(name = "PromoType") var promoType: String = ""
         get() {
             var promoTypeF = "HD"
             when(field){
@@ -347,12 +349,12 @@ class ProductModel : Serializable {
     fun getTopEvaluateComment(): CommentModel? = TopEvaluate?.toDisplayComment()
 
     /**
-     * 优先使用标准化后的 [ProductID]，无效时退回标准化后的 [ID]。
+     * 优先使用标准化后的 [productID]，无效时退回标准化后的 [ID]。
      */
     fun resolvedProductId(): String {
-        // ID is used only when the normalized ProductID is reported empty by isNull. A usable
-        // ProductID always wins, even if ID differs.
-        val productId = ProductID.normalizedProductIdPart()
+        // ID is used only when the normalized productID is reported empty by isNull. A usable
+        // productID always wins, even if ID differs.
+        val productId = productID.normalizedProductIdPart()
         if (!productId.isNull()) {
             return productId
         }
@@ -362,12 +364,12 @@ class ProductModel : Serializable {
     fun hasResolvedProductId(): Boolean = !resolvedProductId().isNull()
 
     fun canPurchaseWithResolvedId(): Boolean {
-        // With spec products, the parent's own Stock and ID are not checked. The parent only needs
+        // With spec products, the parent's own stock and ID are not checked. The parent only needs
         // its sale flags, and at least one spec product must be purchasable and carry a chosen
-        // value for every type in Propertyinfo.
-        if (PropretyProduct.isNotEmpty()) {
-            return isSaleEnabled() && PropretyProduct.any {
-                it.canPurchaseAsSpecProduct(Propertyinfo)
+        // value for every type in propertyinfo.
+        if (propretyProduct.isNotEmpty()) {
+            return isSaleEnabled() && propretyProduct.any {
+                it.canPurchaseAsSpecProduct(propertyinfo)
             }
         }
         return canPurchaseAsSingleProduct()
@@ -387,7 +389,7 @@ class ProductModel : Serializable {
         // Type IDs of zero or below are dropped and duplicates are merged. A null or effectively
         // empty expectation therefore accepts any spec product.
         val expectedPropertyIds = expectedProperties?.toMutableList().orEmpty()
-            .map { it.PropertyTypeID.orZero() }
+            .map { it.propertyTypeID.orZero() }
             .filter { it > 0L }
             .distinct()
         if (expectedPropertyIds.isEmpty()) {
@@ -396,70 +398,70 @@ class ProductModel : Serializable {
         // A type counts only when a concrete value (PropertyTypeDetailID > 0) is chosen. For
         // example, expected types [3, 5] against entries (3, 7) and (5, 0) give false.
         val actualPropertyIds = listProperty
-            .filter { it.PropertyTypeID.orZero() > 0L && it.PropertyTypeDetailID.orZero() > 0L }
-            .map { it.PropertyTypeID.orZero() }
+            .filter { it.propertyTypeID.orZero() > 0L && it.propertyTypeDetailID.orZero() > 0L }
+            .map { it.propertyTypeID.orZero() }
             .toSet()
         return expectedPropertyIds.all { it in actualPropertyIds }
     }
 
     private fun canPurchaseAsSingleProduct(): Boolean =
-        isSaleEnabled() && Stock >= 1f && hasResolvedProductId()
+        isSaleEnabled() && stock >= 1f && hasResolvedProductId()
 
     /**
-     * Each flag, once normalized, must be empty or "Y". IsSale is checked first. For example,
-     * IsSale "Y" with IsSell "N" is not on sale, and IsSale "" with IsSell "" is on sale.
+     * Each flag, once normalized, must be empty or "Y". isSale is checked first. For example,
+     * isSale "Y" with isSell "N" is not on sale, and isSale "" with isSell "" is on sale.
      */
     private fun isSaleEnabled(): Boolean {
-        val isSale = IsSale.normalizedSaleFlag()
+        val isSale = this.isSale.normalizedSaleFlag()
         if (!isSale.isNull() && isSale != "Y") {
             return false
         }
-        return IsSell.normalizedSaleFlag().let {
+        return isSell.normalizedSaleFlag().let {
             it.isNull() || it == "Y"
         }
     }
 
     /** 用 [source] 的价格、主图、名称、库存、促销、分类等字段覆盖当前值 */
     fun applyRealtimeFieldsFrom(source: ProductModel) {
-        MemberPrice = source.MemberPrice.orZero()
-        PromotionPrice = source.PromotionPrice.orZero()
+        memberPrice = source.memberPrice.orZero()
+        promotionPrice = source.promotionPrice.orZero()
         // A blank image on source leaves both image URLs unchanged. Every other field below is
         // overwritten even when source's value is empty.
-        if (source.HeadImageURL.hasText()) {
-            HeadImageURL = source.HeadImageURL.emptyStringIfNull()
-            ProductImageURL = source.HeadImageURL.emptyStringIfNull()
+        if (source.headImageURL.hasText()) {
+            headImageURL = source.headImageURL.emptyStringIfNull()
+            productImageURL = source.headImageURL.emptyStringIfNull()
         }
-        // DisplayName is copied into both DisplayName and ProductName, so after this call
-        // ProductName always equals source.DisplayName.
-        DisplayName = source.DisplayName.emptyStringIfNull()
-        ProductName = source.DisplayName.emptyStringIfNull()
+        // displayName is copied into both displayName and productName, so after this call
+        // productName always equals source.displayName.
+        displayName = source.displayName.emptyStringIfNull()
+        productName = source.displayName.emptyStringIfNull()
         PromotionImageURL = source.PromotionImageURL.emptyStringIfNull()
-        Stock = source.Stock.orZero()
-        IsSell = source.IsSell.emptyStringIfNull()
-        IsSale = source.IsSale.emptyStringIfNull()
-        IsHaveStock = source.IsHaveStock.emptyStringIfNull()
-        PromotionID = source.PromotionID.emptyStringIfNull()
-        Weight500Price = source.Weight500Price.emptyStringIfNull()
-        MainSupplierID = source.MainSupplierID.emptyStringIfNull()
-        IsSPU = source.IsSPU.emptyStringIfNull()
-        SupplierType = source.SupplierType.emptyStringIfNull()
-        MaiDian = source.MaiDian.emptyStringIfNull()
-        PromoName = source.PromoName.emptyStringIfNull()
-        // PromoType's getter already maps any code other than CP, GT, MZ or MG to "HD", so this
+        stock = source.stock.orZero()
+        isSell = source.isSell.emptyStringIfNull()
+        isSale = source.isSale.emptyStringIfNull()
+        isHaveStock = source.isHaveStock.emptyStringIfNull()
+        promotionID = source.promotionID.emptyStringIfNull()
+        weight500Price = source.weight500Price.emptyStringIfNull()
+        mainSupplierID = source.mainSupplierID.emptyStringIfNull()
+        isSPU = source.isSPU.emptyStringIfNull()
+        supplierType = source.supplierType.emptyStringIfNull()
+        maiDian = source.maiDian.emptyStringIfNull()
+        promoName = source.promoName.emptyStringIfNull()
+        // promoType's getter already maps any code other than CP, GT, MZ or MG to "HD", so this
         // stores the normalized code. A raw "XX" on source arrives here as "HD".
-        PromoType = source.PromoType.emptyStringIfNull()
-        UnitName = source.UnitName.emptyStringIfNull()
-        BSR = source.BSR.emptyStringIfNull()
-        BSRClass = source.BSRClass.emptyStringIfNull()
-        ClassID = source.ClassID.emptyStringIfNull()
-        FirstClassID = source.FirstClassID.emptyStringIfNull()
-        SecondClassID = source.SecondClassID.emptyStringIfNull()
-        TagImageUrl = source.TagImageUrl.emptyStringIfNull()
-        SellMemberCount = source.SellMemberCount.emptyStringIfNull()
+        promoType = source.promoType.emptyStringIfNull()
+        unitName = source.unitName.emptyStringIfNull()
+        bsr = source.bsr.emptyStringIfNull()
+        bsrClass = source.bsrClass.emptyStringIfNull()
+        classID = source.classID.emptyStringIfNull()
+        firstClassID = source.firstClassID.emptyStringIfNull()
+        secondClassID = source.secondClassID.emptyStringIfNull()
+        tagImageUrl = source.tagImageUrl.emptyStringIfNull()
+        sellMemberCount = source.sellMemberCount.emptyStringIfNull()
     }
 
     /**
      * Only an exact "N" gives 0. An empty flag or any other text gives 1.
      */
-    fun getIsUseGiftTokenInt(): Int = if ("N" == IsUseGiftToken.emptyStringIfNull()) 0 else 1
+    fun getIsUseGiftTokenInt(): Int = if ("N" == isUseGiftToken.emptyStringIfNull()) 0 else 1
 }

@@ -1,13 +1,16 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
+
 /**
  * Property names double as JSON keys, so renaming one changes parsing.
  */
 data class ProductRecommendByMainSupplierIDResponse(
-    val HotSaleProduct: List<ProductModel> = emptyList(),
-    val ClassProduct: List<ClassProductModel> = emptyList()
+    @field:SerializedName("HotSaleProduct") @field:JSONField(name = "HotSaleProduct") val hotSaleProduct: List<ProductModel> = emptyList(),
+    @field:SerializedName("ClassProduct") @field:JSONField(name = "ClassProduct") val classProduct: List<ClassProductModel> = emptyList()
 ) {
     data class ClassProductModel(
-        val ProductList: List<ProductModel> = emptyList()
+        @field:SerializedName("ProductList") @field:JSONField(name = "ProductList") val productList: List<ProductModel> = emptyList()
     )
 }

@@ -1,5 +1,7 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
 import java.io.Serializable
 
 /**
@@ -7,14 +9,14 @@ import java.io.Serializable
  * so nothing else needs to serialize.
  */
 data class ProductReplaceItem(
-    val NewPrice: Double,
+    @field:SerializedName("NewPrice") @field:JSONField(name = "NewPrice") val newPrice: Double,
     val NewProductID: String,
-    val NewProductImageURL: String,
-    val NewProductName: String,
-    val NewQty: Double,
-    val OldPrice: Double,
+    @field:SerializedName("NewProductImageURL") @field:JSONField(name = "NewProductImageURL") val newProductImageURL: String,
+    @field:SerializedName("NewProductName") @field:JSONField(name = "NewProductName") val newProductName: String,
+    @field:SerializedName("NewQty") @field:JSONField(name = "NewQty") val newQty: Double,
+    @field:SerializedName("OldPrice") @field:JSONField(name = "OldPrice") val oldPrice: Double,
     val OldProductID: String,
-    val OldProductImageURL: String,
-    val OldProductName: String,
-    val OldQty: Double
+    @field:SerializedName("OldProductImageURL") @field:JSONField(name = "OldProductImageURL") val oldProductImageURL: String,
+    @field:SerializedName("OldProductName") @field:JSONField(name = "OldProductName") val oldProductName: String,
+    @field:SerializedName("OldQty") @field:JSONField(name = "OldQty") val oldQty: Double
 ) : Serializable

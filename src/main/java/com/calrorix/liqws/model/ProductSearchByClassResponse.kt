@@ -1,27 +1,30 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
+
 /**
  * Every property has a default, so an instance can be built with no arguments.
  */
 data class ProductSearchByClassResponse(
     var Brand: MutableList<BrandModel> = arrayListOf(),
     var Class: MutableList<Clas> = arrayListOf(),
-    var ProductList: MutableList<ProductModel> = arrayListOf(),
-    var PromotionName: String = "",
-    var RemainingTime: Int = 0,
+    @field:SerializedName("ProductList") @field:JSONField(name = "ProductList") var productList: MutableList<ProductModel> = arrayListOf(),
+    @field:SerializedName("PromotionName") @field:JSONField(name = "PromotionName") var promotionName: String = "",
+    @field:SerializedName("RemainingTime") @field:JSONField(name = "RemainingTime") var remainingTime: Int = 0,
     var Totalcount: Int = 0
 ) {
     data class BrandModel(
-        var BrandName: String = "",
+        @field:SerializedName("BrandName") @field:JSONField(name = "BrandName") var brandName: String = "",
         var ID: String = ""
     )
 
     /**
-     * DetailList holds further Clas, so classes nest to any depth.
+     * detailList holds further Clas, so classes nest to any depth.
      */
     data class Clas(
-        var ClassName: String = "",
-        var DetailList: MutableList<Clas> = arrayListOf(),
+        @field:SerializedName("ClassName") @field:JSONField(name = "ClassName") var className: String = "",
+        @field:SerializedName("DetailList") @field:JSONField(name = "DetailList") var detailList: MutableList<Clas> = arrayListOf(),
         var ID: String = ""
     )
 }

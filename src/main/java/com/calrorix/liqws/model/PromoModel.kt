@@ -1,9 +1,12 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
+
 /**
  * Both fields default to empty strings, so PromoModel() needs no arguments.
  */
 data class PromoModel (
-    val PromoType : String = "",
-    val PromoName : String = "",
+    @field:SerializedName("PromoType") @field:JSONField(name = "PromoType") val promoType : String = "",
+    @field:SerializedName("PromoName") @field:JSONField(name = "PromoName") val promoName : String = "",
 )

@@ -1,36 +1,38 @@
 package com.calrorix.liqws.model
 
+import com.google.gson.annotations.SerializedName
+import com.alibaba.fastjson2.annotation.JSONField
 import com.calrorix.liqws.utils.KUtils
 
 data class PropertyInfoModel(
-    var PropertyTypeID: Long = 0,
-    var PropertyTypeDetailID: Long = 0,
+    @field:SerializedName("PropertyTypeID") @field:JSONField(name = "PropertyTypeID") var propertyTypeID: Long = 0,
+    @field:SerializedName("PropertyTypeDetailID") @field:JSONField(name = "PropertyTypeDetailID") var propertyTypeDetailID: Long = 0,
     var ID: Long = 0,
-    var PropertyTypeDetailName: String = "",
-    var PropertyTypeName: String = "",
+    @field:SerializedName("PropertyTypeDetailName") @field:JSONField(name = "PropertyTypeDetailName") var propertyTypeDetailName: String = "",
+    @field:SerializedName("PropertyTypeName") @field:JSONField(name = "PropertyTypeName") var propertyTypeName: String = "",
     var combinationID: String = "",
     var state: Int = 0,
     var ProductContentTypeTagName: String = "",
-    var ProductContentTagName: String = "",
-    var OrderContentTypeName: String = "",
-    var StarNum: Float = 0f,
+    @field:SerializedName("ProductContentTagName") @field:JSONField(name = "ProductContentTagName") var productContentTagName: String = "",
+    @field:SerializedName("OrderContentTypeName") @field:JSONField(name = "OrderContentTypeName") var orderContentTypeName: String = "",
+    @field:SerializedName("StarNum") @field:JSONField(name = "StarNum") var starNum: Float = 0f,
     var TagName1: String = "",
-    var Count: Long = 0,
+    @field:SerializedName("Count") @field:JSONField(name = "Count") var count: Long = 0,
     var listSpec: MutableList<SpecificationModel>? = mutableListOf()
 
 ) {
     /**
-     * Declared outside the constructor, so equals, hashCode, copy and toString ignore Detail.
+     * Declared outside the constructor, so equals, hashCode, copy and toString ignore detail.
      */
-    var Detail: MutableList<SpecificationModel>? = mutableListOf()
+    @field:SerializedName("Detail") @field:JSONField(name = "Detail") var detail: MutableList<SpecificationModel>? = mutableListOf()
 
-    // Replaces listSpec's contents with Detail when Detail has entries.
+    // Replaces listSpec's contents with detail when detail has entries.
     fun syncDetailFields() {
-        // An empty Detail leaves listSpec untouched; otherwise listSpec's old entries are dropped
+        // An empty detail leaves listSpec untouched; otherwise listSpec's old entries are dropped
         // first.
-        if (KUtils.orEmpty(Detail).isNotEmpty()) {
-            KUtils.orEmpty(listSpec).clear()
-            KUtils.orEmpty(listSpec).addAll(KUtils.orEmpty(Detail))
+        if (KUtils.orEmpty(detail).isNotEmpty()) {
+            listSpec?.clear()
+            listSpec?.addAll(KUtils.orEmpty(detail))
         }
     }
 }

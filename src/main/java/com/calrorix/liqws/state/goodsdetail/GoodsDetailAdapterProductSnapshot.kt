@@ -8,7 +8,7 @@ import com.calrorix.liqws.model.PromoModel
  * Read-only copy of a ProductModel. Nested snapshots share one GoodsDetailSnapshotIdentity, so a
  * source object met again anywhere in the graph resolves to the snapshot already built for it.
  */
-internal class GoodsDetailAdapterProductSnapshot private constructor(
+class GoodsDetailAdapterProductSnapshot private constructor(
     source: ProductModel,
     identity: GoodsDetailSnapshotIdentity,
 ) {
@@ -23,67 +23,67 @@ internal class GoodsDetailAdapterProductSnapshot private constructor(
      * gets this instance while the properties below are still being assigned, so nested code must
      * not read them during construction.
      */
-    val BSR: String = source.BSR
-    val BSRClass: String = source.BSRClass
-    val DisplayName: String = source.DisplayName
-    val EvaluateAllNum: Int = source.EvaluateAllNum
-    val EvaluateGoodNum: Int = source.EvaluateGoodNum
-    val FirstClassID: String = source.FirstClassID
-    val HeadImageURL: String = source.HeadImageURL
+    val bSR: String = source.bsr
+    val bSRClass: String = source.bsrClass
+    val displayName: String = source.displayName
+    val evaluateAllNum: Int = source.EvaluateAllNum
+    val evaluateGoodNum: Int = source.EvaluateGoodNum
+    val firstClassID: String = source.firstClassID
+    val headImageURL: String = source.headImageURL
     val ID: String = source.ID
-    val IsSPU: String = source.IsSPU
-    val IsSell: String = source.IsSell
-    val MaiDian: String = source.MaiDian
-    val MainSupplierID: String = source.MainSupplierID
-    val MemberPrice: Double = source.MemberPrice
-    val PromoName: String = source.PromoName
-    val PromotionImageURL: String = source.PromotionImageURL
-    val PromotionPrice: Double = source.PromotionPrice
-    val SaleCount: Double = source.SaleCount
-    val SecondClassID: String = source.SecondClassID
-    val SellMemberCount: String = source.SellMemberCount
-    val Stock: Float = source.Stock
-    val SupplierType: String = source.SupplierType
-    val TitleInfo: String = source.TitleInfo
-    val UnitName: String = source.UnitName
-    val Weight500Price: String = source.Weight500Price
-    val PromotionID: String = source.PromotionID
-    val TagImageUrl: String = source.TagImageUrl
-    val ProductName: String = source.ProductName
-    val PackSize: Float = source.PackSize
-    val MinQty: Float = source.MinQty
-    val MaxQty: Float = source.MaxQty
-    val Weight: String = source.Weight
-    val SupplierDisplayName: String = source.SupplierDisplayName
-    val BrandName: String = source.BrandName
-    val ClassName: String = source.ClassName
-    val ClassID: String = source.ClassID
-    val Unit: String = source.Unit
-    val SupplierName: String = source.SupplierName
+    val isSPU: String = source.isSPU
+    val isSell: String = source.isSell
+    val maiDian: String = source.maiDian
+    val mainSupplierID: String = source.mainSupplierID
+    val memberPrice: Double = source.memberPrice
+    val promoName: String = source.promoName
+    val promotionImageURL: String = source.PromotionImageURL
+    val promotionPrice: Double = source.promotionPrice
+    val saleCount: Double = source.saleCount
+    val secondClassID: String = source.secondClassID
+    val sellMemberCount: String = source.sellMemberCount
+    val stock: Float = source.stock
+    val supplierType: String = source.supplierType
+    val titleInfo: String = source.titleInfo
+    val unitName: String = source.unitName
+    val weight500Price: String = source.weight500Price
+    val promotionID: String = source.promotionID
+    val tagImageUrl: String = source.tagImageUrl
+    val productName: String = source.productName
+    val packSize: Float = source.PackSize
+    val minQty: Float = source.MinQty
+    val maxQty: Float = source.MaxQty
+    val weight: String = source.Weight
+    val supplierDisplayName: String = source.supplierDisplayName
+    val brandName: String = source.brandName
+    val className: String = source.className
+    val classID: String = source.classID
+    val unit: String = source.unit
+    val supplierName: String = source.supplierName
     val num: Float = source.num
     val isSelect: Boolean = source.isSelect
-    val IsSelected: String = source.IsSelected
+    val isSelected: String = source.IsSelected
     val total: Double = source.total
-    val PropertyName: String = source.PropertyName
-    val ValueName: String = source.ValueName
-    val PropertyID: String = source.PropertyID
-    val IsCalrorix: Boolean = source.IsCalrorix
-    val ProductID: String = source.ProductID
-    val Qty: Float = source.Qty
+    val propertyName: String = source.PropertyName
+    val valueName: String = source.valueName
+    val propertyID: String = source.PropertyID
+    val isCalrorix: Boolean = source.IsCalrorix
+    val productID: String = source.productID
+    val qty: Float = source.qty
     val depositName: String = source.depositName
     val depositPrice: Float = source.depositPrice
     val depositNum: Float = source.depositNum
-    val OrderID: String = source.OrderID
+    val orderID: String = source.orderID
     val showFooter: Int = source.showFooter
-    val ImageURL: String = source.ImageURL
-    val BackgroundImageURL: String = source.BackgroundImageURL
-    val ProductImageURL: String = source.ProductImageURL
+    val imageURL: String = source.imageURL
+    val backgroundImageURL: String = source.backgroundImageURL
+    val productImageURL: String = source.productImageURL
     val remark: String = source.remark
-    val OrderDetailImageURL: String = source.OrderDetailImageURL
-    val ContentHtml: String = source.ContentHtml
-    val IsSale: String = source.IsSale
-    val IsHaveStock: String = source.IsHaveStock
-    val IsCollection: String = source.IsCollection
+    val orderDetailImageURL: String = source.orderDetailImageURL
+    val contentHtml: String = source.contentHtml
+    val isSale: String = source.isSale
+    val isHaveStock: String = source.isHaveStock
+    val isCollection: String = source.isCollection
     /**
      * toCollection copies into a fresh ArrayList, so later changes to the model's list do not show
      * through. The copy is shallow: the PromoModel and ImageModel elements here and below are the
@@ -94,32 +94,32 @@ internal class GoodsDetailAdapterProductSnapshot private constructor(
     /**
      * No identity map is passed here, so this value is not part of cycle resolution.
      */
-    val PromotionName: GoodsDetailProtocolValueSnapshot = GoodsDetailProtocolValueSnapshot.from(source.PromotionName)
-    val Place: String = source.Place
-    val OrderDetailUnitName: String = source.OrderDetailUnitName
-    val MainSupplierName: String = source.MainSupplierName
-    val PSInfo: String = source.PSInfo
-    val AfterSaleInfo: String = source.AfterSaleInfo
-    val CartQty: Float = source.CartQty
-    val PreBackQty: Float = source.PreBackQty
-    val BackQty: Float = source.BackQty
-    val CanBackQty: Float = source.CanBackQty
-    val BackImageURL: String = source.BackImageURL
+    val promotionName: GoodsDetailProtocolValueSnapshot = GoodsDetailProtocolValueSnapshot.from(source.promotionName)
+    val place: String = source.place
+    val orderDetailUnitName: String = source.orderDetailUnitName
+    val mainSupplierName: String = source.mainSupplierName
+    val pSInfo: String = source.pSInfo
+    val afterSaleInfo: String = source.afterSaleInfo
+    val cartQty: Float = source.CartQty
+    val preBackQty: Float = source.preBackQty
+    val backQty: Float = source.backQty
+    val canBackQty: Float = source.canBackQty
+    val backImageURL: String = source.backImageURL
     val classIdIndex: Int = source.classIdIndex
-    val ShowState: Int = source.ShowState
-    val DiscountMoney: Double = source.DiscountMoney
-    val IsMustSelfReceiver: String = source.IsMustSelfReceiver
-    val Index: String = source.Index
-    val LinkURL: String = source.LinkURL
-    val Title: String = source.Title
-    val Expirationtime: Double = source.Expirationtime
+    val showState: Int = source.ShowState
+    val discountMoney: Double = source.discountMoney
+    val isMustSelfReceiver: String = source.IsMustSelfReceiver
+    val index: String = source.Index
+    val linkURL: String = source.linkURL
+    val title: String = source.title
+    val expirationtime: Double = source.expirationtime
     val isDiscount: Boolean = source.isDiscount
     val specMachNum: Int = source.specMachNum
-    val ProductPropertyType: String = source.ProductPropertyType
-    val PromotionEndTime: String = source.PromotionEndTime
-    val PromotionExpirationtime: Double = source.PromotionExpirationtime
-    val SupplierIcon: String = source.SupplierIcon
-    val ProductImageLink: String = source.ProductImageLink
+    val productPropertyType: String = source.productPropertyType
+    val promotionEndTime: String = source.PromotionEndTime
+    val promotionExpirationtime: Double = source.promotionExpirationtime
+    val supplierIcon: String = source.SupplierIcon
+    val productImageLink: String = source.productImageLink
     val listImg: List<ImageModel> = source.listImg.toCollection(arrayListOf()).goodsDetailReadOnlyList()
     val contentImg: List<ImageModel> = source.contentImg.toCollection(arrayListOf()).goodsDetailReadOnlyList()
     /**
@@ -133,43 +133,43 @@ internal class GoodsDetailAdapterProductSnapshot private constructor(
      * Recursion goes through from(), not the constructor, so a product that lists itself or an
      * ancestor gets the existing snapshot back instead of recursing without end.
      */
-    val RecommendProduct: List<GoodsDetailAdapterProductSnapshot> = source.RecommendProduct
+    val recommendProduct: List<GoodsDetailAdapterProductSnapshot> = source.recommendProduct
         .mapTo(arrayListOf()) { from(it, identity) }
         .goodsDetailReadOnlyList()
-    val GiftTokenGiveOutList: List<GoodsDetailDiscountCouponSnapshot> = source.GiftTokenGiveOutList
+    val giftTokenGiveOutList: List<GoodsDetailDiscountCouponSnapshot> = source.giftTokenGiveOutList
         .mapTo(arrayListOf()) { GoodsDetailDiscountCouponSnapshot.from(it, identity) }
         .goodsDetailReadOnlyList()
-    val Propertyinfo: List<GoodsDetailPropertyInfoSnapshot> = source.Propertyinfo
+    val propertyinfo: List<GoodsDetailPropertyInfoSnapshot> = source.propertyinfo
         .mapTo(arrayListOf()) { GoodsDetailPropertyInfoSnapshot.from(it, identity) }
         .goodsDetailReadOnlyList()
-    val PropretyProduct: List<GoodsDetailAdapterProductSnapshot> = source.PropretyProduct
+    val propretyProduct: List<GoodsDetailAdapterProductSnapshot> = source.propretyProduct
         .mapTo(arrayListOf()) { from(it, identity) }
         .goodsDetailReadOnlyList()
     /**
      * A null comment stays null; only a present one is snapshotted.
      */
-    val Evaluate: GoodsDetailCommentSnapshot? = source.Evaluate?.let { GoodsDetailCommentSnapshot.from(it, identity) }
-    val TopEvaluate: GoodsDetailCommentSnapshot? = source.TopEvaluate?.let { GoodsDetailCommentSnapshot.from(it, identity) }
-    val StarNum: Float = source.StarNum
-    val TxtContent: String = source.TxtContent
-    val ContentTagName1: String = source.ContentTagName1
-    val ImageList1: String = source.ImageList1
-    val IsOrderUseOne: Boolean = source.IsOrderUseOne
-    val IsChange: Boolean = source.IsChange
-    val PackDescription: String = source.PackDescription
-    val IsUseGiftToken: String = source.IsUseGiftToken
-    val ReturnRemark: String = source.ReturnRemark
-    val YJList: List<GoodsDetailYJListSnapshot> = source.YJList
+    val evaluate: GoodsDetailCommentSnapshot? = source.Evaluate?.let { GoodsDetailCommentSnapshot.from(it, identity) }
+    val topEvaluate: GoodsDetailCommentSnapshot? = source.TopEvaluate?.let { GoodsDetailCommentSnapshot.from(it, identity) }
+    val starNum: Float = source.starNum
+    val txtContent: String = source.txtContent
+    val contentTagName1: String = source.ContentTagName1
+    val imageList1: String = source.ImageList1
+    val isOrderUseOne: Boolean = source.IsOrderUseOne
+    val isChange: Boolean = source.IsChange
+    val packDescription: String = source.packDescription
+    val isUseGiftToken: String = source.isUseGiftToken
+    val returnRemark: String = source.returnRemark
+    val yJList: List<GoodsDetailYJListSnapshot> = source.yjList
         .mapTo(arrayListOf()) { GoodsDetailYJListSnapshot.from(it, identity) }
         .goodsDetailReadOnlyList()
-    val IsDeposit: String = source.IsDeposit
-    val BackTitle: String = source.BackTitle
-    val BackContent: String = source.BackContent
-    val IsGiftProduct: String = source.IsGiftProduct
-    val HeadImage: List<ImageModel> = source.HeadImage.toCollection(arrayListOf()).goodsDetailReadOnlyList()
-    val PromotionList: List<PromoModel> = source.PromotionList.toCollection(arrayListOf()).goodsDetailReadOnlyList()
-    val ContentImage: List<ImageModel> = source.ContentImage.toCollection(arrayListOf()).goodsDetailReadOnlyList()
-    val PromoType: String = source.PromoType
+    val isDeposit: String = source.isDeposit
+    val backTitle: String = source.backTitle
+    val backContent: String = source.backContent
+    val isGiftProduct: String = source.isGiftProduct
+    val headImage: List<ImageModel> = source.headImage.toCollection(arrayListOf()).goodsDetailReadOnlyList()
+    val promotionList: List<PromoModel> = source.promotionList.toCollection(arrayListOf()).goodsDetailReadOnlyList()
+    val contentImage: List<ImageModel> = source.contentImage.toCollection(arrayListOf()).goodsDetailReadOnlyList()
+    val promoType: String = source.promoType
 
     /**
      * Builds a new mutable ProductModel. Each call without an identity argument starts an empty
@@ -181,126 +181,126 @@ internal class GoodsDetailAdapterProductSnapshot private constructor(
         // The target is registered before any nested toModel call, so a cycle back to this
         // snapshot returns this same target, partly filled at that point.
         val target = ProductModel().also { identity.put(this, it) }
-        target.BSR = BSR
-        target.BSRClass = BSRClass
-        target.DisplayName = DisplayName
-        target.EvaluateAllNum = EvaluateAllNum
-        target.EvaluateGoodNum = EvaluateGoodNum
-        target.FirstClassID = FirstClassID
-        target.HeadImageURL = HeadImageURL
+        target.bsr = bSR
+        target.bsrClass = bSRClass
+        target.displayName = displayName
+        target.EvaluateAllNum = evaluateAllNum
+        target.EvaluateGoodNum = evaluateGoodNum
+        target.firstClassID = firstClassID
+        target.headImageURL = headImageURL
         target.ID = ID
-        target.IsSPU = IsSPU
-        target.IsSell = IsSell
-        target.MaiDian = MaiDian
-        target.MainSupplierID = MainSupplierID
-        target.MemberPrice = MemberPrice
-        target.PromoName = PromoName
-        target.PromotionImageURL = PromotionImageURL
-        target.PromotionPrice = PromotionPrice
-        target.SaleCount = SaleCount
-        target.SecondClassID = SecondClassID
-        target.SellMemberCount = SellMemberCount
-        target.Stock = Stock
-        target.SupplierType = SupplierType
-        target.TitleInfo = TitleInfo
-        target.UnitName = UnitName
-        target.Weight500Price = Weight500Price
-        target.PromotionID = PromotionID
-        target.TagImageUrl = TagImageUrl
-        target.ProductName = ProductName
-        target.PackSize = PackSize
-        target.MinQty = MinQty
-        target.MaxQty = MaxQty
-        target.Weight = Weight
-        target.SupplierDisplayName = SupplierDisplayName
-        target.BrandName = BrandName
-        target.ClassName = ClassName
-        target.ClassID = ClassID
-        target.Unit = Unit
-        target.SupplierName = SupplierName
+        target.isSPU = isSPU
+        target.isSell = isSell
+        target.maiDian = maiDian
+        target.mainSupplierID = mainSupplierID
+        target.memberPrice = memberPrice
+        target.promoName = promoName
+        target.PromotionImageURL = promotionImageURL
+        target.promotionPrice = promotionPrice
+        target.saleCount = saleCount
+        target.secondClassID = secondClassID
+        target.sellMemberCount = sellMemberCount
+        target.stock = stock
+        target.supplierType = supplierType
+        target.titleInfo = titleInfo
+        target.unitName = unitName
+        target.weight500Price = weight500Price
+        target.promotionID = promotionID
+        target.tagImageUrl = tagImageUrl
+        target.productName = productName
+        target.PackSize = packSize
+        target.MinQty = minQty
+        target.MaxQty = maxQty
+        target.Weight = weight
+        target.supplierDisplayName = supplierDisplayName
+        target.brandName = brandName
+        target.className = className
+        target.classID = classID
+        target.unit = unit
+        target.supplierName = supplierName
         target.num = num
         target.isSelect = isSelect
-        target.IsSelected = IsSelected
+        target.IsSelected = isSelected
         target.total = total
-        target.PropertyName = PropertyName
-        target.ValueName = ValueName
-        target.PropertyID = PropertyID
-        target.IsCalrorix = IsCalrorix
-        target.ProductID = ProductID
-        target.Qty = Qty
+        target.PropertyName = propertyName
+        target.valueName = valueName
+        target.PropertyID = propertyID
+        target.IsCalrorix = isCalrorix
+        target.productID = productID
+        target.qty = qty
         target.depositName = depositName
         target.depositPrice = depositPrice
         target.depositNum = depositNum
-        target.OrderID = OrderID
+        target.orderID = orderID
         target.showFooter = showFooter
-        target.ImageURL = ImageURL
-        target.BackgroundImageURL = BackgroundImageURL
-        target.ProductImageURL = ProductImageURL
+        target.imageURL = imageURL
+        target.backgroundImageURL = backgroundImageURL
+        target.productImageURL = productImageURL
         target.remark = remark
-        target.OrderDetailImageURL = OrderDetailImageURL
-        target.ContentHtml = ContentHtml
-        target.IsSale = IsSale
-        target.IsHaveStock = IsHaveStock
-        target.IsCollection = IsCollection
+        target.orderDetailImageURL = orderDetailImageURL
+        target.contentHtml = contentHtml
+        target.isSale = isSale
+        target.isHaveStock = isHaveStock
+        target.isCollection = isCollection
         // Each list is copied into a new ArrayList, so changes to the returned model never reach
         // the snapshot's lists.
         target.listPromotion = listPromotion.toCollection(arrayListOf())
         target.listPromotionNew = listPromotionNew.toCollection(arrayListOf())
-        target.PromotionName = PromotionName.toValue()
-        target.Place = Place
-        target.OrderDetailUnitName = OrderDetailUnitName
-        target.MainSupplierName = MainSupplierName
-        target.PSInfo = PSInfo
-        target.AfterSaleInfo = AfterSaleInfo
-        target.CartQty = CartQty
-        target.PreBackQty = PreBackQty
-        target.BackQty = BackQty
-        target.CanBackQty = CanBackQty
-        target.BackImageURL = BackImageURL
+        target.promotionName = promotionName.toValue()
+        target.place = place
+        target.orderDetailUnitName = orderDetailUnitName
+        target.mainSupplierName = mainSupplierName
+        target.pSInfo = pSInfo
+        target.afterSaleInfo = afterSaleInfo
+        target.CartQty = cartQty
+        target.preBackQty = preBackQty
+        target.backQty = backQty
+        target.canBackQty = canBackQty
+        target.backImageURL = backImageURL
         target.classIdIndex = classIdIndex
-        target.ShowState = ShowState
-        target.DiscountMoney = DiscountMoney
-        target.IsMustSelfReceiver = IsMustSelfReceiver
-        target.Index = Index
-        target.LinkURL = LinkURL
-        target.Title = Title
-        target.Expirationtime = Expirationtime
+        target.ShowState = showState
+        target.discountMoney = discountMoney
+        target.IsMustSelfReceiver = isMustSelfReceiver
+        target.Index = index
+        target.linkURL = linkURL
+        target.title = title
+        target.expirationtime = expirationtime
         target.isDiscount = isDiscount
         target.specMachNum = specMachNum
-        target.ProductPropertyType = ProductPropertyType
-        target.PromotionEndTime = PromotionEndTime
-        target.PromotionExpirationtime = PromotionExpirationtime
-        target.SupplierIcon = SupplierIcon
-        target.ProductImageLink = ProductImageLink
+        target.productPropertyType = productPropertyType
+        target.PromotionEndTime = promotionEndTime
+        target.promotionExpirationtime = promotionExpirationtime
+        target.SupplierIcon = supplierIcon
+        target.productImageLink = productImageLink
         target.listImg = listImg.toCollection(arrayListOf())
         target.contentImg = contentImg.toCollection(arrayListOf())
         // Nested snapshots convert with the shared identity, mirroring how they were built in
         // from().
         target.listProperty = listProperty.mapTo(arrayListOf()) { it.toModel(identity) }
-        target.RecommendProduct = RecommendProduct.mapTo(arrayListOf()) { it.toModel(identity) }
-        target.GiftTokenGiveOutList = GiftTokenGiveOutList.mapTo(arrayListOf()) { it.toModel(identity) }
-        target.Propertyinfo = Propertyinfo.mapTo(arrayListOf()) { it.toModel(identity) }
-        target.PropretyProduct = PropretyProduct.mapTo(arrayListOf()) { it.toModel(identity) }
-        target.Evaluate = Evaluate?.toModel(identity)
-        target.TopEvaluate = TopEvaluate?.toModel(identity)
-        target.StarNum = StarNum
-        target.TxtContent = TxtContent
-        target.ContentTagName1 = ContentTagName1
-        target.ImageList1 = ImageList1
-        target.IsOrderUseOne = IsOrderUseOne
-        target.IsChange = IsChange
-        target.PackDescription = PackDescription
-        target.IsUseGiftToken = IsUseGiftToken
-        target.ReturnRemark = ReturnRemark
-        target.YJList = YJList.mapTo(arrayListOf()) { it.toModel(identity) }
-        target.IsDeposit = IsDeposit
-        target.BackTitle = BackTitle
-        target.BackContent = BackContent
-        target.IsGiftProduct = IsGiftProduct
-        target.HeadImage = HeadImage.toCollection(arrayListOf())
-        target.PromotionList = PromotionList.toCollection(arrayListOf())
-        target.ContentImage = ContentImage.toCollection(arrayListOf())
-        target.PromoType = PromoType
+        target.recommendProduct = recommendProduct.mapTo(arrayListOf()) { it.toModel(identity) }
+        target.giftTokenGiveOutList = giftTokenGiveOutList.mapTo(arrayListOf()) { it.toModel(identity) }
+        target.propertyinfo = propertyinfo.mapTo(arrayListOf()) { it.toModel(identity) }
+        target.propretyProduct = propretyProduct.mapTo(arrayListOf()) { it.toModel(identity) }
+        target.Evaluate = evaluate?.toModel(identity)
+        target.TopEvaluate = topEvaluate?.toModel(identity)
+        target.starNum = starNum
+        target.txtContent = txtContent
+        target.ContentTagName1 = contentTagName1
+        target.ImageList1 = imageList1
+        target.IsOrderUseOne = isOrderUseOne
+        target.IsChange = isChange
+        target.packDescription = packDescription
+        target.isUseGiftToken = isUseGiftToken
+        target.returnRemark = returnRemark
+        target.yjList = yJList.mapTo(arrayListOf()) { it.toModel(identity) }
+        target.isDeposit = isDeposit
+        target.backTitle = backTitle
+        target.backContent = backContent
+        target.isGiftProduct = isGiftProduct
+        target.headImage = headImage.toCollection(arrayListOf())
+        target.promotionList = promotionList.toCollection(arrayListOf())
+        target.contentImage = contentImage.toCollection(arrayListOf())
+        target.promoType = promoType
         return target
     }
 

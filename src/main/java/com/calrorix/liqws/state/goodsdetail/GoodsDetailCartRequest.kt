@@ -3,7 +3,7 @@ package com.calrorix.liqws.state.goodsdetail
 /**
  * Only type is numeric; quantity and isSpu travel as strings.
  */
-internal data class GoodsDetailCartRequest(
+data class GoodsDetailCartRequest(
     val type: Int,
     val productId: String,
     val storeId: String,

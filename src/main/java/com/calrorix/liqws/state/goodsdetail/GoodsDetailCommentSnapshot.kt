@@ -6,7 +6,7 @@ import com.calrorix.liqws.model.CommentModel
  * Read-only copy of a CommentModel. The constructor is private, so instances are made through
  * from, which reuses one already built for the same source.
  */
-internal class GoodsDetailCommentSnapshot private constructor(
+class GoodsDetailCommentSnapshot private constructor(
     source: CommentModel,
     identity: GoodsDetailSnapshotIdentity,
 ) {
@@ -16,34 +16,34 @@ internal class GoodsDetailCommentSnapshot private constructor(
     }
 
     val type: Int = source.type
-    val ID: String? = source.ID
-    val OrderID: String? = source.orderID
-    val OrderDetailID: String? = source.orderDetailID
-    val ProductID: String? = source.productID
-    val MemberID: String? = source.memberID
-    val Reviews: String? = source.reviews
-    val Stars: String? = source.stars
-    val State: String? = source.state
-    val AuditMan: String? = source.auditMan
-    val DelFlag: String? = source.delFlag
-    val UpdateTime: String? = source.updateTime
-    val TotalCount: Long = source.totalCount
-    val StarNum: Float = source.starNum
-    val TxtContent: String? = source.txtContent
-    val MemberMobile: String? = source.memberMobile
+    val ID: String = source.ID
+    val orderID: String = source.orderID
+    val orderDetailID: String = source.orderDetailID
+    val productID: String = source.productID
+    val memberID: String = source.memberID
+    val reviews: String = source.reviews
+    val stars: String = source.stars
+    val state: String = source.state
+    val auditMan: String = source.auditMan
+    val delFlag: String = source.delFlag
+    val updateTime: String = source.updateTime
+    val totalCount: Long = source.totalCount
+    val starNum: Float = source.starNum
+    val txtContent: String = source.txtContent
+    val memberMobile: String = source.memberMobile
     /**
      * toMutableList copies the list, so later edits to the model's list do not reach the snapshot.
      */
     val listImg: List<String>? = source.listImg?.toMutableList()?.let { goodsDetailReadOnlyList(it) }
-    val TagName: List<String>? = source.tagName?.toMutableList()?.let { goodsDetailReadOnlyList(it) }
-    val HaoPingRate: String? = source.haoPingRate
-    val CreateTime: String? = source.createTime
+    val tagName: List<String>? = source.tagName?.toMutableList()?.let { goodsDetailReadOnlyList(it) }
+    val haoPingRate: String = source.haoPingRate
+    val createTime: String = source.createTime
     /**
      * Passing the same identity lets a chain that loops back return an already built snapshot.
      */
-    val Detail: GoodsDetailCommentSnapshot? = source.detail?.let { from(it, identity) }
-    val ImageList: List<String>? = source.imageList?.toMutableList()?.let { goodsDetailReadOnlyList(it) }
-    val ContentTagName: List<String>? = source.contentTagName?.toMutableList()?.let { goodsDetailReadOnlyList(it) }
+    val detail: GoodsDetailCommentSnapshot? = source.detail?.let { from(it, identity) }
+    val imageList: List<String>? = source.imageList?.toMutableList()?.let { goodsDetailReadOnlyList(it) }
+    val contentTagName: List<String>? = source.contentTagName?.toMutableList()?.let { goodsDetailReadOnlyList(it) }
 
     companion object {
         /**
@@ -65,27 +65,27 @@ internal class GoodsDetailCommentSnapshot private constructor(
             identity.put(this, result)
             result.type = type
             result.ID = ID
-            result.orderID = OrderID
-            result.orderDetailID = OrderDetailID
-            result.productID = ProductID
-            result.memberID = MemberID
-            result.reviews = Reviews
-            result.stars = Stars
-            result.state = State
-            result.auditMan = AuditMan
-            result.delFlag = DelFlag
-            result.updateTime = UpdateTime
-            result.totalCount = TotalCount
-            result.starNum = StarNum
-            result.txtContent = TxtContent
-            result.memberMobile = MemberMobile
+            result.orderID = orderID
+            result.orderDetailID = orderDetailID
+            result.productID = productID
+            result.memberID = memberID
+            result.reviews = reviews
+            result.stars = stars
+            result.state = state
+            result.auditMan = auditMan
+            result.delFlag = delFlag
+            result.updateTime = updateTime
+            result.totalCount = totalCount
+            result.starNum = starNum
+            result.txtContent = txtContent
+            result.memberMobile = memberMobile
             // Copied again so edits to the returned model's lists leave the snapshot unchanged.
             result.listImg = listImg?.toMutableList()
-            result.tagName = TagName?.toMutableList()
-            result.haoPingRate = HaoPingRate
-            result.createTime = CreateTime
-            result.detail = Detail?.toModel(identity)
-            result.imageList = ImageList?.toMutableList()
-            result.contentTagName = ContentTagName?.toMutableList()
+            result.tagName = tagName?.toMutableList()
+            result.haoPingRate = haoPingRate
+            result.createTime = createTime
+            result.detail = detail?.toModel(identity)
+            result.imageList = imageList?.toMutableList()
+            result.contentTagName = contentTagName?.toMutableList()
         }
 }

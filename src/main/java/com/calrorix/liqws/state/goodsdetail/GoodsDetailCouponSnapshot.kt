@@ -19,42 +19,42 @@ class GoodsDetailCouponSnapshot private constructor(
      * Each value is read once here; reassigning a field on the source later is not reflected.
      */
     val ID = source.ID
-    val GiftTokenName = source.GiftTokenName
-    val MemberID = source.MemberID
-    val BeginTime = source.BeginTime
-    val EndTime = source.EndTime
-    val UseFlag = source.UseFlag
-    val UseAmount = source.UseAmount
-    val UseTime = source.UseTime
-    val Amount = source.Amount
-    val Balance = source.Balance
-    val Cost = source.Cost
-    val UseType = source.UseType
-    val UseRange = source.UseRange
-    val PromotionShortName = source.PromotionShortName
-    val MainSupplierID = source.MainSupplierID
-    val IsGiveOut = source.IsGiveOut
-    val DisplayRemark = source.DisplayRemark
-    val UseBeginTime = source.UseBeginTime
-    val UseEndTime = source.UseEndTime
-    val UseAddTime = source.UseAddTime
-    val RemainingTime = source.RemainingTime
-    val UseTokenType = source.UseTokenType
-    val IsUseOne = source.IsUseOne
+    val giftTokenName = source.giftTokenName
+    val memberID = source.memberID
+    val beginTime = source.beginTime
+    val endTime = source.endTime
+    val useFlag = source.useFlag
+    val useAmount = source.useAmount
+    val useTime = source.useTime
+    val amount = source.amount
+    val balance = source.balance
+    val cost = source.Cost
+    val useType = source.UseType
+    val useRange = source.UseRange
+    val promotionShortName = source.promotionShortName
+    val mainSupplierID = source.mainSupplierID
+    val isGiveOut = source.isGiveOut
+    val displayRemark = source.displayRemark
+    val useBeginTime = source.useBeginTime
+    val useEndTime = source.useEndTime
+    val useAddTime = source.UseAddTime
+    val remainingTime = source.remainingTime
+    val useTokenType = source.useTokenType
+    val isUseOne = source.IsUseOne
     val isChecked = source.isChecked
     val isCheckedBtnVisible = source.isCheckedBtnVisible
-    val IsBegin = source.IsBegin
-    val GiftTokenAmount = source.GiftTokenAmount
+    val isBegin = source.IsBegin
+    val giftTokenAmount = source.giftTokenAmount
     val checkTime = source.checkTime
-    val GiftTokenNote = source.GiftTokenNote
+    val giftTokenNote = source.giftTokenNote
     val receiveTime = source.receiveTime
-    val SupplierName = source.SupplierName
-    val UseTokenTypeInfo = source.UseTokenTypeInfo
-    val DisplayRemarkInfo = source.DisplayRemarkInfo
-    val BillID = source.BillID
-    val CreateTime = source.CreateTime
-    val BillType = source.BillType
-    val BillTypeTag = source.BillTypeTag
+    val supplierName = source.supplierName
+    val useTokenTypeInfo = source.useTokenTypeInfo
+    val displayRemarkInfo = source.displayRemarkInfo
+    val billID = source.billID
+    val createTime = source.createTime
+    val billType = source.billType
+    val billTypeTag = source.billTypeTag
     val listData = source.listData
         .map { GoodsDetailAdapterProductSnapshot.from(it, identity) }
         .goodsDetailReadOnlyList()
@@ -67,49 +67,49 @@ class GoodsDetailCouponSnapshot private constructor(
     ): CouponModel {
         // Returning the model already built for this snapshot keeps shared references shared and
         // stops cycles from recursing.
-        identity.get(this)?.let { return it }
+        identity.get<CouponModel>(this)?.let { return it }
 
         // The model is registered before its fields are set, so a nested snapshot that points back
         // here gets this same model.
         return CouponModel().also { model ->
             identity.put(this, model)
             model.ID = ID
-            model.GiftTokenName = GiftTokenName
-            model.MemberID = MemberID
-            model.BeginTime = BeginTime
-            model.EndTime = EndTime
-            model.UseFlag = UseFlag
-            model.UseAmount = UseAmount
-            model.UseTime = UseTime
-            model.Amount = Amount
-            model.Balance = Balance
-            model.Cost = Cost
-            model.UseType = UseType
-            model.UseRange = UseRange
-            model.PromotionShortName = PromotionShortName
-            model.MainSupplierID = MainSupplierID
-            model.IsGiveOut = IsGiveOut
-            model.DisplayRemark = DisplayRemark
-            model.UseBeginTime = UseBeginTime
-            model.UseEndTime = UseEndTime
-            model.UseAddTime = UseAddTime
-            model.RemainingTime = RemainingTime
-            model.UseTokenType = UseTokenType
-            model.IsUseOne = IsUseOne
+            model.giftTokenName = giftTokenName
+            model.memberID = memberID
+            model.beginTime = beginTime
+            model.endTime = endTime
+            model.useFlag = useFlag
+            model.useAmount = useAmount
+            model.useTime = useTime
+            model.amount = amount
+            model.balance = balance
+            model.Cost = cost
+            model.UseType = useType
+            model.UseRange = useRange
+            model.promotionShortName = promotionShortName
+            model.mainSupplierID = mainSupplierID
+            model.isGiveOut = isGiveOut
+            model.displayRemark = displayRemark
+            model.useBeginTime = useBeginTime
+            model.useEndTime = useEndTime
+            model.UseAddTime = useAddTime
+            model.remainingTime = remainingTime
+            model.useTokenType = useTokenType
+            model.IsUseOne = isUseOne
             model.isChecked = isChecked
             model.isCheckedBtnVisible = isCheckedBtnVisible
-            model.IsBegin = IsBegin
-            model.GiftTokenAmount = GiftTokenAmount
+            model.IsBegin = isBegin
+            model.giftTokenAmount = giftTokenAmount
             model.checkTime = checkTime
-            model.GiftTokenNote = GiftTokenNote
+            model.giftTokenNote = giftTokenNote
             model.receiveTime = receiveTime
-            model.SupplierName = SupplierName
-            model.UseTokenTypeInfo = UseTokenTypeInfo
-            model.DisplayRemarkInfo = DisplayRemarkInfo
-            model.BillID = BillID
-            model.CreateTime = CreateTime
-            model.BillType = BillType
-            model.BillTypeTag = BillTypeTag
+            model.supplierName = supplierName
+            model.useTokenTypeInfo = useTokenTypeInfo
+            model.displayRemarkInfo = displayRemarkInfo
+            model.billID = billID
+            model.createTime = createTime
+            model.billType = billType
+            model.billTypeTag = billTypeTag
             // Each call builds a new mutable list, so edits to the model's list leave the snapshot
             // untouched.
             model.listData =

@@ -16,11 +16,11 @@ class GoodsDetailDiscountCouponSnapshot private constructor(
     }
 
     val ID = source.ID
-    val IsGiveOut = source.IsGiveOut
-    val IsMastNewMember = source.IsMastNewMember
-    val GiftTokenGiveOutName = source.GiftTokenGiveOutName
-    val ContentTypeID = source.ContentTypeID
-    val DetailList = source.DetailList
+    val isGiveOut = source.isGiveOut
+    val isMastNewMember = source.IsMastNewMember
+    val giftTokenGiveOutName = source.giftTokenGiveOutName
+    val contentTypeID = source.contentTypeID
+    val detailList = source.detailList
         .map { GoodsDetailCouponSnapshot.from(it, identity) }
         .goodsDetailReadOnlyList()
     val listPromotion = source.listPromotion
@@ -30,17 +30,17 @@ class GoodsDetailDiscountCouponSnapshot private constructor(
     internal fun toModel(
         identity: GoodsDetailSnapshotIdentity = GoodsDetailSnapshotIdentity()
     ): DiscountCouponModel {
-        identity.get(this)?.let { return it }
+        identity.get<DiscountCouponModel>(this)?.let { return it }
 
         return DiscountCouponModel().also { model ->
             identity.put(this, model)
             model.ID = ID
-            model.IsGiveOut = IsGiveOut
-            model.IsMastNewMember = IsMastNewMember
-            model.GiftTokenGiveOutName = GiftTokenGiveOutName
-            model.ContentTypeID = ContentTypeID
-            model.DetailList =
-                DetailList.map { it.toModel(identity) }.toMutableList()
+            model.isGiveOut = isGiveOut
+            model.IsMastNewMember = isMastNewMember
+            model.giftTokenGiveOutName = giftTokenGiveOutName
+            model.contentTypeID = contentTypeID
+            model.detailList =
+                detailList.map { it.toModel(identity) }.toMutableList()
             // Converted with the same identity as DetailList, so objects shared between the two
             // lists stay shared in the model.
             model.listPromotion = ArrayList(listPromotion.map { it.toModel(identity) })

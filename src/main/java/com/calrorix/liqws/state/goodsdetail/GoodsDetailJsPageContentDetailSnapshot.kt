@@ -7,7 +7,7 @@ import com.calrorix.liqws.model.JsPageContentDetailBean
  * yields one shared snapshot. This init must stay above the properties: Kotlin runs initializers
  * in declaration order.
  */
-internal class GoodsDetailJsPageContentDetailSnapshot private constructor(
+class GoodsDetailJsPageContentDetailSnapshot private constructor(
     source: JsPageContentDetailBean,
     identity: GoodsDetailSnapshotIdentity,
 ) {
@@ -16,19 +16,19 @@ internal class GoodsDetailJsPageContentDetailSnapshot private constructor(
         identity.put(source, this)
     }
 
-    val BackgroundColor: String? = source.getBackgroundColor()
-    val BackgroundImageURL: String? = source.getBackgroundImageURL()
-    val ClientType: String? = source.getClientType()
-    val Height: Double = source.getHeight()
-    val LinkURL: String? = source.getLinkURL()
-    val OrderID: Int = source.getOrderID()
-    val ProductID: String? = source.getProductID()
-    val ProductImageURL: String? = source.getProductImageURL()
-    val ProductName: String? = source.getProductName()
-    val PromotionID: String? = source.getPromotionID()
-    val Title: String? = source.getTitle()
-    val ClassName: String? = source.getClassName()
-    val isChecked: Boolean = source.isChecked()
+    val backgroundColor: String = source.backgroundColor
+    val backgroundImageURL: String = source.backgroundImageURL
+    val clientType: String = source.clientType
+    val height: Double = source.height
+    val linkURL: String = source.linkURL
+    val orderID: Int = source.orderID
+    val productID: String = source.productID
+    val productImageURL: String = source.productImageURL
+    val productName: String = source.productName
+    val promotionID: String = source.promotionID
+    val title: String = source.title
+    val className: String = source.className
+    val isChecked: Boolean = source.isChecked
 
     internal fun toModel(
         identity: GoodsDetailSnapshotIdentity = GoodsDetailSnapshotIdentity(),
@@ -40,19 +40,19 @@ internal class GoodsDetailJsPageContentDetailSnapshot private constructor(
         // Registered before any setter runs, so a later lookup of this snapshot during the same
         // conversion returns this bean instead of building a second one.
         identity.put(this, created)
-        created.setBackgroundColor(BackgroundColor)
-        created.setBackgroundImageURL(BackgroundImageURL)
-        created.setClientType(ClientType)
-        created.setHeight(Height)
-        created.setLinkURL(LinkURL)
-        created.setOrderID(OrderID)
-        created.setProductID(ProductID)
-        created.setProductImageURL(ProductImageURL)
-        created.setProductName(ProductName)
-        created.setPromotionID(PromotionID)
-        created.setTitle(Title)
-        created.setClassName(ClassName)
-        created.setChecked(isChecked)
+        created.backgroundColor = backgroundColor
+        created.backgroundImageURL = backgroundImageURL
+        created.clientType = clientType
+        created.height = height
+        created.linkURL = linkURL
+        created.orderID = orderID
+        created.productID = productID
+        created.productImageURL = productImageURL
+        created.productName = productName
+        created.promotionID = promotionID
+        created.title = title
+        created.className = className
+        created.isChecked = isChecked
         return created
     }
 

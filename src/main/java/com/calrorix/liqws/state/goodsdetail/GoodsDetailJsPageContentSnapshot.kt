@@ -2,7 +2,7 @@ package com.calrorix.liqws.state.goodsdetail
 
 import com.calrorix.liqws.model.JsPageContentBean
 
-internal class GoodsDetailJsPageContentSnapshot private constructor(
+class GoodsDetailJsPageContentSnapshot private constructor(
     source: JsPageContentBean,
     identity: GoodsDetailSnapshotIdentity,
 ) {
@@ -12,30 +12,30 @@ internal class GoodsDetailJsPageContentSnapshot private constructor(
         identity.put(source, this)
     }
 
-    val BackgroundColor: String? = source.getBackgroundColor()
-    val BackgroundImageURL: String? = source.getBackgroundImageURL()
-    val ContentTypeID: String? = source.getContentTypeID()
+    val backgroundColor: String = source.backgroundColor
+    val backgroundImageURL: String = source.backgroundImageURL
+    val contentTypeID: String = source.contentTypeID
     /**
      * Every nested snapshot uses the same identity. A detail bean appearing in both Detail and
      * listImageData therefore becomes one snapshot object.
      */
-    val Detail: List<GoodsDetailJsPageContentDetailSnapshot> = goodsDetailReadOnlyList(source.getDetail().map { GoodsDetailJsPageContentDetailSnapshot.from(it, identity) })
-    val ID: Int = source.getID()
-    val IsNewMemberSee: String? = source.getIsNewMemberSee()
-    val MarginLeft: Float = source.getMarginLeft()
-    val MarginRight: Float = source.getMarginRight()
-    val OrderID: Int = source.getOrderID()
+    val detail: List<GoodsDetailJsPageContentDetailSnapshot> = goodsDetailReadOnlyList(source.detail.map { GoodsDetailJsPageContentDetailSnapshot.from(it, identity) })
+    val ID: Int = source.ID
+    val isNewMemberSee: String = source.isNewMemberSee
+    val marginLeft: Float = source.marginLeft
+    val marginRight: Float = source.marginRight
+    val orderID: Int = source.orderID
     /**
      * The copy means later changes to the source bean's list do not show in the snapshot.
      */
-    val listImageString: List<String> = goodsDetailReadOnlyList(source.getListImageString().toList())
-    val listImageData: List<GoodsDetailJsPageContentDetailSnapshot> = goodsDetailReadOnlyList(source.getListImageData().map { GoodsDetailJsPageContentDetailSnapshot.from(it, identity) })
+    val listImageString: List<String> = goodsDetailReadOnlyList(source.listImageString.toList())
+    val listImageData: List<GoodsDetailJsPageContentDetailSnapshot> = goodsDetailReadOnlyList(source.listImageData.map { GoodsDetailJsPageContentDetailSnapshot.from(it, identity) })
     /**
      * Products share this identity too, so a product leading back to this content resolves to the
      * instance registered in init.
      */
-    val listProduct: List<GoodsDetailAdapterProductSnapshot> = goodsDetailReadOnlyList(source.getListProduct().map { GoodsDetailAdapterProductSnapshot.from(it, identity) })
-    val dayTopHotItem: Int = source.getDayTopHotItem()
+    val listProduct: List<GoodsDetailAdapterProductSnapshot> = goodsDetailReadOnlyList(source.listProduct.map { GoodsDetailAdapterProductSnapshot.from(it, identity) })
+    val dayTopHotItem: Int = source.dayTopHotItem
 
     internal fun toModel(
         identity: GoodsDetailSnapshotIdentity = GoodsDetailSnapshotIdentity(),
@@ -47,20 +47,20 @@ internal class GoodsDetailJsPageContentSnapshot private constructor(
         // Registered before recursing into children, so a child leading back here gets this bean
         // rather than recursing without end.
         identity.put(this, created)
-        created.setBackgroundColor(BackgroundColor)
-        created.setBackgroundImageURL(BackgroundImageURL)
-        created.setContentTypeID(ContentTypeID)
+        created.backgroundColor = backgroundColor
+        created.backgroundImageURL = backgroundImageURL
+        created.contentTypeID = contentTypeID
         // Passes a fresh mutable copy, so the bean never holds the snapshot's read-only list.
-        created.setDetail(Detail.map { it.toModel(identity) }.toMutableList())
-        created.setID(ID)
-        created.setIsNewMemberSee(IsNewMemberSee)
-        created.setMarginLeft(MarginLeft)
-        created.setMarginRight(MarginRight)
-        created.setOrderID(OrderID)
-        created.setListImageString(listImageString.toMutableList())
-        created.setListImageData(listImageData.map { it.toModel(identity) })
-        created.setListProduct(listProduct.map { it.toModel(identity) })
-        created.setDayTopHotItem(dayTopHotItem)
+        created.detail = detail.map { it.toModel(identity) }.toMutableList()
+        created.ID = ID
+        created.isNewMemberSee = isNewMemberSee
+        created.marginLeft = marginLeft
+        created.marginRight = marginRight
+        created.orderID = orderID
+        created.listImageString = listImageString.toMutableList()
+        created.listImageData = listImageData.map { it.toModel(identity) }.toMutableList()
+        created.listProduct = listProduct.map { it.toModel(identity) }
+        created.dayTopHotItem = dayTopHotItem
         return created
     }
 

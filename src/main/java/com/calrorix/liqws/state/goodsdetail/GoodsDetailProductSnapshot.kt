@@ -11,48 +11,48 @@ import com.calrorix.liqws.model.PromoModel
 class GoodsDetailProductSnapshot private constructor(
     source: GoodsDetailAdapterProductSnapshot,
 ) {
-    val AfterSaleInfo: String? = source.getAfterSaleInfo()
-    val BSR: String? = source.getBSR()
-    val BSRClass: String? = source.getBSRClass()
-    val BackContent: String? = source.getBackContent()
-    val BackTitle: String? = source.getBackTitle()
-    val BrandName: String? = source.getBrandName()
-    val ContentHtml: String? = source.getContentHtml()
-    val DisplayName: String? = source.getDisplayName()
-    val ID: String? = source.getID()
-    val IsMustSelfReceiver: String? = source.getIsMustSelfReceiver()
-    val MaiDian: String? = source.getMaiDian()
-    val MemberPrice: Double = source.getMemberPrice()
-    val PSInfo: String? = source.getPSInfo()
-    val PackDescription: String? = source.getPackDescription()
-    val Place: String? = source.getPlace()
-    val ProductImageURL: String? = source.getProductImageURL()
-    val PromotionExpirationtime: Double = source.getPromotionExpirationtime()
-    val PromotionPrice: Double = source.getPromotionPrice()
-    val SellMemberCount: String? = source.getSellMemberCount()
-    val SupplierName: String? = source.getSupplierName()
-    val SupplierType: String? = source.getSupplierType()
-    val TagImageUrl: String? = source.getTagImageUrl()
-    val TitleInfo: String? = source.getTitleInfo()
-    val UnitName: String? = source.getUnitName()
-    val Weight500Price: String? = source.getWeight500Price()
-    val ContentImage: List<ImageModel>? = source.getContentImage()
-    val GiftTokenGiveOutList: List<GoodsDetailDiscountCouponSnapshot>? = source.getGiftTokenGiveOutList()
-    val HeadImage: List<ImageModel>? = source.getHeadImage()
-    val PromotionList: List<PromoModel>? = source.getPromotionList()
-    val Propertyinfo: List<GoodsDetailPropertyInfoSnapshot>? = source.getPropertyinfo()
-    val RecommendProduct: List<GoodsDetailAdapterProductSnapshot> = source.getRecommendProduct()
-    private val evaluate: GoodsDetailCommentSnapshot? = source.getEvaluate()
-    private val topEvaluate: GoodsDetailCommentSnapshot? = source.getTopEvaluate()
+    val afterSaleInfo: String? = source.afterSaleInfo
+    val bSR: String? = source.bSR
+    val bSRClass: String? = source.bSRClass
+    val backContent: String? = source.backContent
+    val backTitle: String? = source.backTitle
+    val brandName: String? = source.brandName
+    val contentHtml: String? = source.contentHtml
+    val displayName: String? = source.displayName
+    val ID: String? = source.ID
+    val IsMustSelfReceiver: String? = source.isMustSelfReceiver
+    val maiDian: String? = source.maiDian
+    val memberPrice: Double = source.memberPrice
+    val pSInfo: String? = source.pSInfo
+    val packDescription: String? = source.packDescription
+    val place: String? = source.place
+    val productImageURL: String? = source.productImageURL
+    val promotionExpirationtime: Double = source.promotionExpirationtime
+    val promotionPrice: Double = source.promotionPrice
+    val sellMemberCount: String? = source.sellMemberCount
+    val supplierName: String? = source.supplierName
+    val supplierType: String? = source.supplierType
+    val tagImageUrl: String? = source.tagImageUrl
+    val titleInfo: String? = source.titleInfo
+    val unitName: String? = source.unitName
+    val weight500Price: String? = source.weight500Price
+    val contentImage: List<ImageModel>? = source.contentImage
+    val giftTokenGiveOutList: List<GoodsDetailDiscountCouponSnapshot>? = source.giftTokenGiveOutList
+    val headImage: List<ImageModel>? = source.headImage
+    val promotionList: List<PromoModel>? = source.promotionList
+    val propertyinfo: List<GoodsDetailPropertyInfoSnapshot>? = source.propertyinfo
+    val recommendProduct: List<GoodsDetailAdapterProductSnapshot> = source.recommendProduct
+    private val evaluate: GoodsDetailCommentSnapshot? = source.evaluate
+    private val topEvaluate: GoodsDetailCommentSnapshot? = source.topEvaluate
 
     /**
      * Computed on every read, so each access runs a full model round trip and returns a new
      * snapshot. It is null when there is no evaluation or no displayable comment.
      */
-    val EvaluateComment: GoodsDetailCommentSnapshot?
+    val evaluateComment: GoodsDetailCommentSnapshot?
         get() = evaluate?.displayComment()
 
-    val TopEvaluateComment: GoodsDetailCommentSnapshot?
+    val topEvaluateComment: GoodsDetailCommentSnapshot?
         get() = topEvaluate?.displayComment()
 
     companion object {

@@ -15,3 +15,6 @@ internal fun GoodsDetailCommentSnapshot.displayComment(): GoodsDetailCommentSnap
  * Copies before wrapping, so later caller edits don't leak in. The wrapper rejects mutation.
  */
 internal fun <T> goodsDetailReadOnlyList(values: List<T>): List<T> = Collections.unmodifiableList(ArrayList(values))
+
+@JvmName("goodsDetailReadOnlyListOf")
+internal fun <T> List<T>.goodsDetailReadOnlyList(): List<T> = goodsDetailReadOnlyList(this)

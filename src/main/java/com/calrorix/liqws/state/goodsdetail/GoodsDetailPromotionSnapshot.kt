@@ -16,13 +16,13 @@ class GoodsDetailPromotionSnapshot private constructor(
     }
 
     val ID: String = source.ID
-    val PromotionShortName: String = source.PromotionShortName
-    val MainSupplierID: String = source.MainSupplierID
-    val EndTime: String = source.EndTime
-    val PromotionType: String = source.PromotionType
-    val PromotionInfo: String = source.PromotionInfo
-    val PromotionID: String = source.PromotionID
-    val ProductList: List<GoodsDetailAdapterProductSnapshot> = source.ProductList.map {
+    val promotionShortName: String = source.promotionShortName
+    val mainSupplierID: String = source.mainSupplierID
+    val endTime: String = source.endTime
+    val promotionType: String = source.promotionType
+    val promotionInfo: String = source.promotionInfo
+    val promotionID: String = source.promotionID
+    val productList: List<GoodsDetailAdapterProductSnapshot> = source.productList.map {
         GoodsDetailAdapterProductSnapshot.from(it, identity)
     }.goodsDetailReadOnlyList()
 
@@ -36,13 +36,13 @@ class GoodsDetailPromotionSnapshot private constructor(
         identity.put(this, model)
         model.apply {
             ID = this@GoodsDetailPromotionSnapshot.ID
-            PromotionShortName = this@GoodsDetailPromotionSnapshot.PromotionShortName
-            MainSupplierID = this@GoodsDetailPromotionSnapshot.MainSupplierID
-            EndTime = this@GoodsDetailPromotionSnapshot.EndTime
-            PromotionType = this@GoodsDetailPromotionSnapshot.PromotionType
-            PromotionInfo = this@GoodsDetailPromotionSnapshot.PromotionInfo
-            PromotionID = this@GoodsDetailPromotionSnapshot.PromotionID
-            ProductList = this@GoodsDetailPromotionSnapshot.ProductList.map { it.toModel(identity) }.toMutableList()
+            promotionShortName = this@GoodsDetailPromotionSnapshot.promotionShortName
+            mainSupplierID = this@GoodsDetailPromotionSnapshot.mainSupplierID
+            endTime = this@GoodsDetailPromotionSnapshot.endTime
+            promotionType = this@GoodsDetailPromotionSnapshot.promotionType
+            promotionInfo = this@GoodsDetailPromotionSnapshot.promotionInfo
+            promotionID = this@GoodsDetailPromotionSnapshot.promotionID
+            productList = this@GoodsDetailPromotionSnapshot.productList.map { it.toModel(identity) }.toMutableList()
         }
         return model
     }

@@ -15,26 +15,26 @@ class GoodsDetailPropertyInfoSnapshot private constructor(
         identity.put(source, this)
     }
 
-    val PropertyTypeID: Long = source.PropertyTypeID
-    val PropertyTypeDetailID: Long = source.PropertyTypeDetailID
+    val propertyTypeID: Long = source.propertyTypeID
+    val propertyTypeDetailID: Long = source.propertyTypeDetailID
     val ID: Long = source.ID
-    val PropertyTypeDetailName: String = source.PropertyTypeDetailName
-    val PropertyTypeName: String = source.PropertyTypeName
+    val propertyTypeDetailName: String = source.propertyTypeDetailName
+    val propertyTypeName: String = source.propertyTypeName
     val combinationID: String = source.combinationID
     val state: Int = source.state
-    val ProductContentTypeTagName: String = source.ProductContentTypeTagName
-    val ProductContentTagName: String = source.ProductContentTagName
-    val OrderContentTypeName: String = source.OrderContentTypeName
-    val StarNum: Float = source.StarNum
-    val TagName1: String = source.TagName1
-    val Count: Long = source.Count
+    val productContentTypeTagName: String = source.ProductContentTypeTagName
+    val productContentTagName: String = source.productContentTagName
+    val orderContentTypeName: String = source.orderContentTypeName
+    val starNum: Float = source.starNum
+    val tagName1: String = source.TagName1
+    val count: Long = source.count
     /**
      * A null list stays null and an empty list stays empty, so the two remain distinct after
      * toModel.
      */
     val listSpec: List<GoodsDetailSpecificationSnapshot>? =
         source.listSpec?.map { GoodsDetailSpecificationSnapshot.from(it, identity) }?.goodsDetailReadOnlyList()
-    val Detail: List<GoodsDetailSpecificationSnapshot>? =
+    val detail: List<GoodsDetailSpecificationSnapshot>? =
         source.detail?.map { GoodsDetailSpecificationSnapshot.from(it, identity) }?.goodsDetailReadOnlyList()
 
     internal fun toModel(identity: GoodsDetailSnapshotIdentity = GoodsDetailSnapshotIdentity()): PropertyInfoModel {
@@ -46,22 +46,22 @@ class GoodsDetailPropertyInfoSnapshot private constructor(
         // model.
         identity.put(this, model)
         model.apply {
-            PropertyTypeID = this@GoodsDetailPropertyInfoSnapshot.PropertyTypeID
-            PropertyTypeDetailID = this@GoodsDetailPropertyInfoSnapshot.PropertyTypeDetailID
+            propertyTypeID = this@GoodsDetailPropertyInfoSnapshot.propertyTypeID
+            propertyTypeDetailID = this@GoodsDetailPropertyInfoSnapshot.propertyTypeDetailID
             ID = this@GoodsDetailPropertyInfoSnapshot.ID
-            PropertyTypeDetailName = this@GoodsDetailPropertyInfoSnapshot.PropertyTypeDetailName
-            PropertyTypeName = this@GoodsDetailPropertyInfoSnapshot.PropertyTypeName
+            propertyTypeDetailName = this@GoodsDetailPropertyInfoSnapshot.propertyTypeDetailName
+            propertyTypeName = this@GoodsDetailPropertyInfoSnapshot.propertyTypeName
             combinationID = this@GoodsDetailPropertyInfoSnapshot.combinationID
             state = this@GoodsDetailPropertyInfoSnapshot.state
-            ProductContentTypeTagName = this@GoodsDetailPropertyInfoSnapshot.ProductContentTypeTagName
-            ProductContentTagName = this@GoodsDetailPropertyInfoSnapshot.ProductContentTagName
-            OrderContentTypeName = this@GoodsDetailPropertyInfoSnapshot.OrderContentTypeName
-            StarNum = this@GoodsDetailPropertyInfoSnapshot.StarNum
-            TagName1 = this@GoodsDetailPropertyInfoSnapshot.TagName1
-            Count = this@GoodsDetailPropertyInfoSnapshot.Count
+            ProductContentTypeTagName = this@GoodsDetailPropertyInfoSnapshot.productContentTypeTagName
+            productContentTagName = this@GoodsDetailPropertyInfoSnapshot.productContentTagName
+            orderContentTypeName = this@GoodsDetailPropertyInfoSnapshot.orderContentTypeName
+            starNum = this@GoodsDetailPropertyInfoSnapshot.starNum
+            TagName1 = this@GoodsDetailPropertyInfoSnapshot.tagName1
+            count = this@GoodsDetailPropertyInfoSnapshot.count
             listSpec = this@GoodsDetailPropertyInfoSnapshot.listSpec?.map { it.toModel(identity) }?.toMutableList()
-            // The snapshot holds this list as Detail; the model field is detail.
-            detail = this@GoodsDetailPropertyInfoSnapshot.Detail?.map { it.toModel(identity) }?.toMutableList()
+            // The snapshot and the model both hold this list as detail.
+            detail = this@GoodsDetailPropertyInfoSnapshot.detail?.map { it.toModel(identity) }?.toMutableList()
         }
         return model
     }

@@ -15,8 +15,8 @@ class GoodsDetailSpecificationSnapshot private constructor(
     }
 
     val ID: Long = source.ID
-    val PropertyTypeDetailName: String? = source.PropertyTypeDetailName
-    val OrderContentTypeTagName: String? = source.OrderContentTypeTagName
+    val propertyTypeDetailName: String = source.propertyTypeDetailName
+    val orderContentTypeTagName: String = source.orderContentTypeTagName
     val state: Int = source.state
 
     internal fun toModel(identity: GoodsDetailSnapshotIdentity = GoodsDetailSnapshotIdentity()): SpecificationModel {
@@ -26,8 +26,8 @@ class GoodsDetailSpecificationSnapshot private constructor(
         // this model.
         identity.put(this, model)
         model.ID = ID
-        model.PropertyTypeDetailName = PropertyTypeDetailName
-        model.OrderContentTypeTagName = OrderContentTypeTagName
+        model.propertyTypeDetailName = propertyTypeDetailName
+        model.orderContentTypeTagName = orderContentTypeTagName
         model.state = state
         return model
     }

@@ -14,20 +14,20 @@ class GoodsDetailYJListSnapshot private constructor(
         identity.put(source, this)
     }
 
-    val DisplayName: String? = source.DisplayName
-    val MemberPrice: Int = source.MemberPrice
-    val ProductID: String? = source.ProductID
-    val Qty: Int = source.Qty
+    val displayName: String = source.displayName
+    val memberPrice: Int = source.memberPrice
+    val productID: String = source.productID
+    val qty: Int = source.qty
 
     internal fun toModel(identity: GoodsDetailSnapshotIdentity = GoodsDetailSnapshotIdentity()): YJListModel {
         (identity.get(this) as YJListModel?)?.let { return it }
         val model = YJListModel()
         // Mapped before copying, so repeated calls with the same identity return this model.
         identity.put(this, model)
-        model.DisplayName = DisplayName
-        model.MemberPrice = MemberPrice
-        model.ProductID = ProductID
-        model.Qty = Qty
+        model.displayName = displayName
+        model.memberPrice = memberPrice
+        model.productID = productID
+        model.qty = qty
         return model
     }
 

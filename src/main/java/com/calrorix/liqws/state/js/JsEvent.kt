@@ -7,7 +7,7 @@ import com.calrorix.liqws.model.LotteryModel
  * Sealed, so a when expression over JsEvent can be exhaustive without an else branch. Data
  * classes: two events with equal fields compare equal.
  */
-internal sealed interface JsEvent {
+sealed interface JsEvent {
     data class ShowMessage(val message: String) : JsEvent
     data class ShowDailyPopup(
         val images: List<JsPageContentDetailBean>,

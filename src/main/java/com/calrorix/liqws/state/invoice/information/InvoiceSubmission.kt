@@ -2,7 +2,7 @@ package com.calrorix.liqws.state.invoice.information
 
 import com.calrorix.liqws.utils.KUtils
 
-internal data class InvoiceSubmission(
+data class InvoiceSubmission(
     val companyName: String,
     val taxpayerCode: String,
     val address: String,

@@ -1,6 +1,6 @@
 package com.calrorix.liqws.state.invoice.information
 
-internal data class InvoiceSubmissionMode(
+data class InvoiceSubmissionMode(
     val type: Int = 1,
     val orderId: String? = "",
 ) {

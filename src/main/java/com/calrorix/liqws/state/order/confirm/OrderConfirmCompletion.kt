@@ -3,7 +3,7 @@ package com.calrorix.liqws.state.order.confirm
 /**
  * Sealed, so a `when` over it covers exactly Result and Payment.
  */
-internal sealed interface OrderConfirmCompletion {
+sealed interface OrderConfirmCompletion {
     data class Result(val orderId: String) : OrderConfirmCompletion
     data class Payment(val orderPayId: String) : OrderConfirmCompletion
 }

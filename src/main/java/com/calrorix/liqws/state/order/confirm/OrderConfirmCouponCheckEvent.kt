@@ -3,4 +3,4 @@ package com.calrorix.liqws.state.order.confirm
 /**
  * Sealed: any implementations must live in this package and module.
  */
-internal sealed interface OrderConfirmCouponCheckEvent
+sealed interface OrderConfirmCouponCheckEvent

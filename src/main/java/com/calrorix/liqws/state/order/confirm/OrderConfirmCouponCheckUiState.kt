@@ -2,7 +2,7 @@ package com.calrorix.liqws.state.order.confirm
 
 import com.calrorix.liqws.model.CouponModel
 
-internal data class OrderConfirmCouponCheckUiState(
+data class OrderConfirmCouponCheckUiState(
     val multiCoupons: List<CouponModel> = emptyList(),
     val singleCoupons: List<CouponModel> = emptyList(),
     val hasLoaded: Boolean = false,

@@ -3,7 +3,7 @@ package com.calrorix.liqws.state.order.confirm
 /**
  * Sealed: a `when` over it must cover all seven event kinds.
  */
-internal sealed interface OrderConfirmEvent {
+sealed interface OrderConfirmEvent {
     data class LoginRefresh(val requestType: Int) : OrderConfirmEvent
     data class InvalidSubmit(val error: OrderConfirmSubmitError) : OrderConfirmEvent
     data class LoadFailure(val message: String) : OrderConfirmEvent

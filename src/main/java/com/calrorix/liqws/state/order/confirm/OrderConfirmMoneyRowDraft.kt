@@ -3,7 +3,7 @@ package com.calrorix.liqws.state.order.confirm
 /**
  * Data class, so equality and copy cover text, visible and spanned.
  */
-internal data class OrderConfirmMoneyRowDraft(
+data class OrderConfirmMoneyRowDraft(
     val text: String,
     val visible: Boolean,
     val spanned: Boolean

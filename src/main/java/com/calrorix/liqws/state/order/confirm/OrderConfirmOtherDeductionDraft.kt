@@ -3,7 +3,7 @@ package com.calrorix.liqws.state.order.confirm
 /**
  * Amount is a String, so no arithmetic is done on it here.
  */
-internal data class OrderConfirmOtherDeductionDraft(
+data class OrderConfirmOtherDeductionDraft(
     val label: String,
     val amount: String
 )
