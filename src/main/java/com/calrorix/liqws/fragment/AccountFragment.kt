@@ -38,13 +38,13 @@ class AccountFragment : BaseMVVMFragment<FragmentAccountBinding, AccountUiState,
     override fun setTitle(): String = KUtils.getResString(R.string.label_package_details)
 
     override fun setBack() {
-        getTvBack()?.visibility = View.VISIBLE
+        tvBack?.visibility = View.VISIBLE
     }
 
     override fun initView() {
         pwAccount = getMainActivity()?.let { PWAccount(it) }
 
-        getBinding().recyclerView.layoutManager = LinearLayoutManager(getMainActivity(), RecyclerView.VERTICAL, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(getMainActivity(), RecyclerView.VERTICAL, false)
         // There is no empty view when no main activity is available.
         adapter.stateView = getMainActivity()?.let {
             EmptyView(it).also { emptyView ->
@@ -53,17 +53,17 @@ class AccountFragment : BaseMVVMFragment<FragmentAccountBinding, AccountUiState,
         }
         // render() overrides this flag on every state.
         adapter.isStateViewEnable = true
-        getBinding().recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
     }
 
     override fun setupListeners() {
-        getBinding().smartRefreshLayout.setOnRefreshListener {
+        binding.smartRefreshLayout.setOnRefreshListener {
             viewModel.requestRefresh()
         }
-        getBinding().tvTips.setOnClickListener {
+        binding.tvTips.setOnClickListener {
             // The popup opens only when AntiShake.check returns false for this view.
             if (!AntiShake.check(it)) {
-                pwAccount?.shoPopWindow(getBinding().tvTips)
+                pwAccount?.shoPopWindow(binding.tvTips)
             }
         }
     }
@@ -72,7 +72,7 @@ class AccountFragment : BaseMVVMFragment<FragmentAccountBinding, AccountUiState,
         // The refresh indicator keeps spinning while the state still reports a refresh in
         // progress.
         if (!state.isRefreshing) {
-            KUtils.stopRefresh(getBinding().smartRefreshLayout)
+            KUtils.stopRefresh(binding.smartRefreshLayout)
         }
         // toList() copies the list, so the adapter does not share the list held by the state.
         adapter.submitList(state.accounts.toList())
@@ -83,7 +83,7 @@ class AccountFragment : BaseMVVMFragment<FragmentAccountBinding, AccountUiState,
 
     override fun onDestroyView() {
         // This stops the refresh animation before the view is destroyed.
-        KUtils.stopRefresh(getBinding().smartRefreshLayout)
+        KUtils.stopRefresh(binding.smartRefreshLayout)
         super.onDestroyView()
     }
 

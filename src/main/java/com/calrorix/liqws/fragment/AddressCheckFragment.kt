@@ -127,11 +127,11 @@ class AddressCheckFragment :
             is AddressCheckEvent.NavigateToAddAddress -> {
                 mainRouter?.openAddressEdit(
                     null, "S", false, "",
-                    callback = {
+                    addSuccess = {
                         viewModel.requestAddressList()
                     },
-                    currentTitle = if (event.shouldFillCurrentAddress) event.addressTitle else null,
-                    currentDetail = if (event.shouldFillCurrentAddress) event.addressDetail else null
+                    addressTitle = if (event.shouldFillCurrentAddress) event.addressTitle else null,
+                    addressDetail = if (event.shouldFillCurrentAddress) event.addressDetail else null
                 )
             }
         }

@@ -206,10 +206,10 @@ class AddressListFragment :
         val receiveType = if (viewModel.uiState.value.selfMention) "Z" else "S"
         // The address id is left at its default: a new address is being created
         mainRouter?.openAddressEdit(
-            receiveType = receiveType,
+            type = receiveType,
             selfMention = viewModel.uiState.value.selfMention,
-            memberId = memberid,
-            onRefresh = { viewModel.requestRefreshByUser() }
+            addressId = memberid,
+            addSuccess = { viewModel.requestRefreshByUser() }
         )
     }
 
