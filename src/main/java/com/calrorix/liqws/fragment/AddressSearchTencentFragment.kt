@@ -286,9 +286,9 @@ class AddressSearchTencentFragment : BaseMVVMFragment<FragmentAddressSearchTence
             if (!hasCoarsePermission || !hasFinePermission) {
                 ToastCustom.showToast(KUtils.getResString(R.string.label_first_location_permission))
                 WarnDialog(
-                    mainActivity = hostActivity,
+                    activity = hostActivity,
                     message = KUtils.getResString(R.string.message_location_feature_open_permission_find_nearest_store_delivery),
-                    onConfirm = {
+                    confirmClick = {
                         PermissionHelper.checkLocationPermission()
                     },
                 ).show()

@@ -21,7 +21,7 @@ import com.calrorix.liqws.utils.KUtils
 import com.calrorix.liqws.vm.AfterSalesDetailViewModel
 
 class AfterSalesDetailFragment :
-    BaseMVVMFragment<FragmentAfterSalesDetailBinding, AfterSalesDetailViewModel, UiState<OrderModel>>() {
+    BaseMVVMFragment<FragmentAfterSalesDetailBinding, UiState<OrderModel>, AfterSalesDetailViewModel>() {
     override val viewModel: AfterSalesDetailViewModel by viewModels()
 
     private var mRefundId: String = ""

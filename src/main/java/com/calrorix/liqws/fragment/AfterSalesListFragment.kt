@@ -45,9 +45,9 @@ class AfterSalesListFragment :
                 setEmptyIcon(R.drawable.module_order_empty)
             }
         }
-        adapter.setStateView(emptyView)
+        adapter.stateView = emptyView
         // Starts disabled; render() turns it on once loading is finished.
-        adapter.setStateViewEnable(false)
+        adapter.isStateViewEnable = false
         adapter.setOnOrderClick { orderNumber ->
             viewModel.onOrderSelected(orderNumber)
         }
@@ -88,7 +88,7 @@ class AfterSalesListFragment :
         // The empty view shows only once a load has finished and no request is running, so it
         // never flashes before the first result or during a refresh.
         val visible = uiState.hasLoaded && !uiState.isRequesting
-        adapter.setStateViewEnable(visible)
+        adapter.isStateViewEnable = visible
         // toList() hands the adapter a new list, so it never holds the state's own list instance.
         adapter.submitList(uiState.list.toList())
         binding.smartRefreshLayout.setNoMoreData(!uiState.hasMore)

@@ -207,19 +207,19 @@ class ApplyAfterSalesFragment :
 
         // 初始化 ImagePickerAdapter（最多3张图片）
         imagePickerAdapter = ImagePickerAdapter(
-            maxCount = 3,
-            onAddClick = {
+            maxImageCount = 3,
+            onAddImageListener = {
                 KLog.dLog("选图片")
                 showImageSourceDialog()
             },
-            onImagesChange = { images ->
+            onImagesChanged = { images ->
                 viewModel.setSelectedImages(images)
             }
         )
 
         // 使用 ImagePicker 类来处理相机和相册
         imagePicker = ImagePicker.Builder(
-            fragment = this,
+            caller = this,
             callback = object : ImagePicker.Callback {
                 // Picked paths go only to the view model. observeSelectedImages() then pushes them
                 // to both the adapter and the picker, so the view model stays the single source of
@@ -354,9 +354,9 @@ class ApplyAfterSalesFragment :
                 if (AntiShake.check(it)) return@setOnClickListener
                 mainActivity?.also { activity ->
                     BottomSelectDialog(
-                        immersionContext = activity,
-                        data = backCauseTypeList,
-                        onItemSelectCallBack = { idx ->
+                        activity = activity,
+                        list = backCauseTypeList,
+                        itemClick = { idx ->
                             viewModel.updateBackCause(idx)
                         }
                     ).apply {
@@ -381,9 +381,9 @@ class ApplyAfterSalesFragment :
                 if (goToBackTimes.isEmpty()) return@setOnClickListener
                 mainActivity?.also { activity ->
                     ApplyAfterSalesPickTimeDialog(
-                        immersionContext = activity,
-                        items = goToBackTimes.toMutableList(),
-                        onSelect = { day, time ->
+                        activity = activity,
+                        goToBackTimeList = goToBackTimes.toMutableList(),
+                        confirmClick = { day, time ->
                             viewModel.updatePickupTime(day, time)
                         }
                     ).show()
@@ -396,9 +396,9 @@ class ApplyAfterSalesFragment :
                 // whole order is returned.
                 mainActivity?.also { activity ->
                     WarnDialog(
-                        immersionContext = activity,
+                        activity = activity,
                         message = if (isAll) KUtils.getResString(R.string.message_return) else KUtils.getResString(R.string.label_apply_return),
-                        onPositiveCallBack = {
+                        confirmClick = {
                             viewModel.submit()
                         }
                     ).show()
@@ -415,9 +415,9 @@ class ApplyAfterSalesFragment :
 
         mainActivity?.also { activity ->
             BottomSelectDialog(
-                immersionContext = activity,
-                data = options,
-                onItemSelectCallBack = { position ->
+                activity = activity,
+                list = options,
+                itemClick = { position ->
                     imagePicker.setSelectedImages(viewModel.selectedImages.value)
                     when (position) {
                         0 -> {

@@ -32,11 +32,11 @@ class CapitalFragment : BaseMVVMFragment<FragmentCapitalBinding, CapitalUiState,
 
     override fun initView() {
         adapter = EmptyStateAdapter().apply {
-            setStateView(EmptyView(requireContext()).apply {
+            stateView = EmptyView(requireContext()).apply {
                 setEmptyText(KUtils.getResString(R.string.label_assets))
                 setEmptyIcon(R.drawable.module_my_assets_empty)
-            })
-            setStateViewEnable(true)
+            }
+            isStateViewEnable = true
         }
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(requireContext(),LinearLayoutManager.VERTICAL,false)
@@ -49,7 +49,7 @@ class CapitalFragment : BaseMVVMFragment<FragmentCapitalBinding, CapitalUiState,
     override fun render(state: CapitalUiState) {
         // The empty view stays off until the first load finishes, so the placeholder does not
         // flash before data arrives.
-        adapter.setStateViewEnable(state.hasLoaded)
+        adapter.isStateViewEnable = state.hasLoaded
         // The list is always empty here, so once loaded the page always shows the empty state.
         adapter.submitList(emptyList())
     }

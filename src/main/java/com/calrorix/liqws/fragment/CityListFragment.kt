@@ -45,7 +45,7 @@ class CityListFragment :
     }
 
     override fun initView() {
-        binding.sidrbar.setMTextDialog(binding.dialog)
+        binding.sidrbar.mTextDialog = binding.dialog
         adapter = SortAdapter(requireContext()) { cityName ->
             val result = Bundle().apply {
                 putString(KEY_CITY_NAME, cityName)
@@ -64,7 +64,7 @@ class CityListFragment :
                 // letter.first() throws on an empty string, so the side bar must always pass at
                 // least one character. A result of -1 means no section for that letter, and the
                 // list keeps its position.
-                val position = adapter.getPositionForSection(letter.first())
+                val position = adapter.getPositionForSection(letter.first().code)
                 if (position != -1) {
                     binding.countryLvcountry.setSelection(position)
                 }

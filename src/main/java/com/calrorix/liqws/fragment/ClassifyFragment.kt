@@ -5,7 +5,6 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -213,26 +212,10 @@ class ClassifyFragment : BaseMVVMFragment<FragmentClassifyBinding, ClassifyUiSta
             startDataMap["MainSupplierID"] = restoredMainSupplierId
         }
         hasPendingTargetCategoryRefresh = savedInstanceState.getBoolean(STATE_PENDING_TARGET_CATEGORY_REFRESH, false)
-        pendingTopLayoutState = BundleCompat.getParcelable(
-            savedInstanceState,
-            STATE_TOP_LAYOUT,
-            Parcelable::class.java
-        )
-        pendingLeftLayoutState = BundleCompat.getParcelable(
-            savedInstanceState,
-            STATE_LEFT_LAYOUT,
-            Parcelable::class.java
-        )
-        pendingTabLayoutState = BundleCompat.getParcelable(
-            savedInstanceState,
-            STATE_TAB_LAYOUT,
-            Parcelable::class.java
-        )
-        pendingRightLayoutState = BundleCompat.getParcelable(
-            savedInstanceState,
-            STATE_RIGHT_LAYOUT,
-            Parcelable::class.java
-        )
+        pendingTopLayoutState = savedInstanceState.getParcelable(STATE_TOP_LAYOUT)
+        pendingLeftLayoutState = savedInstanceState.getParcelable(STATE_LEFT_LAYOUT)
+        pendingTabLayoutState = savedInstanceState.getParcelable(STATE_TAB_LAYOUT)
+        pendingRightLayoutState = savedInstanceState.getParcelable(STATE_RIGHT_LAYOUT)
 
         // A pending navigation would land on a different category, so saved scroll offsets from
         // the old one are discarded.
@@ -367,8 +350,8 @@ class ClassifyFragment : BaseMVVMFragment<FragmentClassifyBinding, ClassifyUiSta
         // 设置空状态view
         val emptyView = EmptyView(requireContext())
         emptyView.setEmptyText(KUtils.getResString(R.string.label_product_3))
-        classifyRightAdapter.setStateView(emptyView)
-        classifyRightAdapter.setStateViewEnable(true)
+        classifyRightAdapter.stateView = emptyView
+        classifyRightAdapter.isStateViewEnable = true
 
         // 右侧列表用 ConcatAdapter 拼接底部 Footer
         val concatAdapter = ConcatAdapter(classifyRightAdapter, FooterAdapter())
@@ -610,9 +593,9 @@ class ClassifyFragment : BaseMVVMFragment<FragmentClassifyBinding, ClassifyUiSta
         }
 
         viewModel.onRightListScrolled(
-            firstVisible = firstVisibleItemPosition,
-            lastVisible = lastVisibleItemPosition,
-            totalItemCount = classifyRightAdapter.itemCount
+            firstVisiblePosition = firstVisibleItemPosition,
+            lastVisiblePosition = lastVisibleItemPosition,
+            totalItems = classifyRightAdapter.itemCount
         )
     }
 
@@ -729,13 +712,13 @@ class ClassifyFragment : BaseMVVMFragment<FragmentClassifyBinding, ClassifyUiSta
             is ClassifyEvent.ScrollToLeft -> binding.rvLeft.smoothScrollToPosition(event.position)
             is ClassifyEvent.ScrollToTab -> KUtils.recyclerViewScrollToPosition(binding.rvClassifyTab, event.position, tabLayoutManager)
             is ClassifyEvent.ScrollToRight -> KUtils.recyclerViewScrollToPosition(binding.rvClassifyRight, event.position, rightLayoutManager)
-            is ClassifyEvent.RefreshData -> {
+            is ClassifyEvent.StoreChangeEvent -> {
                 // Dropping the popup forces a new one to be built on the next add-to-cart.
                 addCarAnimation = null
                 viewModel.resetCartAnimationState()
                 refreshData()
             }
-            is ClassifyEvent.ResetSortUI -> {
+            is ClassifyEvent.TopCategoryChangedEvent -> {
                 binding.rbSales.isChecked = false
                 binding.rbPreferential.isChecked = false
                 binding.rbPrice.isChecked = false
@@ -760,13 +743,13 @@ class ClassifyFragment : BaseMVVMFragment<FragmentClassifyBinding, ClassifyUiSta
                 }
             }
             is ClassifyEvent.StopRefresh -> KUtils.stopRefresh(binding.smartRefreshLayout)
-            is ClassifyEvent.ExecuteLoginSuccess -> {
+            is ClassifyEvent.LoginSuccessEvent -> {
                 // Login success is acted on only while this fragment is the one shown.
-                if ("ClassifyFragment" == mainActivity?.getShowFragment()) {
+                if ("ClassifyFragment" == mainActivity?.showFragment) {
                     viewModel.onLoginSuccessWhileVisible()
                 }
             }
-            is ClassifyEvent.FinishRefreshLoadMore -> {
+            is ClassifyEvent.FinishRefresh -> {
                 binding.smartRefreshLayout.finishRefresh()
             }
             else -> {}

@@ -111,7 +111,7 @@ class CommentCenterFragment :
                         height = newHeight
                     }
                 }
-                llNestedScrollView.setMaxNestedPreScrollY(rlTab.top)
+                llNestedScrollView.maxNestedPreScrollY = rlTab.top
             }
         }
     }

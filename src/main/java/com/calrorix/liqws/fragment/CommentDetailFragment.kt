@@ -144,8 +144,8 @@ class CommentDetailFragment : BaseMVVMFragment<FragmentCommentDetailBinding, Com
             mainActivity?.let { activity ->
                 WarnDialog(
                     activity = activity,
-                    info = KUtils.getResString(R.string.message_confirm_submit),
-                    trueCallBack = {
+                    message = KUtils.getResString(R.string.message_confirm_submit),
+                    confirmClick = {
                         viewModel.submitComment()
                     }
                 ).show()
@@ -207,7 +207,7 @@ class CommentDetailFragment : BaseMVVMFragment<FragmentCommentDetailBinding, Com
     private fun initProductList() {
         mainActivity?.let { adapterCommentProduct = CommentProductAdapter(it, showDetail) }
         adapterCommentProduct.setCommentChanged(object : CommentProductAdapter.CommentChanged {
-            override fun change(pm: ProductModel, position: Int, type: Int) {
+            override fun change(pm: ProductModel?, position: Int, type: Int) {
                 // The source dialog opens only when the ViewModel accepts adding images for this
                 // position.
                 if (viewModel.beginAddProductImages(position)) {
@@ -443,9 +443,9 @@ class CommentDetailFragment : BaseMVVMFragment<FragmentCommentDetailBinding, Com
         mainActivity?.let { activity ->
             BottomSelectDialog(
                 activity = activity,
-                headList = options
+                list = options
             ) { index ->
-                imagePicker.setSelectedImages(viewModel.pendingProductImages)
+                imagePicker.setSelectedImages(viewModel.getPendingProductImages())
                 // The indices follow the order of options: 0 is camera, 1 is gallery.
                 when (index) {
                     0 -> imagePicker.launchCamera()

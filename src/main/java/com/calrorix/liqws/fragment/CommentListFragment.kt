@@ -38,11 +38,11 @@ class CommentListFragment :
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            getViewModel().onTabSelected(position)
+            viewModel.onTabSelected(position)
         }
     }
 
-    override fun getViewModel(): CommentListViewModel = commentViewModel
+    override val viewModel: CommentListViewModel get() = commentViewModel
 
     override fun handleBundleArguments(bundle: Bundle) {
         super.handleBundleArguments(bundle)
@@ -68,7 +68,7 @@ class CommentListFragment :
         binding.pager.registerOnPageChangeCallback(pageChangeCallback)
         binding.ivFold.setTag(R.string.product_tag, 0)
         // Counters are filled from the current state before the first emitted render.
-        renderTopCounters(getViewModel().uiState.value)
+        renderTopCounters(viewModel.uiState.value)
     }
 
     override fun setupListeners() {
@@ -86,7 +86,7 @@ class CommentListFragment :
         }
         binding.ivFold.setOnClickListener {
             if (AntiShake.check(it)) return@setOnClickListener
-            getViewModel().toggleTagExpanded()
+            viewModel.toggleTagExpanded()
         }
     }
 
@@ -117,13 +117,13 @@ class CommentListFragment :
     override fun onProductCommentMetaLoaded(haoPingRate: String, imageCount: Int, tags: List<PropertyInfoModel>) {
         // Meta reported by a page is kept in the view model, which then drives the counters and
         // tags.
-        getViewModel().updateMeta(haoPingRate, imageCount, tags)
+        viewModel.updateMeta(haoPingRate, imageCount, tags)
     }
 
     private fun setCurrentItem(position: Int) {
         // Positions past the last tab are dropped, so a click mapped to index 2 changes nothing.
         if (position > LAST_TAB_INDEX) return
-        getViewModel().onTabSelected(position)
+        viewModel.onTabSelected(position)
     }
 
     private fun initTabDivider() {
@@ -202,9 +202,9 @@ class CommentListFragment :
         )
         itemBinding.tvCommentCheck.setOnClickListener {
             if (AntiShake.check(it)) return@setOnClickListener
-            getViewModel().toggleTag(tagId)
+            viewModel.toggleTag(tagId)
             // Selection was cleared by the toggle when the stored tag no longer matches
-            val tagValue = if ((getViewModel().uiState.value).selectedTagId == tagId) tagId else ""
+            val tagValue = if ((viewModel.uiState.value).selectedTagId == tagId) tagId else ""
             // An empty value clears the tag filter on the visible page.
             findCurrentPageFragment()?.applyTagFilter(tagValue)
         }
@@ -224,7 +224,7 @@ class CommentListFragment :
     private fun findCurrentPageFragment(): ProductCommentPageFragment? {
         // Tab 0 maps to "" and tab 1 maps to "Y". The live page is the child fragment whose flag
         // matches.
-        val hasImage = PAGE_HAS_IMAGE[getViewModel().uiState.value.selectedTab.coerceIn(0, LAST_TAB_INDEX)]
+        val hasImage = PAGE_HAS_IMAGE[viewModel.uiState.value.selectedTab.coerceIn(0, LAST_TAB_INDEX)]
         return childFragmentManager.fragments.filterIsInstance<ProductCommentPageFragment>()
             .firstOrNull { it.matchesPage(hasImage) }
     }

@@ -48,7 +48,7 @@ class CommentOrderPageFragment :
     ) = FragmentCommentOrderPageBinding.inflate(inflater, container, false)
 
     override fun initView() {
-        autoRefreshOnVisible = true
+        setAutoRefreshOnVisible(true)
         mainActivity?.let { adapter = OrderListAdapter(it, pageViewType, false, false) }
         val emptyView = EmptyView(requireContext()).apply {
             setEmptyText(KUtils.getResString(R.string.label_content_2))
@@ -57,8 +57,8 @@ class CommentOrderPageFragment :
                 R.drawable.img_comment_empty
             )
         }
-        adapter.setStateView(emptyView)
-        adapter.setStateViewEnable(false)
+        adapter.stateView = emptyView
+        adapter.isStateViewEnable = false
         adapter.setOnOrderListClickListener(this)
         binding.recyclerViewOrder.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -86,7 +86,7 @@ class CommentOrderPageFragment :
     override fun render(state: CommentOrderPageUiState) {
         // The empty view is only allowed once a load has finished and no request is running, so it
         // never shows before the first response or during a refresh.
-        adapter.setStateViewEnable(state.hasLoaded && !state.isRequesting)
+        adapter.isStateViewEnable = state.hasLoaded && !state.isRequesting
         // The adapter gets its own copy of the state's list rather than the list instance held in
         // the state.
         adapter.submitList(state.list.toList())
@@ -239,7 +239,7 @@ class CommentOrderPageFragment :
 
     private fun showWarnDialog(message: String, confirmAction: () -> Unit) {
         val activity = mainActivity ?: return
-        WarnDialog(activity as AppCompatActivity, message = message, confirmAction = confirmAction).show()
+        WarnDialog(activity as AppCompatActivity, message = message, confirmClick = confirmAction).show()
     }
 
     // Order selection is not used on this page.

@@ -27,7 +27,7 @@ class CommentSuccessFragment :
     private val commentViewModel by viewModels<CommentSuccessViewModel>()
     private var orderModel: OrderModel? = null
 
-    override fun getViewModel(): CommentSuccessViewModel = commentViewModel
+    override val viewModel: CommentSuccessViewModel get() = commentViewModel
 
     override fun handleBundleArguments(bundle: Bundle) {
         super.handleBundleArguments(bundle)

@@ -27,7 +27,7 @@ class CouponExchangeFragment :
 
     private val couponContainerViewModel by viewModels<CouponContainerViewModel>()
 
-    override fun getViewModel(): CouponContainerViewModel = couponContainerViewModel
+    override val viewModel: CouponContainerViewModel get() = couponContainerViewModel
 
     override fun createViewBinding(
         inflater: LayoutInflater,

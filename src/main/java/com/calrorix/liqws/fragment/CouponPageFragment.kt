@@ -52,7 +52,7 @@ class CouponPageFragment : BaseMVVMFragment<FragmentCouponPageBinding, CouponPag
 
     override fun initView() {
         mainActivity?.let { adapter = CouponListAdapter(it) }
-        adapter.setCouponActionListener(object : CouponListAdapter.CouponActionListener {
+        adapter.couponActionListener = object : CouponListAdapter.CouponActionListener {
             override fun onRequestCouponInfo(id: String, position: Int) {
                 viewModel.requestCouponInfo(id, position)
             }
@@ -60,14 +60,14 @@ class CouponPageFragment : BaseMVVMFragment<FragmentCouponPageBinding, CouponPag
             override fun onRequestCouponUse(model: CouponModel) {
                 viewModel.requestCouponUse(model)
             }
-        })
-        adapter.setStateView(EmptyView(requireContext()).apply {
+        }
+        adapter.stateView = EmptyView(requireContext()).apply {
             val emptyText = KUtils.getResString(R.string.label_coupon_4)
             setEmptyText(emptyText)
             setEmptyIcon(R.drawable.module_coupon_empty)
-        })
+        }
         // Hidden until render reports a finished load.
-        adapter.setStateViewEnable(false)
+        adapter.isStateViewEnable = false
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
 
@@ -92,7 +92,7 @@ class CouponPageFragment : BaseMVVMFragment<FragmentCouponPageBinding, CouponPag
     override fun render(state: CouponPageUiState) {
         // The empty view shows only after a load has finished and none is in flight, so an empty
         // list during the first request never shows the empty message.
-        adapter.setStateViewEnable(state.hasLoaded && !state.isRequesting)
+        adapter.isStateViewEnable = state.hasLoaded && !state.isRequesting
         adapter.setData(state.list, state.type)
         binding.smartRefreshLayout.setNoMoreData(!state.hasMore)
         if (!state.isRequesting) {

@@ -45,8 +45,8 @@ class CouponRecordDetailFragment :
             setEmptyText(KUtils.getResString(R.string.label_data))
             setEmptyIcon(R.drawable.module_coupon_empty)
         }
-        adapter.setStateView(emptyView)
-        adapter.setStateViewEnable(false)
+        adapter.stateView = emptyView
+        adapter.isStateViewEnable = false
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.smartRefreshLayout.setEnableRefresh(true)
@@ -62,7 +62,7 @@ class CouponRecordDetailFragment :
     override fun render(state: CouponRecordDetailUiState) {
         // The empty view shows only after a load has finished and nothing is in flight, so an
         // empty list before the first result stays blank.
-        adapter.setStateViewEnable(state.hasLoaded && !state.isRequesting)
+        adapter.isStateViewEnable = state.hasLoaded && !state.isRequesting
         // toList gives the adapter its own list, so later changes to state.list don't reach it.
         adapter.submitList(state.list.toList())
         if (!state.isRequesting) {

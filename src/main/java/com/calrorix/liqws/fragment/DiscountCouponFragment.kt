@@ -35,12 +35,12 @@ class DiscountCouponFragment : BaseMVVMFragment<FragmentDiscountCouponBinding, D
     override fun initView() {
         mainActivity?.let { adapter = DiscountCouponAdapter(it) }
         adapter.setOnCheck { id -> viewModel.receiveCoupon(id) }
-        adapter.setStateView(EmptyView(requireContext()).apply {
+        adapter.stateView = EmptyView(requireContext()).apply {
             setEmptyText(KUtils.getResString(R.string.label_coupon_data))
             setEmptyIcon(R.drawable.module_coupon_empty)
-        })
+        }
         // Kept off until render sees a finished load.
-        adapter.setStateViewEnable(false)
+        adapter.isStateViewEnable = false
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         // Kept so onDestroyView can remove the same listener instance.
@@ -67,7 +67,7 @@ class DiscountCouponFragment : BaseMVVMFragment<FragmentDiscountCouponBinding, D
     override fun render(state: DiscountCouponUiState) {
         // The empty placeholder appears only after a load has finished and no request is pending,
         // so it does not show during the first load or a refresh.
-        adapter.setStateViewEnable(state.hasLoaded && !state.isRequesting)
+        adapter.isStateViewEnable = state.hasLoaded && !state.isRequesting
         // toList() hands the adapter a separate list from the one held in state.
         adapter.submitList(state.list.toList())
         binding.smartRefreshLayout.setNoMoreData(!state.hasMore)

@@ -65,20 +65,20 @@ class FavoriteFragment : BaseMVVMFragment<ViewFavoriteSummaryBinding, FavoriteUi
     override fun initView() {
         getMainActivity()?.let { activity ->
             adapter = GoodsFavAdapter(activity, 11).apply {
-                setShowAnim(false)
-                setStateView(EmptyView(requireContext()).apply {
+                showAnim = false
+                stateView = EmptyView(requireContext()).apply {
                     setEmptyText(KUtils.getResString(R.string.label_data))
                     setEmptyIcon(R.drawable.module_favorite_empty)
-                })
-                setStateViewEnable(false)
+                }
+                isStateViewEnable = false
             }
             adapterOften = GoodsAdapter(activity, 11).apply {
                 setShowAnim(false)
-                setStateView(EmptyView(requireContext()).apply {
+                stateView = EmptyView(requireContext()).apply {
                     setEmptyText(KUtils.getResString(R.string.label_data))
                     setEmptyIcon(R.drawable.module_favorite_empty)
-                })
-                setStateViewEnable(false)
+                }
+                isStateViewEnable = false
             }
         }
 
@@ -95,7 +95,7 @@ class FavoriteFragment : BaseMVVMFragment<ViewFavoriteSummaryBinding, FavoriteUi
             override fun onTabUnselected(tab: TabLayout.Tab) = Unit
             override fun onTabReselected(tab: TabLayout.Tab) = Unit
         })
-        adapter.setNumChanged(object : GoodsFavAdapter.NumChanged {
+        adapter.numChanged = object : GoodsFavAdapter.NumChanged {
             override fun collection(pm: ProductModel, supplierId: String, b: Boolean, position: Int) {
                 if (b) viewModel.addCollection(pm.ID, supplierId) else viewModel.removeCollection(pm.ID)
             }
@@ -103,7 +103,7 @@ class FavoriteFragment : BaseMVVMFragment<ViewFavoriteSummaryBinding, FavoriteUi
             override fun check(position: Int, check: Boolean) {
                 viewModel.setItemChecked(position, check)
             }
-        })
+        }
         binding.smartRefreshLayout.setOnRefreshListener {
             if (viewModel.uiState.value.selectedTab == 0) viewModel.requestRefresh() else viewModel.requestOften()
         }
@@ -122,7 +122,7 @@ class FavoriteFragment : BaseMVVMFragment<ViewFavoriteSummaryBinding, FavoriteUi
                 WarnDialog(
                     activity = it,
                     message = KUtils.getResString(R.string.message_delete_2),
-                    onOkClick = { viewModel.removeSelectedCollection() },
+                    confirmClick = { viewModel.removeSelectedCollection() },
                 ).show()
             }
         }
@@ -141,14 +141,14 @@ class FavoriteFragment : BaseMVVMFragment<ViewFavoriteSummaryBinding, FavoriteUi
         binding.smartRefreshLayout.setEnableLoadMore(tab == 0)
         // The no-more-data footer applies only to the paged favorites list.
         binding.smartRefreshLayout.setNoMoreData(tab == 0 && !state.hasMore)
-        adapter.setShowCheck(state.editMode)
+        adapter.showCheck = state.editMode
         // The empty view shows only after a load has finished, so no placeholder appears before
         // the first response.
-        adapter.setStateViewEnable(tab == 0 && state.hasFavoriteLoaded && !state.isRequesting)
+        adapter.isStateViewEnable = tab == 0 && state.hasFavoriteLoaded && !state.isRequesting
         // toList gives a new list instance each render, so a list changed in place still differs
         // from the one the adapter holds.
         adapter.submitList(state.favoriteList.toList())
-        adapterOften.setStateViewEnable(tab == 1 && state.hasOftenLoaded && !state.isRequesting)
+        adapterOften.isStateViewEnable = tab == 1 && state.hasOftenLoaded && !state.isRequesting
         adapterOften.setData(state.oftenList)
         binding.rlBottom.isVisible = state.editMode
         binding.tvNum.isVisible = state.editMode

@@ -150,15 +150,15 @@ class FeedbackFragment : BaseMVVMFragment<FragmentFeedbackBinding,FeedbackUiStat
         // maxCount must match the picker's maxSelectCount and the 3-column grid, so up to three
         // images fill one row.
         imagePickerAdapter = ImagePickerAdapter(
-            maxCount = 3,
-            onAddClickListener = { showImageSourceDialog() },
+            maxImageCount = 3,
+            onAddImageListener = { showImageSourceDialog() },
             onImagesChanged = { images ->
                 viewModel.setSelectedImages(images)
             }
         )
 
         imagePicker = ImagePicker.Builder(
-            fragment = this,
+            caller = this,
             callback = object : ImagePicker.Callback {
                 override fun onImagesPicked(paths: List<String>) {
                     viewModel.setSelectedImages(paths)
@@ -194,7 +194,7 @@ class FeedbackFragment : BaseMVVMFragment<FragmentFeedbackBinding,FeedbackUiStat
         )
 
         mainActivity?.let { activity ->
-            BottomSelectDialog(activity, items = option) { position ->
+            BottomSelectDialog(activity, list = option) { position ->
                 imagePicker.setSelectedImages(viewModel.selectedImages.value)
                 when (position) {
                     0 -> imagePicker.launchCamera()

@@ -36,12 +36,12 @@ class FeedbackListFragment : BaseMVVMFragment<FragmentFeedbackListBinding, Feedb
         getMainActivity()?.let {
             adapter = FeedBackListAdapter()
         }
-        adapter.setStateView(EmptyView(requireContext()).also {
+        adapter.stateView = EmptyView(requireContext()).also {
             it.setEmptyText(KUtils.getResString(R.string.label_data))
             it.setEmptyIcon(R.drawable.img_comment_empty)
-        })
+        }
         // Kept hidden until render knows whether loading has finished.
-        adapter.setStateViewEnable(false)
+        adapter.isStateViewEnable = false
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = adapter
         imageScrollListener = getMainActivity()?.createImageScrollListener()
@@ -77,7 +77,7 @@ class FeedbackListFragment : BaseMVVMFragment<FragmentFeedbackListBinding, Feedb
     override fun render(state: FeedbackListUiState) {
         // The empty view appears only once a load has finished and nothing is in flight, so it
         // never flashes during the first or a repeated request.
-        adapter.setStateViewEnable(state.hasLoaded && !state.isRequesting)
+        adapter.isStateViewEnable = state.hasLoaded && !state.isRequesting
         adapter.setData(state.list)
         binding.smartRefreshLayout.setNoMoreData(!state.hasMore)
         // The refresh and load-more indicators stop only once the request is done, so intermediate

@@ -78,8 +78,8 @@ class GiftCardFragment : BaseMVVMFragment<FragmentGiftCardBinding, GiftCardUiSta
             )
             setEmptyIcon(R.drawable.module_my_assets_empty)
         }
-        adapter.setStateView(emptyView)
-        adapter.setStateViewEnable(false)
+        adapter.stateView = emptyView
+        adapter.isStateViewEnable = false
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = adapter
@@ -148,7 +148,7 @@ class GiftCardFragment : BaseMVVMFragment<FragmentGiftCardBinding, GiftCardUiSta
         binding.tvTotal.text = state.balanceText
         // The empty view is shown only once a load has finished and no request is in flight, so it
         // does not flash before the first data arrives.
-        adapter.setStateViewEnable(state.hasLoaded && !state.isRequesting)
+        adapter.isStateViewEnable = state.hasLoaded && !state.isRequesting
         // The adapter gets a separate list rather than the state's own instance.
         adapter.submitList(state.list.toList())
         binding.smartRefreshLayout.setNoMoreData(!state.hasMore)

@@ -480,7 +480,7 @@ class GoodsDetailFragment : BaseMVVMFragment<FragmentGoodsDetailBinding, GoodsDe
         val dialog = GoodsDetailCouponDialog(
             activity as AppCompatActivity,
             coupons,
-            viewModel::claimCoupon,
+            viewModel::requestCoupon,
         )
         dialog.show()
         couponDialog = dialog

@@ -295,7 +295,7 @@ class GoodsListFragment : BaseMVVMFragment<FragmentGoodsListBinding, GoodsListUi
         UtilsGlide.load("https://images.shop.example/O2O/Static/Page/Product/Search/box.png", binding.ivNull1)
         UtilsGlide.load("https://images.shop.example/O2O/Static/Page/Product/Search/title.png", binding.ivNull1)
         // At most MAX_LIKE_COUNT (20) guess-you-like items are shown in the empty view.
-        likeAdapter.setData(MyApplication.getListGuessLike().take(MAX_LIKE_COUNT))
+        likeAdapter.setData(MyApplication.listGuessLike.take(MAX_LIKE_COUNT))
     }
 
     private fun renderCountDown(state: GoodsListUiState) {
@@ -329,20 +329,20 @@ class GoodsListFragment : BaseMVVMFragment<FragmentGoodsListBinding, GoodsListUi
         // The popup is built once and reused, so its success callback is attached only on first
         // creation.
         val popup = productFilterPopup ?: PWProductFilter(activity).also { productFilterPopup = it }.apply {
-            setSuccessClick { values ->
-                viewModel.applyFilters(
+            setSuccessClick(object : PWProductFilter.OnSuccess {
+                override fun onClick(vararg values: String) = viewModel.applyFilters(
                     KUtils.emptyStringIfNull(values.getOrNull(0)),
                     KUtils.emptyStringIfNull(values.getOrNull(1)),
                     KUtils.emptyStringIfNull(values.getOrNull(2)),
                     KUtils.emptyStringIfNull(values.getOrNull(3)),
                     filter
                 )
-            }
+            })
         }
         val state = viewModel.uiState.value
         // Brand and class filter lists are read from the state current at the moment the popup
         // opens, in that order.
-        popup.showPopAwindow(binding.llInfilter, arrayOf(state.brandFilters, state.classFilters))
+        popup.showPopAwindow(binding.llInfilter, state.brandFilters, state.classFilters)
     }
 
     private fun openSearch() {
@@ -358,7 +358,7 @@ class GoodsListFragment : BaseMVVMFragment<FragmentGoodsListBinding, GoodsListUi
     private fun retryPendingAddCar() {
         // Returns null when nothing is pending, or when the view model declines given the current
         // visibility. In that case nothing is shown.
-        val command = viewModel.takePendingAddCart(isFragmentVisible) ?: return
+        val command = viewModel.takePendingAddCart(isFragmentVisible()) ?: return
         addCartPresentation.display(mainActivity, command, binding.include.tvMsgCount, addCarAnimation)
     }
 

@@ -79,9 +79,9 @@ class BarcodeImageRenderer(
     }
 
     private suspend fun encode(createBitmap: () -> Bitmap?): Bitmap? =
-        createOwnedResource(
+        createOwnedResource<Bitmap?>(
             computationDispatcher,
-            Bitmap::recycle,
+            { it?.recycle() },
             {
                 try {
                     createBitmap()

@@ -39,7 +39,7 @@ import kotlin.math.max
 internal class FooterRenderer(
     private val viewsProvider: () -> RenderViews?,
     private val optionsProvider: () -> RenderOptions,
-    private val adapterProvider: () -> DynamicAdapter
+    private val adapterProvider: () -> DynamicAdapter?
 ) {
     private val footerItems = mutableListOf<JsPageContentBean>()
     private val footerViews = mutableListOf<GoodsGridViewLike>()
@@ -56,7 +56,7 @@ internal class FooterRenderer(
 
     private fun getCurrentOptions(): RenderOptions = optionsProvider()
 
-    private fun getAdapter(): DynamicAdapter = adapterProvider()
+    private fun getAdapter(): DynamicAdapter? = adapterProvider()
 
     /**
      * 更新猜你喜数据。

@@ -53,8 +53,8 @@ class JsPageRenderCoordinator {
     )
 
     data class LotteryRuntimeState(
-        val isDrawing: Boolean = false,
-        val errorMessage: String = "",
+        val isRaffling: Boolean = false,
+        val statusText: String = "",
         val checkId: String = "",
         val prizeInfo: List<LotteryModel> = emptyList(),
         val prizeRecord: List<LotteryModel> = emptyList(),
@@ -173,7 +173,7 @@ class JsPageRenderCoordinator {
     fun refreshProductItems(listData: List<JsPageContentBean>): RenderResult {
         // Before the first applyResponse, or after release(), the list is left untouched and a
         // result with no footer items is returned.
-        val targetAdapter = adapter ?: return footerRenderer.buildResult(footerItems = emptyList())
+        val targetAdapter = adapter ?: return RenderResult(null)
         targetAdapter.setData(footerRenderer.mainContentItems(listData))
         return footerRenderer.syncFooterAfterProductRefresh(listData).copy(adapter = targetAdapter)
     }
@@ -280,7 +280,7 @@ class JsPageRenderCoordinator {
         options: RenderOptions
     ) {
         // 先设置动画属性，再设置数据
-        targetAdapter.setShowAnim(options.showAnim)
+        targetAdapter.showAnim = options.showAnim
         
         targetAdapter.setData(footerRenderer.mainContentItems(listData))
         targetAdapter.setDataCoupon(options.discountCoupons)
@@ -293,12 +293,14 @@ class JsPageRenderCoordinator {
         currentViews?.activity?.let { targetActivity ->
             val shareAction = HeaderSearchShareController(targetActivity)
             targetAdapter.setHeaderActionHandler(shareAction::onAction)
-            targetAdapter.setOnCheckChanged { tag ->
-                if (tag == "ShoppingAddressInfoBarHolder") {
-                    options.host?.onAddressClick()
+            targetAdapter.onCheckChanged = object : DynamicAdapter.OnCheckChanged {
+                override fun onChange(tag: String) {
+                    if (tag == "ShoppingAddressInfoBarHolder") {
+                        options.host?.onAddressClick()
+                    }
                 }
             }
-            targetAdapter.setMOnPageSelected(object : MOnPageSelected {
+            targetAdapter.mOnPageSelected = object : MOnPageSelected {
                 override fun pageSelected(position: Int, iv: View?) {
                     // A page view that is not a ShapeableImageView is passed on as null.
                     val imageView = iv as? ShapeableImageView
@@ -307,12 +309,12 @@ class JsPageRenderCoordinator {
                     bannerBackgroundRenderer.handleBannerPageSelected(position, imageView)
                     options.host?.onBannerPageSelected(position, imageView)
                 }
-            })
-            targetAdapter.setMOnPageSelectedF(object : MOnPageSelected {
+            }
+            targetAdapter.mOnPageSelectedF = object : MOnPageSelected {
                 override fun pageSelected(position: Int, iv: View?) {
                     options.host?.onFollowBackgroundPageSelected(position, iv as? ShapeableImageView)
                 }
-            })
+            }
         }
     }
 
@@ -331,7 +333,7 @@ class JsPageRenderCoordinator {
         try {
             // The lookup is only replaced when it is a different instance. A failure here is
             // logged, and the recycler is still bound by the separate block below.
-            targetAdapter.getSpanSizeLookup().let { spanSizeLookup ->
+            targetAdapter.spanSizeLookup.let { spanSizeLookup ->
                 views.layoutManager.let { layoutManager ->
                     if (layoutManager?.spanSizeLookup !== spanSizeLookup) {
                         layoutManager?.spanSizeLookup = spanSizeLookup
