@@ -36,9 +36,8 @@ class HotSalePageFragment :
     private var goodsAdapter: GoodsListAdapter? = null
     private var addCarAnimation: PWAddCarAnimation? = null
 
-    override fun getViewModel(): HotSalePageViewModel {
-        return sharedViewModel
-    }
+    override val viewModel: HotSalePageViewModel
+        get() = sharedViewModel
 
     override fun createViewBinding(
         inflater: LayoutInflater,
@@ -51,7 +50,7 @@ class HotSalePageFragment :
 
     override fun handleBundleArguments(bundle: Bundle) {
         super.handleBundleArguments(bundle)
-        getStartDataMap().put(KEY_CLASS_ID, KUtils.emptyStringIfNull(bundle.getString(KEY_CLASS_ID)))
+        startDataMap.put(KEY_CLASS_ID, KUtils.emptyStringIfNull(bundle.getString(KEY_CLASS_ID)))
     }
 
     override fun initView() {
@@ -76,22 +75,22 @@ class HotSalePageFragment :
                     goodId,
                     "",
                     "1",
-                    product.getPromotionID(),
+                    product.PromotionID,
                     null,
                     animation,
                     targetView,
                     true,
                     "",
-                    product.getIsSPU(),
-                    product.getMainSupplierID(),
+                    product.IsSPU,
+                    product.MainSupplierID,
                     false
                 )
             }
         }
 
-        getBinding().recyclerView.layoutManager = LinearLayoutManager(mActivity)
-        getBinding().recyclerView.adapter = goodsAdapter
-        getBinding().recyclerView.addItemDecoration(decoration)
+        binding.recyclerView.layoutManager = LinearLayoutManager(mActivity)
+        binding.recyclerView.adapter = goodsAdapter
+        binding.recyclerView.addItemDecoration(decoration)
     }
 
     override fun onResume() {
@@ -112,7 +111,7 @@ class HotSalePageFragment :
      * dropped; the next view creates fresh ones.
      */
     override fun onDestroyView() {
-        getBinding().recyclerView.adapter = null
+        binding.recyclerView.adapter = null
         goodsAdapter = null
         addCarAnimation = null
         super.onDestroyView()
@@ -120,10 +119,10 @@ class HotSalePageFragment :
 
     fun matchesClassId(classId: String): Boolean {
         // Exact string comparison against the class id in the current UI state.
-        return getViewModel().getUiState().value.classId == classId
+        return viewModel.uiState.value.classId == classId
     }
 
     fun requestProductsIfNeeded() {
-        getViewModel().requestProductsIfNeeded()
+        viewModel.requestProductsIfNeeded()
     }
 }

@@ -25,7 +25,7 @@ class InvitationWithGiftsFragment : BaseMVVMFragment<FragmentInvitationWithGifts
 
     private val vm: InvitationWithGiftsViewModel by viewModels()
     private lateinit var adapter: InvitationWithGiftsListAdapter
-    override fun getViewModel(): InvitationWithGiftsViewModel = vm
+    override val viewModel: InvitationWithGiftsViewModel get() = vm
 
     override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentInvitationWithGiftsBinding = FragmentInvitationWithGiftsBinding.inflate(inflater, container, false)
 

@@ -42,8 +42,8 @@ class InvoiceCenterInvoicingHistoryFragment :
                 setEmptyIcon("https://images.example/O2O/Static/Page/MemberCenter/null.png")
             }
         }
-        adapter.setStateView(emptyView)
-        adapter.setStateViewEnable(true)
+        adapter.stateView = emptyView
+        adapter.isStateViewEnable = true
 
         adapter.setOnDownloadInvoice { order ->
             if (order.invoiceState == "Y" && order.eInvoiceURL.isNotBlank()) {

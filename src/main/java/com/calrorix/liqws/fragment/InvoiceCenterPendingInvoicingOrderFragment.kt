@@ -47,14 +47,13 @@ class InvoiceCenterPendingInvoicingOrderFragment :
 
         mainActivity?.let { activity ->
             adapter = OrderListAdapter(activity, 0, false, true)
-            adapter.setStateView(
+            adapter.stateView =
                 EmptyView(activity).apply {
                     setEmptyText(KUtils.getResString(R.string.label_open_invoice_order))
                     setEmptyIcon("https://images.shop.example/O2O/Static/Page/MemberCenter/null.png")
                 }
-            )
         }
-        adapter.setStateViewEnable(true)
+        adapter.isStateViewEnable = true
         adapter.setOnOrderListClickListener(this)
 
         binding.recyclerViewOrder.layoutManager =

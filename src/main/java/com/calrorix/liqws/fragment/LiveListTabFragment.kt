@@ -70,8 +70,8 @@ class LiveListTabFragment : BaseMVVMFragment<FragmentLiveListTabBinding, LiveLis
         // The adapter and the empty-state view both depend on tabIndex, so it must already be read
         // from the arguments when this runs.
         adapter = LiveListAdapter(tabIndex).apply {
-            setStateView(createStateView())
-            setStateViewEnable(false)
+            stateView = createStateView()
+            isStateViewEnable = false
         }
         adapter.setOnItemClickListener { _, _, position ->
             viewModel.onLiveItemClick(position)
@@ -110,7 +110,7 @@ class LiveListTabFragment : BaseMVVMFragment<FragmentLiveListTabBinding, LiveLis
     override fun render(state: LiveListTabUiState) {
         // The empty-state view shows only after at least one request has finished and none is in
         // flight, so it doesn't flash during the first load or a refresh.
-        adapter.setStateViewEnable(state.hasRequested && !state.isRequesting)
+        adapter.isStateViewEnable = state.hasRequested && !state.isRequesting
         adapter.submitList(state.visibleList)
         adapter.updateReservingRoomIds(state.reservingRoomIds)
         adapter.updateUnreservingRoomIds(state.unreservingRoomIds)

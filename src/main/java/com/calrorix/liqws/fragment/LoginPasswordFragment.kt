@@ -29,7 +29,7 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
     private val loginViewModel: LoginPasswordViewModel by viewModels()
     private var passwordVisible = false
 
-    override fun getViewModel(): LoginPasswordViewModel = loginViewModel
+    override val viewModel: LoginPasswordViewModel get() = loginViewModel
 
     override fun createViewBinding(
         inflater: LayoutInflater,
@@ -68,7 +68,7 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
         }
         binding.tvRemember.setOnClickListener { view ->
             if (AntiShake.check(view)) return@setOnClickListener
-            getViewModel().onForgotPasswordClicked()
+            viewModel.onForgotPasswordClicked()
         }
     }
 
@@ -80,28 +80,28 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
         // The base class handles shared events first. Events not listed here do nothing more.
         super.handleEvent(event)
         when (event) {
-            LoginPasswordEvent.OpenForgetPassword -> mainRouter?.openForgetPassword()
+            LoginPasswordEvent.NavigateToForgetPassword -> mainRouter?.openForgetPassword()
             is LoginPasswordEvent.LoginFailed -> {
                 // After a failed login, the password and captcha must be typed again.
                 binding.etPassword.setText("")
                 binding.etPic.setText("")
                 ToastCustom.showToast(event.message)
             }
-            LoginPasswordEvent.LoginSucceeded -> {
+            LoginPasswordEvent.LoginSuccess -> {
                 // Close the login screen, then announce the login.
                 mainActivity?.backFragment()
                 mainActivity?.sendLoginSuccessReceiverNoAuto()
             }
-            is LoginPasswordEvent.RefreshVerificationCode -> loadCaptcha()
+            LoginPasswordEvent.RefreshCaptcha -> loadCaptcha()
         }
     }
 
     private fun submitLogin() {
-        val error = getViewModel().login(
+        val error = viewModel.login(
             PasswordLoginInput(
-                username = KUtils.emptyStringIfNull(binding.etName.text),
+                memberName = KUtils.emptyStringIfNull(binding.etName.text),
                 password = KUtils.emptyStringIfNull(binding.etPassword.text),
-                verificationCode = KUtils.emptyStringIfNull(binding.etPic.text),
+                imageCode = KUtils.emptyStringIfNull(binding.etPic.text),
                 privacyAccepted = binding.cbPrivacy.isChecked
             )
         )
@@ -161,10 +161,10 @@ class LoginPasswordFragment : BaseMVVMFragment<FragmentLoginPasswordBinding, Log
         val image = binding.ivPic
         SessionCaptchaCoordinator.launch(
             scope = scope,
-            isSessionValid = {
+            hasSession = {
                 !KUtils.isNull(spUtils.getStringData("SessionIDCurrency"))
             },
-            acquireSession = mainActivity?.let { host ->
+            requestSession = mainActivity?.let { host ->
                 { callback -> host.setSessionGet(callback) }
             },
             loadCaptcha = {

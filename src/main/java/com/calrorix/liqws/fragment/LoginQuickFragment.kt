@@ -94,7 +94,7 @@ class LoginQuickFragment : BaseMVVMFragment<FragmentLoginQuickBinding, LoginQuic
                 binding.etPic.setText("")
                 ToastCustom.showToast(event.message)
             }
-            is LoginQuickEvent.MessageCodeSent -> {
+            LoginQuickEvent.CodeSent -> {
                 ToastCustom.showToast(KUtils.getResString(R.string.message_send_success))
                 startCountdown()
             }
@@ -139,7 +139,7 @@ class LoginQuickFragment : BaseMVVMFragment<FragmentLoginQuickBinding, LoginQuic
     private fun requestMessageCode() {
         viewModel.requestMessageCode(
             MessageCodeInput(
-                name = KUtils.emptyStringIfNull(binding.etName.text),
+                mobile = KUtils.emptyStringIfNull(binding.etName.text),
                 imageCode = KUtils.emptyStringIfNull(binding.etImgCode.text)
             )
         )?.let(::showInputError)
@@ -148,10 +148,10 @@ class LoginQuickFragment : BaseMVVMFragment<FragmentLoginQuickBinding, LoginQuic
     private fun submitLogin() {
         viewModel.login(
             QuickLoginInput(
-                name = KUtils.emptyStringIfNull(binding.etName.text),
+                mobile = KUtils.emptyStringIfNull(binding.etName.text),
                 imageCode = KUtils.emptyStringIfNull(binding.etImgCode.text),
-                messageCode = KUtils.emptyStringIfNull(binding.etPic.text),
-                privacyChecked = binding.cbPrivacy.isChecked
+                mobileCode = KUtils.emptyStringIfNull(binding.etPic.text),
+                privacyAccepted = binding.cbPrivacy.isChecked
             )
         )?.let(::showInputError)
     }
@@ -167,6 +167,7 @@ class LoginQuickFragment : BaseMVVMFragment<FragmentLoginQuickBinding, LoginQuic
             AuthenticationInputError.Field.NAME -> binding.etName.setError(message, MyApplication.self.draError)
             AuthenticationInputError.Field.IMAGE_CODE -> binding.etImgCode.setError(message, MyApplication.self.draError)
             AuthenticationInputError.Field.MOBILE_CODE -> binding.etPic.setError(message, MyApplication.self.draError)
+            else -> Unit
         }
     }
 
@@ -180,7 +181,7 @@ class LoginQuickFragment : BaseMVVMFragment<FragmentLoginQuickBinding, LoginQuic
         SessionCaptchaCoordinator.launch(
             scope = lifecycleScope,
             hasSession = { !KUtils.isNull(spUtils.getStringData("SessionIDCurrency")) },
-            registerSessionListener = host?.let { activity ->
+            requestSession = host?.let { activity ->
                 { callback: GetSessionSuccess -> activity.setSessionGet(callback) }
             },
             loadCaptcha = { HttpRequest.getValidateCodeImg(imageView, lifecycleScope) }

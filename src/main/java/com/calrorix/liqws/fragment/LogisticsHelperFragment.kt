@@ -30,13 +30,13 @@ class LogisticsHelperFragment : BaseMVVMFragment<FragmentLogisticsHelperBinding,
         mainActivity?.let {
             adapter = LogisticsHelperAdapter(it)
         }
-        adapter.setStateView(EmptyView(requireContext()).apply {
+        adapter.stateView = EmptyView(requireContext()).apply {
             setEmptyText(KUtils.getResString(R.string.label_logistics_information))
             setEmptyIcon(R.drawable.module_my_assets_empty)
-        })
+        }
         // Keep the empty view hidden until the first load finishes, so it never shows during the
         // initial request.
-        adapter.setStateViewEnable(false)
+        adapter.isStateViewEnable = false
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
         binding.smartRefreshLayout.setEnableRefresh(true)
@@ -54,7 +54,7 @@ class LogisticsHelperFragment : BaseMVVMFragment<FragmentLogisticsHelperBinding,
 
     override fun render(state: LogisticsHelperUiState) {
         // Show the empty view only after a load has completed and no request is running.
-        adapter.setStateViewEnable(state.hasLoaded && !state.isRequesting)
+        adapter.isStateViewEnable = state.hasLoaded && !state.isRequesting
         adapter.submitList(state.list)
         binding.smartRefreshLayout.setNoMoreData(!state.hasMore)
         // Stop the refresh indicator only when no request is running, so it stays visible while

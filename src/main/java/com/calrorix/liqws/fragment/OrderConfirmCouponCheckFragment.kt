@@ -100,7 +100,7 @@ class OrderConfirmCouponCheckFragment :
             setEmptyText(KUtils.getResString(R.string.label_available_coupon))
             setEmptyIcon(R.drawable.module_coupon_empty)
         }
-        adapter.setStateViewEnable(false)
+        adapter.isStateViewEnable = false
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = adapter
         // 视图就绪后再把缓存的优惠券交给 ViewModel。
@@ -132,7 +132,7 @@ class OrderConfirmCouponCheckFragment :
     override fun render(state: OrderConfirmCouponCheckUiState) {
         // The empty view waits for the first load, so it does not show before any data has
         // arrived.
-        adapter.setStateViewEnable(state.hasLoaded && !state.hasCoupons)
+        adapter.isStateViewEnable = state.hasLoaded && !state.hasCoupons
         adapter.submitCoupons(state.multiCoupons, state.singleCoupons)
         binding.tvOk.visibility = if (state.hasCoupons) View.VISIBLE else View.GONE
         updateCalculationLoading()

@@ -57,8 +57,8 @@ class OrderPageFragment : BaseMVVMFragment<FragmentOrderPageBinding, OrderPageUi
             // The last flag is always false for this page.
             adapter = OrderListAdapter(it, pageViewType, pageOrderState == RECYCLE_STATE, false)
         }
-        adapter.setStateView(createStateView())
-        adapter.setStateViewEnable(false)
+        adapter.stateView = createStateView()
+        adapter.isStateViewEnable = false
         adapter.setOnOrderListClickListener(this)
         binding.recyclerViewOrder.layoutManager = LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false)
         binding.recyclerViewOrder.adapter = adapter
@@ -94,7 +94,7 @@ class OrderPageFragment : BaseMVVMFragment<FragmentOrderPageBinding, OrderPageUi
         adapter.setIsRecycle(state.isRecycle)
         // The empty view appears only after a load has finished and no request is in flight, so it
         // does not show during the first fetch.
-        adapter.setStateViewEnable(state.hasLoaded && !state.isRequesting)
+        adapter.isStateViewEnable = state.hasLoaded && !state.isRequesting
         // toList() hands the adapter its own list instance, so later changes to state.list do not
         // alter what it holds.
         adapter.submitList(state.list.toList())

@@ -35,9 +35,8 @@ class ProductCommentPageFragment : BaseMVVMFragment<FragmentProductCommentPageBi
     private var hasImage: String = ""
     private var imageScrollListener: RecyclerView.OnScrollListener? = null
 
-    override fun getViewModel(): ProductCommentPageViewModel {
-        return viewModelInstance
-    }
+    override val viewModel: ProductCommentPageViewModel
+        get() = viewModelInstance
 
     override fun setTitle(): Nothing? {
         return null
@@ -47,8 +46,8 @@ class ProductCommentPageFragment : BaseMVVMFragment<FragmentProductCommentPageBi
         super.handleBundleArguments(bundle)
         productId = KUtils.emptyStringIfNull(bundle.getString("product_id"))
         hasImage = KUtils.emptyStringIfNull(bundle.getString("has_image"))
-        getStartDataMap()["product_id"] = productId
-        getStartDataMap()["has_image"] = hasImage
+        startDataMap["product_id"] = productId
+        startDataMap["has_image"] = hasImage
     }
 
     override fun createViewBinding(
@@ -64,11 +63,11 @@ class ProductCommentPageFragment : BaseMVVMFragment<FragmentProductCommentPageBi
         val emptyView = EmptyView(requireContext())
         emptyView.setEmptyText(KUtils.getResString(R.string.label_content_2))
         emptyView.setEmptyIcon(R.drawable.img_comment_empty)
-        adapter.setStateView(emptyView)
+        adapter.stateView = emptyView
         // Stays off until render knows whether a load has completed.
-        adapter.setStateViewEnable(false)
+        adapter.isStateViewEnable = false
         adapter.setOnCheckChange {
-            getViewModel().requestNoWorthful()
+            viewModel.requestNoWorthful()
         }
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -85,10 +84,10 @@ class ProductCommentPageFragment : BaseMVVMFragment<FragmentProductCommentPageBi
             // A refresh restarts paging, so an earlier "no more data" state must not block
             // load-more.
             binding.smartRefreshLayout.setNoMoreData(false)
-            getViewModel().requestRefresh()
+            viewModel.requestRefresh()
         }
         binding.smartRefreshLayout.setOnLoadMoreListener {
-            getViewModel().requestLoadMore()
+            viewModel.requestLoadMore()
         }
     }
 
@@ -96,7 +95,7 @@ class ProductCommentPageFragment : BaseMVVMFragment<FragmentProductCommentPageBi
         adapter.setMType(state.footerType, state.footerCount, state.footerRefresh)
         // The empty view appears only after a load has finished, so it never flashes while the
         // first request or a refresh is still running.
-        adapter.setStateViewEnable(state.hasLoaded && !state.isRequesting)
+        adapter.isStateViewEnable = state.hasLoaded && !state.isRequesting
         adapter.setData(state.list?.toList() ?: emptyList())
         binding.smartRefreshLayout.setNoMoreData(!state.hasMore)
         // The refresh and load-more indicators keep spinning until the request ends.
@@ -134,7 +133,7 @@ class ProductCommentPageFragment : BaseMVVMFragment<FragmentProductCommentPageBi
         // Clears a previous "no more data" flag so load-more can fire again for the new filter;
         // render sets it back from hasMore.
         binding.smartRefreshLayout.setNoMoreData(false)
-        getViewModel().applyTagFilter(tagId)
+        viewModel.applyTagFilter(tagId)
     }
 
     /**

@@ -60,8 +60,8 @@ class RedeemCardAddressListFragment :
                 setEmptyText(KUtils.getResString(R.string.label_can_select))
             }
         }
-        adapter.setStateView(emptyView)
-        adapter.setStateViewEnable(true)
+        adapter.stateView = emptyView
+        adapter.isStateViewEnable = true
         binding.recyclerView.layoutManager = LinearLayoutManager(mainActivity, LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = adapter
         // Only pull-to-refresh is enabled, because the whole address list is loaded at once.

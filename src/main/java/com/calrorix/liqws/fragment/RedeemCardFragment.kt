@@ -40,8 +40,8 @@ class RedeemCardFragment :
         autoRefreshOnVisible = true
         adapter = RedeemCardAdapter()
         // When mainActivity is null no state view is set, so an empty list shows nothing at all.
-        adapter.setStateView(mainActivity?.let { EmptyView(it).apply { setEmptyText(KUtils.getResString(R.string.label_redeem_card)) } })
-        adapter.setStateViewEnable(true)
+        adapter.stateView = mainActivity?.let { EmptyView(it).apply { setEmptyText(KUtils.getResString(R.string.label_redeem_card)) } }
+        adapter.isStateViewEnable = true
         adapter.addOnItemChildClickListener(R.id.tv_open_card) { _, _, position ->
             val data = adapter.getItem(position) as MemberGiftModel
             mainRouter?.openRedeemCardAddressList(data.ID)

@@ -59,8 +59,8 @@ class RedeemCardUseHistoryFragment : BaseMVVMFragment<RedeemCardUseHistoryRespon
         startDataMap["ID"] = id
 
         adapter = RedeemCardUseHistoryAdapter()
-        adapter.setStateView(mainActivity?.let { EmptyView(it) })
-        adapter.setStateViewEnable(true)
+        adapter.stateView = mainActivity?.let { EmptyView(it) }
+        adapter.isStateViewEnable = true
         adapter.setOnItemClickListener { _, _, position ->
             val model = adapter.getItem(position)
 
