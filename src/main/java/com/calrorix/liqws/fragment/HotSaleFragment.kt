@@ -125,7 +125,7 @@ class HotSaleFragment : BaseMVVMFragment<FragmentHotSaleBinding, HotSaleUiState,
                 // change.
                 binding.llTop.setPadding(0, searchPadding, 0, 0)
                 binding.llClass2Top.visibility = View.GONE
-                binding.llTop.setBackgroundColor(MyApplication.self.getTransparentColor())
+                binding.llTop.setBackgroundColor(MyApplication.self.transparentColor)
             }
         }
     }

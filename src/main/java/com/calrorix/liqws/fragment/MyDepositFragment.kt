@@ -15,7 +15,7 @@ import com.calrorix.liqws.utils.KUtils
 import com.calrorix.liqws.vm.MyDepositViewModel
 import com.calrorix.liqws.widget.EmptyView
 
-class MyDepositFragment : BaseMVVMFragment<FragmentMyDepositBinding, DepositResponse, MyDepositViewModel>() {
+class MyDepositFragment : BaseMVVMFragment<FragmentMyDepositBinding, UiState<DepositResponse>, MyDepositViewModel>() {
 
     override val viewModel by viewModels<MyDepositViewModel>()
 
@@ -31,20 +31,20 @@ class MyDepositFragment : BaseMVVMFragment<FragmentMyDepositBinding, DepositResp
     ): FragmentMyDepositBinding = FragmentMyDepositBinding.inflate(inflater, container, false)
 
     override fun initView() {
-        isAutoRefreshOnVisible = false
+        setAutoRefreshOnVisible(false)
 
         adapter = MyDepositAdapter().apply {
             // If mainActivity is null here, stateView stays null and an empty list shows no empty
             // text.
             stateView = mainActivity?.let { EmptyView(it).apply { setEmptyText(KUtils.getResString(R.string.label_deposit_data)) } }
-            stateViewEnable = true
+            isStateViewEnable = true
 
             setOnItemClickListener { _, _, position ->
-                getMainRouter()?.openOrderDetail(getItem(position).orderID)
+                getMainRouter()?.openOrderDetail(getItem(position)?.orderID)
             }
 
             addOnItemChildClickListener(R.id.tv_apply_return_deposit) { _, _, position ->
-                val goods = getItem(position)
+                val goods = getItem(position) ?: return@addOnItemChildClickListener
                 getMainRouter()?.openApplyAfterSales(goods.orderID, goods.orderDetailID,false)
             }
         }

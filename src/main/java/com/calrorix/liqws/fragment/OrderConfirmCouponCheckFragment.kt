@@ -117,7 +117,7 @@ class OrderConfirmCouponCheckFragment :
             viewModel.onCouponChecked(model, useType, checked)
             // Sends the whole checked list after every change, not just the coupon that changed.
             parentFragmentManager.setFragmentResult(RESULT_COUPON_CHANGED, Bundle().apply {
-                putString(KEY_COUPONS, FastjsonUtil.toJSONString(viewModel.checkedCoupons))
+                putString(KEY_COUPONS, FastjsonUtil.toJSONString(viewModel.getCheckedCoupons()))
             })
         }
         binding.tvOk.setOnClickListener {
@@ -161,7 +161,7 @@ class OrderConfirmCouponCheckFragment :
         val activity = getMainActivity() ?: return
         activity.updateRequestLoading(
             calculationLoadingOwner,
-            viewReady && isFragmentVisible && viewModel.uiState.value.isCalculating,
+            viewReady && isFragmentVisible() && viewModel.uiState.value.isCalculating,
         )
     }
 
@@ -196,7 +196,7 @@ class OrderConfirmCouponCheckFragment :
      * 回传已选优惠券并返回；未勾选时先提示。
      */
     private fun confirmAndBack() {
-        val coupons = viewModel.checkedCoupons
+        val coupons = viewModel.getCheckedCoupons()
         // An empty selection only shows a toast; the empty list is still sent back and the page
         // still closes.
         if (coupons.isEmpty()) {

@@ -209,14 +209,12 @@ class RedeemCardAddressFragment : BaseMVVMFragment<FragmentAddressEditBinding, R
     }
 
     private val addressSearchItemClick = object : AddressSearchTencentItemClick {
-        // Null search results become empty strings and zero coordinates before they reach the view
-        // model.
-        override fun onClick(id: String?, address: String?, addressDetail: String?, latLng: LatLngModel?) {
+        override fun onClick(id: String?, address: String, addressDetail: String, latLng: LatLngModel) {
             viewModel.selectAddress(
                 title = KUtils.emptyStringIfNull(address),
                 detail = KUtils.emptyStringIfNull(addressDetail),
-                latitude = KUtils.orZero(latLng?.latitude),
-                longitude = KUtils.orZero(latLng?.longitude),
+                latitude = KUtils.orZero(latLng.latitude),
+                longitude = KUtils.orZero(latLng.longitude),
             )
         }
 

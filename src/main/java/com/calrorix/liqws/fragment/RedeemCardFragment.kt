@@ -18,7 +18,7 @@ import com.calrorix.liqws.vm.RedeemCardViewModel
 import com.calrorix.liqws.widget.EmptyView
 
 class RedeemCardFragment :
-    BaseMVVMFragment<FragmentRedeemCardBinding, RedeemCardViewModel, MemberGiftCountListGetResponse>() {
+    BaseMVVMFragment<FragmentRedeemCardBinding, UiState<MemberGiftCountListGetResponse>, RedeemCardViewModel>() {
 
     override val viewModel: RedeemCardViewModel by viewModels()
 
@@ -37,7 +37,7 @@ class RedeemCardFragment :
     }
 
     override fun initView() {
-        autoRefreshOnVisible = true
+        setAutoRefreshOnVisible(true)
         adapter = RedeemCardAdapter()
         // When mainActivity is null no state view is set, so an empty list shows nothing at all.
         adapter.stateView = mainActivity?.let { EmptyView(it).apply { setEmptyText(KUtils.getResString(R.string.label_redeem_card)) } }
@@ -62,7 +62,7 @@ class RedeemCardFragment :
         binding.rvList.adapter = adapter
     }
 
-    override fun render(state: UiState<MemberGiftCountListGetResponse?>) {
+    override fun render(state: UiState<MemberGiftCountListGetResponse>) {
         when (state) {
             is UiState.Success -> {
                 val data = state.data
@@ -71,7 +71,7 @@ class RedeemCardFragment :
                 adapter.submitList(data?.modelList)
             }
 
-            is UiState.Error -> {
+            is UiState.Error, is UiState.Empty -> {
                 // On failure the list is cleared rather than kept, so stale gifts are not left on
                 // screen and the empty view can show instead.
                 adapter.submitList(null)

@@ -15,7 +15,7 @@ import com.calrorix.liqws.utils.KUtils
 import com.calrorix.liqws.vm.RedeemCardUseHistoryViewModel
 import com.calrorix.liqws.widget.EmptyView
 
-class RedeemCardUseHistoryFragment : BaseMVVMFragment<RedeemCardUseHistoryResponse, FragmentRedeemCardUseHistoryBinding, RedeemCardUseHistoryViewModel>() {
+class RedeemCardUseHistoryFragment : BaseMVVMFragment<FragmentRedeemCardUseHistoryBinding, UiState<RedeemCardUseHistoryResponse>, RedeemCardUseHistoryViewModel>() {
     companion object {
         private const val ARG_CARD_ID = "cardId"
 
@@ -62,7 +62,7 @@ class RedeemCardUseHistoryFragment : BaseMVVMFragment<RedeemCardUseHistoryRespon
         adapter.stateView = mainActivity?.let { EmptyView(it) }
         adapter.isStateViewEnable = true
         adapter.setOnItemClickListener { _, _, position ->
-            val model = adapter.getItem(position)
+            val model = adapter.getItem(position) ?: return@setOnItemClickListener
 
             // Orders ("O") and cancellations ("C") open the order detail, other bills the after-sales detail
             when (model.billTypeTag) {
@@ -87,7 +87,7 @@ class RedeemCardUseHistoryFragment : BaseMVVMFragment<RedeemCardUseHistoryRespon
                 // A null useList empties the list the same way an error does.
                 adapter.submitList(state.data?.useList)
             }
-            is UiState.Error -> {
+            is UiState.Error, is UiState.Empty -> {
                 // Clearing the list lets the enabled state view show instead of rows from an
                 // earlier load.
                 adapter.submitList(null)

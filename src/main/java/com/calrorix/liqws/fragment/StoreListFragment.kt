@@ -171,11 +171,11 @@ class StoreListFragment : BaseMVVMFragment<FragmentStoreBinding, StoreListUiStat
     }
 
     private val addressSearchItemClick = object : AddressSearchTencentItemClick {
-        override fun onClick(type: String, addressName: String, addressContent: String, item: LatLngModel) {
+        override fun onClick(type: String?, addressName: String, addressContent: String, item: LatLngModel) {
             viewModel.onAddressSelected(addressName, item)
         }
 
         // Location results are ignored; only a picked address is used.
-        override fun onLocationResult(aMapLocation: String) {}
+        override fun onLocationResult(aMapLocation: String?) {}
     }
 }

@@ -86,7 +86,7 @@ class WebViewFragment :
             applyLegacyWebSettings(this)
         }
 
-        binding.webview.initialScale = 0
+        binding.webview.setInitialScale(0)
         WebViewHelper.bindProgressBar(binding.webview, binding.progressbar)
         binding.webview.webViewClient = MWebViewClient()
 
