@@ -59,7 +59,7 @@ class RedeemCardAddressFragment : BaseMVVMFragment<FragmentAddressEditBinding, R
         super.handleBundleArguments(bundle)
         viewModel.bindAddressMode(
             cardId = bundle.getString(ARG_CARD_ID, ""),
-            isAddressNew = bundle.getBoolean(ARG_IS_ADDRESS_NEW),
+            isNew = bundle.getBoolean(ARG_IS_ADDRESS_NEW),
         )
         setAutoRefreshOnVisible(false)
     }
@@ -232,8 +232,8 @@ class RedeemCardAddressFragment : BaseMVVMFragment<FragmentAddressEditBinding, R
                 contact = KUtils.emptyStringIfNull(binding.etContacts.text),
                 phone = KUtils.emptyStringIfNull(binding.etPhone.text),
                 detail = KUtils.emptyStringIfNull(binding.etAddressdetail.text),
-                title = KUtils.emptyStringIfNull(binding.tvAddress.text),
-                mapAddress = KUtils.emptyStringIfNull(binding.tvAddress1.text),
+                mapTitle = KUtils.emptyStringIfNull(binding.tvAddress.text),
+                mapDetail = KUtils.emptyStringIfNull(binding.tvAddress1.text),
             ),
             mainActivity != null,
         )

@@ -82,15 +82,16 @@ class RedeemCardAddressListFragment :
 
         // Ask for confirmation, then bind the chosen existing address to the card
         adapter.setOnItemClickListener { _, _, position ->
+            val address = adapter.getItem(position) ?: return@setOnItemClickListener
             mainActivity?.let { activity ->
                 WarnDialog(
                     activity as AppCompatActivity,
                     message = KUtils.getResString(R.string.message_select_address),
-                    confirm = {
+                    confirmClick = {
                         viewModel.addAddress(
                             mutableMapOf(
                                 "ID" to cardId,
-                                "OldAddrID" to adapter.getItem(position).id
+                                "OldAddrID" to address.id
                             )
                         )
                     }
@@ -126,8 +127,8 @@ class RedeemCardAddressListFragment :
 
     override fun handleBundleArguments(bundle: Bundle) {
         super.handleBundleArguments(bundle)
-        getStartDataMap()["ReceiveType"] = "S"
-        getStartDataMap()["HasGiftCountAddr"] = "Y"
+        startDataMap["ReceiveType"] = "S"
+        startDataMap["HasGiftCountAddr"] = "Y"
         // A missing argument leaves cardId as an empty string rather than null.
         cardId = KUtils.emptyStringIfNull(bundle.getString(ARG_REDEEM_CARD_ID))
     }

@@ -83,9 +83,9 @@ class SearchFragment : BaseMVVMFragment<FragmentSearchBinding, SearchUiState, Se
             // a time. With no activity, no dialog is shown.
             deleteDialog?.dismiss()
             deleteDialog = mainActivity?.let { activity ->
-                WarnDialog(activity, content = KUtils.getResString(R.string.message_clear)) {
+                WarnDialog(activity, message = KUtils.getResString(R.string.message_clear), confirmClick = {
                     viewModel.clearHistory()
-                }
+                })
             }
             deleteDialog?.show()
         }

@@ -55,7 +55,7 @@ class SettingFragment : BaseMVVMFragment<FragmentSettingBinding, SettingUiState,
         }
         settingAdapter.setOnItemClickListener { adapter, _, position ->
             if (AntiShake.check(adapter)) return@setOnItemClickListener
-            val item = settingAdapter.getItem(position)
+            val item = settingAdapter.getItem(position) ?: return@setOnItemClickListener
             // Login state is read at click time, so the view model decides on the current value
             // rather than one cached at render.
             viewModel.onItemClick(item.action, spUtils.isLogin)
@@ -99,8 +99,8 @@ class SettingFragment : BaseMVVMFragment<FragmentSettingBinding, SettingUiState,
                 WarnDialog(
                     activity = activity,
                     title = KUtils.getResString(R.string.label_push_diagnostics_debug),
-                    content = event.message,
-                    onRightBtnClick = { KUtils.copyStr(event.message) }
+                    message = event.message,
+                    confirmClick = { KUtils.copyStr(event.message) }
                 ).show()
             }
             is SettingEvent.Toast -> ToastCustom.showToast(event.message)
@@ -121,8 +121,8 @@ class SettingFragment : BaseMVVMFragment<FragmentSettingBinding, SettingUiState,
         val activity = getMainActivity() ?: return
         WarnDialog(
             activity = activity,
-            content = message,
-            onRightBtnClick = {
+            message = message,
+            confirmClick = {
                 when (type) {
                     SettingConfirmType.LOGOUT -> viewModel.onLogoutConfirmed()
                     SettingConfirmType.CLEAR_CACHE -> viewModel.onClearCacheConfirmed()
