@@ -45,13 +45,13 @@ class InvoiceCenterInvoicingHistoryFragment :
         adapter.stateView = emptyView
         adapter.isStateViewEnable = true
 
-        adapter.setOnDownloadInvoice { order ->
+        adapter.onDownloadInvoice = { order ->
             if (order.invoiceState == "Y" && order.eInvoiceURL.isNotBlank()) {
                 mainRouter?.openPdf(order.eInvoiceURL)
             }
         }
 
-        adapter.setOnOrderClick { orderSn ->
+        adapter.onOrderClick = { orderSn ->
             if (orderSn.isNotBlank()) {
                 mainRouter?.openOrderDetail(orderSn)
             }

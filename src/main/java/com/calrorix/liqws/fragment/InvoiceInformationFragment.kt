@@ -124,11 +124,11 @@ class InvoiceInformationFragment : BaseMVVMFragment<FragmentInvoiceInformationBi
     private fun attemptSave() {
         viewModel.requestSave(
             InvoiceSubmission(
-                company = KUtils.emptyStringIfNull(binding.etCompany.text),
-                taxpayer = KUtils.emptyStringIfNull(binding.etTaxpayer.text),
+                companyName = KUtils.emptyStringIfNull(binding.etCompany.text),
+                taxpayerCode = KUtils.emptyStringIfNull(binding.etTaxpayer.text),
                 address = KUtils.emptyStringIfNull(binding.etAddress.text),
                 phone = KUtils.emptyStringIfNull(binding.etPhone.text),
-                bank = KUtils.emptyStringIfNull(binding.etBank.text),
+                bankName = KUtils.emptyStringIfNull(binding.etBank.text),
                 bankNumber = KUtils.emptyStringIfNull(binding.etBankNumber.text),
                 email = KUtils.emptyStringIfNull(binding.etEmail.text),
             )

@@ -80,8 +80,8 @@ class PdfFragment : BaseMVVMFragment<FragmentFileDisplayBinding, PdfUiState, PDF
         // child that already has a parent.
         previewRenderer = PdfPreviewRenderer(
             scope = viewLifecycleOwner.lifecycleScope,
-            displayDensityDpi = resources.displayMetrics.densityDpi,
-            onBitmapReady = { bitmap ->
+            densityDpi = resources.displayMetrics.densityDpi,
+            display = { bitmap ->
                 photoView.setImageBitmap(bitmap)
                 (photoView.parent as? ViewGroup)?.removeView(photoView)
                 binding.llPdf.removeAllViews()
@@ -90,8 +90,8 @@ class PdfFragment : BaseMVVMFragment<FragmentFileDisplayBinding, PdfUiState, PDF
                 )
                 binding.llPdf.visibility = View.VISIBLE
             },
-            onImageCleared = { photoView.setImageDrawable(null) },
-            onRenderError = {
+            clear = { photoView.setImageDrawable(null) },
+            onError = {
                 ToastCustom.showToast(KUtils.getResString(R.string.file_open_error))
             }
         )
@@ -216,7 +216,7 @@ class PdfFragment : BaseMVVMFragment<FragmentFileDisplayBinding, PdfUiState, PDF
         val weakFragment = WeakReference(this)
 
         lifecycleScope.launch {
-            FileDownloadUtil.getInstance().downloadFile(
+            FileDownloadUtil.instance.downloadFile(
                 this@PdfFragment,
                 url,
                 targetFile,
@@ -316,9 +316,9 @@ class PdfFragment : BaseMVVMFragment<FragmentFileDisplayBinding, PdfUiState, PDF
         activity.exportFileToUserSelectedLocation(
             sourceFile = tempFile,
             mimeType = "application/pdf",
-            defaultFileName = tempFile.name,
-            deleteSourceOnSuccess = true,
-            onSaved = { _ ->
+            suggestedFileName = tempFile.name,
+            deleteSourceOnComplete = true,
+            onSuccess = { _ ->
                 if (KUtils.isFragmentActive(this)) {
                     viewModel.onFileDownloadSuccess(KUtils.getResString(R.string.label_location))
                 }
@@ -330,7 +330,7 @@ class PdfFragment : BaseMVVMFragment<FragmentFileDisplayBinding, PdfUiState, PDF
                     )
                 }
             },
-            onFailure = { message ->
+            onError = { message ->
                 if (KUtils.isFragmentActive(this)) {
                     viewModel.onFileDownloadFailure(message)
                 }
