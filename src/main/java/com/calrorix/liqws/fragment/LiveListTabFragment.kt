@@ -84,7 +84,7 @@ class LiveListTabFragment : BaseMVVMFragment<FragmentLiveListTabBinding, LiveLis
             // This flag is set on every tap of the primary action, including the
             // cancel-reservation path.
             spUtils.setBooleanData("push_switch", true)
-            val item = adapter.getItem(position)
+            val item = adapter.getItem(position) ?: return@addOnItemChildClickListener
             // A reserved preview asks to cancel, an unreserved preview asks for notification
             // permission and then reserves, and any other state opens the room.
             if (item.state == PREVIEW_STATE && item.appointment) {
@@ -146,11 +146,11 @@ class LiveListTabFragment : BaseMVVMFragment<FragmentLiveListTabBinding, LiveLis
                     val path = "plugin-private://wx2b03c6e691cd7370/pages/live-player-plugin?type=1&room_id=${event.roomId}"
                     BottomSelectDialog(
                         it,
-                        title = mutableListOf(
+                        list = mutableListOf(
                             KUtils.getResString(R.string.label_share_wechat),
                             KUtils.getResString(R.string.label_share_moments)
                         ),
-                        listener = { position ->
+                        itemClick = { position ->
                             when (position) {
                                 // The friend-share call takes the path last, while the timeline
                                 // call below takes it first.

@@ -241,7 +241,7 @@ class PayDetailFragment : BaseMVVMFragment<FragmentPayDetailBinding, PayDetailUi
         WarnDialog(
             activity,
             message = KUtils.getResString(R.string.message_order_15_payment_cancel_complete),
-            onConfirm = viewModel::onBackConfirmed
+            confirmClick = viewModel::onBackConfirmed
         ).show()
     }
 
