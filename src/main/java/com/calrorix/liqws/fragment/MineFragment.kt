@@ -308,12 +308,12 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineUiState, MineView
         callPhoneDialog = BottomSelectDialog(
             activity,
             true,
-            viewModel.getCallPhoneList()
+            viewModel.callPhoneList
         ) { position ->
             try {
                 // The number is looked up again at tap time. A failure here is logged instead of
                 // crashing the dialog callback.
-                KUtils.callPhone(viewModel.getCallPhoneList()[position])
+                KUtils.callPhone(viewModel.callPhoneList[position])
             } catch (e: Exception) {
                 KLog.eLog(e)
             }

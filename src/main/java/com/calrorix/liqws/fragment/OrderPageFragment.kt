@@ -51,7 +51,7 @@ class OrderPageFragment : BaseMVVMFragment<FragmentOrderPageBinding, OrderPageUi
     override fun setTitle() = null
 
     override fun initView() {
-        autoRefreshOnVisible = true
+        setAutoRefreshOnVisible(true)
         mainActivity?.let {
             // adapter is lateinit, so the lines below depend on mainActivity being non-null here.
             // The last flag is always false for this page.
@@ -180,14 +180,14 @@ class OrderPageFragment : BaseMVVMFragment<FragmentOrderPageBinding, OrderPageUi
                     viewModel.requestCancelOrder(orderModel)
                 }
             }
-            2 -> mainRouter?.openPayDetail(orderModel.getID(), "")
-            4 -> mainRouter?.openLogistics(orderModel.getID(), orderModel.getSupplierName())
+            2 -> mainRouter?.openPayDetail(orderModel.ID, "")
+            4 -> mainRouter?.openLogistics(orderModel.ID, orderModel.SupplierName)
             0 -> openCommentDetail(orderModel)
             1, 3 -> {
-                val supplierId = orderModel.getMainSupplierID()
+                val supplierId = orderModel.MainSupplierID
                 // Switch store first when none is set or the order's main supplier differs from
                 // the current store.
-                if (KUtils.isNull(MyApplication.store.getID()) || KUtils.emptyStringIfNull(supplierId) != MyApplication.store.getID()) {
+                if (KUtils.isNull(MyApplication.store.ID) || KUtils.emptyStringIfNull(supplierId) != MyApplication.store.ID) {
                     mainActivity?.checkStore(supplierId)
                 }
                 viewModel.requestBuyAgain(orderModel)
@@ -196,7 +196,7 @@ class OrderPageFragment : BaseMVVMFragment<FragmentOrderPageBinding, OrderPageUi
     }
 
     override fun orderDetail(orderModel: OrderModel, endTime: Long, afterSale: Boolean, backProductState: String?) {
-        mainRouter?.openOrderDetail(orderModel.getID(), endTime, orderModel.getDelFlag(), afterSale, backProductState)
+        mainRouter?.openOrderDetail(orderModel.ID, endTime, orderModel.DelFlag, afterSale, backProductState)
     }
 
     override fun onOrderCheckedChange(orderModel: OrderModel, checked: Boolean) {
@@ -218,11 +218,11 @@ class OrderPageFragment : BaseMVVMFragment<FragmentOrderPageBinding, OrderPageUi
 
     private fun handleInvoice(orderModel: OrderModel) {
         // Invoice states other than "N", "C" and "Y" do nothing.
-        when (orderModel.getInvoiceState()) {
+        when (orderModel.InvoiceState) {
             "N" -> ToastCustom.showToast(KUtils.getResString(R.string.message_invoice_later))
             "C" -> openInvoiceInformation(orderModel)
             "Y" -> {
-                val invoiceUrl = orderModel.getEInvoiceURL()
+                val invoiceUrl = orderModel.EInvoiceURL
                 if (invoiceUrl.isBlank()) {
                     ToastCustom.showToast(KUtils.getResString(R.string.message_product_received_again_invoice))
                 } else {
@@ -235,7 +235,7 @@ class OrderPageFragment : BaseMVVMFragment<FragmentOrderPageBinding, OrderPageUi
     private fun openInvoiceInformation(orderModel: OrderModel) {
         // Only a successful invoice add triggers a broadcast and refresh; the check callback is
         // ignored.
-        mainRouter?.openInvoiceInformation(2, orderModel.getID(), object : InvoiceInformationCheck {
+        mainRouter?.openInvoiceInformation(2, orderModel.ID, object : InvoiceInformationCheck {
             override fun invoiceCheckSuccess(type: String, id: String, name: String) {
             }
 
@@ -243,7 +243,7 @@ class OrderPageFragment : BaseMVVMFragment<FragmentOrderPageBinding, OrderPageUi
                 sendOrderChangeBroadcast()
                 requestRefreshFromParent()
             }
-        }, null, orderModel.getInvoiceInfo())
+        }, null, orderModel.InvoiceInfo)
     }
 
     private fun openCommentDetail(orderModel: OrderModel) {
