@@ -98,7 +98,7 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeUiState, HomeView
     private val followBackgroundJobs = mutableSetOf<Job>()
 
     // 渲染协调器需要的宿主回调，由 Fragment 转交给 ViewModel 或视图。
-    private val renderHost = object : JsPageRenderCoordinator.RenderHost {
+    private val renderHost = object : JsPageRenderCoordinator.RenderHost() {
         override fun onAddressClick() {
             // Without a cached longitude, an address click does nothing.
             if (!KUtils.isNull(spUtils.getStringData("sp_longitude"))) {
@@ -278,10 +278,10 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeUiState, HomeView
             if (needsRender) {
                 val result = pageRenderCoordinator.applyResponse(
                     response = state.response,
-                    pageData = state.pageData,
-                    views = views,
-                    options = buildRenderOptions(state),
-                    adapter = adapter
+                    listData = state.pageData,
+                    renderViews = views,
+                    renderOptions = buildRenderOptions(state),
+                    existingAdapter = adapter
                 )
                 applyRenderResult(result)
                 // The footer tab is restored only after applyResponse has built the page.
@@ -301,10 +301,10 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeUiState, HomeView
             if (state.hasLoaded && (needsRender || state.contentVersion != lastContentVersion)) {
                 val result = pageRenderCoordinator.applyResponse(
                     response = state.response,
-                    pageData = state.pageData,
-                    views = views,
-                    options = buildRenderOptions(state),
-                    adapter = adapter
+                    listData = state.pageData,
+                    renderViews = views,
+                    renderOptions = buildRenderOptions(state),
+                    existingAdapter = adapter
                 )
                 applyRenderResult(result)
             }
@@ -670,8 +670,8 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeUiState, HomeView
                 // A selection without coordinates is ignored.
                 val coordinate = latLng ?: return
                 viewModel.onAddressSelected(
-                    provideName = KUtils.emptyStringIfNull(desc),
-                    detailedAddress = KUtils.emptyStringIfNull(detailedAddress),
+                    address = KUtils.emptyStringIfNull(desc),
+                    addressDetail = KUtils.emptyStringIfNull(detailedAddress),
                     longitude = coordinate.longitude,
                     latitude = coordinate.latitude
                 )

@@ -64,13 +64,13 @@ class JsFragment : BaseMVVMFragment<FragmentJavascriptBinding, JsUiState, JsView
     private val bottomThreshold: Int
         get() = UtilsDensity.dip2px(24f)
 
-    private val renderHost = object : JsPageRenderCoordinator.RenderHost {
+    private val renderHost = object : JsPageRenderCoordinator.RenderHost() {
         override fun onFooterTabSelected(index: Int) {
             viewModel.onFooterTabSelected(index)
         }
     }
 
-    private val lotteryHost = object : JsPageRenderCoordinator.LotteryHost {
+    private val lotteryHost = object : JsPageRenderCoordinator.LotteryHost() {
         override val activity: MainActivity?
             get() = mainActivity
 
@@ -203,10 +203,10 @@ class JsFragment : BaseMVVMFragment<FragmentJavascriptBinding, JsUiState, JsView
                     applyRenderResult(
                         pageRenderCoordinator.applyResponse(
                             response = state.response,
-                            pageData = state.pageData,
-                            views = views,
-                            options = buildRenderOptions(state),
-                            adapter = adapter
+                            listData = state.pageData,
+                            renderViews = views,
+                            renderOptions = buildRenderOptions(state),
+                            existingAdapter = adapter
                         )
                     )
                     pageRenderCoordinator.restoreFooterTab(state.selectedFooterTabIndex)
@@ -242,10 +242,10 @@ class JsFragment : BaseMVVMFragment<FragmentJavascriptBinding, JsUiState, JsView
                     applyRenderResult(
                         pageRenderCoordinator.applyResponse(
                             response = state.response,
-                            pageData = state.pageData,
-                            views = views,
-                            options = buildRenderOptions(state),
-                            adapter = adapter
+                            listData = state.pageData,
+                            renderViews = views,
+                            renderOptions = buildRenderOptions(state),
+                            existingAdapter = adapter
                         )
                     )
                 }
