@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.BaseDifferAdapter
 import com.calrorix.liqws.R
 import com.calrorix.liqws.application.MyApplication
 import com.calrorix.liqws.databinding.ItemClassifyLeftBinding
@@ -16,7 +16,7 @@ import com.calrorix.liqws.utils.KUtils
 /**
  * Uses ClassifyModel.DIFF_CALLBACK, so submitList updates only the rows that changed.
  */
-class ClassifyLeftAdapter : BaseQuickAdapter<ClassifyModel, ClassifyLeftAdapter.VH>(ClassifyModel.DIFF_CALLBACK) {
+class ClassifyLeftAdapter : BaseDifferAdapter<ClassifyModel, ClassifyLeftAdapter.VH>(ClassifyModel.DIFF_CALLBACK) {
 
     /**
      * The binding is inflated from parent by default, without attaching, so callers pass only the

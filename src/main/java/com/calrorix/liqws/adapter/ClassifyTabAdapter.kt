@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.BaseDifferAdapter
 import com.calrorix.liqws.R
 import com.calrorix.liqws.application.MyApplication
 import com.calrorix.liqws.databinding.ItemClassifyTabBinding
@@ -16,7 +16,7 @@ import com.calrorix.liqws.utils.KUtils
  * 类型标签
  */
 class ClassifyTabAdapter :
-    BaseQuickAdapter<ClassifyModel, ClassifyTabAdapter.VH>(ClassifyModel.DIFF_CALLBACK) {
+    BaseDifferAdapter<ClassifyModel, ClassifyTabAdapter.VH>(ClassifyModel.DIFF_CALLBACK) {
 
     init {
         // Stable ids come from getItemId below.
@@ -53,7 +53,7 @@ class ClassifyTabAdapter :
     override fun getItemId(position: Int): Long {
         // The id is the hash of the model's ID. A missing item or a null ID falls back to the
         // position.
-        return getItemOrNull(position)?.ID?.hashCode()?.toLong() ?: position.toLong()
+        return getItem(position)?.ID?.hashCode()?.toLong() ?: position.toLong()
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.BaseDifferAdapter
 import com.calrorix.liqws.application.MyApplication
 import com.calrorix.liqws.databinding.ItemClassifyTopBinding
 import com.calrorix.liqws.glide.UtilsGlide
@@ -13,7 +13,7 @@ import com.calrorix.liqws.utils.KUtils
 
 class ClassifyTopAdapter(
     private val itemWidth: Int,
-) : BaseQuickAdapter<ClassifyModel, ClassifyTopAdapter.VH>(ClassifyModel.DIFF_CALLBACK) {
+) : BaseDifferAdapter<ClassifyModel, ClassifyTopAdapter.VH>(ClassifyModel.DIFF_CALLBACK) {
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int) = VH(parent)
     override fun onBindViewHolder(holder: VH, position: Int, item: ClassifyModel?) {
         if (item == null) return

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Shows a fixed list of prebuilt views as pages, wrapping each one in a full-size FrameLayout.
  */
-class CommonViewsViewPagerAdapter<T : View>(val views: List<T>) : RecyclerView.Adapter<CommonViewsViewPagerAdapter.ViewHolder>() {
+open class CommonViewsViewPagerAdapter<T : View>(val views: List<T>) : RecyclerView.Adapter<CommonViewsViewPagerAdapter.ViewHolder>() {
 
     class ViewHolder(val container: FrameLayout) : RecyclerView.ViewHolder(container)
 

@@ -66,7 +66,7 @@ import java.util.WeakHashMap
 /**
  * The initial list is copied into a mutable list, and null becomes an empty list.
  */
-class DynamicAdapter(private val activity: MainActivity, list:List<JsPageContentBean>?): BaseMultiItemAdapter<JsPageContentBean>(list?.toMutableList().orEmpty()) {
+class DynamicAdapter(val activity: MainActivity, list:List<JsPageContentBean>?): BaseMultiItemAdapter<JsPageContentBean>(list?.toMutableList().orEmpty()) {
     private val inflater: LayoutInflater = LayoutInflater.from(activity)
     /**
      * The same list instance is handed to the prize record holder when it is created.
@@ -92,6 +92,12 @@ class DynamicAdapter(private val activity: MainActivity, list:List<JsPageContent
     private var _spanSizeLookup: SpanSizeLookup? = null
     var mOnPageSelected: MOnPageSelected? = null
     var mOnPageSelectedF: MOnPageSelected? = null
+
+    @JvmName("setMOnPageSelectedListener")
+    fun setMOnPageSelected(listener: MOnPageSelected?) { mOnPageSelected = listener }
+
+    @JvmName("setMOnPageSelectedFListener")
+    fun setMOnPageSelectedF(listener: MOnPageSelected?) { mOnPageSelectedF = listener }
     private var listDC = listOf<DiscountCouponModel>()
     private var listPromotion = listOf<PromotionModel>()
     private var listPrizeImgList = listOf<String>()
@@ -456,11 +462,14 @@ class DynamicAdapter(private val activity: MainActivity, list:List<JsPageContent
 
     private fun List<ProductModel>.toNullableProductList(): List<ProductModel?> = map { it }
 
-    interface OnCheckChanged {
+    fun interface OnCheckChanged {
         fun onChange(tag: String)
     }
 
     var onCheckChanged: OnCheckChanged? = null
+
+    @JvmName("setOnCheckChangedListener")
+    fun setOnCheckChanged(listener: OnCheckChanged?) { onCheckChanged = listener }
     /**
      * Lazy because the entries capture inflater, activity and adapter state. Each entry maps
      * content type IDs to a view type, a holder and its bind and recycle steps.
@@ -616,7 +625,7 @@ class DynamicAdapter(private val activity: MainActivity, list:List<JsPageContent
                 creator = { parent ->
                     ServiceCurrentStoreNameInfoHolder.create(inflater, parent, activity).apply {
                         // Listeners are attached once at creation, not on every bind.
-                        setOnCheckChange(StoreNameCheckChange(this@DynamicAdapter))
+                        setOnCheckChange(StoreNameChangeListener46(this@DynamicAdapter))
                     }
                 },
                 binder = { viewHolder, _, modelList, fallbackStores, _ ->
@@ -642,7 +651,7 @@ class DynamicAdapter(private val activity: MainActivity, list:List<JsPageContent
                     ServiceRecentTwoStoresInfoHolder.create(inflater, parent, activity, listStore.toList()).apply {
                         // The holder starts from a copy of listStore taken at creation. Each bind
                         // then sets listStore, or the fallback stores when listStore is empty.
-                        setOnCheckChange(RecentStoresCheckChange(this@DynamicAdapter))
+                        setOnCheckChange(StoreNameChangeListener49(this@DynamicAdapter))
                     }
                 },
                 binder = { viewHolder, content, _, fallbackStores, _ ->
@@ -707,7 +716,7 @@ class DynamicAdapter(private val activity: MainActivity, list:List<JsPageContent
                 holderClass = HeaderStoreInfoHolder::class.java,
                 creator = { parent ->
                     HeaderStoreInfoHolder.create(inflater, parent, activity).apply {
-                        setOnCheckChange(NewStoreCheckChange(this@DynamicAdapter))
+                        onCheckChange = StoreInfoChangeListener61(this@DynamicAdapter)
                     }
                 },
                 binder = { viewHolder, content, modelList, fallbackStores, _ ->
@@ -797,7 +806,7 @@ class DynamicAdapter(private val activity: MainActivity, list:List<JsPageContent
                 holderClass = ShoppingAddressInfoBarHolder::class.java,
                 creator = { parent ->
                     ShoppingAddressInfoBarHolder.create(inflater, parent, activity).apply {
-                        setOnCheckChange(AddressBarCheckChange(this@DynamicAdapter))
+                        setOnCheckChange(AddressChangeListener76(this@DynamicAdapter))
                     }
                 }
             ),
@@ -906,7 +915,7 @@ class DynamicAdapter(private val activity: MainActivity, list:List<JsPageContent
                     viewHolder.binding.banner.setBgParams(content.backgroundImageURL, position_ms, m_dy)
                     viewHolder.binding.banner.setBannerMargins(content.marginLeft, content.marginRight)
                     viewHolder.binding.banner.setBannerAnimation(Transformer.Default)
-                    viewHolder.binding.banner.setOnBannerListener(BackgroundBannerListener(modelList, content, this@DynamicAdapter))
+                    viewHolder.binding.banner.setOnBannerListener(BannerClickListener98(modelList, content, this@DynamicAdapter))
                     bindStringBanner(
                         banner = viewHolder.binding.banner,
                         state = StringBannerBindState(

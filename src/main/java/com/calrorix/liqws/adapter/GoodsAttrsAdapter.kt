@@ -57,7 +57,7 @@ class GoodsAttrsAdapter(private val ctx: Context, private var stockGoodsList: Li
     /**
      * One third of the screen width minus the gap, e.g. 1080 px with a 60 px gap gives 300 px.
      */
-    private val minWidth = MyApplication.getDeviceWidth() / 3 - gapWidth
+    private val minWidth = MyApplication.deviceWidth / 3 - gapWidth
 
     /** 某一项哪一个是选中的 */
     val checkIds: List<String>

@@ -29,7 +29,7 @@ class ServiceRecentTwoStoresAdapter(
     list: List<StoreModel>?
 ) : BaseQuickAdapter<StoreModel, ServiceRecentTwoStoresAdapter.VH>(normalizeStoreData(list)) {
 
-    private val itemWidth = MyApplication.getDeviceWidth() - UtilsDensity.dip2px(60f)
+    private val itemWidth = MyApplication.deviceWidth - UtilsDensity.dip2px(60f)
     /**
      * The image is half the row wide, at a 628:176 ratio. Example: itemWidth 900 gives 450 x 252
      * (900*176/628, truncated). One LayoutParams object is shared by every holder.

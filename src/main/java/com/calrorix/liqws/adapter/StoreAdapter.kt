@@ -41,7 +41,7 @@ class StoreAdapter(private val type: Int) : BaseMultiItemAdapter<StoreModel>() {
     private val checkedColor = MyApplication.self.whiteColor
     private val defaultColor = MyApplication.self.brandPrimaryColor
     private val storeImageLayoutParams = run {
-        val width = MyApplication.getDeviceWidth() - UtilsDensity.dip2px(50f)
+        val width = MyApplication.deviceWidth - UtilsDensity.dip2px(50f)
         // Height divides before it multiplies. Example: width 930 gives 930/36 = 25, so the height
         // is 250. The image width is (930 - 90)/2 = 420 at density 3. The params are shared by all
         // store rows.

@@ -134,7 +134,7 @@ class ProgressView : View {
         // 设置空心
         mPaint.style = Paint.Style.STROKE
         mPaint.strokeCap = Paint.Cap.ROUND
-        mPaint.color = MyApplication.self.getTransparentColor()
+        mPaint.color = MyApplication.self.transparentColor
         val rectFBase = viewHeight / 2
 
         // This is the fraction of the track to fill, capped at 1 so the bar never runs past the

@@ -89,7 +89,7 @@ class TimerTextView : RelativeLayout {
             // Each tick shows the remaining seconds as minutes and seconds, e.g. 125 gives 2 and
             // 5; at the end timerFinish is called only if still set.
             countdown.start(
-                endTimeMs = endTime,
+                endTimeMs = System.currentTimeMillis() + endTime * 1000,
                 onTick = { second ->
                     surplus = second
                     tvTimer?.text = KUtils.getResString(

@@ -577,7 +577,7 @@ class Banner<T> @JvmOverloads constructor(
             imageView.setTag(
                 R.string.product_tag, KUtils.emptyStringIfNull(listHomeModel?.first()?.backgroundColor)
             )
-            imageView.cornerRadius = radius
+            imageView.setCornerRadius(radius.toFloat())
             val url = KUtils.emptyStringIfNull(imagesUrl.first())
             UtilsGlide.loadRound(url, imageView, radius)
             UtilsGlide.loadForeGround(tagUrl, imageView)
@@ -599,7 +599,7 @@ class Banner<T> @JvmOverloads constructor(
                 R.string.product_tag, if (KUtils.orZero(listHomeModel?.size) > loadIndex)
                     listHomeModel?.get(loadIndex)?.backgroundColor else ""
             )
-            imageView.cornerRadius = radius
+            imageView.setCornerRadius(radius.toFloat())
             val url = KUtils.emptyStringIfNull(imagesUrl[loadIndex])
             UtilsGlide.loadRound(url, imageView, radius)
             UtilsGlide.loadForeGround(tagUrl, imageView)
