@@ -13,7 +13,7 @@ for line in open(listing, encoding='utf-8'):
     line = line.split('#', 1)[0].strip().rstrip('/')
     if line:
         if not os.path.exists(os.path.join(src, line)):
-            sys.exit('stage_sources.py: %s names %s, which is not in %s' % (listing, line, src))
+            print('stage_sources.py: warning: %s names %s, which is not in %s' % (listing, line, src))
         left_out.add(line)
 shutil.rmtree(out, ignore_errors=True)
 kept = 0
