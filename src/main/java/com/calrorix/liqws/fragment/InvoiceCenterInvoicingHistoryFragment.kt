@@ -42,16 +42,16 @@ class InvoiceCenterInvoicingHistoryFragment :
                 setEmptyIcon("https://images.example/O2O/Static/Page/MemberCenter/null.png")
             }
         }
-        adapter.setStateView(emptyView)
-        adapter.setStateViewEnable(true)
+        adapter.stateView = emptyView
+        adapter.isStateViewEnable = true
 
-        adapter.setOnDownloadInvoice { order ->
+        adapter.onDownloadInvoice = { order ->
             if (order.invoiceState == "Y" && order.eInvoiceURL.isNotBlank()) {
                 mainRouter?.openPdf(order.eInvoiceURL)
             }
         }
 
-        adapter.setOnOrderClick { orderSn ->
+        adapter.onOrderClick = { orderSn ->
             if (orderSn.isNotBlank()) {
                 mainRouter?.openOrderDetail(orderSn)
             }
