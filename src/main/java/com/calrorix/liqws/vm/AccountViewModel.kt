@@ -45,7 +45,7 @@ class AccountViewModel : BaseViewModel<AccountUiState, AccountEvent>() {
         setState(
             currentState.copy(
                 isRequesting = true,
-                isFirstLoad = true,
+                isRefreshing = true,
                 pageIndex = 1,
                 hasMore = true
             )
@@ -87,7 +87,7 @@ class AccountViewModel : BaseViewModel<AccountUiState, AccountEvent>() {
                         currentState.copy(
                             accounts = list,
                             isRequesting = false,
-                            isFirstLoad = false,
+                            isRefreshing = false,
                             hasLoaded = true,
                             pageIndex = pageIndex,
                             hasMore = list.size == currentState.pageSize * pageIndex
@@ -98,7 +98,7 @@ class AccountViewModel : BaseViewModel<AccountUiState, AccountEvent>() {
                 onError = {
                     setState(
                         uiState.value.copy(
-                            isFirstLoad = false,
+                            isRefreshing = false,
                             isRequesting = false,
                             hasLoaded = true
                         )

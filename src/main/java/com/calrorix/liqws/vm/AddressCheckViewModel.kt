@@ -91,9 +91,9 @@ class AddressCheckViewModel : BaseViewModel<AddressCheckUiState, AddressCheckEve
         val state = uiState.value
         sendEvent(
             AddressCheckEvent.NavigateToAddAddress(
-                currentAddressTitle = state.currentAddressTitle,
-                currentAddressDetail = state.currentAddressDetail,
-                hasLocation = state.hasLocation && !state.currentAddressTitle.isNullOrBlank()
+                addressTitle = state.currentAddressTitle,
+                addressDetail = state.currentAddressDetail,
+                shouldFillCurrentAddress = state.hasLocation && !state.currentAddressTitle.isNullOrBlank()
             )
         )
     }

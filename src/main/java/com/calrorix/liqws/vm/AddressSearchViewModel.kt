@@ -83,8 +83,8 @@ class AddressSearchViewModel(
         setState(
             current.copy(
                 city = normalizeCity(city),
-                suggestions = emptyList(),
-                showSuggestions = false
+                searchResults = emptyList(),
+                showSearchResults = false
             )
         )
         // This must follow setState, because requestSuggestions reads the city from the state just
@@ -104,8 +104,8 @@ class AddressSearchViewModel(
             setState(
                 uiState.value.copy(
                     keyword = "",
-                    suggestions = emptyList(),
-                    showSuggestions = false
+                    searchResults = emptyList(),
+                    showSearchResults = false
                 )
             )
             return
@@ -147,8 +147,8 @@ class AddressSearchViewModel(
         setState(
             current.copy(
                 keyword = if (clearKeyword) "" else current.keyword,
-                suggestions = emptyList(),
-                showSuggestions = false
+                searchResults = emptyList(),
+                showSearchResults = false
             )
         )
     }
@@ -178,8 +178,8 @@ class AddressSearchViewModel(
                 setState(
                     latestState.copy(
                         city = normalizeCity(result.city),
-                        suggestions = result.suggestions,
-                        showSuggestions = keyword.isNotBlank() && result.suggestions.isNotEmpty()
+                        searchResults = result.suggestions,
+                        showSearchResults = keyword.isNotBlank() && result.suggestions.isNotEmpty()
                     )
                 )
             },
@@ -202,7 +202,7 @@ class AddressSearchViewModel(
                 setState(
                     current.copy(
                         city = normalizeCity(result.city),
-                        nearbyAddresses = result.nearbyAddresses,
+                        nearbyResults = result.nearbyAddresses,
                         currentAddressLabel = result.currentAddress.takeIf { it.isNotBlank() }
                             ?.let {
                                 KUtils.getResString(R.string.format_current_location, it)
@@ -222,7 +222,7 @@ class AddressSearchViewModel(
         )
     }
 
-    private fun normalizeCity(city: String?): String? {
+    private fun normalizeCity(city: String?): String {
         return TencentAddressSearchHelper.normalizeCity(city)
     }
 

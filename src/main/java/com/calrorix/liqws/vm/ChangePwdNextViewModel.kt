@@ -28,7 +28,7 @@ class ChangePwdNextViewModel : BaseViewModel<ChangePwdNextUiState, Any>() {
                     url = url,
                     params = params,
                     parseErrorMessage = null,
-                    responseType = { jsonObject ->
+                    parseJson = { jsonObject ->
                         jsonObject.optString("Result")
                     }
                 )

@@ -85,7 +85,7 @@ class ChangePwdViewModel : BaseViewModel<ChangePwdUiState, Any>() {
             }
             else -> ""
         }
-        setState(uiState.value.copy(showPhone = hidePhone, phone = phone))
+        setState(uiState.value.copy(maskedPhone = hidePhone, phone = phone))
     }
 
     private fun startCountdown(initialMillis: Long = 60000L) {

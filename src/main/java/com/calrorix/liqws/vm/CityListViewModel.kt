@@ -95,7 +95,7 @@ class CityListViewModel : BaseViewModel<CityListUiState, Any>() {
                             CityListUiState(
                                 cities = cities,
                                 filteredCities = cities,
-                                hasLoadedRemoteCities = true
+                                hasLoaded = true
                             )
                         )
                         updateStateFromRequest(result, false)
@@ -109,7 +109,7 @@ class CityListViewModel : BaseViewModel<CityListUiState, Any>() {
                             CityListUiState(
                                 cities = cities,
                                 filteredCities = cities,
-                                hasLoadedRemoteCities = true
+                                hasLoaded = true
                             )
                         )
                         updateStateFromRequest(result, false)

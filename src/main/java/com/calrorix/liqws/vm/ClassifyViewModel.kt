@@ -174,7 +174,7 @@ open class ClassifyViewModel : BaseViewModel<ClassifyUiState, ClassifyEvent>() {
                 tabList = emptyList(),
                 rightFlattenedList = emptyList(),
                 isLoadMoreEnabled = false,
-                isInitialLoadComplete = true
+                hasLoaded = true
             ) }
             return
         }
@@ -213,7 +213,7 @@ open class ClassifyViewModel : BaseViewModel<ClassifyUiState, ClassifyEvent>() {
             it.copy(
                 topList = newTopList,
                 leftList = leftList,
-                isInitialLoadComplete = true
+                hasLoaded = true
             )
         }
 

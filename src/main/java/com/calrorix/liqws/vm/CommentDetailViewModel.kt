@@ -268,7 +268,7 @@ class CommentDetailViewModel(
                             packageStar = 5f,
                             speedStar = 5f,
                             serviceStar = 5f,
-                            returnRemark = nonNullResponse.returnRemark,
+                            merchantResponse = nonNullResponse.returnRemark,
                             hasLoaded = true,
                             isRequesting = false
                         )
@@ -305,8 +305,8 @@ class CommentDetailViewModel(
                             speedStar = normalizeStar(orderTypes.getOrNull(1)?.starNum ?: 5f),
                             serviceStar = normalizeStar(orderTypes.getOrNull(2)?.starNum ?: 5f),
                             orderRemark = nonNullResponse.txtContent,
-                            mainSupplierID = nonNullResponse.mainSupplierID,
-                            returnRemark = nonNullResponse.returnRemark,
+                            supplierId = nonNullResponse.mainSupplierID,
+                            merchantResponse = nonNullResponse.returnRemark,
                             hasLoaded = true,
                             isRequesting = false
                         )

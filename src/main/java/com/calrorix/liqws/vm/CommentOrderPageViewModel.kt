@@ -135,7 +135,7 @@ class CommentOrderPageViewModel : BaseViewModel<CommentOrderPageUiState, Comment
                                     pageIndex = reduced.page,
                                     hasMore = reduced.hasMore,
                                     isRequesting = false,
-                                    isLoaded = true,
+                                    hasLoaded = true,
                                     viewType = viewType,
                                 )
                             )
@@ -173,7 +173,7 @@ class CommentOrderPageViewModel : BaseViewModel<CommentOrderPageUiState, Comment
                 pageIndex = reduced.page,
                 hasMore = reduced.hasMore,
                 isRequesting = false,
-                isLoaded = true,
+                hasLoaded = true,
                 viewType = viewType,
                 noEvaluatedCount = response.noEvaluatedCount,
             )

@@ -40,10 +40,10 @@ class CouponJumpFromHomeViewModel :
         // 如果传入了优惠券列表，直接展示
         val json = KUtils.emptyStringIfNull(map[KEY_LIST])
         val list  = FastjsonUtil.jsonToList(json, DiscountCouponModel::class.java)
-        // An empty list leaves the state untouched, so hasLoadedOnce stays false.
+        // An empty list leaves the state untouched, so hasLoaded stays false.
         if (list.isNotEmpty()) {
             setState(uiState.value.copy(
-                couponList = list, hasLoadedOnce = true
+                list = list, hasLoaded = true
             ))
         }
     }
@@ -59,7 +59,7 @@ class CouponJumpFromHomeViewModel :
         setState(uiState.value.copy(isRequesting = true))
         executeNetworkRequest({
             val api    = MyApplication.myConfig.urlAPIFormat("api/Promotion/PromotionSupplierPageInfoGet")
-            val params = mutableMapOf<String, Any?>(
+            val params = mutableMapOf<String, String>(
                 "MainSupplierID" to KUtils.emptyStringIfNull(MyApplication.store.id)
             )
             simpleRequest<ShoppingCouponResponse>(
@@ -68,14 +68,14 @@ class CouponJumpFromHomeViewModel :
                 parseJson = { parseShoppingCouponResponse(it) },
                 onSuccess = { data ->
                     setState(uiState.value.copy(
-                        couponList     = data?.giftTokenGiveOutList ?: emptyList(),
+                        list           = data?.giftTokenGiveOutList ?: emptyList(),
                         isRequesting   = false,
-                        hasLoadedOnce  = true
+                        hasLoaded      = true
                     ))
                 },
                 showError = false,
                 onError   = {
-                    setState(uiState.value.copy(isRequesting = false, hasLoadedOnce = true))
+                    setState(uiState.value.copy(isRequesting = false, hasLoaded = true))
                 }
             )
         }, false)
@@ -91,7 +91,7 @@ class CouponJumpFromHomeViewModel :
         if (giveOutId.isBlank()) return
         executeNetworkRequest({
             val api    = MyApplication.myConfig.urlAPIFormat("api/member/GiftTokenGiveOut")
-            val params = mutableMapOf<String, Any?>("GiftTokenGiveOutID" to giveOutId)
+            val params = mutableMapOf<String, String>("GiftTokenGiveOutID" to giveOutId)
             simpleRequest<String>(
                 url       = api,
                 params    = params,

@@ -62,11 +62,11 @@ class CouponPageViewModel : BaseViewModel<CouponPageUiState, CouponPageEvent>() 
                         sendEvent(
                             CouponPageEvent.CouponInfoLoaded(
                                 position = position,
-                                id = couponId,
-                                createTime = token.optString("CreateTime"),
+                                couponId = couponId,
+                                receiveTime = token.optString("CreateTime"),
                                 supplierName = token.optString("SupplierName"),
-                                useTokenType = token.optString("UseTokenType"),
-                                displayRemark = token.optString("DisplayRemark"),
+                                useTokenTypeInfo = token.optString("UseTokenType"),
+                                displayRemarkInfo = token.optString("DisplayRemark"),
                             )
                         )
                     } catch (e: Exception) {
@@ -145,7 +145,7 @@ class CouponPageViewModel : BaseViewModel<CouponPageUiState, CouponPageEvent>() 
                                 pageNo = pageNo,
                                 hasMore = incoming.size >= current.pageSize,
                                 isRequesting = false,
-                                isLoaded = true,
+                                hasLoaded = true,
                             )
                         )
                     }
@@ -154,7 +154,7 @@ class CouponPageViewModel : BaseViewModel<CouponPageUiState, CouponPageEvent>() 
                             type = type,
                             list = if (isRefresh) emptyList() else uiState.value.list,
                             isRequesting = false,
-                            isLoaded = true,
+                            hasLoaded = true,
                         )
                     )
                 }

@@ -44,7 +44,7 @@ class CouponRecordDetailViewModel : BaseViewModel<CouponRecordDetailUiState, Cou
                         uiState.value.copy(id, result.data.orEmpty(), false, true)
                     )
                     is RequestResult.Failure -> setState(
-                        uiState.value.copy(id = id, isRequesting = false, isFailure = true)
+                        uiState.value.copy(id = id, isRequesting = false, hasLoaded = true)
                     )
                 }
                 updateStateFromRequest(result, false)

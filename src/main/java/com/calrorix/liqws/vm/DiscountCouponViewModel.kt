@@ -87,7 +87,7 @@ class DiscountCouponViewModel : BaseViewModel<DiscountCouponUiState, DiscountCou
                                 pageNo = pageNo,
                                 hasMore = pageList.size >= state.pageSize,
                                 isRequesting = false,
-                                isLoaded = true,
+                                hasLoaded = true,
                             )
                         )
                     },
@@ -96,7 +96,7 @@ class DiscountCouponViewModel : BaseViewModel<DiscountCouponUiState, DiscountCou
                             uiState.value.copy(
                                 list = if (isRefresh) emptyList() else uiState.value.list,
                                 isRequesting = false,
-                                isLoaded = true,
+                                hasLoaded = true,
                             )
                         )
                     },

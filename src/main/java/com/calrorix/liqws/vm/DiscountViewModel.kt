@@ -53,7 +53,7 @@ class DiscountViewModel : BaseViewModel<DiscountUiState, DiscountEvent>() {
         if (current.isRequesting) return
         setState(
             current.copy(
-                supplierDisplayName = KUtils.emptyStringIfNull(MyApplication.store.supplierDisplayName),
+                supplierName = KUtils.emptyStringIfNull(MyApplication.store.supplierDisplayName),
                 pageNo = 1,
                 hasMore = true,
                 isRequesting = true
@@ -98,11 +98,11 @@ class DiscountViewModel : BaseViewModel<DiscountUiState, DiscountEvent>() {
                         setState(
                             uiState.value.copy(
                                 list = mergedList,
-                                supplierDisplayName = KUtils.emptyStringIfNull(MyApplication.store.supplierDisplayName),
+                                supplierName = KUtils.emptyStringIfNull(MyApplication.store.supplierDisplayName),
                                 pageNo = pageNo,
                                 hasMore = data.size >= current.pageSize,
                                 isRequesting = false,
-                                isLoaded = true
+                                hasLoaded = true
                             )
                         )
                         updateStateFromRequest(result, false)
@@ -115,7 +115,7 @@ class DiscountViewModel : BaseViewModel<DiscountUiState, DiscountEvent>() {
                             uiState.value.copy(
                                 list = if (isRefresh) emptyList() else uiState.value.list,
                                 isRequesting = false,
-                                isLoaded = true
+                                hasLoaded = true
                             )
                         )
                         updateStateFromRequest(result, false)

@@ -123,7 +123,7 @@ class FavoriteViewModel : BaseViewModel<FavoriteUiState, FavoriteEvent>() {
                 item
             }
         }
-        setState(withSelection(uiState.value.copy(isModelEdit = editMode, favoriteList = favoriteList)))
+        setState(withSelection(uiState.value.copy(editMode = editMode, favoriteList = favoriteList)))
     }
 
     fun setAllChecked(checked: Boolean) {

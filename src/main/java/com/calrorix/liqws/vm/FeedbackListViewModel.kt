@@ -64,10 +64,10 @@ class FeedbackListViewModel : BaseViewModel<FeedbackListUiState, Any>() {
             // The request and its result handling both run on the main dispatcher
             withContext(mainDispatcher) {
                 val res = HttpRequest.getData(
-                    urlOrPath = url,
-                    parameterMap = parameterMap,
+                    url = url,
+                    params = parameterMap,
                     parseErrorMessage = null,
-                    dataResult = ::parseFeedbackList
+                    parseJson = ::parseFeedbackList
                 )
                 when (res) {
                     is RequestResult.Failure -> {
@@ -79,7 +79,7 @@ class FeedbackListViewModel : BaseViewModel<FeedbackListUiState, Any>() {
                                 pageIndex = if (isRefresh) 1 else cur.pageIndex,
                                 hasMore = if (isRefresh) false else cur.hasMore,
                                 isRequesting = false,
-                                hasData = true
+                                hasLoaded = true
                             )
                         )
                         if (error.errorMessage.isNotBlank()) {
@@ -103,7 +103,7 @@ class FeedbackListViewModel : BaseViewModel<FeedbackListUiState, Any>() {
                                 pageIndex = pageIndex,
                                 hasMore = hasMore,
                                 isRequesting = false,
-                                hasData = true
+                                hasLoaded = true
                             )
                         )
                         updateStateFromRequest(res, false)

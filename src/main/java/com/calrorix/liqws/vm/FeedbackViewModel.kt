@@ -103,7 +103,7 @@ class FeedbackViewModel(private val savedStateHandle: SavedStateHandle) :
                     MyApplication.myConfig.urlAPIFormat("api/Member/FeedbackTypeGet"),
                     mutableMapOf(),
                     parseErrorMessage = null,
-                    onParse = { json -> parseFeedbackTypeList(json) }
+                    parseJson = { json -> parseFeedbackTypeList(json) }
                 )
                 when (result) {
                     is RequestResult.Success -> {
@@ -120,7 +120,7 @@ class FeedbackViewModel(private val savedStateHandle: SavedStateHandle) :
                         }
                         updateState {
                             it.copy(
-                                typeList = typeList,
+                                feedbackTypes = typeList,
                                 selectedTypeId = selectedId
                             )
                         }
@@ -210,7 +210,7 @@ class FeedbackViewModel(private val savedStateHandle: SavedStateHandle) :
                         "ImageURLs" to imageUrls
                     ),
                     parseErrorMessage = null,
-                    onParse = { json -> json.optString("Result") }
+                    parseJson = { json -> json.optString("Result") }
                 )
                 when (result) {
                     is RequestResult.Success -> {
@@ -258,7 +258,7 @@ class FeedbackViewModel(private val savedStateHandle: SavedStateHandle) :
 
     private fun clearDraft() {
         setSelectedImages(emptyList())
-        updateState { it.copy(content = "", isLoading = true) }
+        updateState { it.copy(content = "", submitted = true) }
     }
 
     private fun finishLoading() {

@@ -51,10 +51,10 @@ class GiftCardDetailViewModel : BaseViewModel<GiftCardDetailUiState, GiftCardDet
             uiState.value.copy(
                 model = model,
                 type = type,
-                isResumeReady = model != null
+                hasLoaded = model != null
             )
         )
-        // When the model could not be parsed, requestCode returns at once and isResumeReady stays
+        // When the model could not be parsed, requestCode returns at once and hasLoaded stays
         // false.
         requestCode()
     }
@@ -89,7 +89,7 @@ class GiftCardDetailViewModel : BaseViewModel<GiftCardDetailUiState, GiftCardDet
                         uiState.value.copy(
                             model = updatedModel,
                             isRequesting = false,
-                            isResumeReady = true
+                            hasLoaded = true
                         )
                     )
                     scheduleRefresh(updatedModel.expirySecond)
@@ -104,7 +104,7 @@ class GiftCardDetailViewModel : BaseViewModel<GiftCardDetailUiState, GiftCardDet
                         uiState.value.copy(
                             model = model.copy(QRCode = ""),
                             isRequesting = false,
-                            isResumeReady = true
+                            hasLoaded = true
                         )
                     )
                 },

@@ -52,10 +52,10 @@ class GiftCardRecordViewModel : BaseViewModel<GiftCardRecordUiState, GiftCardRec
     fun requestRefresh(id: String = uiState.value.id) {
         // Skips the call while a request is in flight, so responses cannot overlap. A blank id,
         // including a missing key, does nothing.
-        if (uiState.value.isRequesting() || id.isBlank()) return
+        if (uiState.value.isRequesting || id.isBlank()) return
         // The id is stored before the request, so a later requestRefresh() with no argument
         // reloads the same card.
-        setState(uiState.value.copy(id = id, isSubmitSwipeRefresh = true))
+        setState(uiState.value.copy(id = id, isRequesting = true))
         executeNetworkRequest({
             simpleRequest<List<GiftCardModel>>(
                 url = MyApplication.myConfig.urlAPIFormat("api/Member/MemberGiftCardUseDetailListGetFromID"),
@@ -63,16 +63,16 @@ class GiftCardRecordViewModel : BaseViewModel<GiftCardRecordUiState, GiftCardRec
                 onSuccess = {
                     setState(uiState.value.copy(
                         id = id,
-                        giftCardRecord = it ?: listOf(),
-                        isSubmitSwipeRefresh = false,
-                        canScrollUp = true
+                        list = it ?: listOf(),
+                        isRequesting = false,
+                        hasLoaded = true
                     ))
                 },
                 onError = {
                     setState(uiState.value.copy(
                         id = id,
-                        isSubmitSwipeRefresh = false,
-                        canScrollUp = true
+                        isRequesting = false,
+                        hasLoaded = true
                     ))
                 },
                 parseJson = { parseRecordList(it) },

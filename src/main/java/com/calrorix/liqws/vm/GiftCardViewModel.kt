@@ -112,7 +112,7 @@ class GiftCardViewModel : BaseViewModel<GiftCardUiState, GiftCardEvent>() {
                 pageNo = pageNo,
                 hasMore = list.size >= pageSize,
                 isRequesting = false,
-                isLoaded = true,
+                hasLoaded = true,
                 type = type
             )
         )
@@ -128,7 +128,7 @@ class GiftCardViewModel : BaseViewModel<GiftCardUiState, GiftCardEvent>() {
                 list = if (isRefresh) emptyList() else currentState.list,
                 balanceText = if (isRefresh) "0" else currentState.balanceText,
                 isRequesting = false,
-                isLoaded = true,
+                hasLoaded = true,
                 type = type
             )
         )

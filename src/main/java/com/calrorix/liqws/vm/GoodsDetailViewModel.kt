@@ -70,8 +70,8 @@ class GoodsDetailViewModel(
     override fun initUiState(): GoodsDetailUiState {
         val cartCount = KUtils.emptyStringIfNull(MyApplication.cartQty)
         return GoodsDetailUiState(
-            cartCountText = cartCount,
-            isCartCountVisible = spUtils.isLogin && !KUtils.isNull(cartCount) && cartCount != "0"
+            cartCount = cartCount,
+            showCartCount = spUtils.isLogin && !KUtils.isNull(cartCount) && cartCount != "0"
         )
     }
 
@@ -166,8 +166,8 @@ class GoodsDetailViewModel(
                                 storeId = storeId,
                                 isCollected = product.isCollection == "Y",
                                 selectedSpecId = selectedSpecId,
-                                shouldOpenSpecPopup = openSpecPopup,
-                                canBuyNow = product.canPurchaseWithResolvedId(),
+                                openSpecPopup = openSpecPopup,
+                                isBuyable = product.canPurchaseWithResolvedId(),
                                 productRevision = uiState.value.productRevision + 1
                             )
                         )
@@ -230,8 +230,8 @@ class GoodsDetailViewModel(
         val count = KUtils.emptyStringIfNull(MyApplication.cartQty)
         setState(
             uiState.value.copy(
-                cartCountText = count,
-                isCartCountVisible = spUtils.isLogin && !KUtils.isNull(count) && count != "0"
+                cartCount = count,
+                showCartCount = spUtils.isLogin && !KUtils.isNull(count) && count != "0"
             )
         )
     }
@@ -476,7 +476,7 @@ class GoodsDetailViewModel(
                 product = GoodsDetailProductSnapshot.from(product),
                 productId = productId,
                 selectedSpecId = selectedSpecId,
-                canBuyNow = product.canPurchaseWithResolvedId(),
+                isBuyable = product.canPurchaseWithResolvedId(),
                 productRevision = oldState.productRevision + 1
             )
         )
@@ -626,7 +626,7 @@ class GoodsDetailViewModel(
                 // The update is applied to the state current when loading finishes, so product
                 // changes made meanwhile are kept.
                 updateUiState {
-                    it.copy(activityContents = activityContents)
+                    it.copy(activityContent = activityContents)
                 }
             }
         }

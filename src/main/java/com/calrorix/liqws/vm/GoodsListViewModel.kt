@@ -90,7 +90,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
         )
 
     override fun initUiState(): GoodsListUiState =
-        GoodsListUiState(carNum = KUtils.emptyStringIfNull(MyApplication.cartQty))
+        GoodsListUiState(cartQty = KUtils.emptyStringIfNull(MyApplication.cartQty))
 
     override fun start(map: Map<String, String>) {
         if (map[KEY_PAGE_MODE] == PAGE_MODE_GIFT_TOKEN) {
@@ -234,7 +234,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
                 maxPrice = maxPrice,
                 brandId = brandId,
                 filterClassId = filterClassId,
-                selectFilters = selectedFilters.map { it.copyFilter() },
+                selectedFilters = selectedFilters.map { it.copyFilter() },
                 classIdFilter = classId
             )
         )
@@ -285,7 +285,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
                 filterClassId = classId,
                 brandFilters = brandFilters,
                 classFilters = classFilters,
-                selectFilters = buildSelectedFilters(minPrice, maxPrice, brandFilters, classFilters),
+                selectedFilters = buildSelectedFilters(minPrice, maxPrice, brandFilters, classFilters),
                 classIdFilter = effectiveClassId
             )
         )
@@ -320,7 +320,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
                 filterClassId = "",
                 brandFilters = brandFilters,
                 classFilters = classFilters,
-                selectFilters = emptyList(),
+                selectedFilters = emptyList(),
                 classIdFilter = classId
             )
         )
@@ -357,7 +357,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
 
             "car_num_change" -> {
                 if (intent.getStringExtra("car_num_change") == "car_num_change") {
-                    setState(uiState.value.copy(carNum = KUtils.emptyStringIfNull(MyApplication.cartQty)))
+                    setState(uiState.value.copy(cartQty = KUtils.emptyStringIfNull(MyApplication.cartQty)))
                 }
             }
 
@@ -386,15 +386,15 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
                 keyword = keyword,
                 from = KUtils.orZero(map[KEY_FROM]?.toIntOrNull()),
                 brandId = KUtils.emptyStringIfNull(map[KEY_BRAND_ID]),
-                selectedBrandId = KUtils.emptyStringIfNull(map[KEY_BRAND_ID]),
+                entryBrandId = KUtils.emptyStringIfNull(map[KEY_BRAND_ID]),
                 categoryIdLeft = typeId,
                 type = type,
-                isShowCountDown = type == 1,
+                showCountDown = type == 1,
                 countDownEndTimeMillis = countDownEndTime,
                 activityName = KUtils.emptyStringIfNull(map[KEY_ACTIVITY_NAME]),
                 promotionId = promotionId,
                 classIdFilter = typeId.ifBlank { "" },
-                carNum = KUtils.emptyStringIfNull(MyApplication.cartQty)
+                cartQty = KUtils.emptyStringIfNull(MyApplication.cartQty)
             )
         )
         // Without a category, products are requested directly. Otherwise categories load first and
@@ -426,7 +426,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
                 giftMainSupplierId = KUtils.emptyStringIfNull(map[KEY_GIFT_MAIN_SUPPLIER_ID]),
                 giftTitle = KUtils.emptyStringIfNull(map[KEY_GIFT_TITLE]),
                 giftPromotionType = KUtils.emptyStringIfNull(map[KEY_GIFT_PROMOTION_TYPE]),
-                carNum = KUtils.emptyStringIfNull(MyApplication.cartQty)
+                cartQty = KUtils.emptyStringIfNull(MyApplication.cartQty)
             )
         )
         requestProductPage(pageIndex = 1, isRefresh = true, addSearchStatistics = false)
@@ -443,13 +443,13 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
                 simpleRequest<List<ClassifyModel>?>(
                     url = BuildConfig.PRODUCT_CLASS_SEL,
                     params = mutableMapOf("ClassID" to categoryId),
-                    parser = { root ->
+                    parseJson = { root ->
                         FastjsonUtil.jsonToList(
                             root.optString("Result"),
                             ClassifyModel::class.java
                         )
                     },
-                    listener = { categories ->
+                    onSuccess = { categories ->
                         // Ignore answers of superseded requests
                         if (currentVersion != categoryRequestVersion) {
                             return@simpleRequest
@@ -475,9 +475,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
                         )
                         requestProductPage(pageIndex = 1, isRefresh = true, addSearchStatistics = true)
                     },
-                    viewModel = this,
-                    hasLoading = false,
-                    errorListener = {
+                    onError = {
                         if (currentVersion == categoryRequestVersion) {
                             isCategoryRequestPending = false
                             setState(uiState.value.copy(isRequesting = false, hasLoaded = true))
@@ -485,7 +483,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
                     }
                 )
             },
-            hasLoading = false
+            showLoading = false
         )
     }
 
@@ -521,13 +519,13 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
                 simpleRequest<ProductListResponseModel>(
                     url = requestUrl,
                     params = params,
-                    parser = { root ->
+                    parseJson = { root ->
                         FastjsonUtil.jsonToBean(
                             root.optString("Result"),
                             ProductListResponseModel::class.java
                         )?.prepareDisplayData() ?: ProductListResponseModel()
                     },
-                    listener = { response ->
+                    onSuccess = { response ->
                         // Ignore answers of superseded requests
                         if (currentVersion == productRequestVersion) {
                             handleProductSuccess(
@@ -539,16 +537,14 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
                             )
                         }
                     },
-                    viewModel = this,
-                    hasLoading = false,
-                    errorListener = {
+                    onError = {
                         if (currentVersion == productRequestVersion) {
                             handleProductFailure(isRefresh)
                         }
                     }
                 )
             },
-            hasLoading = false
+            showLoading = false
         )
     }
 
@@ -641,11 +637,10 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
                             (System.currentTimeMillis() - beginTime) / 1_000L + 1L
                         )
                     ),
-                    parser = null,
-                    viewModel = this
+                    parseJson = null
                 )
             },
-            hasLoading = false
+            showLoading = false
         )
     }
 

@@ -54,9 +54,9 @@ class HotSalePageViewModel : BaseViewModel<HotSalePageUiState, HotSalePageEvent>
             withContext(mainDispatcher) {
                 val result = HttpRequest.getData(
                     url = url,
-                    jsonMap = body,
+                    params = body,
                     parseErrorMessage = null,
-                    parseResult = { json ->
+                    parseJson = { json ->
                         FastjsonUtil.jsonToBean(json.optString("Result"), ProductListResponseModel::class.java)
                             ?.prepareDisplayData()
                             ?: ProductListResponseModel()

@@ -41,15 +41,15 @@ class InvitationWithGiftsViewModel : BaseViewModel<InvitationWithGiftsUiState, I
                 )
                 when(result) {
                     is RequestResult.Success -> {
-                        // The whole list comes back in one call with no paging, so hasLoadedAll is
+                        // The whole list comes back in one call with no paging, so hasLoaded is
                         // set right away. Null data becomes an empty list.
-                        setState(uiState.value.copy(recordList = result.data ?: emptyList(), isRequesting = false, hasLoadedAll = true))
+                        setState(uiState.value.copy(list = result.data ?: emptyList(), isRequesting = false, hasLoaded = true))
                         updateStateFromRequest(result, false)
                     }
                     is RequestResult.Failure ->{
                         // isRequesting is cleared on failure too, so a later call can retry. The
-                        // earlier recordList is kept.
-                        setState(uiState.value.copy(isRequesting = false, hasLoadedAll = true))
+// earlier list is kept.
+                        setState(uiState.value.copy(isRequesting = false, hasLoaded = true))
                         updateStateFromRequest(result, false)
                     }
                 }

@@ -72,7 +72,7 @@ class InvoiceCenterPendingInvoicingOrderViewModel(
                 pageNo = targetPage,
                 isRequesting = shouldContinueSelectAll,
                 hasMore = hasMore,
-                isAllSelected = isAllSelected,
+                allChecked = isAllSelected,
                 selectedOrderIds = selectedIds,
                 selectedCount = selectedCount,
             )
@@ -111,7 +111,7 @@ class InvoiceCenterPendingInvoicingOrderViewModel(
             setState(
                 state.copy(
                     isRequesting = true,
-                    isAllSelected = isAllSelected,
+                    allChecked = isAllSelected,
                     selectedOrderIds = selectedIds,
                     selectedCount = selectedCount,
                 )
@@ -123,7 +123,7 @@ class InvoiceCenterPendingInvoicingOrderViewModel(
         isSelectingAllAcrossPages = false
         setState(
             state.copy(
-                isAllSelected = isAllSelected,
+                allChecked = isAllSelected,
                 selectedOrderIds = selectedIds,
                 selectedCount = selectedCount,
             )
@@ -144,7 +144,7 @@ class InvoiceCenterPendingInvoicingOrderViewModel(
 
         setState(
             state.copy(
-                isAllSelected = isAllSelected,
+                allChecked = isAllSelected,
                 selectedOrderIds = selectedIds,
                 selectedCount = selectedCount,
             )

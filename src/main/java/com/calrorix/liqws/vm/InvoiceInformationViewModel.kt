@@ -75,7 +75,7 @@ class InvoiceInformationViewModel : BaseViewModel<InvoiceInformationState, Invoi
                         url = url,
                         params = params,
                         parseErrorMessage = null,
-                        transform = { json ->
+                        parseJson = { json ->
                             FastjsonUtil.jsonToList(
                                 json.optString("Result"),
                                 InvoiceModel::class.java
@@ -90,7 +90,7 @@ class InvoiceInformationViewModel : BaseViewModel<InvoiceInformationState, Invoi
                         }
                     }
                 }
-            }, showGlobalLoading = false)
+            }, showLoading = false)
         }
     }
 
@@ -118,7 +118,7 @@ class InvoiceInformationViewModel : BaseViewModel<InvoiceInformationState, Invoi
         setState(
             uiState.value.copy(
                 invoiceType = type,
-                isElectronicInvoice = type == KUtils.getResString(R.string.label_e_invoice_2)
+                isElectronicVisible = type == KUtils.getResString(R.string.label_e_invoice_2)
             )
         )
     }
@@ -162,7 +162,7 @@ class InvoiceInformationViewModel : BaseViewModel<InvoiceInformationState, Invoi
                     url = url,
                     params = params,
                     parseErrorMessage = null,
-                    transform = {
+                    parseJson = {
                         it.optString("Result")
                     }
                 )) {
@@ -180,16 +180,16 @@ class InvoiceInformationViewModel : BaseViewModel<InvoiceInformationState, Invoi
                         val id = KUtils.emptyStringIfNull(requestResult.data)
                         sendEvent(
                             InvoiceInformationEvent.SaveSuccess(
-                                invoiceType = if (company) KUtils.getResString(R.string.label_e_invoice_3) else KUtils.getResString(R.string.label_e_invoice_personal),
+                                type = if (company) KUtils.getResString(R.string.label_e_invoice_3) else KUtils.getResString(R.string.label_e_invoice_personal),
                                 id = id,
-                                companyName = submission.companyName,
+                                name = submission.companyName,
                             )
                         )
                         updateStateFromRequest(requestResult, true)
                     }
                 }
             }
-        }, showGlobalLoading = false)
+        }, showLoading = false)
     }
 
     override fun consumeCollectedUiEvent(event: Any): Boolean {
@@ -234,7 +234,7 @@ class InvoiceInformationViewModel : BaseViewModel<InvoiceInformationState, Invoi
                     url = url,
                     params = params,
                     parseErrorMessage = null,
-                    transform = {
+                    parseJson = {
                         it.optString("Result")
                     }
                 )
@@ -257,7 +257,7 @@ class InvoiceInformationViewModel : BaseViewModel<InvoiceInformationState, Invoi
                     }
                 }
             }
-        }, showGlobalLoading = false)
+        }, showLoading = false)
     }
 
     private fun orderBatchInvoiceAdd(id: String, orderIds: String) {
@@ -271,7 +271,7 @@ class InvoiceInformationViewModel : BaseViewModel<InvoiceInformationState, Invoi
                     url = url,
                     params = params,
                     parseErrorMessage = null,
-                    transform = {
+                    parseJson = {
                         it.optString("Result")
                     }
                 )
@@ -296,7 +296,7 @@ class InvoiceInformationViewModel : BaseViewModel<InvoiceInformationState, Invoi
                     }
                 }
             }
-        }, showGlobalLoading = false)
+        }, showLoading = false)
     }
 
 }

@@ -266,7 +266,7 @@ class LiveListTabViewModel : BaseViewModel<LiveListTabUiState, LiveListTabEvent>
             visibleList = list.take(uiState.value.pageSize),
             pageIndex = 1,
             hasMore = list.size > uiState.value.pageSize,
-            isLoadingMore = true,
+            hasRequested = true,
             isRequesting = false,
             hasLoaded = true
         )
@@ -283,7 +283,7 @@ class LiveListTabViewModel : BaseViewModel<LiveListTabUiState, LiveListTabEvent>
             visibleList = emptyList(),
             pageIndex = 1,
             hasMore = false,
-            isLoadingMore = false,
+            hasRequested = false,
             isRequesting = false,
             hasLoaded = true
         )

@@ -55,7 +55,7 @@ class LiveListViewModel : BaseViewModel<LiveListUiState, Any>() {
         )
 
         executeNetworkRequest(
-            block = {
+            request = {
                 val url = MyApplication.getMyConfig().urlAPIFormat("api/Member/MemberCountGet")
                 val listParams = linkedMapOf<String?, String?>()
 
@@ -97,7 +97,7 @@ class LiveListViewModel : BaseViewModel<LiveListUiState, Any>() {
                     return@withContext requestResult
                 }
             },
-            isShowLoading = false
+            showLoading = false
         )
     }
 

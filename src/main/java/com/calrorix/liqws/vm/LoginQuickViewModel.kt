@@ -45,7 +45,7 @@ class LoginQuickViewModel : BaseViewModel<LoginQuickUiState, Any>() {
     // 请求短信验证码
     fun requestMessageCode(mobile: String, imgVerifyCode: String) {
         executeNetworkRequest(
-            requestability = {
+            request = {
                 try {
                     val url =
                         MyApplication.myConfig.urlAPIFormat("api/member/SendMobileValidateCode")
@@ -57,7 +57,7 @@ class LoginQuickViewModel : BaseViewModel<LoginQuickUiState, Any>() {
                         val result = HttpRequest.getData(
                             url,
                             mapParams,
-                            onData = { jsonObject ->
+                            parseJson = { jsonObject ->
                                 jsonObject.optString("Result")
                             },
                         )
@@ -107,7 +107,7 @@ class LoginQuickViewModel : BaseViewModel<LoginQuickUiState, Any>() {
     // 请求登录
     fun login(mobile: String, mobileVerifyCode: String) {
         executeNetworkRequest(
-            requestability = {
+            request = {
                 try {
                     val url =
                         MyApplication.myConfig.urlAPIFormat("api/member/MemberMobileLogin")
@@ -120,7 +120,7 @@ class LoginQuickViewModel : BaseViewModel<LoginQuickUiState, Any>() {
                         val result = HttpRequest.getData(
                             url,
                             mapParams,
-                            onData = { jsonObject -> LoginRequestHelper.parseLoginResult(jsonObject) },
+                            parseJson = { jsonObject -> LoginRequestHelper.parseLoginResult(jsonObject) },
                         )
                         when (result) {
                             is RequestResult.Success -> {

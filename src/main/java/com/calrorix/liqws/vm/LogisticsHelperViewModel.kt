@@ -14,10 +14,10 @@ class LogisticsHelperViewModel: BaseViewModel<LogisticsHelperUiState, Any>() {
     override fun start(map: Map<String, String>) {
         setState(
             uiState.value.copy(
-                errorMsg = emptyList(),
-                isRefresh = true,
-                isLoading = false,
-                loadMoreEnabled = false
+                list = emptyList(),
+                hasLoaded = true,
+                isRequesting = false,
+                hasMore = false
             )
         )
     }

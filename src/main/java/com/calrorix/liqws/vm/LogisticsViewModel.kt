@@ -30,16 +30,16 @@ class LogisticsViewModel : BaseViewModel<LogisticsUiState, Any>() {
             simpleRequest(url, map,
                 onSuccess = { data: LogisticsUiState? ->
                     if (data == null) {
-                        // isSuccess is set even with no data, so the page leaves its loading state
+                        // hasLoaded is set even with no data, so the page leaves its loading state
                         // and shows the message.
-                        setState(uiState.value.copy(isSuccess = true))
+                        setState(uiState.value.copy(hasLoaded = true))
                         sendEvent(LogisticsEvent.ShowMessage(KUtils.getResString(R.string.label_logistics_information_2)))
                     } else {
-                        setState(data.copy(isSuccess = true))
+                        setState(data.copy(hasLoaded = true))
                     }
                 },
                 onError = { info: ErrorModel ->
-                    setState(uiState.value.copy(isSuccess = true))
+                    setState(uiState.value.copy(hasLoaded = true))
                     sendEvent(LogisticsEvent.ShowMessage(KUtils.getResString(R.string.label_logistics_information_2)))
                 },
                 parseJson = { jsonObject ->

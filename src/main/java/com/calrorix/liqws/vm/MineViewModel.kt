@@ -124,7 +124,7 @@ class MineViewModel : BaseViewModel<MineUiState, MineEvent>() {
                 val parameterMap: HashMap<String, String> = HashMap()
                 withContext(mainDispatcher) {
                     isBusy = true
-                    val result: RequestResult<UserModel> = HttpRequest.getData<UserModel>(urlString, parameterMap, parseErrorMessage = null) { responseObj ->
+                    val result: RequestResult<UserModel?> = HttpRequest.getData<UserModel?>(urlString, parameterMap, parseErrorMessage = null) { responseObj ->
                         var memberModel: UserModel? = null
                         // A missing or unparsable "Result", or an empty member list, returns null
                         // from this block.
@@ -165,7 +165,7 @@ class MineViewModel : BaseViewModel<MineUiState, MineEvent>() {
                                 val memberLevel = if (!KUtils.isNull(data.memberLevel)) data.memberLevel else KUtils.getResString(R.string.label_member_2)
                                 setState(
                                     MineUiState.UserDataLoaded(
-                                        memberName = maskedName,
+                                        displayName = maskedName,
                                         memberLevel = memberLevel,
                                         headImage = data.headImage,
                                         memberPoint = data.memberPoint,
@@ -188,7 +188,7 @@ class MineViewModel : BaseViewModel<MineUiState, MineEvent>() {
                     updateStateFromRequest(result, false)
                 }
             },
-            showErrorToast = false
+            showLoading = false
         )
     }
 

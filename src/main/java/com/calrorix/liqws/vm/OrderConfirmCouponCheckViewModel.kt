@@ -13,7 +13,7 @@ class OrderConfirmCouponCheckViewModel : BaseViewModel<OrderConfirmCouponCheckUi
     }
 
     fun setCalculationLoading(loading: Boolean) {
-        setState(uiState.value.copy(calculationLoading = loading))
+        setState(uiState.value.copy(isCalculating = loading))
     }
 
     fun setData(list: List<CouponModel>?) {
@@ -23,7 +23,7 @@ class OrderConfirmCouponCheckViewModel : BaseViewModel<OrderConfirmCouponCheckUi
             state.copy(
                 multiCoupons = coupons.filter { it.isMultiUseCoupon() },
                 singleCoupons = coupons.filterNot { it.isMultiUseCoupon() },
-                dataLoaded = true,
+                hasLoaded = true,
                 version = uiState.value.version + 1
             )
         )

@@ -119,7 +119,7 @@ class OrderDetailViewModel : BaseViewModel<OrderDetailUiState, OrderDetailEvent>
                         // The flag is cleared in both branches before any state update, so a
                         // failure cannot block later refreshes or actions.
                         isRequesting = false
-                        setState(uiState.value.copy(isLoading = false))
+                        setState(uiState.value.copy(isRequesting = false))
                         // For the two auto re-login codes no ActionFailure is queued; only the
                         // loading indicator is cleared.
                         if (!isAutoLoginRetryHandledError(result.error.errorCode)) {
@@ -141,7 +141,7 @@ class OrderDetailViewModel : BaseViewModel<OrderDetailUiState, OrderDetailEvent>
                                     // defaults.
                                     OrderDetailBottomActions.fromOrder(it, deleteFlag, afterSale)
                                 } ?: OrderDetailBottomActions(),
-                                isLoading = false,
+                                isRequesting = false,
                             )
                         )
                     }
@@ -171,13 +171,13 @@ class OrderDetailViewModel : BaseViewModel<OrderDetailUiState, OrderDetailEvent>
                 when (result) {
                     is RequestResult.Failure -> {
                         isRequesting = false
-                        setState(uiState.value.copy(isLoading = false))
+                        setState(uiState.value.copy(isRequesting = false))
                         retainResult(OrderDetailEvent.ActionFailure(result.error.errorMessage))
                     }
 
                     is RequestResult.Success -> {
                         isRequesting = false
-                        setState(uiState.value.copy(isLoading = false))
+                        setState(uiState.value.copy(isRequesting = false))
                         onSuccess()
                     }
                 }

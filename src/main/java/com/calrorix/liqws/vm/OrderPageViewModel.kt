@@ -22,7 +22,7 @@ class OrderPageViewModel : BaseViewModel<OrderPageUiState, OrderPageEvent>() {
      * loading appears once.
      */
     private val paging = PagingReducer<OrderModel>(
-        PagingReducer.uniqueBy { it.ID },
+        PagingReducer.uniqueBy({ it.ID }),
         PagingReducer.byMergedCount(),
     )
 
@@ -116,7 +116,7 @@ class OrderPageViewModel : BaseViewModel<OrderPageUiState, OrderPageEvent>() {
                 isRequesting = true,
                 viewType = viewType,
                 orderState = orderState,
-                isRecycleState = viewType == VIEW_TYPE_ORDER && orderState == RECYCLE_STATE,
+                isRecycle = viewType == VIEW_TYPE_ORDER && orderState == RECYCLE_STATE,
             )
         )
         requestOrderList(
@@ -200,9 +200,9 @@ class OrderPageViewModel : BaseViewModel<OrderPageUiState, OrderPageEvent>() {
         val currentState = uiState.value
         executeNetworkRequest {
             val request = orderDataSource.comments(
-                pageNo = pageNo,
+                pageIndex = pageNo,
                 pageSize = currentState.pageSize,
-                isCommented = viewType != VIEW_TYPE_WAIT_COMMENT,
+                isEvaluated = viewType != VIEW_TYPE_WAIT_COMMENT,
             )
             withContext(mainDispatcher) {
                 when (val result = HttpRequest.getData(
@@ -248,7 +248,7 @@ class OrderPageViewModel : BaseViewModel<OrderPageUiState, OrderPageEvent>() {
         val nextPage = paging.success(
             current = currentState.list,
             incoming = incoming,
-            requestPage = pageNo,
+            page = pageNo,
             pageSize = currentState.pageSize,
             isRefresh = isRefresh,
         )
@@ -260,8 +260,8 @@ class OrderPageViewModel : BaseViewModel<OrderPageUiState, OrderPageEvent>() {
                 isRequesting = false,
                 viewType = viewType,
                 orderState = orderState,
-                isRecycleState = viewType == VIEW_TYPE_ORDER && orderState == RECYCLE_STATE,
-                isLoaded = true,
+                isRecycle = viewType == VIEW_TYPE_ORDER && orderState == RECYCLE_STATE,
+                hasLoaded = true,
             )
         )
     }
@@ -276,8 +276,8 @@ class OrderPageViewModel : BaseViewModel<OrderPageUiState, OrderPageEvent>() {
         // RESET_FIRST_PAGE decides how a failed refresh is treated.
         val nextPage = paging.failure(
             current = currentState.list,
-            previousPage = currentState.pageNo,
-            previousHasMore = currentState.hasMore,
+            page = currentState.pageNo,
+            hasMore = currentState.hasMore,
             isRefresh = isRefresh,
             policy = PagingReducer.FailurePolicy.RESET_FIRST_PAGE,
         )
@@ -289,8 +289,8 @@ class OrderPageViewModel : BaseViewModel<OrderPageUiState, OrderPageEvent>() {
                 isRequesting = false,
                 viewType = viewType,
                 orderState = orderState,
-                isRecycleState = viewType == VIEW_TYPE_ORDER && orderState == RECYCLE_STATE,
-                isLoaded = true,
+                isRecycle = viewType == VIEW_TYPE_ORDER && orderState == RECYCLE_STATE,
+                hasLoaded = true,
             )
         )
     }

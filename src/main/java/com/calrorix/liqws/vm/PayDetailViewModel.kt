@@ -133,7 +133,7 @@ class PayDetailViewModel : BaseViewModel<PayDetailUiState, PayDetailEvent>() {
             simpleRequest(
                 url = url,
                 params = params,
-                parser = ::parseStringResult,
+                parseJson = ::parseStringResult,
                 onSuccess = { data ->
                     hideProgress()
                     if (data != null) {
@@ -157,7 +157,7 @@ class PayDetailViewModel : BaseViewModel<PayDetailUiState, PayDetailEvent>() {
             simpleRequest(
                 url = url,
                 params = params,
-                parser = ::parsePayListResponse,
+                parseJson = ::parsePayListResponse,
                 onSuccess = { handlePayListSuccess(it) }
             )
         })
@@ -231,7 +231,7 @@ class PayDetailViewModel : BaseViewModel<PayDetailUiState, PayDetailEvent>() {
             simpleRequest(
                 url = url,
                 params = params,
-                parser = ::parseStringResult,
+                parseJson = ::parseStringResult,
                 onStart = { showProgress() },
                 onSuccess = {
                     hideProgress()
@@ -278,7 +278,7 @@ class PayDetailViewModel : BaseViewModel<PayDetailUiState, PayDetailEvent>() {
             simpleRequest(
                 url = url,
                 params = params,
-                parser = ::parseStringResult,
+                parseJson = ::parseStringResult,
                 onStart = {
                     showProgress()
                     isLqGiftCardUsed = false
@@ -345,7 +345,7 @@ class PayDetailViewModel : BaseViewModel<PayDetailUiState, PayDetailEvent>() {
             simpleRequest(
                 url = url,
                 params = params,
-                parser = ::parseStringResult,
+                parseJson = ::parseStringResult,
                 onStart = { showProgress() },
                 onSuccess = { data ->
                     if (data != null) {
@@ -424,7 +424,7 @@ class PayDetailViewModel : BaseViewModel<PayDetailUiState, PayDetailEvent>() {
             simpleRequest(
                 url = url,
                 params = params,
-                parser = { inner: JSONObject -> parseUnionPayResult(inner, needTn) },
+                parseJson = { inner: JSONObject -> parseUnionPayResult(inner, needTn) },
                 onSuccess = {
                     sendEvent(
                         if (it != null) PayDetailEvent.StartUnionPay(it)

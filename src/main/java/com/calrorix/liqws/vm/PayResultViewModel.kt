@@ -29,13 +29,13 @@ class PayResultViewModel(
 
     override fun start(map: Map<String, String>) {
         val title = KUtils.emptyStringIfNull(map[KEY_TITLE])
-        // Without a title, the state is left as is and wxPaySuccess keeps its previous value.
+        // Without a title, the state is left as is and isSuccessIcon keeps its previous value.
         if (title.isNotBlank()) {
             setState(
                 uiState.value.copy(
-                    title = title,
+                    titleText = title,
                     resultText = KUtils.emptyStringIfNull(map[KEY_CONTENT]),
-                    wxPaySuccess = true
+                    isSuccessIcon = true
                 )
             )
         }
@@ -45,9 +45,9 @@ class PayResultViewModel(
     fun prepareWxPayPage() {
         setState(
             uiState.value.copy(
-                title = KUtils.getResString(R.string.label_payment_result),
+                titleText = KUtils.getResString(R.string.label_payment_result),
                 resultText = KUtils.getResString(R.string.message_order_payment_success),
-                wxPaySuccess = true
+                isSuccessIcon = true
             )
         )
     }
@@ -61,7 +61,7 @@ class PayResultViewModel(
                 setState(
                     uiState.value.copy(
                         resultText = KUtils.getResString(R.string.message_payment_success),
-                        wxPaySuccess = true
+                        isSuccessIcon = true
                     )
                 )
                 requestShareData()
@@ -70,7 +70,7 @@ class PayResultViewModel(
                 setState(
                     uiState.value.copy(
                         resultText = KUtils.getResString(R.string.message_payment_failure),
-                        wxPaySuccess = false
+                        isSuccessIcon = false
                     )
                 )
                 // The order list opens on the pending-payment tab before the page finishes.
@@ -115,9 +115,9 @@ class PayResultViewModel(
             sendEvent(
                 PayResultEvent.ShareContent(
                     title = state.shareTitle.ifBlank { KUtils.getResString(R.string.app_name) },
-                    content = state.shareSubTitle,
-                    thumbnail = thumbnail,
-                    shareUrl = "https://o2o.store.example/view/Order/GiftTokenGiveOutFormOrder.html?" +
+                    subTitle = state.shareSubTitle,
+                    thumb = thumbnail,
+                    url = "https://o2o.store.example/view/Order/GiftTokenGiveOutFormOrder.html?" +
                         "OrderPayID=${state.orderMasterId}&GiftTokenGiveOutID=${state.giftId}&Key=${state.shareKey}",
                     shareType = shareType
                 )
@@ -160,7 +160,7 @@ class PayResultViewModel(
                 uiState.value.copy(
                     isShareLoading = false,
                     hasRequestedShareData = true,
-                    serviceImages = images,
+                    shareItems = images,
                     shareTitle = KUtils.emptyStringIfNull(payShareModel?.title),
                     shareSubTitle = KUtils.emptyStringIfNull(payShareModel?.linkURL),
                     shareLogoUrl = KUtils.emptyStringIfNull(payShareModel?.backgroundImageURL),
@@ -182,13 +182,13 @@ class PayResultViewModel(
         }
 
         executeNetworkRequest(
-            requestBlock = {
+            request = {
                 withContext(mainDispatcher) {
                     val result = HttpRequest.getData(
                         url = MyApplication.myConfig.urlAPIFormat("api/Order/PayShareKeyGet"),
                         params = paramsShareKey,
                         parseErrorMessage = null,
-                        getReturn = { it.optString("Result") }
+                        parseJson = { it.optString("Result") }
                     )
                     // shareKey changes only on success. On failure it keeps its previous value,
                     // empty by default, and the share URL carries an empty Key.
@@ -200,7 +200,7 @@ class PayResultViewModel(
                     updateStateFromRequest(result, false)
                 }
             },
-            isShowLoading = false
+            showLoading = false
         )
     }
 

@@ -138,10 +138,10 @@ class ProductCommentPageViewModel :
             jsonMap["IsWorthful"] = isWorthful
             withContext(mainDispatcher) {
                 val result = HttpRequest.getData(
-                    apiUrl = url,
-                    jsonMap = jsonMap,
+                    url = url,
+                    params = jsonMap,
                     parseErrorMessage = null,
-                    parseJsonObject = { jsonObject ->
+                    parseJson = { jsonObject ->
                         FastjsonUtil.jsonToBean(
                             jsonObject.optString("Result"),
                             CommentListResponseModel::class.java
@@ -159,8 +159,8 @@ class ProductCommentPageViewModel :
                     is RequestResult.Failure -> {
                         val current = uiState.value
                         val failure = paging.failure(
-                            currentList = current.list.orEmpty(),
-                            pageIndex = current.pageIndex,
+                            current = current.list.orEmpty(),
+                            page = current.pageIndex,
                             hasMore = current.hasMore,
                             isRefresh = isRefresh,
                             policy = PagingReducer.FailurePolicy.CLEAR_AND_STOP
@@ -281,12 +281,12 @@ class ProductCommentPageViewModel :
     ) {
         val current = uiState.value
         val result = paging.success(
-            currentList = current.list.orEmpty(),
+            current = current.list.orEmpty(),
             incoming = incoming,
-            pageIndex = pageIndex,
+            page = pageIndex,
             pageSize = PAGE_SIZE,
             isRefresh = isRefresh,
-            hadMoreBeforeRequest = isEnd != END_Y && footerType != FOOTER_COLLAPSED
+            hasMore = isEnd != END_Y && footerType != FOOTER_COLLAPSED
         )
         setState(
             current.copy(

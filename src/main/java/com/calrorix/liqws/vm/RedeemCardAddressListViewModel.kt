@@ -25,7 +25,7 @@ class RedeemCardAddressListViewModel : BaseViewModel<RedeemCardAddressListState,
                 val result = HttpRequest.getData(
                     url = url,
                     params = map,
-                    parseResult = {
+                    parseJson = {
                         FastjsonUtil.jsonToList(
                             it.optString("Result"),
                             AddressModel::class.java
@@ -40,7 +40,7 @@ class RedeemCardAddressListViewModel : BaseViewModel<RedeemCardAddressListState,
                         setState(
                             uiState.value.copy(
                                 result.data ?: listOf(),
-                                isRefresh = true
+                                hasLoaded = true
                             )
                         )
                         sendEvent(RedeemCardAddressListEvent.FinishRefresh)
@@ -67,7 +67,7 @@ class RedeemCardAddressListViewModel : BaseViewModel<RedeemCardAddressListState,
                 val result = HttpRequest.getData(
                     url,
                     params,
-                    parseResult = {
+                    parseJson = {
                         it.optString("Result")
                     }
                 )

@@ -123,7 +123,7 @@ class StoreListViewModel : BaseViewModel<StoreListUiState, StoreListEvent>() {
         setState(
             current.copy(
                 provinceStores = provinceStores,
-                filteredStores = filteredStores,
+                displayStores = filteredStores,
                 selectedProvince = name,
             )
         )
@@ -181,13 +181,13 @@ class StoreListViewModel : BaseViewModel<StoreListUiState, StoreListEvent>() {
         }
         setState(
             uiState.value.copy(
-                city = city,
-                addressText = addressText,
+                city = KUtils.emptyStringIfNull(city),
+                addressText = KUtils.emptyStringIfNull(addressText),
                 longitude = longitude,
                 latitude = latitude,
-                selectedStores = selectedStores,
+                nearbyStores = selectedStores,
                 provinceStores = provinceStores,
-                filteredStores = filteredStores,
+                displayStores = filteredStores,
                 selectedProvince = selectedProvinceName,
                 hasLoaded = hasLoaded,
                 isRequesting = isRequesting,

@@ -14,8 +14,8 @@ class UserInformationViewModel : BaseViewModel<UserInformationUiState, Any>() {
         val head = spUtils.getStringData("headimage")
         // An 11-digit phone number is shown with its middle digits masked
         setState(UserInformationUiState(
-            head = head,
-            phone = if (phone.length == 11) {
+            headImageUrl = head,
+            maskedPhone = if (phone.length == 11) {
                 // For example, "12345678901" becomes "123*****901". Any other length is shown
                 // unmasked.
                 phone.substring(0, 3) + "*****" + phone.substring(8, 11)

@@ -82,13 +82,13 @@ class VipViewModel : BaseViewModel<VipUiState, Any>() {
                         setState(
                             uiState.value.copy(
                                 displayName = buildDisplayName(),
-                                memberNo = vipInfo.cardNo,
-                                memberPoint = KUtils.formatIntegerIfZeroDecimal(
+                                cardNo = vipInfo.cardNo,
+                                score = KUtils.formatIntegerIfZeroDecimal(
                                     vipInfo.memberPoint
                                 ),
-                                memberCodeUrl = vipInfo.QRCodeNo,
+                                qrCodeNo = vipInfo.QRCodeNo,
                                 hasLoaded = true,
-                                isLoading = true
+                                showRefresh = true
                             )
                         )
                     }

@@ -1,7 +1,7 @@
 package com.calrorix.liqws.vm.helper
 
 import com.calrorix.liqws.application.MyApplication
-import com.calrorix.liqws.callback.IResponseCB
+import com.calrorix.liqws.net.base.callback.IResponseCB
 import com.calrorix.liqws.db.DBManager
 import com.calrorix.liqws.model.ProductModel
 import com.calrorix.liqws.model.ProductRecommendByMainSupplierIDResponse
@@ -175,7 +175,7 @@ internal class GoodsGridViewLikeDataProcessor(
 					"MainSupplierID" to KUtils.emptyStringIfNull(MyApplication.store.id),
 					"ClassIDs" to KUtils.emptyStringIfNull(classIdsToFetch)
 				),
-				object : IResponseCB<List<ProductModel>>() {
+				object : IResponseCB<List<ProductModel>> {
 					override fun onStart() {
 						if (!isCurrentRequest(requestToken)) {
 							return
