@@ -618,7 +618,7 @@ class AfterSalesDetailViewModel : RequestStateViewModel<OrderModel, String>() {
             // Code 10 shows the member's own remark when present, otherwise the generic
             // other-reason label.
             10 ->
-                if (!KUtils.isNull(memberRemark)) memberRemark
+                if (!KUtils.isNull(memberRemark)) memberRemark.orEmpty()
                 else KUtils.getResString(R.string.label_other_reason)
 
             else -> KUtils.getResString(R.string.label_unknown_reason)

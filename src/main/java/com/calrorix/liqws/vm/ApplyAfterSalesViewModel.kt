@@ -193,7 +193,7 @@ class ApplyAfterSalesViewModel(
      */
     override fun start(map: Map<String, String>) {
         executeNetworkRequest {
-            simpleRequest<OrderCanBackListGetFromOrderIDResponse>(
+            simpleRequest<OrderCanBackListGetFromOrderIDResponse?>(
                 url = MyApplication.myConfig.urlAPIFormat("api/Order/OrderCanBackListGetFromOrderID"),
                 params = map,
                 parseJson = { json ->

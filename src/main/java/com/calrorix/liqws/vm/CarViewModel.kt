@@ -752,8 +752,8 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
             }
             // A shop shows as checked only when it has at least one selectable product and every
             // selectable one is selected.
-            cartModel.check = cartModel.hasSelectableProduct() && cartModel.areAllSelectableProductsChecked()
-            cartModel.totalPrice = calculateShopSelectedTotalWithDeposit(cartModel)
+            cartModel.isCheck = cartModel.hasSelectableProduct() && cartModel.areAllSelectableProductsChecked()
+            cartModel.totalPrice = calculateShopSelectedTotalWithDeposit(cartModel).toDouble()
         }
         refreshPromptState(items)
         return items
@@ -937,7 +937,7 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
      */
     private suspend fun searchLocalCart(supplierId: String?, all: Boolean): List<CartModel> {
         return try {
-            dbManager.searchCar(supplierId, all)
+            dbManager.searchCar(KUtils.emptyStringIfNull(supplierId), all)
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {
@@ -993,10 +993,10 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
                 }
             }
             // Selected products are moved to the top of each shop.
-            cartModel.detail.sortByDescending { it.isSelect }
+            cartModel.detail = cartModel.detail.sortedByDescending { it.isSelect }
             // This check also counts unselectable products, but updateCartState recomputes it with
             // the selectable-only rule.
-            cartModel.check = cartModel.detail.all { it.isSelect }
+            cartModel.isCheck = cartModel.detail.all { it.isSelect }
         }
         // The quantities are summed as floats and truncated, so 2.5 plus 1 reports "3".
         MyApplication.cartSummaryStore.updateQuantity(KUtils.emptyStringIfNull(totalQty.toInt()))

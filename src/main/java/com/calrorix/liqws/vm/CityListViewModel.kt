@@ -151,7 +151,7 @@ class CityListViewModel : BaseViewModel<CityListUiState, Any>() {
 
     // Uses the area name when present and derives the pinyin initial; non-letters sort under "#"
     private fun normalizeCityModel(model: SortModel): SortModel {
-        val name = if (model.areaName.isBlank()) model.name else model.areaName
+        val name = if (model.AreaName.isBlank()) model.name else model.AreaName
         val sortLetters = characterParser
             .getSelling(name)
             .take(1)

@@ -182,7 +182,7 @@ open class ClassifyViewModel : BaseViewModel<ClassifyUiState, ClassifyEvent>() {
         if (newTopList.size > 1) {
             // Positions are resolved against the sorted list, so currentTopPosition always indexes
             // the sorted order.
-            newTopList.sortBy { it.sort }
+            newTopList.sortBy { it.orderID }
         }
 
         // 1. 定位一级

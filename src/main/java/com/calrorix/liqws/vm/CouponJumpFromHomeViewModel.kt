@@ -173,7 +173,7 @@ class CouponJumpFromHomeViewModel :
         if (promoList.isNotEmpty()) {
             // All promotions go into a single item appended after every gift token. For example, 3
             // tokens and 2 promotions give 4 items. No promotions means no extra item.
-            couponList.add(DiscountCouponModel(contentTypeID = 1, subPromotionList = promoList))
+            couponList.add(DiscountCouponModel(contentTypeID = 1, listPromotion = promoList))
         }
 
         return ShoppingCouponResponse(

@@ -81,7 +81,7 @@ class DiscountViewModel : BaseViewModel<DiscountUiState, DiscountEvent>() {
             params["MainSupplierID"] = KUtils.emptyStringIfNull(MyApplication.store.id)
             params["PageIndex"] = KUtils.emptyStringIfNull(pageNo)
             params["PageSize"] = KUtils.emptyStringIfNull(current.pageSize)
-            withContext(getMainDispatcher()) {
+            withContext(mainDispatcher) {
                 val result = HttpRequest.getData(url, params, parseErrorMessage = null) { response -> parsePromotionList(response) }
                 when (result) {
                     is RequestResult.Success -> {

@@ -156,7 +156,7 @@ class FeedbackViewModel(private val savedStateHandle: SavedStateHandle) :
                 val imageUrlList: String = if (imageFileList.isEmpty()) {
                     ""
                 } else {
-                    FileUploadUtil.getInstance().uploadFiles(
+                    FileUploadUtil.instance.uploadFiles(
                         MyApplication.myConfig.urlAPIFormat("api/Image/UploadImage"),
                         imageFileList,
                         "Feedback"

@@ -640,9 +640,9 @@ class GoodsDetailViewModel(
         // alongside the listSpec copy.
         for (item in product.propertyinfo) {
             val bean = AttributesBean(
-                title = item.propertyTypeID,
-                subtitle = item.propertyTypeName,
-                attributesItems = KUtils.orEmpty(item.listSpec)
+                tabID = item.propertyTypeID,
+                tabName = item.propertyTypeName,
+                listSpec = KUtils.orEmpty(item.listSpec)
             )
             item.listSpec?.forEach { subItem ->
                 bean.attributesItem.add(subItem.propertyTypeDetailName)
@@ -669,9 +669,9 @@ class GoodsDetailViewModel(
         }
 
         return specProducts.map { spec ->
-            val bean = StockGoodsBean(id = spec.id)
+            val bean = StockGoodsBean(goodsID = spec.id)
             for (property in spec.listProperty) {
-                val infoBean = StockGoodsInfoBean(tabKey = property.propertyTypeID)
+                val infoBean = StockGoodsInfoBean(tabID = property.propertyTypeID)
                 for (item in specs) {
                     item.listSpec
                         ?.filter { it.id == property.propertyTypeDetailID }

@@ -676,10 +676,10 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
         targetPosition: Int
     ): CategorySelection? {
         // Returns null for a null or empty list or an out-of-range position. Otherwise it returns
-        // new items with exactly one isChoose set.
+        // new items with exactly one isChecked set.
         if (categories.isNullOrEmpty() || targetPosition !in categories.indices) return null
         val selectedCategories = categories.mapIndexed { index, category ->
-            category.copy(isChoose = index == targetPosition)
+            category.copy(isChecked = index == targetPosition)
         }
         return CategorySelection(
             categories = selectedCategories,
@@ -770,7 +770,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
             filter.detailList.filter { it.isSelect }.forEach { detail ->
                 result.add(
                     FilterModel(
-                        name = detail.className,
+                        className = detail.className,
                         ID = detail.ID,
                         type = FILTER_TYPE_CLASS
                     )
@@ -791,7 +791,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
             minPrice.isNotBlank() -> KUtils.getResString(R.string.format_short_text_2, minPrice)
             else -> return null
         }
-        return FilterModel(showName = name, type = FILTER_TYPE_PRICE)
+        return FilterModel(valueName = name, type = FILTER_TYPE_PRICE)
     }
 
     private fun selectedBrandIds(brandFilters: List<FilterModel>): String =

@@ -431,8 +431,8 @@ class HomeViewModel(
             generationStoreId = store.ID
             store.mainSupplierID = store.ID
             getSpUtils().setStringData("sp_supplier_id", store.ID)
-            getSpUtils().setStringData("sp_supplier_name", store.getSupplierDisplayName())
-            getSpUtils().setStringData("sp_supplier_addr", store.getSupplierAddr())
+            getSpUtils().setStringData("sp_supplier_name", store.supplierDisplayName)
+            getSpUtils().setStringData("sp_supplier_addr", store.supplierAddr)
             queuePendingAction(HomeEvent.RememberStore(store))
         }
 
@@ -577,12 +577,12 @@ class HomeViewModel(
             // Follow-up requests only start for a response of the current generation. They run
             // inside this coroutineScope, so cancelling pageJob cancels them too.
             if (!isCurrent(generation)) return@coroutineScope
-            if (!KUtils.isNull(response.getProductIDs())) {
+            if (!KUtils.isNull(response.ProductIDs)) {
                 launch {
                     requestRealtimeProducts(
                         generation,
-                        KUtils.emptyStringIfNull(response.getProductIDs()),
-                        response.getPromotionIDs(),
+                        KUtils.emptyStringIfNull(response.ProductIDs),
+                        response.PromotionIDs,
                         currentStoreId,
                     )
                 }
@@ -609,7 +609,7 @@ class HomeViewModel(
 
     private suspend fun applyHomeResponse(generation: Long, response: JsResponse) {
         val pageData = withContext(computationDispatcher) {
-            dataProcessor.copyPageData(KUtils.orEmpty(response.getList()?.toMutableList()))
+            dataProcessor.copyPageData(KUtils.orEmpty(response.list?.toMutableList()))
         }
         if (!isCurrent(generation)) return
         // The base page and the operation list are reset together. Realtime and day-hot results
@@ -637,8 +637,8 @@ class HomeViewModel(
                 contentVersion = uiState.value.contentVersion + 1L,
             )
         )
-        if (!KUtils.isNull(response.getSupplierName())) {
-            queuePendingAction(HomeEvent.UpdateStoreDisplayName(response.getSupplierName()))
+        if (!KUtils.isNull(response.supplierName)) {
+            queuePendingAction(HomeEvent.UpdateStoreDisplayName(response.supplierName))
         }
         // Captured now so InitialLoadCompleted names the version that was current when the data
         // arrived, not a later rebuild.
@@ -668,10 +668,10 @@ class HomeViewModel(
                     val hotKeyword = MyApplication.getHotKeywordStore()
                     // The hot lists are replaced, not appended to, on each successful response.
                     hotKeyword.clearAll()
-                    KUtils.orEmpty(it?.getHotSerch()?.toMutableList()).forEach { name ->
+                    KUtils.orEmpty(it?.hotSerch?.toMutableList()).forEach { name ->
                         if (!KUtils.isNull(name)) hotKeyword.appendHot(KeywordModel(keyword = name))
                     }
-                    KUtils.orEmpty(it?.getEveryoneSearch()?.toMutableList()).forEach { name ->
+                    KUtils.orEmpty(it?.everyoneSearch?.toMutableList()).forEach { name ->
                         if (!KUtils.isNull(name)) hotKeyword.appendEveryone(KeywordModel(keyword = name))
                     }
                     setState(uiState.value.copy(hotSearchHint = KUtils.emptyStringIfNull(MyApplication.getListHotEveryone().firstOrNull()?.keyword)))
@@ -693,8 +693,8 @@ class HomeViewModel(
                     val state = uiState.value
                     setState(
                         state.copy(
-                            discountCoupons = KUtils.orEmpty(it?.getGiftTokenGiveOutList()?.toMutableList()),
-                            promotionCoupons = KUtils.orEmpty(it?.getPromotionList()?.toMutableList()),
+                            discountCoupons = KUtils.orEmpty(it?.giftTokenGiveOutList?.toMutableList()),
+                            promotionCoupons = KUtils.orEmpty(it?.promotionList?.toMutableList()),
                         )
                     )
                 }
@@ -815,11 +815,11 @@ class HomeViewModel(
     }
 
     private fun JsResponse.copyForState(pageData: List<JsPageContentBean>): JsResponse =
-        copy(list = null).also { copied ->
+        copy().also { copied ->
             copied.hasBack = hasBack
             copied.hasFooterWaterfall = hasFooterWaterfall
             copied.hasDayTopHot = hasDayTopHot
-            copied.setList(dataProcessor.copyPageData(pageData))
+            copied.list = dataProcessor.copyPageData(pageData)
             copied.shareImageList = shareImageList?.toMutableList()
             copied.payShareModel = payShareModel?.copy()
         }
@@ -903,10 +903,10 @@ class HomeViewModel(
                 for (i in 0 until it.length()) {
                     val item = it.optJSONObject(i)
                     FastjsonUtil.jsonToBean(KUtils.emptyStringIfNull(item), DiscountCouponModel::class.java)?.let { discount ->
-                        discount.setContentTypeID(0)
+                        discount.contentTypeID = 0
                         item?.optJSONArray("DetailList")?.let { detail ->
                             for (j in 0 until detail.length()) {
-                                FastjsonUtil.jsonToBean(detail.optString(j), CouponModel::class.java)?.let(discount.getDetailList()::add)
+                                FastjsonUtil.jsonToBean(detail.optString(j), CouponModel::class.java)?.let(discount.detailList::add)
                             }
                         }
                         discounts.add(discount)
@@ -929,9 +929,9 @@ class HomeViewModel(
             KLog.eLog(e)
         }
         // Promotions are also shown as one extra coupon entry.
-        if (promotions.isNotEmpty()) discounts.add(DiscountCouponModel(promotionList = promotions, contentTypeID = 1))
-        response.setGiftTokenGiveOutList(discounts)
-        response.setPromotionList(promotions)
+        if (promotions.isNotEmpty()) discounts.add(DiscountCouponModel(listPromotion = ArrayList(promotions), contentTypeID = 1))
+        response.giftTokenGiveOutList = discounts
+        response.promotionList = promotions
         return response
     }
 

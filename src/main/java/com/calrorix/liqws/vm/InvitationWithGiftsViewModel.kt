@@ -48,7 +48,7 @@ class InvitationWithGiftsViewModel : BaseViewModel<InvitationWithGiftsUiState, I
                     }
                     is RequestResult.Failure ->{
                         // isRequesting is cleared on failure too, so a later call can retry. The
-// earlier list is kept.
+                        // earlier list is kept.
                         setState(uiState.value.copy(isRequesting = false, hasLoaded = true))
                         updateStateFromRequest(result, false)
                     }

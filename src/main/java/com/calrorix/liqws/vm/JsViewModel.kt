@@ -673,7 +673,7 @@ class JsViewModel(
 
     private fun snapshotResponse(response: JsResponse, copiedPageData: List<JsPageContentBean>): JsResponse {
         // These fields are set explicitly so the snapshot carries them whatever copy() keeps.
-        return response.copy(list = null).also {
+        return response.copy().also {
             it.hasBack = response.hasBack
             it.hasFooterWaterfall = response.hasFooterWaterfall
             it.hasDayTopHot = response.hasDayTopHot

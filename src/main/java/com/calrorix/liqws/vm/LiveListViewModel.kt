@@ -57,7 +57,7 @@ class LiveListViewModel : BaseViewModel<LiveListUiState, Any>() {
         executeNetworkRequest(
             request = {
                 val url = MyApplication.getMyConfig().urlAPIFormat("api/Member/MemberCountGet")
-                val listParams = linkedMapOf<String?, String?>()
+                val listParams = linkedMapOf<String, String>()
 
                 withContext(mainDispatcher) {
                     val requestResult = HttpRequest.getData(
@@ -94,7 +94,7 @@ class LiveListViewModel : BaseViewModel<LiveListUiState, Any>() {
                         }
                     }
                     updateStateFromRequest(requestResult, false)
-                    return@withContext requestResult
+                    requestResult
                 }
             },
             showLoading = false

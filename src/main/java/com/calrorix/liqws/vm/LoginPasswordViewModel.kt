@@ -29,11 +29,11 @@ class LoginPasswordViewModel : BaseViewModel<LoginPasswordUiState, Any>() {
                     "MemberPwd" to UtilsMD5.generateMD5(password),
                     "MemberName" to KUtils.emptyStringIfNull(memberName),
                     "ImgVerifyCode" to KUtils.emptyStringIfNull(verifyCode),
-                    "SourceKey" to MyApplication.self.getDidMd5(),
+                    "SourceKey" to MyApplication.self.didMd5,
                     "SourceType" to "A"
                 )
 
-                simpleRequest<JSONObject>(
+                simpleRequest<JSONObject?>(
                     url = url,
                     params = params,
                     showError = false,

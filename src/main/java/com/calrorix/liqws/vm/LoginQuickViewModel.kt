@@ -49,7 +49,7 @@ class LoginQuickViewModel : BaseViewModel<LoginQuickUiState, Any>() {
                 try {
                     val url =
                         MyApplication.myConfig.urlAPIFormat("api/member/SendMobileValidateCode")
-                    val mapParams = mutableMapOf<String, Any>()
+                    val mapParams = mutableMapOf<String, String>()
                     mapParams["ImgVerifyCode"] = imgVerifyCode
                     mapParams["Mobile"] = mobile
                     // The request and all event and state updates run inside mainDispatcher.
@@ -111,11 +111,11 @@ class LoginQuickViewModel : BaseViewModel<LoginQuickUiState, Any>() {
                 try {
                     val url =
                         MyApplication.myConfig.urlAPIFormat("api/member/MemberMobileLogin")
-                    val mapParams = mutableMapOf<String, Any>()
+                    val mapParams = mutableMapOf<String, String>()
                     mapParams["Mobile"] = mobile
                     mapParams["MobileVerifyCode"] = mobileVerifyCode
                     mapParams["SourceType"] = "A"
-                    mapParams["SourceKey"] = MyApplication.self.getDidMd5()
+                    mapParams["SourceKey"] = MyApplication.self.didMd5
                     withContext(mainDispatcher) {
                         val result = HttpRequest.getData(
                             url,

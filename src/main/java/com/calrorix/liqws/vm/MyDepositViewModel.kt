@@ -21,7 +21,7 @@ class MyDepositViewModel : RequestStateViewModel<DepositResponse, String>() {
             val apiUrl = MyApplication.myConfig.urlAPIFormat("api/Member/MemberDepositProductGet")
             // Only the "Result" field of the response body is parsed into DepositResponse.
             simpleRequest<DepositResponse>(url = apiUrl, params = map, parseJson = {
-                FastjsonUtil.jsonToBean(it.optString("Result"), DepositResponse::class.java)
+                FastjsonUtil.jsonToBean(it.optString("Result"), DepositResponse::class.java) ?: DepositResponse()
             })
         }
     }

@@ -212,7 +212,7 @@ class OrderDetailViewModel : BaseViewModel<OrderDetailUiState, OrderDetailEvent>
 
     private fun bindOrderMasterList(orderDetail: OrderModel) {
         val orderMasters = orderDetail.orderMasterList.orEmpty()
-        val orderProducts = orderDetail.ORDetailList
+        val orderProducts = orderDetail.ORDetailList?.toMutableList()
         // The lowercase field wins when it is set. The chosen value is written to both spellings
         // on the root and on every master, so readers of either field agree.
         val remainingTime = resolveRemainingTime(orderDetail).also {

@@ -487,7 +487,7 @@ class PayDetailViewModel : BaseViewModel<PayDetailUiState, PayDetailEvent>() {
         sendEvent(PayDetailEvent.HideLoading)
     }
 
-    internal fun parsePayListResponse(inner: JSONObject): PayModel {
+    internal fun parsePayListResponse(inner: JSONObject): PayModel? {
         return PayDetailResponseParser.parsePayListResponse(inner)
     }
 
@@ -499,7 +499,7 @@ class PayDetailViewModel : BaseViewModel<PayDetailUiState, PayDetailEvent>() {
         return PayDetailResponseParser.parseStringResult(inner)
     }
 
-    private fun parseUnionPayResult(inner: JSONObject, needTn: Boolean): String {
+    private fun parseUnionPayResult(inner: JSONObject, needTn: Boolean): String? {
         return PayDetailResponseParser.parseUnionPayResult(inner, needTn)
     }
 

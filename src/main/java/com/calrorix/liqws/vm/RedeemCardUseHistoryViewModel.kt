@@ -24,7 +24,7 @@ class RedeemCardUseHistoryViewModel : RequestStateViewModel<RedeemCardUseHistory
             simpleRequest<RedeemCardUseHistoryResponse>(
                 url = url,
                 params = map,
-                parseJson = { FastjsonUtil.jsonToBean(it.optString("Result"), RedeemCardUseHistoryResponse::class.java) }
+                parseJson = { FastjsonUtil.jsonToBean(it.optString("Result"), RedeemCardUseHistoryResponse::class.java) ?: RedeemCardUseHistoryResponse() }
             )
         }
     }

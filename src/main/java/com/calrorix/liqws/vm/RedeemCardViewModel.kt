@@ -24,7 +24,7 @@ class RedeemCardViewModel : RequestStateViewModel<MemberGiftCountListGetResponse
             simpleRequest<MemberGiftCountListGetResponse>(
                 url = url,
                 params = map,
-                parseJson = { FastjsonUtil.jsonToBean(it.optString("Result"), MemberGiftCountListGetResponse::class.java) }
+                parseJson = { FastjsonUtil.jsonToBean(it.optString("Result"), MemberGiftCountListGetResponse::class.java) ?: MemberGiftCountListGetResponse() }
             )
         }
     }

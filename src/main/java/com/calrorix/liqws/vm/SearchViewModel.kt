@@ -161,7 +161,7 @@ class SearchViewModel : BaseViewModel<SearchUiState, SearchEvent>() {
     private fun requestHotKeywords() {
         executeNetworkRequest({
             val url = MyApplication.myConfig.urlAPIFormat("api/Product/ProductHotSearch")
-            val params = mutableMapOf<String, Any>("MainSupplierID" to MyApplication.store.ID)
+            val params = mutableMapOf<String, String>("MainSupplierID" to MyApplication.store.ID)
             withContext(mainDispatcher) {
                 val result = HttpRequest.getData(url, params, parseErrorMessage = null) { json -> parseHotSearch(json) }
                 when (result) {

@@ -519,7 +519,7 @@ class SettingViewModel(
             SettingItemModel(
                 KUtils.getResString(R.string.label_about_business_platform),
                 SettingAction.ABOUT,
-                showSpace = false,
+                showDivider = false,
             ),
             SettingItemModel(
                 KUtils.getResString(R.string.format_content_text_2, cacheSize),
@@ -537,7 +537,7 @@ class SettingViewModel(
             SettingItemModel(
                 KUtils.getResString(R.string.format_current, KUtils.versionName.orEmpty()),
                 SettingAction.CHECK_VERSION,
-                showSpace = false,
+                showDivider = false,
             ),
             SettingItemModel(
                 KUtils.getResString(R.string.label_service_terms_privacy_policy_agree),
@@ -563,7 +563,7 @@ class SettingViewModel(
             SettingItemModel(
                 KUtils.getResString(R.string.label_number_icp_09054331_12a),
                 SettingAction.RECORD_NUMBER,
-                showSpace = false,
+                showDivider = false,
             ),
         )
 

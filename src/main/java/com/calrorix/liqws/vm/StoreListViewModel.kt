@@ -115,7 +115,7 @@ class StoreListViewModel : BaseViewModel<StoreListUiState, StoreListEvent>() {
         val current = uiState.value
         val provinceStores = uiState.value.provinceStores.map { province ->
             province.copy().apply {
-                check = province.province == name
+                isCheck = province.province == name
             }
         }
         // Filters the full list, not the one store kept per province.
@@ -170,7 +170,7 @@ class StoreListViewModel : BaseViewModel<StoreListUiState, StoreListEvent>() {
                 selectedProvinceName = KUtils.emptyStringIfNull(province.province)
             }
             province.copy().apply {
-                check = isSelected
+                isCheck = isSelected
             }
         }
         // If the nearest store has no province, nothing is checked and all stores are shown.

@@ -26,7 +26,7 @@ class VerificationPhoneViewModel : BaseViewModel<VerificationPhoneUiState, Any>(
         val mobile = KUtils.emptyStringIfNull(spUtils.getLong("phone"))
         executeNetworkRequest {
             val url = MyApplication.myConfig.urlAPIFormat("api/member/SendMobileValidateCode")
-            val params = mutableMapOf<String, Any>().apply {
+            val params = mutableMapOf<String, String>().apply {
                 put("ImgVerifyCode", imgVerifyCode)
                 put("Mobile", mobile)
             }
@@ -51,7 +51,7 @@ class VerificationPhoneViewModel : BaseViewModel<VerificationPhoneUiState, Any>(
     fun verify(mobileVerifyCode: String) {
         executeNetworkRequest {
             val url = MyApplication.myConfig.urlAPIFormat("api/member/MemberCheckChangeMobileVerifyCode")
-            val params = mutableMapOf<String, Any>().apply {
+            val params = mutableMapOf<String, String>().apply {
                 put("MobileVerifyCode", mobileVerifyCode)
             }
             simpleRequest<String>(

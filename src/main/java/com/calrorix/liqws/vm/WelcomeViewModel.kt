@@ -72,7 +72,7 @@ class WelcomeViewModel : BaseViewModel<WelcomeUiState, String>() {
             ) {
                 is RequestResult.Failure -> Unit
                 is RequestResult.Success ->
-                    MyApplication.configurationStore.update(result.data)
+                    result.data?.let { MyApplication.configurationStore.update(it) }
             }
             checkAndRefreshSession()
         }, false)
@@ -117,7 +117,7 @@ class WelcomeViewModel : BaseViewModel<WelcomeUiState, String>() {
 
     fun getStoreList() {
         safeLaunch {
-            val (curLongitude, curLatitude) = LocationUtils.instance.getLastLocation()
+            val (curLongitude, curLatitude) = LocationUtils.getInstance().getLastLocation()
             executeNetworkRequest({
                 val urlString =
                     MyApplication.myConfig.urlAPIFormat(

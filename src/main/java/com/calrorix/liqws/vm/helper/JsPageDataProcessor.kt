@@ -43,7 +43,7 @@ class JsPageDataProcessor {
                     // When no detail entry matches, the index is -1, getOrNull gives null, and the
                     // image gets its own copy.
                     copiedDetail.getOrNull(detailIndex) ?: copyDetail(imageDetail)
-                }
+                }.toMutableList()
                 listProduct = item.listProduct.map { it.copy() }
                 dayTopHotItem = item.dayTopHotItem
             }
@@ -288,14 +288,14 @@ class JsPageDataProcessor {
         }
 
         val jsLotteryConfig = JsLotteryConfig(
-            lotteryID = lotteryID,
-            raffleBtnLinkUrl = raffleBtnLinkUrl,
-            lotteryPosition = lotteryPosition,
-            textLotteryRecordPosition = textLotteryRecordPosition,
-            textLotteryRecordMarginLeft = textLotteryRecordMarginLeft,
-            raffleBtnBgUrl = raffleBtnBgUrl,
-            recordBtnBgUrl = recordBtnBgUrl,
-            lotteryBtnBgUrl = lotteryBtnBgUrl,
+            prizePromotionId = lotteryID,
+            rafflePromotionId = raffleBtnLinkUrl,
+            prizeItemPosition = lotteryPosition,
+            recordItemPosition = textLotteryRecordPosition,
+            prizePaddingLeft = textLotteryRecordMarginLeft,
+            prizeResultTopImage = raffleBtnBgUrl,
+            prizeResultMiddleImage = recordBtnBgUrl,
+            prizeResultBottomImage = lotteryBtnBgUrl,
             hasLottery = hasLottery
         )
 

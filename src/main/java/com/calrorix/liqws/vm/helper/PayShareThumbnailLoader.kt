@@ -31,8 +31,8 @@ class PayShareThumbnailLoader(
                 HttpRequest.httpImageUrlToBitmap(logoUrl, ioDispatcher)
             } else {
                 createOwnedResource(
-                    ioDispatcher = ioDispatcher,
-                    close = { if (!it.isRecycled) it.recycle() },
+                    dispatcher = ioDispatcher,
+                    release = { if (!it.isRecycled) it.recycle() },
                     create = {
                         BitmapFactory.decodeResource(
                             ContextHolder.applicationContext.resources,
@@ -44,8 +44,8 @@ class PayShareThumbnailLoader(
 
             val source = sourceBitmap ?: return null
             val scaled = createOwnedResource(
-                ioDispatcher = ioDispatcher,
-                close = { if (!it.isRecycled) it.recycle() },
+                dispatcher = ioDispatcher,
+                release = { if (!it.isRecycled) it.recycle() },
                 create = {
                     sourceHolder.ensureActive()
                     Bitmap.createScaledBitmap(source, 100, 100, true)

@@ -9,7 +9,7 @@ import com.tencent.lbssearch.`object`.param.SuggestionParam
  * Both calls report their results through the listener instead of returning them.
  */
 interface TencentAddressClient {
-    fun reverseGeocode(param: Geo2AddressParam, listener: HttpResponseListener<BaseObject?>)
+    fun reverseGeocode(param: Geo2AddressParam, listener: HttpResponseListener<BaseObject>)
 
-    fun suggestion(param: SuggestionParam, listener: HttpResponseListener<BaseObject?>)
+    fun suggestion(param: SuggestionParam, listener: HttpResponseListener<BaseObject>)
 }

@@ -13,7 +13,7 @@ class TencentAddressHelper(
     private val client: TencentAddressClient = TencentSdkAddressClient()
 ) : AddressSearchService {
 
-    override suspend fun searchSuggestions(keyword: String, city: String?)
+    override suspend fun searchSuggestions(keyword: String, city: String)
         : SuggestionSearchResult {
         val normalizedKeyword = keyword.trim()
         // A blank keyword skips the request and returns an empty result, but the city is still

@@ -56,11 +56,11 @@ object TencentAddressSearchHelper {
             .mapNotNull { item ->
                 val latLng = item.latLng ?: return@mapNotNull null
                 AddressModel(
-                    name = KUtils.emptyStringIfNull(item.title),
+                    address = KUtils.emptyStringIfNull(item.title),
                     addressDetail = KUtils.emptyStringIfNull(item.address),
-                    remoteId = KUtils.emptyStringIfNull(item.id),
-                    lat = LatLngModel(latitude = latLng.latitude, longitude = latLng.longitude),
-                    adCode = KUtils.emptyStringIfNull(item.adcode)
+                    ID = KUtils.emptyStringIfNull(item.id),
+                    latLng = LatLngModel(latitude = latLng.latitude, longitude = latLng.longitude),
+                    receiveAreaID = KUtils.emptyStringIfNull(item.adcode)
                 )
             }
             .take(DEFAULT_SUGGESTION_LIMIT)
@@ -76,13 +76,13 @@ object TencentAddressSearchHelper {
             .filterNotNull()
             .map {
                 AddressModel(
-                    name = KUtils.emptyStringIfNull(it.title),
+                    address = KUtils.emptyStringIfNull(it.title),
                     addressDetail = KUtils.emptyStringIfNull(it.address),
-                    lat = LatLngModel(
+                    latLng = LatLngModel(
                         latitude = it.latLng.latitude,
                         longitude = it.latLng.longitude
                     ),
-                    adCode = adCode
+                    receiveAreaID = adCode
                 )
             }
             .toList()
