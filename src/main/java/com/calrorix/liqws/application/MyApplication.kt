@@ -82,6 +82,17 @@ class MyApplication : Application() {
 
         @JvmStatic
         val pushIdentityReporter by lazy { PushIdentityReporter(CoroutineScope(SupervisorJob())) }
+
+        // 属性的方法调用形式：MyApplication.getXxx()
+        @JvmName("selfOf") fun getSelf(): MyApplication = self
+        @JvmName("myConfigOf") fun getMyConfig(): UpdateModel = myConfig
+        @JvmName("deviceWidthOf") fun getDeviceWidth(): Int = deviceWidth
+        @JvmName("storeSessionOf") fun getStoreSession(): StoreSession = storeSession
+        @JvmName("storeOf") fun getStore(): StoreModel = store
+        @JvmName("storeAssign") fun setStore(value: StoreModel) { store = value }
+        @JvmName("hotKeywordStoreOf") fun getHotKeywordStore(): HotKeywordStore = hotKeywordStore
+        @JvmName("listHotEveryoneOf") fun getListHotEveryone(): List<KeywordModel> = listHotEveryone
+        @JvmName("listGuessLikeOf") fun getListGuessLike(): MutableList<ProductModel> = listGuessLike
     }
 
     val brandPrimaryColor by lazy { ContextCompat.getColor(this, R.color.brand_primary) }
@@ -89,6 +100,16 @@ class MyApplication : Application() {
     val whiteColor by lazy { ContextCompat.getColor(this, R.color.white) }
     val transparentColor by lazy { ContextCompat.getColor(this, R.color.transparent) }
     val transparentDrawable: Drawable by lazy { ColorDrawable(transparentColor) }
+
+    // 属性的方法调用形式：MyApplication.self.getXxx()
+    @JvmName("brandPrimaryColorOf") fun getBrandPrimaryColor(): Int = brandPrimaryColor
+    @JvmName("blackColorOf") fun getBlackColor(): Int = blackColor
+    @JvmName("whiteColorOf") fun getWhiteColor(): Int = whiteColor
+    @JvmName("transparentColorOf") fun getTransparentColor(): Int = transparentColor
+    @JvmName("transparentDrawableOf") fun getTransparentDrawable(): Drawable = transparentDrawable
+    @JvmName("didMd5Of") fun getDidMd5(): String = didMd5
+    @JvmName("platformValueOf") fun getPlatformValue(): String = platformValue
+    @JvmName("wxApiOf") fun getWxApi(): IWXAPI = wxApi
 
     /** EditText.setError 使用的提示图标 */
     val draError: Drawable? by lazy {

@@ -26,7 +26,7 @@ internal class DatabaseTaskOwner(
     private var closeJob: Job? = null
 
     fun submit(
-        onFailure: suspend (Exception) -> Unit,
+        errorHandler: suspend (Exception) -> Unit,
         block: suspend () -> Unit
     ): Job = synchronized(lock) {
         if (closing) {
@@ -37,10 +37,10 @@ internal class DatabaseTaskOwner(
             try {
                 block()
             } catch (exception: CancellationException) {
-                // Rethrown so cancellation from close() is not reported to onFailure.
+                // Rethrown so cancellation from close() is not reported to errorHandler.
                 throw exception
             } catch (exception: Exception) {
-                onFailure(exception)
+                errorHandler(exception)
             }
         }
     }

@@ -6,6 +6,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -150,7 +151,7 @@ object UtilsGlide {
      * GIFs keep only the source bytes on disk, skip the memory cache and are not transformed, so
      * their frames are decoded as stored. This path has no override and no cross-fade.
      */
-    private fun loadGif(url: Any, imageView: ShapeableImageView, rm: RequestManager) {
+    private fun loadGif(url: Any, imageView: ImageView, rm: RequestManager) {
         try {
             rm
                 .asGif()
@@ -174,7 +175,7 @@ object UtilsGlide {
      * 加载图片
      */
 
-    fun load(url: String?, imageView: ShapeableImageView?, defaultImg: Int = transparentDrawable) {
+    fun load(url: String?, imageView: ImageView?, defaultImg: Int = transparentDrawable) {
         try {
             if (KUtils.isNull(url) || imageView == null || !KUtils.isActivityValid()) {
                 return
@@ -1357,9 +1358,12 @@ object UtilsGlide {
         }
     }
 
-    fun ShapeableImageView.glideClear() {
+    fun ImageView.glideClear() {
         // Binds to the view's own context instead of currentActivity, so it works without the
         // activity check.
         Glide.with(this).clear(this)
     }
+
+    // 扩展函数的普通调用形式：UtilsGlide.glideClear(view)
+    @JvmName("glideClearOf") fun glideClear(view: ImageView) = view.glideClear()
 }

@@ -65,5 +65,12 @@ class ActivityResultManager(private val launcher: ActivityResultLauncher<Intent>
             startActivity(Intent(this, clazz).putExtras(bundle))
             if (needFinish) finish()
         }
+
+        // 扩展函数的普通调用形式：ActivityResultManager.resultRegisterForActivity(caller = activity, ...)
+        @JvmName("resultRegisterForActivityOf") fun <T> resultRegisterForActivity(
+            caller: AppCompatActivity,
+            parseResult: (ActivityResult) -> T,
+            onReturn: (T) -> Unit
+        ): ActivityResultManager = caller.resultRegisterForActivity(parseResult, onReturn)
     }
 }

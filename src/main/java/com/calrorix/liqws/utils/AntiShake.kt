@@ -39,4 +39,7 @@ object AntiShake {
             }
         }
     }
+
+    // 扩展函数的普通调用形式：AntiShake.check(view)
+    @JvmName("checkOf") fun check(target: Any?): Boolean = target.check()
 }

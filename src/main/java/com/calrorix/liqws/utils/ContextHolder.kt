@@ -26,4 +26,9 @@ object ContextHolder {
     fun currentActivityOrNull(): AppCompatActivity? {
         return if (::currentActivity.isInitialized) currentActivity else null
     }
+
+    // 属性的方法调用形式
+    @JvmName("currentActivityOf") fun getCurrentActivity(): AppCompatActivity = currentActivity
+    @JvmName("currentActivityAssign") fun setCurrentActivity(activity: AppCompatActivity) { currentActivity = activity }
+    @JvmName("applicationContextOf") fun getApplicationContext(): Context = applicationContext
 }

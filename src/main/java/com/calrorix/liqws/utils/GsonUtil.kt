@@ -51,5 +51,9 @@ object GsonUtil {
         return list
     }
 
-
+    // 扩展函数的普通调用形式：GsonUtil.xxx(接收者, 参数...)
+    @JvmName("toJsonStringOf") fun toJsonString(value: Any?): String = value.toJsonString()
+    @JvmName("jsonToBeanClassOf") fun <T> jsonToBeanClass(json: String?, cls: Class<T>): T = json.jsonToBeanClass(cls)
+    @JvmName("jsonToBeanTypeOf") fun <T> jsonToBeanType(json: String?, type: Type): T = json.jsonToBeanType(type)
+    @JvmName("jsonToListOf") fun <T> jsonToList(json: String?, cls: Class<T>): MutableList<T> = json.jsonToList(cls)
 }

@@ -298,6 +298,10 @@ object ImageCompressor{
         }
     }
 
+    // createBitmapFromView 的其他调用名
+    fun toBitmap(view: View): Bitmap = createBitmapFromView(view)
+    fun getCacheBitmapFromView(view: View): Bitmap = createBitmapFromView(view)
+
     suspend fun compressViewAndSave(
         context: Context,
         view: View,

@@ -1,6 +1,7 @@
 package com.calrorix.liqws.utils
 
 import android.Manifest
+import android.app.Activity
 import android.app.ActivityManager
 import android.content.ActivityNotFoundException
 import android.content.ClipData
@@ -245,6 +246,8 @@ object KUtils {
     fun Boolean?.orFalse(): Boolean = this ?: false
 
     fun <T> List<T>?.orEmpty(): List<T> = this ?: mutableListOf()
+
+    @JvmName("orEmptyMutable") fun <T> MutableList<T>?.orEmpty(): MutableList<T> = this ?: mutableListOf()
 
     /**
      * 检测应用是否在前台
@@ -864,6 +867,7 @@ object KUtils {
     @JvmName("orZeroFloat") fun orZero(value: Float?): Float = value.orZero()
     @JvmName("orFalseOf") fun orFalse(value: Boolean?): Boolean = value.orFalse()
     @JvmName("orEmptyOf") fun <T> orEmpty(value: List<T>?): List<T> = value.orEmpty()
+    @JvmName("orEmptyMutableOf") fun <T> orEmpty(value: MutableList<T>?): MutableList<T> = value.orEmpty()
     @JvmName("copyStrOf") fun copyStr(text: String?) = text.copyStr()
     @JvmName("getSupplierTypeOf") fun getSupplierType(type: String?): String = type.getSupplierType()
     @JvmName("getSupplierTypeDraOf") fun getSupplierTypeDra(type: String?): Drawable? = type.getSupplierTypeDra()
@@ -884,4 +888,10 @@ object KUtils {
     @JvmName("formatIntegerIfZeroDecimalOf") fun formatIntegerIfZeroDecimal(value: Any?): String = value.formatIntegerIfZeroDecimal()
     @JvmName("isFragmentActiveOf") fun isFragmentActive(fragment: Fragment?): Boolean = fragment.isFragmentActive()
     @JvmName("sendBroadcastOf") fun sendBroadcast(intent: Intent): Boolean = intent.sendBroadcast()
+
+    // getXxx() 的属性形式与其他调用形式
+    val did: String get() = getDID()
+    @get:JvmName("versionNameOf") val versionName: String get() = getVersionName()
+    fun isActivityValid(activity: Activity): Boolean = !activity.isFinishing && !activity.isDestroyed
+    fun installApk(context: Context?, file: File?) = ApkUpdateUtils.startInstall(context, file?.absolutePath)
 }

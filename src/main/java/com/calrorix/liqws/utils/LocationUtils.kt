@@ -36,13 +36,16 @@ class LocationUtils private constructor() {
                 INSTANCE ?: LocationUtils().also { INSTANCE = it }
             }
         }
+
+        // getInstance() 的属性形式
+        @get:JvmName("instanceOf") val instance: LocationUtils get() = getInstance()
     }
 
     /**
      * 定位管理器
      */
     private var tencentLocationManager: TencentLocationManager? = null
-    private var cachedLocation: CachedLocation = loadSnapshotFromStorage()
+    private var lastLocation: CachedLocation = loadSnapshotFromStorage()
     private var retryCount = 0
     private var retryJob: Job? = null
     /**
@@ -62,13 +65,13 @@ class LocationUtils private constructor() {
             if (!UtilsSP.instance.isLogin()) {
                 // 3.0 marks the coordinates as invalid for the "> 3" checks in getLastLocation.
                 // This change is kept in memory only and is not persisted.
-                cachedLocation = cachedLocation.copy(longitude = 3.0, latitude = 3.0)
+                lastLocation = lastLocation.copy(longitude = 3.0, latitude = 3.0)
                 stopLocation()
                 return
             }
 
             if (!TencentSdkCompat.hasLocationPermission()) {
-                cachedLocation = cachedLocation.copy(longitude = 3.0, latitude = 3.0)
+                lastLocation = lastLocation.copy(longitude = 3.0, latitude = 3.0)
                 stopLocation()
                 return
             }
@@ -97,11 +100,15 @@ class LocationUtils private constructor() {
 
     fun getCachedLocation(): CachedLocation {
         // A location equal to the default value counts as unset and is reloaded from storage.
-        if (cachedLocation == CachedLocation()) {
-            cachedLocation = loadSnapshotFromStorage()
+        if (lastLocation == CachedLocation()) {
+            lastLocation = loadSnapshotFromStorage()
         }
-        return cachedLocation
+        return lastLocation
     }
+
+    // getXxx() 的属性形式
+    @get:JvmName("cachedLocationOf") val cachedLocation: CachedLocation get() = getCachedLocation()
+    @get:JvmName("adCodeOf") val adCode: String get() = getAdCode()
 
     fun getAdCode(): String {
         val cachedAdCode = getCachedLocation().adCode
@@ -275,7 +282,7 @@ class LocationUtils private constructor() {
     }
 
     private fun persistSnapshot(snapshot: CachedLocation, notifyRefreshStore: Boolean) {
-        cachedLocation = snapshot
+        lastLocation = snapshot
         UtilsSP.instance.setStringData("sp_address_title", snapshot.addressTitle.emptyStringIfNull())
             ?.setStringData("sp_address", snapshot.addressDetail.emptyStringIfNull())
             ?.setStringData("sp_longitude", snapshot.longitude.emptyStringIfNull())

@@ -388,6 +388,9 @@ object PushManager {
         ))
     }
 
+    // getPushIdentitySnapshot() 的属性形式
+    @get:JvmName("pushIdentitySnapshotOf") val pushIdentitySnapshot: PushIdentitySnapshot get() = getPushIdentitySnapshot()
+
     private fun reportIdentity(vendor: PushVendor, type: PushIdentityType, value: String?) {
         MyApplication.pushIdentityReporter.report(vendor, type, value)
     }

@@ -10,3 +10,15 @@ object RecyclerViewItemDecorationUtils {
         recyclerView.setItemOffsetsDecoration(key, offsets)
     }
 }
+
+/**
+ * 以 key 标识设置列表项偏移：先移除同一 key 的旧装饰再添加，重复调用不会叠加间距。
+ */
+fun RecyclerView.setItemOffsetsDecoration(key: String, offsets: RecyclerViewItemOffsets) {
+    for (index in itemDecorationCount - 1 downTo 0) {
+        if ((getItemDecorationAt(index) as? KeyedItemOffsetsDecoration)?.key == key) {
+            removeItemDecorationAt(index)
+        }
+    }
+    addItemDecoration(KeyedItemOffsetsDecoration(key, offsets))
+}

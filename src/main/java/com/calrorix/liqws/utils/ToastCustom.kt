@@ -36,4 +36,7 @@ object ToastCustom {
             KLog.eLog(e)
         }
     }
+
+    // 扩展函数的普通调用形式：ToastCustom.showToast(内容)
+    @JvmName("showToastOf") fun showToast(message: String?, duration: Int = 0) = message.showToast(duration)
 }

@@ -171,6 +171,9 @@ class UtilsSP private constructor() {
             return !KUtils.isNull(getStringData("login_name"))
         }
 
+    // 属性 isLogin 的方法调用形式
+    @JvmName("isLoginOf") fun isLogin(): Boolean = isLogin
+
     init {
         sp = ContextHolder.applicationContext.getSharedPreferences(
             "liqunwangshang" + "_APP_DATA",
@@ -188,18 +191,21 @@ class UtilsSP private constructor() {
         private const val PUSH_IDENTITY_ALIAS = "push_identity_alias"
 
         @Volatile
-        private var instance: UtilsSP? = null
+        private var sInstance: UtilsSP? = null
 
         fun getInstance(): UtilsSP {
-            if (instance == null) {
+            if (sInstance == null) {
                 synchronized(this) {
-                    if (instance == null) {
-                        instance = UtilsSP()
+                    if (sInstance == null) {
+                        sInstance = UtilsSP()
                     }
                 }
             }
-            return instance!!
+            return sInstance!!
         }
+
+        // getInstance() 的属性形式
+        @get:JvmName("instanceOf") val instance: UtilsSP get() = getInstance()
     }
 
 }

@@ -17,7 +17,7 @@ object ToastCustom {
         // Errors are logged, never thrown to the caller.
         try {
             MyApplication.self?.let { context ->
-                if (!KUtils.isAppInForeground(context)) return
+                if (!KUtils.isAppInForeground()) return
                 // Empty text and text for which AntiShake.check returns true show nothing.
                 if(KUtils.isNull(this) || AntiShake.check(this)) return
 

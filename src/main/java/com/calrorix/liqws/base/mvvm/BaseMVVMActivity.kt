@@ -72,6 +72,10 @@ abstract class BaseMVVMActivity<VB : ViewBinding, STATE : Any, VM : BaseViewMode
     // region 全局 参数
     protected val startDataMap: MutableMap<String, String> = mutableMapOf()
     val spUtils: UtilsSP by lazy { UtilsSP.getInstance() }
+
+    // 属性的方法调用形式
+    @JvmName("bindingOf") fun getBinding(): VB = binding
+    @JvmName("spUtilsOf") fun getSpUtils(): UtilsSP = spUtils
     // endregion
 
     // region 子类必须实现的抽象方法
@@ -341,8 +345,8 @@ abstract class BaseMVVMActivity<VB : ViewBinding, STATE : Any, VM : BaseViewMode
     // 子类可以重写 handleEvent 处理其他事件
     protected open fun handleEvent(event: Any) {
         when (event) {
-            is UiEvent.ShowLoading -> showLoading()
-            is UiEvent.HideLoading -> hideLoading()
+            is LoadingEvent.ShowLoadingEvent -> showLoading()
+            is LoadingEvent.HideLoadingEvent -> hideLoading()
             else -> {
             }
         }

@@ -59,7 +59,8 @@ abstract class BaseMVVMFragment<VB : ViewBinding, STATE, VM : BaseViewModel<STAT
     private var isViewInitiated = false
 
     //控制是否每次页面可见时自动刷新数据
-    private var autoRefreshOnVisible = false
+    protected var autoRefreshOnVisible = false
+        @JvmName("autoRefreshOnVisibleAssign") set
 
     // 防抖标志
     private var isRefreshing = false
@@ -124,8 +125,8 @@ abstract class BaseMVVMFragment<VB : ViewBinding, STATE, VM : BaseViewModel<STAT
      */
     protected open fun handleEvent(event: Any) {
         when (event) {
-            is UiEvent.ShowLoading -> showLoading()
-            is UiEvent.HideLoading -> hideLoading()
+            is LoadingEvent.ShowLoadingEvent -> showLoading()
+            is LoadingEvent.HideLoadingEvent -> hideLoading()
         }
     }
 
@@ -153,8 +154,15 @@ abstract class BaseMVVMFragment<VB : ViewBinding, STATE, VM : BaseViewModel<STAT
     }
 
     fun getMainRouter(): MainFragmentRouter? {
-        return getMainActivity()?.getMainRouter()
+        return getMainActivity()?.mainRouter
     }
+
+    // getXxx() 的属性形式与方法形式
+    @get:JvmName("mainActivityOf") val mainActivity: MainActivity? get() = getMainActivity()
+    @get:JvmName("mainRouterOf") val mainRouter: MainFragmentRouter? get() = getMainRouter()
+    @JvmName("bindingOf") fun getBinding(): VB = binding
+    @JvmName("startDataMapOf") protected fun getStartDataMap(): MutableMap<String, String> = startDataMap
+    @JvmName("tvBackOf") protected fun getTvBack(): MaterialTextView? = tvBack
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -37,6 +37,10 @@ abstract class BaseViewModel<STATE, EVENT>(
 
     val spUtils by lazy { UtilsSP.getInstance() }
     val dbManager by lazy { DBManager.getInstance() }
+
+    // 属性的方法调用形式
+    @JvmName("spUtilsOf") fun getSpUtils(): UtilsSP = spUtils
+    @JvmName("mainDispatcherOf") fun getMainDispatcher(): CoroutineDispatcher = mainDispatcher
     private val verificationCodeRecorder by lazy {
         // Passing the property reference defers creating dbManager until the recorder actually
         // uses it.
@@ -63,7 +67,7 @@ abstract class BaseViewModel<STATE, EVENT>(
     val uiState = _uiState.asStateFlow()
 
     private val requestExecutor = ViewModelRequestExecutor()
-    val requestLoading = requestExecutor.isLoading()
+    val requestLoading = requestExecutor.isLoading
 
     /**
      * With no replay, an event emitted while nothing collects is dropped. One extra slot lets
@@ -283,7 +287,7 @@ abstract class BaseViewModel<STATE, EVENT>(
         }
 
         val result = HttpRequest.getData(
-            rootUrl = url,
+            url = url,
             params = params,
             parseErrorMessage = parseErrorMessage,
             parseJson = parseJson ?: defaultParseJson

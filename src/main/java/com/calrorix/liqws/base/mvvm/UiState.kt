@@ -8,7 +8,7 @@ sealed class UiState<out T> {
     data class Error(
         val errorModel: ErrorModel?,
         var showError: Boolean? = true,
-        val exception: Throwable? = null
+        val cause: Throwable? = null
     ) : UiState<Nothing>() {
         /**
          * Clears showError so this Error is not shown again when observed later.

@@ -7,11 +7,11 @@ import kotlinx.coroutines.flow.StateFlow
 class ViewModelRequestExecutor {
     private val loadingCounter = RequestLoadingCounter()
 
-    val isLoading: StateFlow<Boolean> = loadingCounter.isLoading()
+    val isLoading: StateFlow<Boolean> = loadingCounter.isLoading
 
     suspend fun execute(
         showLoading: Boolean,
-        onFailure: (Exception) -> Unit,
+        onException: (Exception) -> Unit,
         request: suspend () -> Unit,
     ) {
         loadingCounter.run(showLoading) {
@@ -20,7 +20,7 @@ class ViewModelRequestExecutor {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                onFailure(e)
+                onException(e)
             }
         }
     }

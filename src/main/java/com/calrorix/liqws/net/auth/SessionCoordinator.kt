@@ -58,7 +58,7 @@ object SessionCoordinator {
                 val result = HttpRequest.getData(
                     url,
                     mutableMapOf(),
-                    parseString = { json ->
+                    parseJson = { json ->
                         json.optString("Result").takeIf { it.isNotBlank() }
                     }
                 )

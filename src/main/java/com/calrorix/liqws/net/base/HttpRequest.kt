@@ -9,6 +9,7 @@ import com.calrorix.liqws.application.MyApplication
 import com.calrorix.liqws.net.auth.MemberAutoLoginCoordinator
 import com.calrorix.liqws.net.auth.SessionSnapshot
 import com.calrorix.liqws.net.auth.SessionState
+import com.calrorix.liqws.net.base.callback.IResponseCB
 import com.calrorix.liqws.net.okhttp.OkHttpManager
 import com.calrorix.liqws.utils.CaptchaImageLoader
 import com.calrorix.liqws.utils.KLog
@@ -104,13 +105,29 @@ object HttpRequest {
 
     suspend fun <T> getData(
         url: String,
-        map: Map<String, String>,
+        params: Map<String, String>,
         ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
         parsingDispatcher: CoroutineDispatcher = Dispatchers.Default,
         parseErrorMessage: ((JSONObject) -> String)? = null,
         parseJson: (JSONObject) -> T
     ): RequestResult<out T> = withContext(ioDispatcher) {
-        getDataInternal(url, map, true, parsingDispatcher, parseErrorMessage, parseJson)
+        getDataInternal(url, params, true, parsingDispatcher, parseErrorMessage, parseJson)
+    }
+
+    /**
+     * 回调形式：先调 onStart，再按结果调 onSuccess 或 onFailure；值为 null 的参数按空字符串发送。
+     */
+    suspend fun <T> getData(
+        url: String,
+        params: Map<String, Any?>,
+        callback: IResponseCB<T>,
+        parseJson: (JSONObject) -> T
+    ) {
+        callback.onStart()
+        when (val result = getData(url, params.mapValues { KUtils.emptyStringIfNull(it.value) }, parseJson = parseJson)) {
+            is RequestResult.Success -> callback.onSuccess(result.data)
+            is RequestResult.Failure -> callback.onFailure(result.error)
+        }
     }
 
     private suspend fun <T> getDataInternal(
@@ -202,13 +219,14 @@ object HttpRequest {
         if (KUtils.isNull(result))
             return failure(NetworkError.requestFailure(dataErrorMsg))
         return try {
+            // parseResponse runs parseJson only when "Success" is absent or 1, so a failed reply
+            // gives null here, as does a parseJson that throws or returns null.
             val parsed = withContext(parsingDispatcher) {
-                val jsonResult = JSONObject(result)
-                Pair(jsonResult, parseJson(jsonResult))
+                parseResponse(result) { parseJson(it) as Any }
             }
             val jsonResult = parsed.first
-            // parseJson returning null is the only signal that the response is a failure.
-            parsed.second?.let { return RequestResult.Success(it) }
+            @Suppress("UNCHECKED_CAST")
+            parsed.second?.let { return RequestResult.Success(it as T) }
             // When "Success" is missing, 10086 is used, which is the same value as
             // MSG_NETWORK_FAIL.
             val success = jsonResult.optInt("Success", 10086)
@@ -328,6 +346,10 @@ object HttpRequest {
     ): Job = CaptchaImageLoader.load(this, lifecycleScope) {
         getValidateCodeBitmap()
     }
+
+    // 扩展函数的普通调用形式：HttpRequest.getValidateCodeImg(imageView, lifecycleScope)
+    @JvmName("getValidateCodeImgOf") fun getValidateCodeImg(imageView: ShapeableImageView?, lifecycleScope: LifecycleCoroutineScope): Job =
+        imageView.getValidateCodeImg(lifecycleScope)
 
     suspend fun getValidateCodeBitmap(
         ioDispatcher: CoroutineDispatcher = Dispatchers.IO

@@ -1,0 +1,11 @@
+package com.calrorix.liqws.utils
+
+/**
+ * 屏幕密度换算
+ */
+object UtilsDensity {
+    /** dp 转 px，四舍五入 */
+    fun dip2px(dpValue: Float): Int {
+        return (dpValue * ContextHolder.applicationContext.resources.displayMetrics.density + 0.5f).toInt()
+    }
+}
