@@ -3,9 +3,9 @@ package com.calrorix.liqws.callback
 import com.calrorix.liqws.model.LatLngModel
 
 /**
- * areaId may be null; area, detailAddress and latLng are always non-null.
+ * Every parameter may be null.
  */
 interface AddressSearchTencentItemClick {
-    fun onClick(areaId: String?, area: String, detailAddress: String, latLng: LatLngModel)
+    fun onClick(areaId: String?, area: String?, detailAddress: String?, latLng: LatLngModel?)
     fun onLocationResult(cityId: String?)
 }

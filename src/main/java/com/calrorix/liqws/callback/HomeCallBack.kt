@@ -3,10 +3,11 @@ package com.calrorix.liqws.callback
 import com.calrorix.liqws.model.JsPageContentDetailBean
 
 /**
- * refreshBottom receives a MutableList; scrollTop reports whether the view is at the top.
+ * refreshBottom receives the bottom images, or null when there are none; scrollTop reports whether
+ * the view is at the top.
  */
 interface HomeCallBack {
-    fun refreshBottom(bottomList: MutableList<JsPageContentDetailBean>)
+    fun refreshBottom(list: List<JsPageContentDetailBean>?)
     fun loadSuccess()
     fun scrollTop(isTop: Boolean)
 }

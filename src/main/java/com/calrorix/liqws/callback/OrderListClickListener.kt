@@ -3,10 +3,10 @@ package com.calrorix.liqws.callback
 import com.calrorix.liqws.model.OrderModel
 
 /**
- * orderModel may be null in all three callbacks, so implementations must check it.
+ * All three callbacks receive the order of the tapped list item.
  */
 interface OrderListClickListener {
-    fun okClick(orderModel: OrderModel?, type: Int)
-    fun orderDetail(orderModel: OrderModel?, businessType: Long, isBackProduction: Boolean, backProductState: String?)
-    fun onOrderCheckedChange(orderModel: OrderModel?, isCheck: Boolean)
+    fun okClick(orderModel: OrderModel, type: Int)
+    fun orderDetail(orderModel: OrderModel, businessType: Long, isBackProduction: Boolean, backProductState: String?)
+    fun onOrderCheckedChange(orderModel: OrderModel, isCheck: Boolean)
 }

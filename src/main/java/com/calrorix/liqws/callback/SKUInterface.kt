@@ -1,10 +1,10 @@
 package com.calrorix.liqws.callback
 
 /**
- * Both calls pass the whole attribute selection as an array of Strings.
+ * Both calls pass the whole attribute selection as an array of Strings, or null.
  */
 interface SKUInterface {
-    fun selectedAttribute(select: Array<String>)
-    fun uncheckAttribute(select: Array<String>)
+    fun selectedAttribute(select: Array<String>?)
+    fun uncheckAttribute(select: Array<String>?)
 
 }

@@ -196,7 +196,7 @@ class FragmentManagerHelper {
             if (fragment.isAdded) {
                 transaction.show(fragment)
             } else {
-                transaction.add(containerViewGroup, fragment, tag)
+                transaction.add(containerViewGroup.id, fragment, tag)
             }
 
             transaction.setMaxLifecycle(fragment, Lifecycle.State.RESUMED)
@@ -299,7 +299,7 @@ class FragmentManagerHelper {
                         transaction.setMaxLifecycle(nextVisibleFragment, Lifecycle.State.RESUMED)
                         KLog.dLog("已切换显示新的栈顶Fragment: ${nextVisibleFragment.javaClass.simpleName}")
                     } else {
-                        transaction.add(containerViewGroup, nextVisibleFragment, nextVisibleFragment.javaClass.simpleName)
+                        transaction.add(containerViewGroup.id, nextVisibleFragment, nextVisibleFragment.javaClass.simpleName)
                         transaction.setMaxLifecycle(nextVisibleFragment, Lifecycle.State.RESUMED)
                     }
                 } else {

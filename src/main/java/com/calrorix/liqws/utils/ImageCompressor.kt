@@ -298,10 +298,6 @@ object ImageCompressor{
         }
     }
 
-    // createBitmapFromView 的其他调用名
-    fun toBitmap(view: View): Bitmap = createBitmapFromView(view)
-    fun getCacheBitmapFromView(view: View): Bitmap = createBitmapFromView(view)
-
     suspend fun compressViewAndSave(
         context: Context,
         view: View,
@@ -576,4 +572,8 @@ object ImageCompressor{
             null
         }
     }
+
+    // 扩展函数的普通调用形式：ImageCompressor.xxx(view)
+    @JvmName("toBitmapOf") fun toBitmap(view: View, width: Int = 0, height: Int = 0): Bitmap? = view.toBitmap(width, height)
+    @JvmName("getCacheBitmapFromViewOf") fun getCacheBitmapFromView(view: View): Bitmap? = view.getCacheBitmapFromView()
 }

@@ -82,7 +82,7 @@ object KUtils {
 
     private const val STABLE_ID_FILE_NAME = "lq.aa"
 
-    fun Int.getResString(vararg formatArgs: Any): String {
+    fun Int.getResString(vararg formatArgs: Any?): String {
         // Falls back first to String.format with the default locale, then to the raw string with
         // its arguments left unfilled. A missing resource id still throws from the last call.
         return try {
@@ -853,7 +853,7 @@ object KUtils {
     }
 
     // 同名扩展函数的普通调用形式：KUtils.xxx(接收者, 参数...)
-    @JvmName("getResStringOf") fun getResString(resId: Int, vararg formatArgs: Any): String = resId.getResString(*formatArgs)
+    @JvmName("getResStringOf") fun getResString(resId: Int, vararg formatArgs: Any?): String = resId.getResString(*formatArgs)
     @JvmName("getResColorOf") fun getResColor(resId: Int): Int = resId.getResColor()
     @JvmName("getResHtmlColorOf") fun getResHtmlColor(resId: Int): String = resId.getResHtmlColor()
     @JvmName("getResDrawableOf") fun getResDrawable(resId: Int): Drawable? = resId.getResDrawable()

@@ -33,10 +33,10 @@ data class PushIdentityReport(
             )
 
         internal fun resolveFinalReportIdentity(
-            identityReader: (PushIdentityType) -> String
+            identityReader: (PushIdentityType) -> String?
         ): Pair<PushIdentityType, String>? {
             REPORT_PRIORITY.forEach { identityType ->
-                val value = identityReader(identityType).trim()
+                val value = KUtils.emptyStringIfNull(identityReader(identityType)).trim()
                 if (!KUtils.isNull(value)) {
                     return identityType to value
                 }

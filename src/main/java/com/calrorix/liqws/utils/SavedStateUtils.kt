@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModel
 inline fun <reified VM : ViewModel> Fragment.savedStateViewModel(
     noinline creator: (SavedStateHandle) -> VM
 ): Lazy<VM> = viewModels {
-    object : AbstractSavedStateViewModelFactory(this, arguments) {
+    object : AbstractSavedStateViewModelFactory(this@savedStateViewModel, arguments) {
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
             creator(handle) as T

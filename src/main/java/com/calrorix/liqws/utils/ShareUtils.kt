@@ -147,7 +147,7 @@ object ShareUtils {
             }
             val webpage = WXMiniProgramObject()
             webpage.webpageUrl = "https://o2o.example/"
-            webpage.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+            webpage.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
             webpage.userName = "<MINI_PROGRAM_USER_NAME>"
             webpage.path = KUtils.emptyStringIfNull(url)
             val msg = WXMediaMessage(webpage)
@@ -208,7 +208,7 @@ object ShareUtils {
 
             val webpage = WXMiniProgramObject()
             webpage.webpageUrl = "https://o2o.example/"
-            webpage.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE
+            webpage.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE
             webpage.userName = "<MINI_PROGRAM_USER_NAME>"
             webpage.path = miniProgramPath
             val msg = WXMediaMessage(webpage)

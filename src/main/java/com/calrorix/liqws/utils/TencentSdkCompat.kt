@@ -85,11 +85,11 @@ object TencentSdkCompat {
      * Does nothing unless both the manager and the listener are present.
      */
     fun stopLocationUpdates(
-        locationManager: TencentLocationManager?,
+        client: TencentLocationManager?,
         listener: TencentLocationListener?
     ) {
-        if (locationManager != null && listener != null) {
-            locationManager.removeUpdates(listener)
+        if (client != null && listener != null) {
+            client.removeUpdates(listener)
         }
     }
 

@@ -354,7 +354,7 @@ abstract class BaseMVVMActivity<VB : ViewBinding, STATE : Any, VM : BaseViewMode
 
     private fun setupBroadcastReceivers() {
         // 注册BroadcastReceiver（如果ViewModel有需要）
-        val filters = viewModel.intentFilters
+        val filters = viewModel.getIntentFilters()
         if (filters.isNotEmpty()) {
             // Each filter gets its own receiver, tied to this Activity's lifecycle.
             filters.forEach { filter ->

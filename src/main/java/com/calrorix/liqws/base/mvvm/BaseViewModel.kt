@@ -189,6 +189,10 @@ abstract class BaseViewModel<STATE, EVENT>(
         }
     }
 
+    // 请求块放在最后的调用形式：executeNetworkRequest { ... }
+    fun executeNetworkRequest(showLoading: Boolean = true, request: suspend () -> Unit): Job =
+        executeNetworkRequest(request, showLoading)
+
     /**
      * A null exception message is replaced by the unknown_error text before formatting.
      */

@@ -19,4 +19,6 @@ sealed class UiState<out T> {
     }
 
     object Empty : UiState<Nothing>()
+
+    object Loading : UiState<Nothing>()
 }

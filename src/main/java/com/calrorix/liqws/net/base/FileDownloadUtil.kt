@@ -121,6 +121,7 @@ class FileDownloadUtil(
                         }
 
                         val body = response.body
+                            ?: throw IOException(KUtils.getResString(R.string.message_download_failed))
                         val totalSize = body.contentLength()
                         var downloaded = 0L
 

@@ -232,16 +232,16 @@ object HttpRequest {
             val success = jsonResult.optInt("Success", 10086)
             val failureAuth = snapshot()
             val shouldAttemptAutoLogin = MemberAutoLoginCoordinator.shouldRetryWithAutoLogin(
-                url = url,
-                success = success,
-                allowAutoLoginRetry = allowAutoLoginRetry
+                requestUrl = url,
+                errorCode = success,
+                allowRetry = allowAutoLoginRetry
             ) && failureAuth.accountGeneration == requestAuth.accountGeneration
 
             // If the session already changed and the stored auto-login flag is set, that login is
             // reused. Otherwise one auto-login is tried for the current session.
             val didAutoLogin = shouldAttemptAutoLogin && (
                 (failureAuth != requestAuth && autoLoginSuccess()) ||
-                    MemberAutoLoginCoordinator.tryAutoLogin(authSnapshot = failureAuth)
+                    MemberAutoLoginCoordinator.tryAutoLogin(expected = failureAuth)
                 )
             val currentAuth = snapshot()
             if (didAutoLogin &&
@@ -329,8 +329,8 @@ object HttpRequest {
         val timeoutFailure = exception.message?.contains("timeout") == true
         return failure(
             NetworkError.networkFailure(
-                timeout = timeoutFailure,
-                userMessage = if (timeoutFailure) netWorkErrorMsg else dataErrorMsg,
+                isTimeout = timeoutFailure,
+                errorMsg = if (timeoutFailure) netWorkErrorMsg else dataErrorMsg,
                 errorCode = if (timeoutFailure) MSG_TIMEOUT else MSG_NETWORK_FAIL
             )
         )
