@@ -1,0 +1,5 @@
+package com.calrorix.liqws.state.discount
+
+sealed interface DiscountCouponEvent {
+    data class Toast(val message: String) : DiscountCouponEvent
+}
