@@ -25,7 +25,7 @@ data class GiftCardModel(
     @field:SerializedName("UseTokenType") @field:JSONField(name = "UseTokenType") var useTokenType: String = "",
     var IsInitOK: Boolean = false,
     var ChangeProperty: String = "",
-    @field:SerializedName("QRCode") @field:JSONField(name = "QRCode") var qRCode: String = "",
+    var QRCode: String = "",
     @field:SerializedName("ExpirySecond") @field:JSONField(name = "ExpirySecond") var expirySecond: Int = 0,
     @field:SerializedName("BillID") @field:JSONField(name = "BillID") var billID: String = "",
     var type: Int = 0,

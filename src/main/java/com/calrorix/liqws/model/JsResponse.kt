@@ -14,6 +14,7 @@ data class JsResponse(
     var PromotionIDs: String = "",
     @field:SerializedName("SupplierAddr") @field:JSONField(name = "SupplierAddr") var supplierAddr: String = "",
     @field:SerializedName("SupplierName") @field:JSONField(name = "SupplierName") var supplierName: String = "",
+    var list: List<JsPageContentBean>? = ArrayList(),
 ) : Serializable {
     // region 自定义属性
     var hasBack: Boolean = false
@@ -24,7 +25,6 @@ data class JsResponse(
     var hasFooterWaterfall: Boolean = false
     var hasDayTopHot: Boolean = false // 是否有每日爆款
     var payShareModel: JsPageContentDetailBean? = null
-    var list: List<JsPageContentBean>? = ArrayList()
     var shareImageList: List<JsPageContentDetailBean>? = ArrayList()
     // endregion
 }

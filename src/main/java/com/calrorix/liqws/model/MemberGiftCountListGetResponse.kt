@@ -10,5 +10,5 @@ import java.io.Serializable
  */
 data class MemberGiftCountListGetResponse (
     @field:SerializedName("ModelList") @field:JSONField(name = "ModelList") var modelList: MutableList<MemberGiftModel> = arrayListOf(),
-    @field:SerializedName("TotalCount") @field:JSONField(name = "TotalCount") var totalCount: Int = 0
+    var TotalCount: Int = 0
 ) : Serializable
