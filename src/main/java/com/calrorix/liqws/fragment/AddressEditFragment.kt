@@ -114,7 +114,7 @@ class AddressEditFragment :
         binding.btnSave1.setOnClickListener { view ->
             if (AntiShake.check(view)) return@setOnClickListener
             val activity = mainActivity ?: return@setOnClickListener
-            WarnDialog(activity, message = KUtils.getResString(R.string.message_delete_2), confirmClick = {
+            WarnDialog(activity, message = KUtils.getResString(R.string.message_delete_2), okCallback = {
                 viewModel.deleteAddress()
             }).show()
         }

@@ -112,7 +112,7 @@ class AddressSearchNoMapTencentFragment :
         viewModel.initialize(cityArgument)
 
         // 如果有缓存定位，立即使用
-        val cached = LocationUtils.getInstance().cachedLocation
+        val cached = LocationUtils.getInstance().getCachedLocation()
         // A cached fix is used only with a valid coordinate; otherwise the location is left for
         // the view model to resolve.
         if (cached.hasValidCoordinate()) {

@@ -288,7 +288,7 @@ class AddressSearchTencentFragment : BaseMVVMFragment<FragmentAddressSearchTence
                 WarnDialog(
                     activity = hostActivity,
                     message = KUtils.getResString(R.string.message_location_feature_open_permission_find_nearest_store_delivery),
-                    confirmClick = {
+                    okCallback = {
                         PermissionHelper.checkLocationPermission()
                     },
                 ).show()

@@ -48,10 +48,10 @@ class AfterSalesListFragment :
         adapter.stateView = emptyView
         // Starts disabled; render() turns it on once loading is finished.
         adapter.isStateViewEnable = false
-        adapter.setOnOrderClick { orderNumber ->
+        adapter.onOrderClick = { orderNumber ->
             viewModel.onOrderSelected(orderNumber)
         }
-        adapter.setOnCancelClick { orderNumber ->
+        adapter.onCancelClick = { orderNumber ->
             viewModel.cancelAfterSales(orderNumber)
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(

@@ -398,7 +398,7 @@ class ApplyAfterSalesFragment :
                     WarnDialog(
                         activity = activity,
                         message = if (isAll) KUtils.getResString(R.string.message_return) else KUtils.getResString(R.string.label_apply_return),
-                        confirmClick = {
+                        okCallback = {
                             viewModel.submit()
                         }
                     ).show()

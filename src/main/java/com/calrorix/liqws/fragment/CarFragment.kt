@@ -344,13 +344,13 @@ class CarFragment : BaseMVVMFragment<FragmentCartBinding, CartUiState, CarViewMo
         val activity = mainActivity ?: return
         // The confirm callback collects the selection again when pressed, so it deletes what is
         // selected at that moment rather than what the title counted.
-        WarnDialog(activity, null, dialogTitle) {
+        WarnDialog(activity, null, dialogTitle, okCallback = {
             if (spUtils.isLogin()) {
                 viewModel.deleteServerCart(collectSelectedCartInfo(includeLongType = true, includeAllType = false, validatePayState = false).ids)
             } else {
                 viewModel.deleteLocalCart(collectSelectedCartInfo(includeLongType = true, includeAllType = true, validatePayState = false).ids)
             }
-        }.show()
+        }).show()
     }
 
     private fun refreshCart() {

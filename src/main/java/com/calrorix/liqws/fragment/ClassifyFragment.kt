@@ -88,8 +88,8 @@ class ClassifyFragment : BaseMVVMFragment<FragmentClassifyBinding, ClassifyUiSta
     private val draPriceUp by lazy { KUtils.getResDrawable(R.drawable.ic_filter_sort_desc) }
     private val draPriceDown by lazy { KUtils.getResDrawable(R.drawable.ic_filter_sort_asc) }
     private val draDefault by lazy { KUtils.getResDrawable(R.drawable.ic_filter_sort_default) }
-    private val redColor by lazy { MyApplication.self.getBrandPrimaryColor() }
-    private val backColor by lazy { MyApplication.self.getBlackColor() }
+    private val redColor by lazy { MyApplication.self.brandPrimaryColor }
+    private val backColor by lazy { MyApplication.self.blackColor }
 
     private var addCarAnimation: PWAddCarAnimation? = null
 

@@ -145,7 +145,7 @@ class CommentDetailFragment : BaseMVVMFragment<FragmentCommentDetailBinding, Com
                 WarnDialog(
                     activity = activity,
                     message = KUtils.getResString(R.string.message_confirm_submit),
-                    confirmClick = {
+                    okCallback = {
                         viewModel.submitComment()
                     }
                 ).show()

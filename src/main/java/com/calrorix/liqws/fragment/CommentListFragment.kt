@@ -214,7 +214,7 @@ class CommentListFragment :
     private fun applyTagState(textView: MaterialTextView, selected: Boolean) {
         if (selected) {
             textView.setBackgroundResource(R.drawable.bg_comment_option_selected_alt)
-            textView.setTextColor(MyApplication.self.getWhiteColor())
+            textView.setTextColor(MyApplication.self.whiteColor)
         } else {
             textView.setBackgroundResource(R.drawable.bg_comment_option_selected)
             textView.setTextColor(KUtils.getResColor(R.color.text_secondary))

@@ -239,7 +239,7 @@ class CommentOrderPageFragment :
 
     private fun showWarnDialog(message: String, confirmAction: () -> Unit) {
         val activity = mainActivity ?: return
-        WarnDialog(activity as AppCompatActivity, message = message, confirmClick = confirmAction).show()
+        WarnDialog(activity as AppCompatActivity, message = message, okCallback = confirmAction).show()
     }
 
     // Order selection is not used on this page.

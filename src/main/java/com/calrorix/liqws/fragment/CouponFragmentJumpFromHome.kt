@@ -188,7 +188,7 @@ class CouponFragmentJumpFromHome :
     private fun initHeader() {
         // The header text comes from the application's current store, not from the fragment
         // arguments.
-        val store = MyApplication.getStore()
+        val store = MyApplication.store
         binding.rlStore.tvAddress.setText(
             KUtils.emptyStringIfNull(store.getSupplierAddr())
         )

@@ -122,7 +122,7 @@ class FavoriteFragment : BaseMVVMFragment<ViewFavoriteSummaryBinding, FavoriteUi
                 WarnDialog(
                     activity = it,
                     message = KUtils.getResString(R.string.message_delete_2),
-                    confirmClick = { viewModel.removeSelectedCollection() },
+                    okCallback = { viewModel.removeSelectedCollection() },
                 ).show()
             }
         }

@@ -234,8 +234,8 @@ class GoodsListWithGiftTokenFragment :
     }
 
     private fun renderSort(state: GoodsListUiState) {
-        val selectedColor = MyApplication.self.getBrandPrimaryColor()
-        val normalColor = MyApplication.self.getBlackColor()
+        val selectedColor = MyApplication.self.brandPrimaryColor
+        val normalColor = MyApplication.self.blackColor
         // A blank orderKey means comprehensive sort; keys other than "SALETOTAL" and "MEMBERPRICE"
         // leave all three labels in the normal color.
         val isComprehensive = state.orderKey.isBlank()

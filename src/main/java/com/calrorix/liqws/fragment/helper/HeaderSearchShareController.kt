@@ -48,7 +48,7 @@ class HeaderSearchShareController(
                 activity,
                 shareData = dataFactory.share(
                     MyApplication.store,
-                    memberId = UtilsSP.instance.getStringData("MemberID", ""),
+                    memberId = UtilsSP.getInstance().getStringData("MemberID", ""),
                     title = KUtils.getResString(R.string.share_title),
                     images = images
                 )
