@@ -100,7 +100,7 @@ class OrderConfirmCouponCheckFragment :
             setEmptyText(KUtils.getResString(R.string.label_available_coupon))
             setEmptyIcon(R.drawable.module_coupon_empty)
         }
-        adapter.setStateViewEnable(false)
+        adapter.isStateViewEnable = false
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = adapter
         // 视图就绪后再把缓存的优惠券交给 ViewModel。
@@ -117,7 +117,7 @@ class OrderConfirmCouponCheckFragment :
             viewModel.onCouponChecked(model, useType, checked)
             // Sends the whole checked list after every change, not just the coupon that changed.
             parentFragmentManager.setFragmentResult(RESULT_COUPON_CHANGED, Bundle().apply {
-                putString(KEY_COUPONS, FastjsonUtil.toJSONString(viewModel.checkedCoupons))
+                putString(KEY_COUPONS, FastjsonUtil.toJSONString(viewModel.getCheckedCoupons()))
             })
         }
         binding.tvOk.setOnClickListener {
@@ -132,7 +132,7 @@ class OrderConfirmCouponCheckFragment :
     override fun render(state: OrderConfirmCouponCheckUiState) {
         // The empty view waits for the first load, so it does not show before any data has
         // arrived.
-        adapter.setStateViewEnable(state.hasLoaded && !state.hasCoupons)
+        adapter.isStateViewEnable = state.hasLoaded && !state.hasCoupons
         adapter.submitCoupons(state.multiCoupons, state.singleCoupons)
         binding.tvOk.visibility = if (state.hasCoupons) View.VISIBLE else View.GONE
         updateCalculationLoading()
@@ -161,7 +161,7 @@ class OrderConfirmCouponCheckFragment :
         val activity = getMainActivity() ?: return
         activity.updateRequestLoading(
             calculationLoadingOwner,
-            viewReady && isFragmentVisible && viewModel.uiState.value.isCalculating,
+            viewReady && isFragmentVisible() && viewModel.uiState.value.isCalculating,
         )
     }
 
@@ -196,7 +196,7 @@ class OrderConfirmCouponCheckFragment :
      * 回传已选优惠券并返回；未勾选时先提示。
      */
     private fun confirmAndBack() {
-        val coupons = viewModel.checkedCoupons
+        val coupons = viewModel.getCheckedCoupons()
         // An empty selection only shows a toast; the empty list is still sent back and the page
         // still closes.
         if (coupons.isEmpty()) {

@@ -59,7 +59,7 @@ class RedeemCardAddressFragment : BaseMVVMFragment<FragmentAddressEditBinding, R
         super.handleBundleArguments(bundle)
         viewModel.bindAddressMode(
             cardId = bundle.getString(ARG_CARD_ID, ""),
-            isAddressNew = bundle.getBoolean(ARG_IS_ADDRESS_NEW),
+            isNew = bundle.getBoolean(ARG_IS_ADDRESS_NEW),
         )
         setAutoRefreshOnVisible(false)
     }
@@ -209,14 +209,12 @@ class RedeemCardAddressFragment : BaseMVVMFragment<FragmentAddressEditBinding, R
     }
 
     private val addressSearchItemClick = object : AddressSearchTencentItemClick {
-        // Null search results become empty strings and zero coordinates before they reach the view
-        // model.
-        override fun onClick(id: String?, address: String?, addressDetail: String?, latLng: LatLngModel?) {
+        override fun onClick(id: String?, address: String, addressDetail: String, latLng: LatLngModel) {
             viewModel.selectAddress(
                 title = KUtils.emptyStringIfNull(address),
                 detail = KUtils.emptyStringIfNull(addressDetail),
-                latitude = KUtils.orZero(latLng?.latitude),
-                longitude = KUtils.orZero(latLng?.longitude),
+                latitude = KUtils.orZero(latLng.latitude),
+                longitude = KUtils.orZero(latLng.longitude),
             )
         }
 
@@ -234,8 +232,8 @@ class RedeemCardAddressFragment : BaseMVVMFragment<FragmentAddressEditBinding, R
                 contact = KUtils.emptyStringIfNull(binding.etContacts.text),
                 phone = KUtils.emptyStringIfNull(binding.etPhone.text),
                 detail = KUtils.emptyStringIfNull(binding.etAddressdetail.text),
-                title = KUtils.emptyStringIfNull(binding.tvAddress.text),
-                mapAddress = KUtils.emptyStringIfNull(binding.tvAddress1.text),
+                mapTitle = KUtils.emptyStringIfNull(binding.tvAddress.text),
+                mapDetail = KUtils.emptyStringIfNull(binding.tvAddress1.text),
             ),
             mainActivity != null,
         )
