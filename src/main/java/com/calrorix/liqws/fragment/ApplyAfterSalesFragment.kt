@@ -182,13 +182,13 @@ class ApplyAfterSalesFragment :
             .apply {
                 addOnItemChildClickListener(R.id.iv_back_img) { _, _, position ->
                     mainRouter?.openTouchImage(
-                        arrayListOf(getItem(position).backImageURL),
+                        arrayListOf(getItem(position)?.backImageURL.orEmpty()),
                         position
                     )
                 }
                     .apply {
                         addOnItemChildClickListener(R.id.iv_icon) { _, _, position ->
-                            mainRouter?.openGoodsDetail(getItem(position).productID, "", false)
+                            mainRouter?.openGoodsDetail(getItem(position)?.productID, "", false)
                         }
                     }
             }

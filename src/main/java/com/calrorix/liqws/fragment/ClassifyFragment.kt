@@ -330,7 +330,7 @@ class ClassifyFragment : BaseMVVMFragment<FragmentClassifyBinding, ClassifyUiSta
                     // addCar then receives null.
                     val activity = mainActivity
                     addCarAnimation = if (activity != null) {
-                        PWAddCarAnimation(activity, activity.getViewEnd())
+                        PWAddCarAnimation(activity, activity.viewEnd)
                     } else {
                         null
                     }
@@ -728,7 +728,7 @@ class ClassifyFragment : BaseMVVMFragment<FragmentClassifyBinding, ClassifyUiSta
                     if (addCarAnimation == null) {
                         val activity = mainActivity
                         if (activity != null) {
-                            addCarAnimation = PWAddCarAnimation(activity, activity.getViewEnd())
+                            addCarAnimation = PWAddCarAnimation(activity, activity.viewEnd)
                         }
                     }
                     val activity = mainActivity

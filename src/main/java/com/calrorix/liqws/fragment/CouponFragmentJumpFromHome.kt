@@ -190,10 +190,10 @@ class CouponFragmentJumpFromHome :
         // arguments.
         val store = MyApplication.store
         binding.rlStore.tvAddress.setText(
-            KUtils.emptyStringIfNull(store.getSupplierAddr())
+            KUtils.emptyStringIfNull(store.supplierAddr)
         )
         binding.rlStore.tvStoreName.setText(
-            KUtils.emptyStringIfNull(store.getSupplierDisplayName())
+            KUtils.emptyStringIfNull(store.supplierDisplayName)
         )
 
         // Only values containing "http" are loaded. Null or other values keep the layout's own
