@@ -95,7 +95,7 @@ class AddressListFragment :
                 // The index is resolved against the view model's current list, not the adapter's,
                 // and a stale or out-of-range index is ignored.
                 val model = viewModel.uiState.value.addresses.getOrNull(index) ?: return
-                viewModel.requestDeleteAddress(model.id)
+                viewModel.requestDeleteAddress(model.ID)
             }
 
             override fun onBackClick(index: Int) {

@@ -112,7 +112,7 @@ class AfterSalesDetailFragment :
             binding.rvImg.layoutManager = GridLayoutManager(mainActivity, GRID_SPAN_COUNT)
             val adapter = RefundGoodsDetailsImgAdapter(images)
             adapter.setOnItemClickListener { _, _, position ->
-                val picList = ArrayList<String?>()
+                val picList = ArrayList<String>()
                 for (image in images) {
                     picList.add(image.imageURL)
                 }

@@ -22,7 +22,7 @@ import com.calrorix.liqws.widget.ImageShowTextWatcher
 class ChangePwdNextFragment :
     BaseMVVMFragment<FragmentChangePwdNextBinding, ChangePwdNextUiState, ChangePwdNextViewModel>() {
 
-    interface Success {
+    fun interface Success {
         fun success()
     }
 

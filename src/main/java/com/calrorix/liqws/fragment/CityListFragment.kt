@@ -22,7 +22,7 @@ import com.calrorix.liqws.vm.CityListViewModel
 class CityListFragment :
     BaseMVVMFragment<FragmentCityListBinding, CityListUiState, CityListViewModel>() {
 
-    interface OnSuccess {
+    fun interface OnSuccess {
         fun onBack(name: String)
     }
 

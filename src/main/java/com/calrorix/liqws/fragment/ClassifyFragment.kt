@@ -339,7 +339,7 @@ class ClassifyFragment : BaseMVVMFragment<FragmentClassifyBinding, ClassifyUiSta
                 if (activity != null) {
                     activity.addCar(
                         data?.ID, "", "1", data?.promotionID, null, addCarAnimation,
-                        addCarImgView, true, "", data?.IsSPU, data?.mainSupplierID, false
+                        addCarImgView, true, "", data?.isSPU, data?.mainSupplierID, false
                     )
                 }
             } catch (e: Exception) {

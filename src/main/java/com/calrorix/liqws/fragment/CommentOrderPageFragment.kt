@@ -228,7 +228,7 @@ class CommentOrderPageFragment :
                     requestRefreshFromParent()
                 }
             },
-            invoiceInfo = orderModel.invoiceInfo
+            invoiceModel = orderModel.invoiceInfo
         )
     }
 

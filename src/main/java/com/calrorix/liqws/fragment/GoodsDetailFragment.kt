@@ -520,7 +520,7 @@ class GoodsDetailFragment : BaseMVVMFragment<FragmentGoodsDetailBinding, GoodsDe
             binding.llSpecifications.visibility = View.GONE
         }
         if (!KUtils.isNull(product.pSInfo)) {
-            binding.tvSendFree.text = product.pSInfo.trim()
+            binding.tvSendFree.text = product.pSInfo?.trim()
         }
         binding.tvAfterSale.text = if (!KUtils.isNull(product.afterSaleInfo)) {
             product.afterSaleInfo
@@ -569,7 +569,7 @@ class GoodsDetailFragment : BaseMVVMFragment<FragmentGoodsDetailBinding, GoodsDe
             binding.tvPriceOldTimer.text = oldPrice
         }
         if (!KUtils.isNull(product.unitName)) {
-            val unit = KUtils.getResString(R.string.goods_detail_unit_name_d, product.unitName)
+            val unit = KUtils.getResString(R.string.goods_detail_unit_name_d, product.unitName.orEmpty())
             binding.tvUnit.text = unit
             binding.tvUnitTimer.text = unit
         }
@@ -594,7 +594,7 @@ class GoodsDetailFragment : BaseMVVMFragment<FragmentGoodsDetailBinding, GoodsDe
     }
 
     private fun renderCouponsAndPromotions(product: GoodsDetailProductSnapshot) {
-        val coupons = product.giftTokenGiveOutList
+        val coupons = product.giftTokenGiveOutList.orEmpty()
         // Cleared first so re-rendering does not duplicate tags. Coupon tags are added first, then
         // promotion tags after them.
         binding.flexboxLayoutPromotion.removeAllViews()
@@ -639,7 +639,7 @@ class GoodsDetailFragment : BaseMVVMFragment<FragmentGoodsDetailBinding, GoodsDe
         }
         // renderPromotions always appends one tag per promotion and returns its input, so any
         // promotion makes the tag area visible.
-        if (renderPromotions(product.promotionList).isNotEmpty()) {
+        if (renderPromotions(product.promotionList.orEmpty()).isNotEmpty()) {
             binding.flexboxLayoutPromotion.visibility = View.VISIBLE
         }
     }
@@ -700,7 +700,7 @@ class GoodsDetailFragment : BaseMVVMFragment<FragmentGoodsDetailBinding, GoodsDe
         // imageUrls is shared with the banner click and the options dialog's cart image. It is
         // refilled in headImage order.
         imageUrls.clear()
-        product.headImage.forEach { imageUrls.add(it.imageURL) }
+        product.headImage.orEmpty().forEach { imageUrls.add(it.imageURL) }
         binding.banner.setTagUrl(product.tagImageUrl)
         binding.banner.setImages(imageUrls)
         binding.banner.start(false, false)
@@ -759,7 +759,7 @@ class GoodsDetailFragment : BaseMVVMFragment<FragmentGoodsDetailBinding, GoodsDe
             binding.flexboxLayoutSellingPoints.removeAllViews()
             // Segments are separated by "|" and blank ones are dropped, so "A||B" yields two
             // chips.
-            product.maiDian.split("|")
+            product.maiDian.orEmpty().split("|")
                 .filter { !KUtils.isNull(it) }
                 .forEach { sellingPoint ->
                     val binder = IncludeSpecBinding.inflate(LayoutInflater.from(requireContext()))
@@ -904,7 +904,7 @@ class GoodsDetailFragment : BaseMVVMFragment<FragmentGoodsDetailBinding, GoodsDe
         try {
             // Only the first property group becomes chips. More than two specs, or more than one
             // group, reveals tvMoreSpec.
-            val specifications = product.propertyinfo.firstOrNull()
+            val specifications = product.propertyinfo.orEmpty().firstOrNull()
             val list = specifications?.listSpec.orEmpty()
             val size = list.size
             if (size == 0 || specifications == null) {
@@ -922,7 +922,7 @@ class GoodsDetailFragment : BaseMVVMFragment<FragmentGoodsDetailBinding, GoodsDe
                 binding.tvSpec2.text = KUtils.emptyStringIfNull(detail2.propertyTypeDetailName)
                 binding.tvSpec2.setTag(R.string.product_tag, detail2.ID)
             }
-            binding.tvMoreSpec.visibility = if (size > 2 || product.propertyinfo.size > 1) View.VISIBLE else View.GONE
+            binding.tvMoreSpec.visibility = if (size > 2 || product.propertyinfo.orEmpty().size > 1) View.VISIBLE else View.GONE
             // With no selection yet, the first spec is highlighted and reported to the view model
             // as the choice.
             if (detail1.ID.toString() == state.selectedSpecId || KUtils.isNull(state.selectedSpecId)) {

@@ -384,7 +384,7 @@ class LotteryPresentationController(
         if (KUtils.isNull(checkId)) return emptyList()
         val selectedImages = mutableListOf<String>()
         for (item in prizeInfo) {
-            if (item.id != checkId) continue
+            if (item.ID != checkId) continue
             // imageUrl is preferred, with imageURL as the fallback. Each matching item adds at
             // most one image, and an empty checkId gives an empty list.
             val imageUrl = if (KUtils.isNull(item.imageUrl)) item.imageURL else item.imageUrl
