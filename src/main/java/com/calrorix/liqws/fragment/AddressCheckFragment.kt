@@ -138,6 +138,6 @@ class AddressCheckFragment :
     }
 
     fun interface ItemClick {
-        fun click(id: String, address: String, addressDetail: String, ll: LatLngModel)
+        fun click(id: String?, address: String?, addressDetail: String?, ll: LatLngModel?)
     }
 }

@@ -60,8 +60,8 @@ class AddressSearchNoMapTencentFragment :
     }
 
     interface ItemClick {
-        fun click(id: String, address: String, addressDetail: String, latLng: LatLngModel)
-        fun locationResult(id: String)
+        fun click(id: String?, address: String?, addressDetail: String?, latLng: LatLngModel?)
+        fun locationResult(id: String?)
     }
 
     // 保存传入的参数

@@ -223,7 +223,7 @@ class CommentCenterFragment :
          */
         private const val LAST_TAB_INDEX = 1
 
-        fun newInstance(memberName: String): CommentCenterFragment {
+        fun newInstance(memberName: String?): CommentCenterFragment {
             return CommentCenterFragment().apply {
                 arguments = CommentNavigationArgs.commentCenter(memberName)
             }

@@ -257,7 +257,7 @@ class CommentListFragment :
         )
         private val PAGE_HAS_IMAGE = listOf("", "Y")
 
-        fun newInstance(productId: String): CommentListFragment {
+        fun newInstance(productId: String?): CommentListFragment {
             return CommentListFragment().apply {
                 arguments = CommentNavigationArgs.productCommentList(productId)
             }

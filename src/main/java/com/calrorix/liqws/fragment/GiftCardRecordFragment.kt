@@ -23,7 +23,7 @@ class GiftCardRecordFragment:
     companion object {
         private const val ARG_ID = "id"
 
-        fun newInstance(id: String): GiftCardRecordFragment {
+        fun newInstance(id: String?): GiftCardRecordFragment {
             return GiftCardRecordFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_ID, id)

@@ -36,10 +36,10 @@ class GoodsListWithGiftTokenFragment :
 
         fun newInstance(
             categories: List<ClassifyModel>?,
-            giftTokenId: String,
-            mainSupplierId: String,
-            title: String,
-            promotionType: String
+            giftTokenId: String?,
+            mainSupplierId: String?,
+            title: String?,
+            promotionType: String?
         ): GoodsListWithGiftTokenFragment {
             return GoodsListWithGiftTokenFragment().apply {
                 arguments = buildArguments(categories, giftTokenId, mainSupplierId, title, promotionType)
@@ -48,10 +48,10 @@ class GoodsListWithGiftTokenFragment :
 
         private fun buildArguments(
             categories: List<ClassifyModel>?,
-            giftTokenId: String,
-            mainSupplierId: String,
-            title: String,
-            promotionType: String
+            giftTokenId: String?,
+            mainSupplierId: String?,
+            title: String?,
+            promotionType: String?
         ): Bundle {
             return Bundle().apply {
                 // The categories are stored as a JSON string and read back with jsonToList in
