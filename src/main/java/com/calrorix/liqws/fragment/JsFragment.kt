@@ -262,9 +262,9 @@ class JsFragment : BaseMVVMFragment<FragmentJavascriptBinding, JsUiState, JsView
             state.lottery.prizeImageList != lastPrizeImages
         ) {
             pageRenderCoordinator.onPrizeInfoLoaded(
-                prizes = state.lottery.prizeInfo,
-                userRecords = state.lottery.prizeRecords,
-                prizeImages = state.lottery.prizeImageList
+                prizeInfo = state.lottery.prizeInfo,
+                prizeRecord = state.lottery.prizeRecords,
+                prizeImageList = state.lottery.prizeImageList
             )
             lastPrizeInfo = state.lottery.prizeInfo
             lastPrizeRecords = state.lottery.prizeRecords
@@ -419,7 +419,7 @@ class JsFragment : BaseMVVMFragment<FragmentJavascriptBinding, JsUiState, JsView
                 checkId = lottery.checkId,
                 prizeImages = lottery.prizeImageList,
                 prizeRecords = lottery.prizeRecords,
-                itemPosition = config?.prizeItemPosition ?: -1
+                prizeItemPosition = config?.prizeItemPosition ?: -1
             )
         )
     }
@@ -474,10 +474,10 @@ class JsFragment : BaseMVVMFragment<FragmentJavascriptBinding, JsUiState, JsView
                 currentState.title
             }
             val shareData = ShareData(
-                title = title,
-                companyName = storeName.takeUnless { KUtils.isNull(it) } ?: KUtils.getResString(com.calrorix.liqws.R.string.app_name),
-                id = storeId,
-                memberID = memberId
+                shareTitle = title,
+                shareContent = storeName.takeUnless { KUtils.isNull(it) } ?: KUtils.getResString(com.calrorix.liqws.R.string.app_name),
+                storeId = storeId,
+                memberId = memberId
             ).apply {
                 shareImgBitmap = ImageCompressor.getCacheBitmapFromView(binding.clContentOut)
                 val keyWord = KUtils.retrievalKeyWord(currentState.request?.sourceUrl)
