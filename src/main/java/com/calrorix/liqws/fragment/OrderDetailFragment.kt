@@ -87,10 +87,10 @@ class OrderDetailFragment : BaseMVVMFragment<FragmentOrderDetailBinding, OrderDe
     //endregion
 
 
-    private val draFalse: Drawable by lazy {
+    private val draFalse: Drawable? by lazy {
         KUtils.getResDrawable(R.drawable.ripple_order_detail_frame_gray)
     }
-    private val draTrue: Drawable by lazy {
+    private val draTrue: Drawable? by lazy {
         KUtils.getResDrawable(R.drawable.ripple_order_detail_frame_red)
     }
     private val padding: Int by lazy {
@@ -209,11 +209,11 @@ class OrderDetailFragment : BaseMVVMFragment<FragmentOrderDetailBinding, OrderDe
                 ToastCustom.showToast(event.message)
             }
 
-            OrderDetailEvent.OpenCart -> {
+            OrderDetailEvent.BuyAgainSuccess -> {
                 mainRouter?.openCartTab()
             }
 
-            OrderDetailEvent.OrderCanceled -> {
+            OrderDetailEvent.DeleteOrderSuccess -> {
                 // The action and the extra both carry the literal "cancel_order_success", and the
                 // broadcast is sent before leaving the screen.
                 KUtils.sendBroadcast(Intent("cancel_order_success").apply {
@@ -222,7 +222,7 @@ class OrderDetailFragment : BaseMVVMFragment<FragmentOrderDetailBinding, OrderDe
                 mainActivity?.backFragment()
             }
 
-            OrderDetailEvent.RefreshRequested -> {
+            OrderDetailEvent.LoginRefresh -> {
                 val currentFragment = mainActivity?.showFragment
                 // showFragment is compared with this class's simple name, so a refresh only runs
                 // while this screen is the one shown.
