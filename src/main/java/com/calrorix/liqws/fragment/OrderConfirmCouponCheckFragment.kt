@@ -47,7 +47,7 @@ class OrderConfirmCouponCheckFragment :
     }
 
     interface OnChecked {
-        fun onChange(listCheck: List<CouponModel?>)
+        fun onChange(listCheck: List<CouponModel>?)
 
         fun onCheck(list: List<CouponModel>?)
     }

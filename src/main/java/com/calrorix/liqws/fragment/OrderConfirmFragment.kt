@@ -638,7 +638,7 @@ class OrderConfirmFragment : BaseMVVMFragment<FragmentOrderConfirmBinding, Order
                         remark = binding.etRemark.text?.toString().orEmpty(),
                         contactText = KUtils.emptyStringIfNull(binding.tvContact.text),
                         addressText = KUtils.emptyStringIfNull(binding.tvAddress.text),
-                        hasAddressText = binding.tvAddress.isVisible
+                        addressVisible = binding.tvAddress.isVisible
                     )
                 )
             }
@@ -646,10 +646,10 @@ class OrderConfirmFragment : BaseMVVMFragment<FragmentOrderConfirmBinding, Order
             binding.tvInvoice -> openInvoiceInformationFragment()
             binding.tvCoupon -> {
                 router.openOrderConfirmCouponCheck(ocm.listGiftToken, object : OrderConfirmCouponCheckFragment.OnChecked {
-                    override fun onCheck(list: List<CouponModel>) {
+                    override fun onCheck(list: List<CouponModel>?) {
                         // An empty confirmed list clears the coupons and restores the coupon count
                         // text.
-                        if (list.isNotEmpty()) {
+                        if (!list.isNullOrEmpty()) {
                             initCoupon(list)
                         } else {
                             viewModel.clearConfirmedCoupons(false)
@@ -662,10 +662,10 @@ class OrderConfirmFragment : BaseMVVMFragment<FragmentOrderConfirmBinding, Order
                         requestPromotion()
                     }
 
-                    override fun onChange(listCheck: List<CouponModel>) {
+                    override fun onChange(listCheck: List<CouponModel>?) {
                         // Tentative picks in the coupon screen recalculate which coupons are still
                         // available.
-                        viewModel.updateCalculationCoupons(listCheck)
+                        viewModel.updateCalculationCoupons(listCheck.orEmpty())
                         getCheckCouponList()
                     }
                 })
@@ -730,11 +730,11 @@ class OrderConfirmFragment : BaseMVVMFragment<FragmentOrderConfirmBinding, Order
 
     private fun syncPaymentSelection() {
         viewModel.updatePaymentSelection(
-            useGiftCard = binding.cbGiftCard.isChecked,
-            useElectronicCard = binding.cbElectronicCard.isChecked,
-            usePoint = binding.cbPoint.isChecked,
-            onlinePay = binding.cbPayment.isChecked,
-            cashOnDelivery = binding.cbCashOnDelivery.isChecked
+            giftCard = binding.cbGiftCard.isChecked,
+            electronicCard = binding.cbElectronicCard.isChecked,
+            point = binding.cbPoint.isChecked,
+            online = binding.cbPayment.isChecked,
+            cash = binding.cbCashOnDelivery.isChecked
         )
     }
 
