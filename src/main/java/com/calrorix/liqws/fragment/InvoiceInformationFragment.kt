@@ -38,7 +38,7 @@ class InvoiceInformationFragment : BaseMVVMFragment<FragmentInvoiceInformationBi
 
         fun newInstance(
             type: Int = 1,
-            orderId: String = "",
+            orderId: String? = "",
             invoiceList: List<InvoiceModel>? = null,
             invoiceModel: InvoiceModel? = null,
         ): InvoiceInformationFragment {

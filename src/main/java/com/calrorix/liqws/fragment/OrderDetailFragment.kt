@@ -53,11 +53,11 @@ class OrderDetailFragment : BaseMVVMFragment<FragmentOrderDetailBinding, OrderDe
         private const val ARG_BACK_PRODUCT_STATE = "order_detail_back_product_state"
 
         fun newInstance(
-            orderId: String,
+            orderId: String?,
             endTime: Long,
-            deleteFlag: String,
+            deleteFlag: String?,
             afterSale: Boolean,
-            backProductState: String,
+            backProductState: String?,
         ): OrderDetailFragment {
             return OrderDetailFragment().apply {
                 arguments = Bundle().apply {

@@ -241,7 +241,7 @@ class PayDetailFragment : BaseMVVMFragment<FragmentPayDetailBinding, PayDetailUi
         WarnDialog(
             activity,
             message = KUtils.getResString(R.string.message_order_15_payment_cancel_complete),
-            confirmClick = viewModel::onBackConfirmed
+            okCallback = viewModel::onBackConfirmed
         ).show()
     }
 

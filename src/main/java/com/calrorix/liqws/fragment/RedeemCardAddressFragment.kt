@@ -36,7 +36,7 @@ class RedeemCardAddressFragment : BaseMVVMFragment<FragmentAddressEditBinding, R
         private const val ARG_CARD_ID = "card_id"
         private const val ARG_IS_ADDRESS_NEW = "is_address_new"
 
-        fun newInstance(cardId: String, isAddressNew: Boolean): RedeemCardAddressFragment {
+        fun newInstance(cardId: String?, isAddressNew: Boolean): RedeemCardAddressFragment {
             return RedeemCardAddressFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_CARD_ID, cardId)
@@ -209,12 +209,14 @@ class RedeemCardAddressFragment : BaseMVVMFragment<FragmentAddressEditBinding, R
     }
 
     private val addressSearchItemClick = object : AddressSearchTencentItemClick {
-        override fun onClick(id: String?, address: String, addressDetail: String, latLng: LatLngModel) {
+        // Null search results become empty strings and zero coordinates before they reach the view
+        // model.
+        override fun onClick(id: String?, address: String?, addressDetail: String?, latLng: LatLngModel?) {
             viewModel.selectAddress(
                 title = KUtils.emptyStringIfNull(address),
                 detail = KUtils.emptyStringIfNull(addressDetail),
-                latitude = KUtils.orZero(latLng.latitude),
-                longitude = KUtils.orZero(latLng.longitude),
+                latitude = KUtils.orZero(latLng?.latitude),
+                longitude = KUtils.orZero(latLng?.longitude),
             )
         }
 

@@ -28,7 +28,7 @@ class RedeemCardAddressListFragment :
          * The card id goes into the arguments Bundle so it survives the fragment being recreated
          * by the system.
          */
-        fun newInstance(redeemCardId: String): RedeemCardAddressListFragment {
+        fun newInstance(redeemCardId: String?): RedeemCardAddressListFragment {
             val fragment = RedeemCardAddressListFragment()
             val args = Bundle()
             args.putString(ARG_REDEEM_CARD_ID, redeemCardId)
@@ -87,7 +87,7 @@ class RedeemCardAddressListFragment :
                 WarnDialog(
                     activity as AppCompatActivity,
                     message = KUtils.getResString(R.string.message_select_address),
-                    confirmClick = {
+                    okCallback = {
                         viewModel.addAddress(
                             mutableMapOf(
                                 "ID" to cardId,

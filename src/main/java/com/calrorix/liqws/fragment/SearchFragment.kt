@@ -83,7 +83,7 @@ class SearchFragment : BaseMVVMFragment<FragmentSearchBinding, SearchUiState, Se
             // a time. With no activity, no dialog is shown.
             deleteDialog?.dismiss()
             deleteDialog = mainActivity?.let { activity ->
-                WarnDialog(activity, message = KUtils.getResString(R.string.message_clear), confirmClick = {
+                WarnDialog(activity, message = KUtils.getResString(R.string.message_clear), okCallback = {
                     viewModel.clearHistory()
                 })
             }

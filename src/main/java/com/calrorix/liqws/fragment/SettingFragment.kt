@@ -100,7 +100,7 @@ class SettingFragment : BaseMVVMFragment<FragmentSettingBinding, SettingUiState,
                     activity = activity,
                     title = KUtils.getResString(R.string.label_push_diagnostics_debug),
                     message = event.message,
-                    confirmClick = { KUtils.copyStr(event.message) }
+                    okCallback = { KUtils.copyStr(event.message) }
                 ).show()
             }
             is SettingEvent.Toast -> ToastCustom.showToast(event.message)
@@ -122,7 +122,7 @@ class SettingFragment : BaseMVVMFragment<FragmentSettingBinding, SettingUiState,
         WarnDialog(
             activity = activity,
             message = message,
-            confirmClick = {
+            okCallback = {
                 when (type) {
                     SettingConfirmType.LOGOUT -> viewModel.onLogoutConfirmed()
                     SettingConfirmType.CLEAR_CACHE -> viewModel.onClearCacheConfirmed()

@@ -159,7 +159,7 @@ class StoreListFragment : BaseMVVMFragment<FragmentStoreBinding, StoreListUiStat
     }
 
     private val adapterCheck = object : StoreCheckChanged {
-        override fun onChanged(model: StoreModel) {
+        override fun onChanged(model: StoreModel?) {
             viewModel.onStoreSelected(model)
         }
     }
@@ -171,7 +171,7 @@ class StoreListFragment : BaseMVVMFragment<FragmentStoreBinding, StoreListUiStat
     }
 
     private val addressSearchItemClick = object : AddressSearchTencentItemClick {
-        override fun onClick(type: String?, addressName: String, addressContent: String, item: LatLngModel) {
+        override fun onClick(type: String?, addressName: String?, addressContent: String?, item: LatLngModel?) {
             viewModel.onAddressSelected(addressName, item)
         }
 
