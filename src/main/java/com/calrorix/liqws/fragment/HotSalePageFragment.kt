@@ -75,14 +75,14 @@ class HotSalePageFragment :
                     goodId,
                     "",
                     "1",
-                    product.PromotionID,
+                    product.promotionID,
                     null,
                     animation,
                     targetView,
                     true,
                     "",
-                    product.IsSPU,
-                    product.MainSupplierID,
+                    product.isSPU,
+                    product.mainSupplierID,
                     false
                 )
             }

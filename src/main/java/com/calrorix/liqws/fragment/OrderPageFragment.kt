@@ -181,10 +181,10 @@ class OrderPageFragment : BaseMVVMFragment<FragmentOrderPageBinding, OrderPageUi
                 }
             }
             2 -> mainRouter?.openPayDetail(orderModel.ID, "")
-            4 -> mainRouter?.openLogistics(orderModel.ID, orderModel.SupplierName)
+            4 -> mainRouter?.openLogistics(orderModel.ID, orderModel.supplierName)
             0 -> openCommentDetail(orderModel)
             1, 3 -> {
-                val supplierId = orderModel.MainSupplierID
+                val supplierId = orderModel.mainSupplierID
                 // Switch store first when none is set or the order's main supplier differs from
                 // the current store.
                 if (KUtils.isNull(MyApplication.store.ID) || KUtils.emptyStringIfNull(supplierId) != MyApplication.store.ID) {
@@ -196,7 +196,7 @@ class OrderPageFragment : BaseMVVMFragment<FragmentOrderPageBinding, OrderPageUi
     }
 
     override fun orderDetail(orderModel: OrderModel, endTime: Long, afterSale: Boolean, backProductState: String?) {
-        mainRouter?.openOrderDetail(orderModel.ID, endTime, orderModel.DelFlag, afterSale, backProductState)
+        mainRouter?.openOrderDetail(orderModel.ID, endTime, orderModel.delFlag, afterSale, backProductState)
     }
 
     override fun onOrderCheckedChange(orderModel: OrderModel, checked: Boolean) {
@@ -218,11 +218,11 @@ class OrderPageFragment : BaseMVVMFragment<FragmentOrderPageBinding, OrderPageUi
 
     private fun handleInvoice(orderModel: OrderModel) {
         // Invoice states other than "N", "C" and "Y" do nothing.
-        when (orderModel.InvoiceState) {
+        when (orderModel.invoiceState) {
             "N" -> ToastCustom.showToast(KUtils.getResString(R.string.message_invoice_later))
             "C" -> openInvoiceInformation(orderModel)
             "Y" -> {
-                val invoiceUrl = orderModel.EInvoiceURL
+                val invoiceUrl = orderModel.eInvoiceURL
                 if (invoiceUrl.isBlank()) {
                     ToastCustom.showToast(KUtils.getResString(R.string.message_product_received_again_invoice))
                 } else {
@@ -243,7 +243,7 @@ class OrderPageFragment : BaseMVVMFragment<FragmentOrderPageBinding, OrderPageUi
                 sendOrderChangeBroadcast()
                 requestRefreshFromParent()
             }
-        }, null, orderModel.InvoiceInfo)
+        }, null, orderModel.invoiceInfo)
     }
 
     private fun openCommentDetail(orderModel: OrderModel) {
