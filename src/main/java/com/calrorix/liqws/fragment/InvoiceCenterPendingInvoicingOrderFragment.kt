@@ -156,6 +156,6 @@ class InvoiceCenterPendingInvoicingOrderFragment :
     ) {}
 
     override fun onOrderCheckedChange(orderModel: OrderModel, checked: Boolean) {
-        viewModel.onItemCheckedChanged(orderModel.id, checked)
+        viewModel.onItemCheckedChanged(orderModel.ID, checked)
     }
 }

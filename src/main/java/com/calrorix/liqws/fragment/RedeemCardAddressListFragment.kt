@@ -91,7 +91,7 @@ class RedeemCardAddressListFragment :
                         viewModel.addAddress(
                             mutableMapOf(
                                 "ID" to cardId,
-                                "OldAddrID" to address.id
+                                "OldAddrID" to address.ID
                             )
                         )
                     }
