@@ -27,7 +27,7 @@ import com.calrorix.liqws.vm.AgreementActivityViewModel
 class AgreementActivity : BaseMVVMActivity<ActivityWebviewBinding, UiState<*>, AgreementActivityViewModel>() {
     private val viewModelLazy: Lazy<AgreementActivityViewModel> = viewModels()
 
-    override fun getViewModel(): AgreementActivityViewModel = viewModelLazy.value
+    override val viewModel: AgreementActivityViewModel get() = viewModelLazy.value
 
     override fun createViewBinding(inflater: LayoutInflater): ActivityWebviewBinding =
         ActivityWebviewBinding.inflate(inflater)
@@ -35,7 +35,7 @@ class AgreementActivity : BaseMVVMActivity<ActivityWebviewBinding, UiState<*>, A
     override fun initView() {
         val url = KUtils.emptyStringIfNull(intent?.getStringExtra(EXTRA_URL))
         val pageHost = Uri.parse(url.trim()).host
-        val binding = getBinding()
+        val binding = this.binding
         binding.include.tvBack.visibility = View.VISIBLE
         binding.include.tvBack.setOnClickListener { finish() }
         binding.include.tvTitle.text = KUtils.emptyStringIfNull(intent?.getStringExtra(EXTRA_TITLE))
@@ -76,7 +76,7 @@ class AgreementActivity : BaseMVVMActivity<ActivityWebviewBinding, UiState<*>, A
                 // Pass the current session token as a cookie to pages on the host of the loaded page.
                 val requestHost = request.url.host
                 if (!KUtils.isNull(url) && requestHost != null && requestHost.equals(pageHost, ignoreCase = true)) {
-                    cookieManager.setCookie(url, "TokenID=" + getSpUtils().getStringData("SessionIDCurrency") + ";Path=/")
+                    cookieManager.setCookie(url, "TokenID=" + spUtils.getStringData("SessionIDCurrency") + ";Path=/")
                 }
                 cookieManager.flush()
                 return super.shouldOverrideUrlLoading(view, request)

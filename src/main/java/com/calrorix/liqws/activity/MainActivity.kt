@@ -45,7 +45,6 @@ import com.calrorix.liqws.model.AddressModel
 import com.calrorix.liqws.model.JsPageContentDetailBean
 import com.calrorix.liqws.model.LatLngModel
 import com.calrorix.liqws.model.StoreModel
-import com.calrorix.liqws.net.base.DownloadError
 import com.calrorix.liqws.net.base.FileDownloadUtil
 import com.calrorix.liqws.popupwindow.PWAddCarAnimation
 import com.calrorix.liqws.popupwindow.PWCouponVerifyCode
@@ -59,6 +58,7 @@ import com.calrorix.liqws.state.main.MainUiState
 import com.calrorix.liqws.state.setting.SettingDestination
 import com.calrorix.liqws.utils.ActivityResultManager
 import com.calrorix.liqws.utils.AntiShake
+import com.calrorix.liqws.utils.ApkUpdateUtils
 import com.calrorix.liqws.utils.AppMarketUtils
 import com.calrorix.liqws.utils.FragmentManagerHelper
 import com.calrorix.liqws.utils.KLog
@@ -131,7 +131,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
     private var getSessionSuccess: GetSessionSuccess? = null
     private var jumpLogin = false
     private var refreshCar = false
-    private var addCarAnimation: PWAddCarAnimation? = null
+    internal var addCarAnimation: PWAddCarAnimation? = null
     /**
      * A single listener instance is held so the same object can be removed again in
      * cleanupResources.
@@ -208,10 +208,10 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
     private val intentCarNumChange by lazy { Intent("car_num_change") }
     private val intentCarNumChange2 by lazy { Intent("car_num_change") }
 
-    private val pwo: AddCarAnimationSuccess by lazy { pwoCallback(this) }
-    private val storeCheckChanged: StoreCheckChanged by lazy { storeCheckChangedCallback(this) }
+    private val pwo: AddCarAnimationSuccess by lazy { MainActivityAddCarAnimationSuccess(this) }
+    private val storeCheckChanged: StoreCheckChanged by lazy { MainActivityStoreCheckChanged(this) }
 
-    override val viewModel: MainViewModel by viewModels()
+    public override val viewModel: MainViewModel by viewModels()
     val flContent: ViewGroup get() = binding.flContentOverlay
     val viewEnd: View get() = binding.iv4   // 购物车
 
@@ -323,7 +323,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
         pendingDocumentExport = null
         if (uri != null) {
             lifecycleScope.launch {
-                pendingExport.onSuccess?.invoke(uri)
+                exportPendingDocument(pendingExport, uri)
             }
         } else {
             // On cancel the source is deleted only if the caller asked for it.
@@ -403,7 +403,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
     }
 
     private fun initializeFragmentHelper() {
-        fragmentHelper.initManager(mActivity, binding.flContent, recreated = recreatedFromSavedState)
+        fragmentHelper.initManager(mActivity, binding.flContent, restoreVisibleOnRecreate = recreatedFromSavedState)
         // Remove before add, so a second call cannot register the listener twice.
         supportFragmentManager.removeOnBackStackChangedListener(fragmentStateListener)
         supportFragmentManager.addOnBackStackChangedListener(fragmentStateListener)
@@ -669,7 +669,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
         super.handleEvent(event)
         when (event) {
             is MainEvent.OpenLinkFromIntent -> mainRouter.openWeb("", event.linkUrl, event.type)
-            is MainEvent.LoginExpired -> {
+            is MainEvent.LoginNullFromIntent -> {
                 // The login-expired prompt appears only while some content is shown and it is not
                 // LoginFragment. pwLoginShow itself does nothing when already logged in.
                 if (resolveCurrentContentFragment() != null) {
@@ -680,17 +680,17 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
                 }
             }
             is MainEvent.GoToHomeEvent -> handleGoToHomeEvent()
-            is MainEvent.JumpToLogin -> jumpToLogin()
+            is MainEvent.GoToLoginEvent -> jumpToLogin()
             is MainEvent.AddCarSuccessEvent -> handleAddCarSuccessEvent()
             is MainEvent.AddCarErrorEvent -> handleAddCarErrorEvent(event)
             is MainEvent.ExchangeCouponSuccessEvent -> exchangeCouponListener?.onSuccess()
             is MainEvent.GetShareProductSuccessEvent -> mainRouter.openGoodsDetail(
-                event.response.productID,
-                event.response.mainSupplierID,
+                event.response.ProductID,
+                event.response.MainSupplierID,
                 false
             )
 
-            is MainEvent.ShowLoginDialog -> pwLoginShow()
+            is MainEvent.NavigateToLogin -> pwLoginShow()
             is MainEvent.NavigateToRegister -> mainRouter.openRegister()
             is MainEvent.NavigateToTab -> navigationClick(event.index)
             is MainEvent.NavigateToWeb -> changeFragment(WebViewFragment.newInstance(event.request.title, event.request.url, event.request.type))
@@ -700,7 +700,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
                     jsUrl = request.jsUrl,
                     imageUrl = request.imageUrl,
                     pageId = request.pageId,
-                    link = request.sourceUrl,
+                    url = request.sourceUrl,
                     hasTab = request.hasTab
                 )
                 // An open web page is popped first, so the JsFragment replaces it instead of
@@ -716,9 +716,9 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
                 // The category is set before the tab switch, so the classify page shows it once
                 // displayed.
                 classifyFragment.navigateToCategory(
-                    classCode = event.id,
-                    classCode2 = event.classId2,
-                    classCode3 = event.classId3,
+                    classID = event.id,
+                    classID2 = event.classId2,
+                    classID3 = event.classId3,
                 )
                 navigationClick(1)
             }
@@ -750,7 +750,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
             is MainEvent.NavigateToOrderConfirm -> mainRouter.openOrderConfirmForYiYao(event.isYiYao)
             is MainEvent.NavigateToHotSale -> mainRouter.openHotSale(event.classId1, event.classId2)
             is MainEvent.NavigateToLiveList -> mainRouter.openLiveList()
-            is MainEvent.NavigateToInvitationWithGifts -> mainRouter.openInvitationWithGifts()
+            is MainEvent.NavigateToInvitation -> mainRouter.openInvitationWithGifts()
             is MainEvent.CallPhone -> KUtils.callPhone(event.phone)
             is MainEvent.ShowExchangeDialog -> showExchangeCouponDialog(event.code)
             is MainEvent.ShowWeChatMiniProgramDialog -> {
@@ -781,7 +781,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
                 }
             }
             is MainEvent.NavigateToRedeemCard -> mainRouter.openRedeemCard()
-            is MainEvent.NavigateToLogin -> mainRouter.openLogin()
+            is MainEvent.LogoutEvent -> mainRouter.openLogin()
         }
     }
 
@@ -1117,7 +1117,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
         }
     }
 
-    private fun changeFragment(fragment: Fragment, repeat: Boolean = false) {
+    fun changeFragment(fragment: Fragment, repeat: Boolean = false) {
         // The map SDK is prepared only for logged-in users, and only before these two fragments.
         prepareTencentMapIfNeeded(fragment)
         fragmentHelper.changeFragment(fragment, repeat) {
@@ -1138,7 +1138,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
     }
 
     internal fun shouldLoadUrlInCurrentWebViewFromRouter(title: String?, linkUrl: String?, type: Int, imageUrl: String?): Boolean {
-        return viewModel.analyzeUrl(title, linkUrl, type, imageUrl, openWebView = false)
+        return viewModel.analyzeUrl(title, linkUrl, type, imageUrl, openGenericWeb = false)
     }
 
     internal fun openScanCodeFromRouter(type: Int = 0) {
@@ -1310,11 +1310,11 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
             return
         }
         viewModel.addCar(
-            ProductID = productId,
-            SupplierID = supplierId,
+            productId = productId,
+            supplierId = supplierId,
             qty = qty,
-            PromotionID = promotionId,
-            add = add,
+            promotionId = promotionId,
+            addProductType = add,
             cardId = cardId,
             mainSupplierID = mainSupplierID,
         )
@@ -1331,39 +1331,26 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
                 lifecycleScope.launch {
                     FileDownloadUtil.instance.downloadFile(
                         context = mActivity,
-                        fileUrl = MyApplication.myConfig.downUrl,
-                        destinationFile = File(
+                        url = MyApplication.myConfig.downUrl,
+                        destFile = File(
                             KUtils.getFilePath("download"),
                             "shopapp${System.currentTimeMillis()}.apk"
                         ),
                         callback = object : DownloadCallback {
-                    override suspend fun onProgress(bytesDownloaded: Long, totalBytes: Long, progress: Float, speed: Float) {
-                        val averageSpeed = FileDownloadUtil.formatSize(speed)
-                        val formattedDownloadBytes = FileDownloadUtil.formatSize(bytesDownloaded.toFloat())
-                        val formattedTotalSize = FileDownloadUtil.formatSize(totalBytes.toFloat())
-                        // progress runs from 0 to 1; for example 0.456 gives 45.
-                        val progressPercent = (progress * 100).toInt()
-                        dialogUpdate?.setMsg("${formattedDownloadBytes}/${formattedTotalSize} ${progressPercent}%  $averageSpeed")
-                        dialogUpdate?.setProgress(progressPercent.toInt())
+                    override fun onProgress(progress: Int) {
+                        // progress runs from 0 to 100.
+                        dialogUpdate?.setMsg("${progress}%")
+                        dialogUpdate?.setProgress(progress.toFloat())
                     }
 
-                    override fun onStart() {
-                        // 开始下载
-                    }
-
-                    override fun onSuccess(file: File?) {
-                        KUtils.installApk(mActivity, file)
+                    override fun onSuccess(file: File) {
+                        ApkUpdateUtils.startInstall(mActivity, file.absolutePath)
                         dialogUpdate?.dismiss()
                     }
 
-                    override fun onError(error: DownloadError) {
+                    override fun onFailure(error: String) {
                         dialogUpdate?.dismiss()
-                        ToastCustom.showToast(error.getErrorMessage())
-                    }
-
-                    // The dialog is dismissed here whatever the outcome.
-                    override fun onFinally() {
-                        dialogUpdate?.dismiss()
+                        ToastCustom.showToast(error)
                     }
                 })
                 }
@@ -1379,7 +1366,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
 
 
 
-    private fun changeWebView(title: String?, linkUrl: String?, type: Int, imageUrl: String?): Boolean {
+    fun changeWebView(title: String?, linkUrl: String?, type: Int, imageUrl: String?): Boolean {
         return viewModel.analyzeUrl(title, linkUrl, type, imageUrl)
     }
 
@@ -1465,7 +1452,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
             okCallback = {
                 lifecycleScope.launch {
                     // 确认兑换
-                    viewModel.exchangeCoupon(giftTokenGiveOutCode)
+                    verifyAndExchangeCoupon(giftTokenGiveOutCode)
                 }
             }
         ).show()
@@ -1559,7 +1546,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
     /**
      * Holds the source file and callbacks of the one export awaiting the document picker.
      */
-    private data class PendingDocumentExport(
+    internal data class PendingDocumentExport(
         val sourceFile: File,
         val deleteSourceOnComplete: Boolean,
         val onSuccess: ((Uri) -> Unit)?,

@@ -106,11 +106,11 @@ class WelcomeActivity : BaseMVVMActivity<ActivityWelcomeBinding, WelcomeUiState,
 
     override fun render(state: WelcomeUiState) {
         when (state) {
-            WelcomeUiState.Loading -> Unit
-            WelcomeUiState.ShowAgreement -> pwAgreement.shoPopWindow(binding.viewPager)
+            WelcomeUiState.Init -> Unit
+            WelcomeUiState.AgreementNeeded -> pwAgreement.shoPopWindow(binding.viewPager)
             WelcomeUiState.ShowGuide -> showGuide()
             WelcomeUiState.ShowSplash -> showSplash()
-            WelcomeUiState.StartMain -> startActivity()
+            WelcomeUiState.NavigateToMain -> startActivity()
         }
     }
 

@@ -115,10 +115,10 @@ class ApplyAfterSalesPickTimeDialog(
             rightAdapter.submitList(currentList)
         }
 
-        binding.rvLeft.layoutManager = LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false)
+        binding.rvLeft.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         binding.rvLeft.adapter = leftAdapter
 
-        linearLayoutManager = LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false)
+        linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         binding.rvRight.layoutManager = linearLayoutManager
         binding.rvRight.adapter = rightAdapter
 

@@ -115,9 +115,8 @@ abstract class BaseDialog<VB : ViewBinding>(
     }
 
 
-    open fun getActivity(): AppCompatActivity{
-        return hostActivity
-    }
+    open val activity: AppCompatActivity
+        get() = hostActivity
 
 
     private fun initWindow() {

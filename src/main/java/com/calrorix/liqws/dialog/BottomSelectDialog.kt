@@ -17,7 +17,7 @@ class BottomSelectDialog(
     }
 
     override fun initView() {
-        binding.rvSelect.layoutManager = LinearLayoutManager(getActivity())
+        binding.rvSelect.layoutManager = LinearLayoutManager(activity)
         val adapter = BottomSelectDialogAdapter(needTitle, list)
         adapter.setOnItemClickListener { adapter, view, position ->
             if (needTitle && position == 0) {

@@ -13,9 +13,9 @@ class DialogUpdate(
     private val dismissListener: (() -> Unit)? = null,
 ) : BaseDialog<DialogUpdateBinding>(
     activity,
-    widthScale = 1.0,
+    width = 1.0,
     cancelable = mCancelable,
-    canceledOnTouchOutside = false
+    cancelOnTouchOutside = false
 ) {
 
     override fun initializeViewBinding(): DialogUpdateBinding = DialogUpdateBinding.inflate(layoutInflater)
@@ -69,6 +69,10 @@ class DialogUpdate(
         // an update completes.
         super.dismiss()
         dismissListener?.invoke()
+    }
+
+    fun setMsg(msg: String) {
+        binding.tvMessage.text = msg
     }
 
     fun setProgress(progressValue: Float) {

@@ -14,7 +14,7 @@ class GoodsDetailCouponDialog(
 ) : BaseDialog<PopupSpecificationsBinding>(
     activity,
     R.style.Animation_Dialog_Bottom,
-    widthScale = 1.0
+    width = 1.0
 ) {
 
     override fun initializeViewBinding(): PopupSpecificationsBinding =

@@ -34,7 +34,7 @@ class GoodsDetailOptionsDialog(
     override val activity: MainActivity,
     private val oSuccess: ((type: Float, nums: Float, ivIcon: ShapeableImageView, id: String) -> Unit)? = null,
     private val goodsAttrsOkClick: GoodsAttrsOkClick? = null
-) : BaseDialog<PopupAddGoodsToCartBinding>(activity, R.style.Animation_Dialog_Bottom, widthRatio = 1.0) , SKUInterface{
+) : BaseDialog<PopupAddGoodsToCartBinding>(activity, R.style.Animation_Dialog_Bottom, width = 1.0) , SKUInterface{
     private var listGA: List<AttributesBean> = emptyList()
     private var listSpecProductModel : List<ProductModel>? =null
     private var productModel: ProductModel? = null
@@ -161,7 +161,7 @@ class GoodsDetailOptionsDialog(
 
         if (mAdapter == null) {
             mAdapter = GoodsAttrsAdapter(activity, listGS1, id)
-            mAdapter?.skuInterface = this
+            mAdapter?.setSKUInterface(this)
             binding.recyclerView.adapter = mAdapter
         }
         mAdapter?.setOkClick(goodsAttrsOkClick)
@@ -181,8 +181,8 @@ class GoodsDetailOptionsDialog(
         // —— 绑定价格 —— //
         try {
             val initialPrice = selectionController.initialPrice(
-                current = model.toSelectionFacts(),
-                specification = listSpecProductModel?.firstOrNull()?.toSelectionFacts()
+                base = model.toSelectionFacts(),
+                firstSpecification = listSpecProductModel?.firstOrNull()?.toSelectionFacts()
             )
             binding.renderPrice(initialPrice)
         } catch (e: Exception) {
@@ -225,8 +225,8 @@ class GoodsDetailOptionsDialog(
 
         // 3. 交给控制器校验
         selectionController.validateAttributes(
-            selectedAttributes = isAttrBlank,
-            allAttributeNames  = propertyNames
+            missingValues = isAttrBlank,
+            groupNames  = propertyNames
         )
     }
 
@@ -239,11 +239,11 @@ class GoodsDetailOptionsDialog(
             // When no specification matches, return quietly and leave the price, unit and image as
             // they were.
             val model = selectionController.matchSelection(
-                selectedAttrs = mAdapter?.checkIds.orEmpty(),
-                specifications = listSpecProductModel.orEmpty(),
-                mapFacts = { it.toSelectionFacts() },
-                applyMachNum = { spec, count ->
-                    spec.setSpecMachNum(count)
+                checkIds = mAdapter?.checkIds.orEmpty(),
+                products = listSpecProductModel.orEmpty(),
+                facts = { it.toSelectionFacts() },
+                updateMatchCount = { spec, count ->
+                    spec.specMachNum = count
                 }
             ) ?: return
 
@@ -268,9 +268,9 @@ class GoodsDetailOptionsDialog(
 
             // —— start 样式 —— //
             val price = selectionController.selectedPrice(
-                specification = model.toSelectionFacts(),
-                listingPrice = productModel?.memberPrice.orZero(),
-                currentPrice = productModel?.promotionPrice.orZero()
+                selected = model.toSelectionFacts(),
+                baseMemberPrice = productModel?.memberPrice.orZero(),
+                basePromotionPrice = productModel?.promotionPrice.orZero()
             )
             // This uses unitName as just updated above, so the unit follows the matched
             // specification.
@@ -302,14 +302,14 @@ class GoodsDetailOptionsDialog(
     private fun ProductModel.toSelectionFacts() =
         GoodsDetailSelectionController.ProductFacts(
             id = ID,
-            hasId = ID.isNull(),
+            idMissing = ID.isNull(),
             stock = stock,
             memberPrice = memberPrice,
             promotionPrice = promotionPrice,
-            isSale = isSale,
-            isSaleMissing = isSale.isNull(),
-            isSell = isSell,
-            isSellMissing = isSell.isNull(),
+            saleFlag = isSale,
+            saleFlagMissing = isSale.isNull(),
+            sellFlag = isSell,
+            sellFlagMissing = isSell.isNull(),
             propertyIds = listProperty.map { it.propertyTypeDetailID.emptyStringIfNull() }
         )
 

@@ -18,7 +18,7 @@ import com.calrorix.liqws.utils.ToastCustom
 class PayRealNameInformationDialog(
     override val activity: AppCompatActivity,
     val confirmClick: (String, String) -> Unit
-) : BaseDialog<DialogPayRealNameInformationBinding>(activity, widthRatio = 0.85) {
+) : BaseDialog<DialogPayRealNameInformationBinding>(activity, width = 0.85) {
 
     override fun initializeViewBinding() =
         DialogPayRealNameInformationBinding.inflate(layoutInflater)

@@ -33,7 +33,7 @@ class ShareDialog(
 ) : BaseDialog<DialogShareBinding>(
     mainActivity,
     R.style.Animation_PopupWindow_Center,
-    widthRatio = 1.0
+    width = 1.0
 ) {
 
     override fun initializeViewBinding(): DialogShareBinding =
@@ -178,7 +178,7 @@ class ShareDialog(
                 // preparationState is ready. That happens once the QR code has loaded, or at once
                 // when a configured image is shown. After a failed QR request it never becomes
                 // ready and this toast repeats.
-                if (!preparationState.isReady()) {
+                if (!preparationState.isReady) {
                     ToastCustom.showToast(KUtils.getResString(R.string.message_generate_share_later))
                     return@setOnClickListener
                 }
@@ -201,12 +201,12 @@ class ShareDialog(
             btShareSave.setOnClickListener {
                 // Saving is gated the same way as Moments sharing, so a poster is never saved
                 // without its QR code.
-                if (!preparationState.isReady()) {
+                if (!preparationState.isReady) {
                     ToastCustom.showToast(KUtils.getResString(R.string.message_generate_share_later))
                     return@setOnClickListener
                 }
 
-                lifecycleScope.launch {
+                mainActivity.lifecycleScope.launch {
                     // The name is appName, title and a 14-digit timestamp joined by hyphens. A
                     // null title leaves an empty segment between two hyphens.
                     val displayName = "${appName}-${KUtils.emptyStringIfNull(shareData.shareTitle)}-${UtilsDate.formatDate(Date(), "yyyyMMddHHmmss")}"
@@ -231,8 +231,8 @@ class ShareDialog(
                             mainActivity.exportFileToUserSelectedLocation(
                                 sourceFile = savedFile,
                                 mimeType = "image/jpeg",
-                                displayName = UserSelectedDocumentExporter.ensureExtension(displayName, "jpg"),
-                                deleteSourceAfterExport = true,
+                                suggestedFileName = UserSelectedDocumentExporter.ensureExtension(displayName, "jpg"),
+                                deleteSourceOnComplete = true,
                                 onSuccess = {
                                     ToastCustom.showToast(KUtils.getResString(R.string.label_image_done_save_location))
                                 },
@@ -247,12 +247,12 @@ class ShareDialog(
                     } else {
                         val savedFile = ImageCompressor.compressViewAndSave(
                             context = activity,
-                            targetView = targetView,
+                            view = targetView,
                             fileName = displayName,
-                            subDir = appName,
-                            maxSizeKb = 5 * 1024,
-                            rawWidth = 1440,
-                            rawHeight = 4096
+                            folderName = appName,
+                            targetSizeKB = 5 * 1024,
+                            maxWidth = 1440,
+                            maxHeight = 4096
                         )
                         if (savedFile != null) {
                             ToastCustom.showToast(KUtils.getResString(R.string.message_image_save_success))
@@ -269,7 +269,7 @@ class ShareDialog(
             // A configured image carries no generated QR code, so the short-link and QR requests
             // are skipped and the dialog is ready at once.
             if (!shareData.hasConfigurationImage) {
-                lifecycleScope.launch {
+                mainActivity.lifecycleScope.launch {
                     getShareShortUrl()
                 }
             } else {
@@ -295,13 +295,13 @@ class ShareDialog(
      */
     private suspend fun getShareShortUrl() {
         val shortLinkParams = ShareLinkBuilder.parameters(
-            shareType = shareType,
+            type = shareType,
             storeId = shareData.storeId,
-            sharePageId = shareData.sharePageId,
-            shareProductId = shareData.shareProductId,
-            shareLiveRoomId = shareData.shareLiveRoomId,
+            pageId = shareData.sharePageId,
+            productId = shareData.shareProductId,
+            roomId = shareData.shareLiveRoomId,
             memberId = shareData.memberId,
-            isLoggedIn = { UtilsSP.getInstance().isLogin() }
+            isLoggedIn = { UtilsSP.getInstance().isLogin }
         )
 
         try {
@@ -335,10 +335,10 @@ class ShareDialog(
     private suspend fun getQrCode(shareUrl: String, isShortQrCodeLink: Boolean) {
         when (
             val result = shareRepository.qrCode(
-                shareType = shareType,
-                wechatExtraUrl = shareData.shareUrl,
-                shareUrl = shareUrl,
-                isShortUrl = isShortQrCodeLink
+                type = shareType,
+                shareUrl = shareData.shareUrl,
+                link = shareUrl,
+                isShortLink = isShortQrCodeLink
             )
         ) {
             is RequestResult.Success -> {

@@ -10,7 +10,7 @@ class WarnDialog(
     activity: AppCompatActivity,
     val title: String? = KUtils.getResString(R.string.label_prompt_4),
     val message: String,
-    val confirmClick: (() -> Unit)? = null,
+    val okCallback: (() -> Unit)? = null,
     val cancelClick: (() -> Unit)? = null
 ) : BaseDialog<DialogWarnBinding>(activity) {
 
@@ -26,7 +26,7 @@ class WarnDialog(
                 // The dialog is dismissed before the callback runs; with a null callback the
                 // button only closes it.
                 dismiss()
-                confirmClick?.invoke()
+                okCallback?.invoke()
             }
             btnCancel.setOnClickListener {
                 dismiss()

@@ -140,7 +140,7 @@ class PWAddCarAnimation(val mActivity: MainActivity, end: View?) : PopupWindow(m
         }
         val scare = RoundImageView(mActivity)
         scare.setImageDrawable(drawable)
-        scare.isCircle = true
+        scare.setCircle(true)
         val imageViewWidth = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, DEFAULT_SIZE_DP, scare.resources.displayMetrics
         ).toInt()

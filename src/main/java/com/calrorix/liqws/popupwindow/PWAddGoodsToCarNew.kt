@@ -85,7 +85,7 @@ class PWAddGoodsToCarNew(private val mActivity: MainActivity) : PopupWindow(mAct
             // For example, nums 3 and maxStock 4 allows 4; at 4 the toast is shown instead.
             if (nums + increment <= maxStock) {
                 nums += increment
-                binding.tvNums.text = nums.toInt().toString()
+                binding.tvNums.setText(nums.toInt().toString())
             } else {
                 ToastCustom.showToast("商品数量需要小于等于$maxStock")
             }
@@ -95,7 +95,7 @@ class PWAddGoodsToCarNew(private val mActivity: MainActivity) : PopupWindow(mAct
             // The quantity never drops below 1.
             if (nums - increment >= 1f) {
                 nums -= increment
-                binding.tvNums.text = nums.toInt().toString()
+                binding.tvNums.setText(nums.toInt().toString())
             }
         }
         binding.btnOk.setOnClickListener {
@@ -206,7 +206,7 @@ class PWAddGoodsToCarNew(private val mActivity: MainActivity) : PopupWindow(mAct
                 0,
                 nums1.toString().indexOf(".")
             ) else nums1.toString()
-        binding.tvNums.text = strNum
+        binding.tvNums.setText(strNum)
         // Applies the new content before showing.
         update()
         showAtBottomAboveNavigation(mActivity.window.decorView)
@@ -226,7 +226,7 @@ class PWAddGoodsToCarNew(private val mActivity: MainActivity) : PopupWindow(mAct
 
     private var toast: String? = null
 
-    override fun selectedAttribute(attr: Array<out String>?) {
+    override fun selectedAttribute(attr: Array<String>?) {
         try {
             // An empty prompt means every attribute has a value; the first blank entry sets a
             // prompt naming the listGA tab at the same position.
@@ -248,7 +248,7 @@ class PWAddGoodsToCarNew(private val mActivity: MainActivity) : PopupWindow(mAct
         binding.root.postDelayed({ getCheck() }, 500)
     }
 
-    override fun uncheckAttribute(attr: Array<out String>?) {
+    override fun uncheckAttribute(attr: Array<String>?) {
         try {
             toast = ""
             var index = 0

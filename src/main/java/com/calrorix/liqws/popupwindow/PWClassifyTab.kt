@@ -27,7 +27,7 @@ class PWClassifyTab(
     init {
         isFocusable = true
         isOutsideTouchable = true
-        setBackgroundDrawable(MyApplication.getSelf().getTransparentDrawable())
+        setBackgroundDrawable(MyApplication.self.transparentDrawable)
     }
 
     fun show(listD: List<ClassifyModel>) {

@@ -20,12 +20,10 @@ class PWShare(
 
     init {
         configureFullScreenBottomPopup(
-            popupWindow = this,
-            contentView = binding.root,
-            backgroundResId = R.drawable.transparent_dish_bg,
-            softInputMode = false,
+            content = binding.root,
+            background = R.drawable.transparent_dish_bg,
         )
-        bindDismissAreas(this, binding.root, binding.viewTop, binding.tvCancel)
+        bindDismissAreas(binding.root, binding.viewTop, binding.tvCancel)
 
         // Callback codes: 0 for the ivHaoyou icon, 1 for ivQuan, 2 for ivPoster. The callback runs
         // before the popup closes.
@@ -60,7 +58,7 @@ class PWShare(
             binding.ivPoster.visibility = View.INVISIBLE
         }
         update()
-        showAtBottomAboveNavigation(this, view)
+        showAtBottomAboveNavigation(view)
     }
 
     fun setSuccessClick(os: OnPopupWindowClickListener?) {

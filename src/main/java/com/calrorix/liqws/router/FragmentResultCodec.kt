@@ -2,7 +2,7 @@ package com.calrorix.liqws.router
 
 import android.os.Bundle
 
-interface FragmentResultCodec<T> {
+fun interface FragmentResultCodec<T> {
     /**
      * Rebuilds a typed result from the Bundle delivered under a result key.
      */

@@ -8,8 +8,8 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.calrorix.liqws.databinding.ItemPickTimeBinding
 import com.calrorix.liqws.model.GoToBackTimeSelect
 
-class ApplyAfterSalesPickTimeLeftAdapter(list: MutableList<GoToBackTimeSelect?>) :
-    BaseQuickAdapter<GoToBackTimeSelect?, ApplyAfterSalesPickTimeLeftAdapter.VH>(list) {
+class ApplyAfterSalesPickTimeLeftAdapter(list: MutableList<GoToBackTimeSelect>) :
+    BaseQuickAdapter<GoToBackTimeSelect, ApplyAfterSalesPickTimeLeftAdapter.VH>(list) {
 
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {

@@ -12,8 +12,8 @@ import com.calrorix.liqws.model.GoToBackTimeSelect
  * This uses the same row layout as the left adapter, but each row shows a GoToBackTimeS time
  * instead of a day.
  */
-class ApplyAfterSalesPickTimeRightAdapter(list: MutableList<GoToBackTimeSelect.GoToBackTimeS?>) :
-    BaseQuickAdapter<GoToBackTimeSelect.GoToBackTimeS?, ApplyAfterSalesPickTimeRightAdapter.VH>(
+class ApplyAfterSalesPickTimeRightAdapter(list: MutableList<GoToBackTimeSelect.GoToBackTimeS>) :
+    BaseQuickAdapter<GoToBackTimeSelect.GoToBackTimeS, ApplyAfterSalesPickTimeRightAdapter.VH>(
         list
     ) {
 

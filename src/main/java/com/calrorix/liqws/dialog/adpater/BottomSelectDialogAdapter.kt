@@ -14,8 +14,8 @@ import com.calrorix.liqws.utils.KUtils
 /**
  * When needTitle is true, the first item is drawn as a title row rather than as an option.
  */
-class BottomSelectDialogAdapter(private val needTitle: Boolean, list: MutableList<String?>) :
-    BaseQuickAdapter<String?, BottomSelectDialogAdapter.VH>(list) {
+class BottomSelectDialogAdapter(private val needTitle: Boolean, list: List<String>) :
+    BaseQuickAdapter<String, BottomSelectDialogAdapter.VH>(list) {
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): VH {
         return VH(parent)
