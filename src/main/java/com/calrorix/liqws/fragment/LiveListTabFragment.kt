@@ -70,8 +70,8 @@ class LiveListTabFragment : BaseMVVMFragment<FragmentLiveListTabBinding, LiveLis
         // The adapter and the empty-state view both depend on tabIndex, so it must already be read
         // from the arguments when this runs.
         adapter = LiveListAdapter(tabIndex).apply {
-            setStateView(createStateView())
-            setStateViewEnable(false)
+            stateView = createStateView()
+            isStateViewEnable = false
         }
         adapter.setOnItemClickListener { _, _, position ->
             viewModel.onLiveItemClick(position)
@@ -84,7 +84,7 @@ class LiveListTabFragment : BaseMVVMFragment<FragmentLiveListTabBinding, LiveLis
             // This flag is set on every tap of the primary action, including the
             // cancel-reservation path.
             spUtils.setBooleanData("push_switch", true)
-            val item = adapter.getItem(position)
+            val item = adapter.getItem(position) ?: return@addOnItemChildClickListener
             // A reserved preview asks to cancel, an unreserved preview asks for notification
             // permission and then reserves, and any other state opens the room.
             if (item.state == PREVIEW_STATE && item.appointment) {
@@ -110,7 +110,7 @@ class LiveListTabFragment : BaseMVVMFragment<FragmentLiveListTabBinding, LiveLis
     override fun render(state: LiveListTabUiState) {
         // The empty-state view shows only after at least one request has finished and none is in
         // flight, so it doesn't flash during the first load or a refresh.
-        adapter.setStateViewEnable(state.hasRequested && !state.isRequesting)
+        adapter.isStateViewEnable = state.hasRequested && !state.isRequesting
         adapter.submitList(state.visibleList)
         adapter.updateReservingRoomIds(state.reservingRoomIds)
         adapter.updateUnreservingRoomIds(state.unreservingRoomIds)
@@ -146,11 +146,11 @@ class LiveListTabFragment : BaseMVVMFragment<FragmentLiveListTabBinding, LiveLis
                     val path = "plugin-private://wx2b03c6e691cd7370/pages/live-player-plugin?type=1&room_id=${event.roomId}"
                     BottomSelectDialog(
                         it,
-                        title = mutableListOf(
+                        list = mutableListOf(
                             KUtils.getResString(R.string.label_share_wechat),
                             KUtils.getResString(R.string.label_share_moments)
                         ),
-                        listener = { position ->
+                        itemClick = { position ->
                             when (position) {
                                 // The friend-share call takes the path last, while the timeline
                                 // call below takes it first.
