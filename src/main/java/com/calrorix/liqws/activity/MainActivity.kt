@@ -685,8 +685,8 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
             is MainEvent.AddCarErrorEvent -> handleAddCarErrorEvent(event)
             is MainEvent.ExchangeCouponSuccessEvent -> exchangeCouponListener?.onSuccess()
             is MainEvent.GetShareProductSuccessEvent -> mainRouter.openGoodsDetail(
-                event.response.ProductID,
-                event.response.MainSupplierID,
+                event.response.productID,
+                event.response.mainSupplierID,
                 false
             )
 

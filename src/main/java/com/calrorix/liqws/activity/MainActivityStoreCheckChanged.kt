@@ -11,7 +11,7 @@ class MainActivityStoreCheckChanged(private val activity: MainActivity) : StoreC
         // Uses the main supplier ID unless KUtils.isNull reports it, in which case the store's own
         // id is used.
         val storeID = if (KUtils.isNull(value.mainSupplierID)){
-            value.id
+            value.ID
         } else{
             value.mainSupplierID
         }

@@ -46,7 +46,7 @@ class ApplyAfterSalesPickTimeDialog(
                 GoToBackTimeSelect(
                     day = UtilsDate.formatDate(
                         KUtils.emptyStringIfNull(UtilsDate.dateToLong(i.day)),
-                        formatStr = "yyyy-MM-dd"
+                        pattern = "yyyy-MM-dd"
                     ),
                     select = false,
                     time = mutableListOf

@@ -59,7 +59,7 @@ class PWQuanQiuGou(context: Context) : PopupWindow(context) {
         showAtLocation(view, Gravity.CENTER, 0, 0)
     }
 
-    interface OnSuccess {
+    fun interface OnSuccess {
         fun onClick(name: String, number: String)
     }
 }
