@@ -64,7 +64,7 @@ class AddressAdapter(
             WarnDialog(
                 activity,
                 message = KUtils.getResString(R.string.message_delete_2),
-                onRightAction = {
+                okCallback = {
                     resolveCurrentPosition().takeIf { it != -1 }?.let { onCheckClick?.onDeleteClick(it) }
                 }
             ).show()
@@ -72,14 +72,14 @@ class AddressAdapter(
 
         private fun jumpToEdit() {
             val item = resolveCurrentItem() ?: return
-            // isBack follows selfMention. onResult always reports index 0, whatever row was
+            // selfMention is passed on as it is. addSuccess always reports index 0, whatever row was
             // edited.
             activity.mainRouter.openAddressEdit(
-                address = item,
-                source = if (selfMention) "Z" else "S",
-                isBack = selfMention,
-                customerID = item.ID,
-                onResult = { onCheckClick?.onBackClick(0) }
+                model = item,
+                type = if (selfMention) "Z" else "S",
+                selfMention = selfMention,
+                addressId = item.ID,
+                addSuccess = { onCheckClick?.onBackClick(0) }
             )
         }
 

@@ -93,7 +93,7 @@ class AddressSearchAdapter(private val displayMode: DisplayMode = DisplayMode.SE
         addressSearchItemClick = ic
     }
 
-    interface AddressSearchItemClick {
+    fun interface AddressSearchItemClick {
         fun onItemClick(id: String, receiveAreaID: String, address: String, addressDetail: String, latLngModel: LatLngModel)
     }
 

@@ -395,8 +395,8 @@ class CarListAdapter(
                         model
                     )
                 } else WarnDialog(
-                    activity, content = KUtils.getResString(R.string.message_delete_product),
-                    confirm = {
+                    activity, message = KUtils.getResString(R.string.message_delete_product),
+                    okCallback = {
                         val cardId = KUtils.emptyStringIfNull(model.ID)
                         interactionListener?.onClickChange(cardId, productID, 1, false)
                     }

@@ -20,7 +20,7 @@ import com.calrorix.liqws.utils.KUtils
  */
 class CouponOrderConfirmAdapter : BaseMultiItemAdapter<CouponOrderConfirmAdapter.Row>() {
 
-    interface OnCheckChange {
+    fun interface OnCheckChange {
         fun onChange(model: CouponModel, useType: Int, checked: Boolean)
     }
 

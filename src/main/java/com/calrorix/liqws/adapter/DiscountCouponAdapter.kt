@@ -155,7 +155,7 @@ class DiscountCouponAdapter(private val activity: MainActivity) :
     }
 
     // 事件监听
-    interface OnCheck {
+    fun interface OnCheck {
         fun onCheck(giftTokenGiveOutId: String)
     }
 }

@@ -210,7 +210,7 @@ class GiftCardAdapter(private val activity: MainActivity, private val type: Int)
         if (useRangeRemark.isNotEmpty()) {
             WarnDialog(
                 activity,
-                content = useRangeRemark
+                message = useRangeRemark
             ).show()
         } else {
             ToastCustom.showToast(getResString(R.string.label_description_2))

@@ -235,7 +235,7 @@ class GoodsAdapter(private val activity : MainActivity, private val type : Int) 
         notifyAllRowsChanged()
     }
     
-    fun setData(list: MutableList<ProductModel>?) {
+    fun setData(list: List<ProductModel>?) {
 
         // A null list submits an empty row list, which clears the adapter. Rows are rebuilt here
         // so that placeholders are grouped into the banner row.

@@ -37,8 +37,8 @@ class GoodsListAdapter(
     private var listCategory: List<ClassifyModel>?
 ) : BaseMultiItemAdapter<GoodsListAdapter.Row>() {
 
-    interface OnCarClick {
-        fun onClick(v: ShapeableImageView?, num: Int, id: String?, pm: ProductModel?)
+    fun interface OnCarClick {
+        fun onClick(v: ShapeableImageView?, num: Int, id: String, pm: ProductModel)
     }
 
     sealed interface Row {

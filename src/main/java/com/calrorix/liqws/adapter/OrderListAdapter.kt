@@ -59,6 +59,20 @@ class OrderListAdapter(
         this.orderListClickListener = orderListClickListener
     }
 
+    /**
+     * Marks the orders whose ID is in the set as checked and the others unchecked, refreshing only
+     * the rows that changed.
+     */
+    fun updateInvoiceSelection(selectedOrderIds: Set<String>) {
+        items.forEachIndexed { index, item ->
+            val checked = item.ID in selectedOrderIds
+            if (item.checked != checked) {
+                item.checked = checked
+                notifyItemChanged(index)
+            }
+        }
+    }
+
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
