@@ -24,7 +24,7 @@ class AddressSearchAdapter(private val displayMode: DisplayMode = DisplayMode.SE
      * Every row gets the same view type: the ordinal of the adapter's mode. onCreateViewHolder
      * maps it back through DisplayMode.entries.
      */
-    override fun getItemViewType(position: Int, list: List<AddressModel?>): Int {
+    override fun getItemViewType(position: Int, list: List<AddressModel>): Int {
         return displayMode.ordinal
     }
 
@@ -94,7 +94,7 @@ class AddressSearchAdapter(private val displayMode: DisplayMode = DisplayMode.SE
     }
 
     fun interface AddressSearchItemClick {
-        fun onItemClick(id: String, receiveAreaID: String, address: String, addressDetail: String, latLngModel: LatLngModel)
+        fun onItemClick(id: String, receiveAreaID: String, address: String, addressDetail: String, latLngModel: LatLngModel?)
     }
 
     /**

@@ -95,33 +95,33 @@ class CarAdapter(private val activity: MainActivity) : BaseQuickAdapter<CartMode
         item ?: return
         val binding = holder.binding
         // Falls back to the current store's display name when the supplier name is empty.
-        binding.cbTop.text = item.SupplierName.ifEmpty { MyApplication.store.SupplierDisplayName }
-        val selectable = item.Detail.filter { isSelectableProduct(it) }
+        binding.cbTop.text = item.supplierName.ifEmpty { MyApplication.store.supplierDisplayName }
+        val selectable = item.detail.filter { isSelectableProduct(it) }
         binding.cbTop.isChecked = selectable.isNotEmpty() && selectable.all { it.isSelect }
-        holder.productAdapter.setData(item.Detail.toMutableList())
+        holder.productAdapter.setData(item.detail.toMutableList())
         binding.tvDisparity.visibility = if (item.prompt.isEmpty()) View.GONE else View.VISIBLE
         binding.tvDisparity.text = item.prompt
-        val supplierType = KUtils.getSupplierType(item.SupplierType)
+        val supplierType = KUtils.getSupplierType(item.supplierType)
         // Types "N" and "NS" show tv_self_support; all others show tv_self_support_n with the
         // delivery info.
-        if (item.SupplierType != "N" && item.SupplierType != "NS") {
+        if (item.supplierType != "N" && item.supplierType != "NS") {
             binding.tvSelfSupport.visibility = View.GONE
             binding.tvSelfSupportN.text = supplierType
             binding.tvSelfSupportN.visibility = if (supplierType.isEmpty()) View.GONE else View.VISIBLE
             binding.tvSelfSupportNTips.visibility = View.VISIBLE
-            binding.tvSelfSupportNTips.text = item.DeliveryInfo
+            binding.tvSelfSupportNTips.text = item.deliveryInfo
         } else {
             binding.tvSelfSupport.text = supplierType
             binding.tvSelfSupport.visibility = if (supplierType.isEmpty()) View.GONE else View.VISIBLE
             binding.tvSelfSupportN.visibility = View.GONE
             binding.tvSelfSupportNTips.visibility = View.GONE
         }
-        holder.promotionAdapter.setData(item.PromotionMsgList, item.MainSupplierID)
+        holder.promotionAdapter.setData(item.promotionMsgList, item.mainSupplierID)
     }
 
     // Same rule as the cart view model: stock of at least 1, on sale, and a discount not yet expired.
     private fun isSelectableProduct(model: ProductModel): Boolean {
-        return model.stock >= 1f && model.IsSell == "Y" &&
+        return model.stock >= 1f && model.isSell == "Y" &&
                 (!model.isDiscount || model.expirationtime > Date().time)
     }
 }

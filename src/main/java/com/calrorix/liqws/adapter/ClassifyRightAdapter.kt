@@ -60,8 +60,8 @@ class ClassifyRightAdapter(
             setHasFixedSize(true)
             itemAnimator = null
         }
-        val innerAdapter = GoodsListAdapter(mainActivity, mutableListOf(), 2, null, 0).apply {
-            setOnCarClick { v, index, key, product -> addCar(v, index, key, product) }
+        val innerAdapter = GoodsListAdapter(mainActivity!!, 2, null).apply {
+            setOnCarClick { v, index, key, product -> v?.let { addCar(it, index, key, product) } }
         }
         vh.binding.rvClassifyGoods.adapter = innerAdapter
         vh.innerAdapter = innerAdapter

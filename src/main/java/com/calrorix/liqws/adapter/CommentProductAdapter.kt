@@ -156,7 +156,7 @@ class CommentProductAdapter(
                         1 -> {
                             WarnDialog(
                                 activity, null, KUtils.getResString(R.string.message_delete_2), {
-                                    items.getOrNull(item)?.listPromotion?.remove(url)
+                                    items.getOrNull(item)?.let { it.listPromotion = it.listPromotion - url }
                                     adapter.submitList(
                                         items.getOrNull(
                                             item

@@ -75,7 +75,7 @@ class CommentViewAdapter(private val activity: MainActivity) :
         }
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Row) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, item: Row?) {
         when {
             // A holder and row of mismatched kinds binds nothing.
             holder is CommentViewHolder && item is Row.CommentItem -> holder.bind(item.model)

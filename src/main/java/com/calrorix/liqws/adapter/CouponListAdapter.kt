@@ -54,15 +54,15 @@ class CouponListAdapter(
      */
     private var checkPosition = 0
 
-    private val draGreen: Drawable
-    private val draRed: Drawable
-    private val draYellow: Drawable
-    private val draWR: Drawable
-    private val draGray: Drawable
-    private val draWG: Drawable
-    private val draRedU: Drawable
-    private val draArrowUp: Drawable
-    private val draArroDown: Drawable
+    private val draGreen: Drawable?
+    private val draRed: Drawable?
+    private val draYellow: Drawable?
+    private val draWR: Drawable?
+    private val draGray: Drawable?
+    private val draWG: Drawable?
+    private val draRedU: Drawable?
+    private val draArrowUp: Drawable?
+    private val draArroDown: Drawable?
 
     /**
      * Selects the per-tab rendering in bind. 1–4 mark coupons that have not started yet, 5 marks
@@ -284,7 +284,7 @@ class CouponListAdapter(
         }
 
         private fun applyCouponColorState(
-            background: Drawable,
+            background: Drawable?,
             textColor: Int
         ) {
             binding.rlBg.background = background

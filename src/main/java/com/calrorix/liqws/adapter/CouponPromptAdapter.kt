@@ -23,9 +23,9 @@ class CouponPromptAdapter : BaseQuickAdapter<PromotionModel, CouponPromptAdapter
 
     override fun onBindViewHolder(holder: VH, position: Int, item: PromotionModel?) {
         item ?: return
-        holder.binding.tvContent.text = item.PromotionShortName
+        holder.binding.tvContent.text = item.promotionShortName
         // A recycled holder may carry the other state, so both cases are set.
         holder.binding.tvPrompt.visibility = if (position == 0) View.VISIBLE else View.GONE
-        holder.binding.tvTag.text = item.PromotionType.getPromoTitleName2()
+        holder.binding.tvTag.text = item.promotionType.getPromoTitleName2()
     }
 }

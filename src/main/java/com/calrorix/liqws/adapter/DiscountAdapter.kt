@@ -78,7 +78,7 @@ class DiscountAdapter(private val activity: MainActivity) :
         fun bind(item: CouponModel) {
             binding.tvTitle.text = KUtils.emptyStringIfNull(item.promotionShortName)
 
-            adapter.setPromotionId(item.id)
+            adapter.setPromotionId(item.ID)
 
             val data = item.listData
             adapter.setData(data)
@@ -109,7 +109,7 @@ class DiscountAdapter(private val activity: MainActivity) :
                 if (AntiShake.check(v)) return@setOnClickListener
                 // The stop time is read when tapped, so it is the value this bind set.
                 activity.mainRouter.openProductList(
-                    item.id,
+                    item.ID,
                     item.promotionShortName,
                     binding.timerView.stopTime,
                     1

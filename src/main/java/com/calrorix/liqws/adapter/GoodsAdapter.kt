@@ -909,10 +909,10 @@ class GoodsAdapter(private val activity : MainActivity, private val type : Int) 
         }
 
         activity.addCar(
-            pId = productId, shopCarID = "", count = "1", promotionID = promotionId, opt1 = null,
-            pwAddCarAnimation = pwAddCarAnimation, icon = imageView,
-            checkGoodsState = true, mixPrice = "", isSpecialGoods = item.isSPU,
-            mainSupplierID = item.mainSupplierID, refreshCar = refreshCar
+            productId = productId, supplierId = "", qty = "1", promotionId = promotionId, tv = null,
+            pw = pwAddCarAnimation, iv = imageView,
+            add = true, cardId = "", isSPU = item.isSPU,
+            mainSupplierID = item.mainSupplierID, rc = refreshCar
         )
     }
 

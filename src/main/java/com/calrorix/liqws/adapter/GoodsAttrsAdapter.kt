@@ -61,7 +61,7 @@ class GoodsAttrsAdapter(private val ctx: Context, private var stockGoodsList: Li
 
     /** 某一项哪一个是选中的 */
     val checkIds: List<String>
-        get() = selectionController.checkIds
+        get() = selectionController.getCheckIds()
 
     /**选中的属性*/
     private var myInterface: SKUInterface? = null
@@ -139,7 +139,7 @@ class GoodsAttrsAdapter(private val ctx: Context, private var stockGoodsList: Li
         // 5 and 10 are passed as raw pixels; only dp10 goes through dip2px.
         params.setMargins(5, 5, dp10, 10)
         val optionText = KUtils.emptyStringIfNull(specificationModel.propertyTypeDetailName)
-        val optionId = KUtils.emptyStringIfNull(specificationModel.id)
+        val optionId = KUtils.emptyStringIfNull(specificationModel.ID)
         val tv = MaterialTextView(ctx)
         tv.gravity = Gravity.CENTER
         tv.setPadding(dp10, 5, dp10, 5)

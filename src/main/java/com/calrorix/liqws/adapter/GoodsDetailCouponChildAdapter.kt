@@ -108,7 +108,7 @@ class GoodsDetailCouponChildAdapter :
         }
     }
 
-    interface OnChecked {
+    fun interface OnChecked {
         /**
          * @param id  ID
          * @param name 代金券

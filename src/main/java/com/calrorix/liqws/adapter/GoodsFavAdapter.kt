@@ -303,20 +303,20 @@ class GoodsFavAdapter(private val activity: MainActivity, private var mType: Int
 
             when (mType) {
                 2, 11, 22 -> {
-                    if (!KUtils.isNull(model.BSR)) {
+                    if (!KUtils.isNull(model.bsr)) {
                         binding.tvEconomize.visibility = View.VISIBLE
                         binding.tvEconomize.text = KUtils.getResString(
-                            R.string.format_best_selling_top, KUtils.emptyStringIfNull(model.BSRClass), model.BSR
+                            R.string.format_best_selling_top, KUtils.emptyStringIfNull(model.bsrClass), model.bsr
                         )
                         binding.tvEconomize.setTextColor(colorYellowTxt)
                         binding.tvEconomize.background = bgYellow
                         binding.ivEconomize.setImageDrawable(srcYellow)
                         binding.ivEconomize.visibility = View.VISIBLE
                         binding.tvOldPriceShelter.visibility = View.VISIBLE
-                    } else if (!KUtils.isNull(model.BSRClass) && mType == 11) {
+                    } else if (!KUtils.isNull(model.bsrClass) && mType == 11) {
                         binding.tvEconomize.visibility = View.VISIBLE
                         binding.tvEconomize.text =
-                            KUtils.getResString(R.string.format_more_best_selling, model.BSRClass)
+                            KUtils.getResString(R.string.format_more_best_selling, model.bsrClass)
                         binding.tvEconomize.setTextColor(colorGreenTxt)
                         binding.tvEconomize.background = bgGreen
                         binding.ivEconomize.setImageDrawable(srcGreen)

@@ -51,7 +51,7 @@ class HeaderCouponInfoAdapter :
             }
         }
 
-    interface OkClick {
+    fun interface OkClick {
         fun okClick()
     }
 }

@@ -95,7 +95,7 @@ class ImageCommentAdapter(private val mType: Int) :
         }
     }
 
-    interface OnCheckChange {
+    fun interface OnCheckChange {
         /**
          * @param type 0-点击,1-长按
          * @param position 位置

@@ -67,9 +67,9 @@ class OrderDetailListAdapter(private val activity: MainActivity, private val typ
                 binding.tvUnit -> if (type != 1) {
                     resolveCurrentItem()?.let { productModel ->
                         activity.mainRouter.openGoodsDetail(
-                            productId = KUtils.emptyStringIfNull(productModel.productID),
-                            supplierId = supplierId,
-                            isPromotion = false
+                            goodsId = KUtils.emptyStringIfNull(productModel.productID),
+                            storeId = supplierId,
+                            openSpecPW = false
                         )
                     }
                 }
@@ -90,18 +90,18 @@ class OrderDetailListAdapter(private val activity: MainActivity, private val typ
 
                         // Always adds a single unit with an empty spec value.
                         activity.addCar(
-                            goodsId = productModel.productID,
-                            supplyId = supplierId,
+                            productId = productModel.productID,
+                            supplierId = supplierId,
                             qty = "1",
-                            promotionID = productModel.promotionID,
-                            pwGoodsDetail = null,
-                            pwAddCarAnimation = pwAddCarAnimation,
-                            llAnimationStart = null,
-                            flower = true,
-                            specValue = "",
+                            promotionId = productModel.promotionID,
+                            tv = null,
+                            pw = pwAddCarAnimation,
+                            iv = null,
+                            add = true,
+                            cardId = "",
                             isSPU = productModel.isSPU,
                             mainSupplierID = productModel.mainSupplierID,
-                            isFresh = false
+                            rc = false
                         )
                     }
                 }

@@ -41,8 +41,8 @@ class OrderListAdapter(
      * Loaded once per adapter, and the same instances are set as backgrounds on every action
      * button.
      */
-    private val draFalse: Drawable = KUtils.getResDrawable(R.drawable.ripple_order_detail_frame_gray)
-    private val draTrue: Drawable = KUtils.getResDrawable(R.drawable.bg_frame_red_center_white_50)
+    private val draFalse: Drawable? = KUtils.getResDrawable(R.drawable.ripple_order_detail_frame_gray)
+    private val draTrue: Drawable? = KUtils.getResDrawable(R.drawable.bg_frame_red_center_white_50)
     private val colorRed: Int = KUtils.getResColor(R.color.brand_primary)
     private val colorBlack: Int = KUtils.getResColor(R.color.black)
     private val colorHint: Int = KUtils.getResColor(R.color.registration_text_gray)
@@ -153,7 +153,7 @@ class OrderListAdapter(
 
         // The countdown starts only for a positive number of seconds.
         if (uiState.showRemainTime && uiState.remainSeconds > 0) {
-            binding.tvRemainTime.setEndTime(uiState.remainSeconds)
+            binding.tvRemainTime.endTime = uiState.remainSeconds
         }
 
         bindInvoice(binding, uiState.invoiceUiState)
@@ -200,13 +200,13 @@ class OrderListAdapter(
         // More than one product uses the horizontal list. Zero or one product uses the
         // single-column grid. Each holder owns both managers, so switching never shares a layout
         // manager between lists.
-        holder.binding.recyclerView.layoutManager = if (originItem.productList.size > 1) {
+        holder.binding.recyclerView.layoutManager = if (originItem.productList.orEmpty().size > 1) {
             holder.horizontalProductLayoutManager
         } else {
             holder.singleProductLayoutManager
         }
         // toList hands the goods adapter a separate list, not the model's own list.
-        holder.goodsAdapter.submitList(originItem.productList.toList())
+        holder.goodsAdapter.submitList(originItem.productList.orEmpty().toList())
     }
 
     private fun buildOrderNumberSpan(orderId: String?): CharSequence {
@@ -291,7 +291,7 @@ class OrderListAdapter(
 
         // An order counts as paid when ifPay is "Y" or when IsLinkPay is "N". Either one is enough
         // to skip the unpaid state.
-        val isPaid = "Y" == item.ifPay || "N" == item.IsLinkPay
+        val isPaid = "Y" == item.ifPay || "N" == item.isLinkPay
         if (!isPaid) {
             return buildUnpaidOrderUiState(item)
         }
@@ -444,7 +444,7 @@ class OrderListAdapter(
         var currentRemainSeconds = 0L
 
         init {
-            binding.rlContent.setOnClickListener(this)
+            binding.root.setOnClickListener(this)
             binding.cbCheck.setOnClickListener(this)
             binding.llBottomComment.setOnClickListener(this)
             binding.llBottom.setOnClickListener(this)
@@ -567,7 +567,7 @@ class OrderListAdapter(
             }
 
             when {
-                v === binding.rlContent || v === binding.llBottom || v === binding.recyclerView -> {
+                v === binding.root || v === binding.llBottom || v === binding.recyclerView -> {
                     if (isInvoiceCenter) {
                         toggleInvoiceChecked(item)
                         return

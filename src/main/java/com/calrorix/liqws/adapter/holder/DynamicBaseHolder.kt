@@ -52,11 +52,11 @@ open class DynamicBaseHolder<T : ViewBinding>(
     ) {
         // The image URL is applied first, then the colour. An empty value returns early and leaves
         // the other call's background in place.
-        applyRootBackground(content.getBackgroundImageURL())
-        applyRootBackground(content.getBackgroundColor())
+        applyRootBackground(content.backgroundImageURL)
+        applyRootBackground(content.backgroundColor)
         applyRootHorizontalPadding(
-            content.getMarginLeft(),
-            content.getMarginRight(),
+            content.marginLeft,
+            content.marginRight,
             topPadding,
             bottomPadding
         )

@@ -57,7 +57,7 @@ class HeaderStoreSelectionMessageSearchBarHolder(
         binding.ivTopBack.setOnClickListener(this)
 
         // The back icon is hidden when the current store id is null or contains this id.
-        binding.ivTopBack.visibility = if (MyApplication.store.id.isNull() || MyApplication.store.id.contains("SU200108000001")) {
+        binding.ivTopBack.visibility = if (MyApplication.store.ID.isNull() || MyApplication.store.ID.contains("SU200108000001")) {
             View.GONE
         } else {
             View.VISIBLE

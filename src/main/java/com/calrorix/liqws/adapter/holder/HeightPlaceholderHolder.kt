@@ -72,7 +72,7 @@ class HeightPlaceholderHolder(
     fun setData(content: JsPageContentBean) {
         adapter.submit(
             itemCount = content.detail.size.coerceAtLeast(1),
-            itemHeight = (content.marginLeft.percentToPx()).coerceAtLeast(0),
+            itemHeight = percentToPx(content.marginLeft).coerceAtLeast(0),
         )
     }
 }

@@ -64,7 +64,7 @@ class LeftSlidingTwoProductsRightTwoSingleProductsHolder(
         itemBinding.tvOldPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
     }
 
-    fun setData(products: MutableList<ProductModel>?) {
+    fun setData(products: List<ProductModel>?) {
         leftBannerProducts.clear()
         val safeProducts = KUtils.orEmpty(products?.toMutableList())
         // Fewer than 6 products hides the whole floor, because the layout needs three backgrounds,
@@ -145,7 +145,7 @@ class LeftSlidingTwoProductsRightTwoSingleProductsHolder(
         if (leftBannerProducts.isEmpty()) {
             binding.widgetBanner.visibility = View.GONE
         } else {
-            binding.widgetBanner.setBannerTwoGoods(bannerTwoGoods)
+            binding.widgetBanner.bannerTwoGoods = bannerTwoGoods
             binding.widgetBanner.start(false, false)
             binding.widgetBanner.visibility = View.VISIBLE
         }

@@ -41,7 +41,7 @@ class LotterySingleImageChangeBarHolder(
         }
         binding.ivPrize.layoutParams = params
         binding.banner.layoutParams = params
-        binding.banner.needReHeight = false
+        binding.banner.setNeedReHeight(false)
     }
 
     companion object {

@@ -23,7 +23,7 @@ class OneRowOneImageHolder(
         // Each image opens its linkURL in the web page through mainRouter, with the title and
         // background image passed along.
         adapter.setOnItemClickListener { _, _, position ->
-            val model = adapter.getItem(position)
+            val model = adapter.getItem(position) ?: return@setOnItemClickListener
             act.mainRouter.openWeb(
                 model.title,
                 model.linkURL,

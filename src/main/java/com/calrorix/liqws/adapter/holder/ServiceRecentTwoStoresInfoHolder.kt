@@ -22,7 +22,7 @@ import com.calrorix.liqws.utils.UtilsDensity
 class ServiceRecentTwoStoresInfoHolder(
   private val activity: MainActivity,
   binding: HolderServiceRecentTwoStoresInfoBinding,
-  list: MutableList<StoreModel>?
+  list: List<StoreModel>?
 ) :
   DynamicBaseHolder<HolderServiceRecentTwoStoresInfoBinding>(binding) {
 
@@ -31,7 +31,7 @@ class ServiceRecentTwoStoresInfoHolder(
       inflater: LayoutInflater,
       parent: ViewGroup,
       activity: MainActivity,
-      list: MutableList<StoreModel>?
+      list: List<StoreModel>?
     ): ServiceRecentTwoStoresInfoHolder {
       val binding =
         HolderServiceRecentTwoStoresInfoBinding.inflate(inflater, parent, false)

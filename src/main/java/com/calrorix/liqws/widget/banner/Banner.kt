@@ -434,9 +434,9 @@ class Banner<T> @JvmOverloads constructor(
         }
     }
 
-    private var listHomeModel: MutableList<JsPageContentDetailBean?>? = null
+    private var listHomeModel: List<JsPageContentDetailBean?>? = null
 
-    fun setHomeListData(list: MutableList<JsPageContentDetailBean?>?){
+    fun setHomeListData(list: List<JsPageContentDetailBean?>?){
         listHomeModel = list
     }
 
