@@ -107,7 +107,7 @@ class LeftSlidingTwoProductsRightTwoSingleProductsHolder(
     }
 
     private fun jump2JS(
-        view: View, products: MutableList<ProductModel>?, index: Int
+        view: View, products: List<ProductModel>?, index: Int
     ) {
         val safeProducts = KUtils.orEmpty(products?.toMutableList())
         // Opens nothing when AntiShake.check returns true or the list is empty.
