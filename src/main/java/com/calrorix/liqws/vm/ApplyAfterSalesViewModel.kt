@@ -313,7 +313,7 @@ class ApplyAfterSalesViewModel(
             orderInfo = orderInfo,
             canBackQty = canBackQty,
             isDeposit = orderInfo.detail.all { it.isDeposit == "Y" },
-            isGift = orderInfo.detail.all { it.isGiftProduct == "true" },
+            isGiftProduct = orderInfo.detail.all { it.isGiftProduct == "true" },
             goToBackTimes = orderInfo.goToBackTime,
             qty = if (isAll) "" else if (current.qty.isNotBlank()) normalizeQty(current.qty, canBackQty) else KUtils.formatIntegerIfZeroDecimal(canBackQty),
             selectedReturnGoodsType = selectedReturnGoodsType,

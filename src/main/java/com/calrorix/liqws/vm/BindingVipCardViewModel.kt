@@ -21,7 +21,7 @@ class BindingVipCardViewModel : BaseViewModel<BindingVipCardUiState, Any>() {
      */
     fun bindCard(cardNo: String) {
         executeNetworkRequest(
-            request = {
+            {
 
                 val url: String = MyApplication.myConfig.urlAPIFormat("api/member/MemberChangeCrmCardCode")
 

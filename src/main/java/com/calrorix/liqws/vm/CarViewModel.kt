@@ -298,7 +298,7 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
             productId = productId,
             changeNum = changeNum,
             cardId = cardId,
-            isSPU = KUtils.emptyStringIfNull(productModel.IsSPU),
+            isSPU = KUtils.emptyStringIfNull(productModel.isSPU),
             mainSupplierId = KUtils.emptyStringIfNull(productModel.mainSupplierID),
         )
         val selectedCartIds = collectSelectedCartInfo(
@@ -901,7 +901,7 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
     private fun isSelectableProduct(productModel: ProductModel?): Boolean {
         return productModel != null &&
             productModel.stock >= 1F &&
-            productModel.IsSell == "Y" &&
+            productModel.isSell == "Y" &&
             (!productModel.isDiscount || productModel.expirationtime > Date().time.toDouble())
     }
 

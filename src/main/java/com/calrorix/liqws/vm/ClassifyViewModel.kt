@@ -490,7 +490,7 @@ open class ClassifyViewModel : BaseViewModel<ClassifyUiState, ClassifyEvent>() {
                     // 过滤不可售、无库存或无 ID 的商品
                     response?.productList
                         ?.removeAll { product ->
-                            "Y" != product.IsSell || product.stock < 1 || KUtils.isNull(product.ID)
+                            "Y" != product.isSell || product.stock < 1 || KUtils.isNull(product.ID)
                         }
                     response
                 }
@@ -782,7 +782,7 @@ open class ClassifyViewModel : BaseViewModel<ClassifyUiState, ClassifyEvent>() {
                 productId = pendingCartProductId,
                 changeNum = pendingCartChangeNum,
                 promotionId = pendingCartProduct?.promotionID ?: "",
-                isSPU = pendingCartProduct?.IsSPU ?: "",
+                isSPU = pendingCartProduct?.isSPU ?: "",
                 mainSupplierId = pendingCartProduct?.mainSupplierID ?: ""
             ))
         }

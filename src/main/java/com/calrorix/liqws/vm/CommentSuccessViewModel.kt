@@ -15,7 +15,7 @@ class CommentSuccessViewModel : BaseViewModel<CommentSuccessUiState, CommentSucc
     fun bindOrderModel(orderModel: OrderModel?) {
         val oldOrder = uiState.value.orderModel
         // Compares by iD only, so a different model with the same iD is not stored.
-        if (oldOrder?.iD != orderModel?.iD) {
+        if (oldOrder?.ID != orderModel?.ID) {
             setState(uiState.value.copy(orderModel = orderModel))
         }
     }

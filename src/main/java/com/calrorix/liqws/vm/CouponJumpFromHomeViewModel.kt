@@ -60,7 +60,7 @@ class CouponJumpFromHomeViewModel :
         executeNetworkRequest({
             val api    = MyApplication.myConfig.urlAPIFormat("api/Promotion/PromotionSupplierPageInfoGet")
             val params = mutableMapOf<String, String>(
-                "MainSupplierID" to KUtils.emptyStringIfNull(MyApplication.store.id)
+                "MainSupplierID" to KUtils.emptyStringIfNull(MyApplication.store.ID)
             )
             simpleRequest<ShoppingCouponResponse>(
                 url       = api,

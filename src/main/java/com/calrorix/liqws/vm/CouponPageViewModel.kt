@@ -84,7 +84,7 @@ class CouponPageViewModel : BaseViewModel<CouponPageUiState, CouponPageEvent>() 
         // The flag blocks repeat taps while a use-page request is in flight. Both result branches
         // clear it before sending their event.
         if (model == null || isUsePageBusy) return
-        val giftTokenId = KUtils.emptyStringIfNull(model.id)
+        val giftTokenId = KUtils.emptyStringIfNull(model.ID)
         val giftName = KUtils.emptyStringIfNull(model.giftTokenName)
         isUsePageBusy = true
         executeNetworkRequest({
@@ -220,8 +220,8 @@ class CouponPageViewModel : BaseViewModel<CouponPageUiState, CouponPageEvent>() 
         if (incoming.isEmpty()) return current
         val next = current.toMutableList()
         incoming.forEach { model ->
-            val id = KUtils.emptyStringIfNull(model.id)
-            if (next.none { KUtils.emptyStringIfNull(it.id) == id }) {
+            val id = KUtils.emptyStringIfNull(model.ID)
+            if (next.none { KUtils.emptyStringIfNull(it.ID) == id }) {
                 next.add(model)
             }
         }

@@ -78,7 +78,7 @@ class DiscountViewModel : BaseViewModel<DiscountUiState, DiscountEvent>() {
         executeNetworkRequest({
             val url = MyApplication.myConfig.urlAPIFormat("api/Promotion/PromotionPageDataGetFromMainSupplierID")
             val params = mutableMapOf<String, String>()
-            params["MainSupplierID"] = KUtils.emptyStringIfNull(MyApplication.store.id)
+            params["MainSupplierID"] = KUtils.emptyStringIfNull(MyApplication.store.ID)
             params["PageIndex"] = KUtils.emptyStringIfNull(pageNo)
             params["PageSize"] = KUtils.emptyStringIfNull(current.pageSize)
             withContext(mainDispatcher) {

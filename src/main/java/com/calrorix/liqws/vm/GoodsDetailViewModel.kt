@@ -147,7 +147,7 @@ class GoodsDetailViewModel(
 
         productRequest = executeNetworkRequest({
             // An empty store id falls back to the application's current store.
-            val requestStoreId = if (KUtils.isNull(storeId)) MyApplication.store.id else storeId
+            val requestStoreId = if (KUtils.isNull(storeId)) MyApplication.store.ID else storeId
             requestData(
                 goodsDataSource.detail(productId, requestStoreId),
                 onSuccess = { product ->
@@ -314,7 +314,7 @@ class GoodsDetailViewModel(
                 GoodsDetailEvent.AddGoodsToCart(
                     GoodsDetailCartRequest(
                         type = 1,
-                        productId = product.id,
+                        productId = product.ID,
                         storeId = KUtils.emptyStringIfNull(storeId),
                         quantity = "1",
                         promotionId = promotionId,
@@ -464,8 +464,8 @@ class GoodsDetailViewModel(
                 selectedSpecId == option.listProperty.first().propertyTypeDetailID.toString()
         } ?: return
 
-        productId = selectedProduct.id
-        product.id = productId
+        productId = selectedProduct.ID
+        product.ID = productId
         product.unitName = selectedProduct.unitName
         product.stock = selectedProduct.stock
         product.memberPrice = selectedProduct.memberPrice
@@ -522,7 +522,7 @@ class GoodsDetailViewModel(
         val product = businessProduct ?: return null
         if (!KUtils.isNull(selectedProductId)) {
             productId = KUtils.emptyStringIfNull(selectedProductId)
-            product.id = productId
+            product.ID = productId
         }
         if (firstImage != null) {
             product.productImageURL = firstImage
@@ -539,7 +539,7 @@ class GoodsDetailViewModel(
 
         return GoodsDetailCartRequest(
             type = type,
-            productId = product.id,
+            productId = product.ID,
             storeId = storeId,
             quantity = KUtils.emptyStringIfNull(uiState.value.selectedQuantity),
             promotionId = KUtils.emptyStringIfNull(promotionId),
@@ -589,7 +589,7 @@ class GoodsDetailViewModel(
         return if (operationType == 2 || operationType == 3) {
             GoodsDetailCartRequest(
                 type = 0,
-                productId = product.id,
+                productId = product.ID,
                 storeId = "",
                 quantity = KUtils.emptyStringIfNull(uiState.value.selectedQuantity),
                 promotionId = product.promotionID,
@@ -611,7 +611,7 @@ class GoodsDetailViewModel(
         // The script address ends with the store id, which falls back to the application's store
         // when empty.
         val url = MyApplication.myConfig.urlJsFormat("pagejs/1908050008") +
-            (if (KUtils.isNull(storeId)) MyApplication.store.id else storeId) +
+            (if (KUtils.isNull(storeId)) MyApplication.store.ID else storeId) +
             ".js"
 
         safeLaunchIO {
@@ -669,12 +669,12 @@ class GoodsDetailViewModel(
         }
 
         return specProducts.map { spec ->
-            val bean = StockGoodsBean(goodsID = spec.id)
+            val bean = StockGoodsBean(goodsID = spec.ID)
             for (property in spec.listProperty) {
                 val infoBean = StockGoodsInfoBean(tabID = property.propertyTypeID)
                 for (item in specs) {
                     item.listSpec
-                        ?.filter { it.id == property.propertyTypeDetailID }
+                        ?.filter { it.ID == property.propertyTypeDetailID }
                         ?.forEach {
                             infoBean.tabValue = KUtils.emptyStringIfNull(it.propertyTypeDetailName)
                             infoBean.tabName = KUtils.emptyStringIfNull(item.propertyTypeName)

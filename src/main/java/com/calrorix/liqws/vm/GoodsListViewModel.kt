@@ -628,7 +628,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
                     url = "https://o2o.example/ag/Search/api/Search/SearchAdd",
                     params = mutableMapOf(
                         "MemberID" to spUtils.getStringData("MemberID", ""),
-                        "SupplierKey" to KUtils.emptyStringIfNull(MyApplication.store.id),
+                        "SupplierKey" to KUtils.emptyStringIfNull(MyApplication.store.ID),
                         "SearchKeyword" to keyword,
                         "SearchSystem" to "O2O",
                         "SearchPlatform" to "A",
@@ -732,7 +732,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
         // Sent for promotion lists even when promotionId is empty.
         if (state.type == 1) params["PromotionID"] = state.promotionId
         if (state.classIdFilter.isNotBlank()) params["ClassID"] = state.classIdFilter
-        params["MainSupplierID"] = KUtils.emptyStringIfNull(MyApplication.store.id)
+        params["MainSupplierID"] = KUtils.emptyStringIfNull(MyApplication.store.ID)
         params["PageIndex"] = KUtils.emptyStringIfNull(pageIndex)
         params["PageSize"] = KUtils.emptyStringIfNull(state.pageSize)
         return params

@@ -384,9 +384,9 @@ class HomeViewModel(
         getSpUtils().setInt(KEY_PW_NEW_ID, orderId)
     }
 
-    fun onFullScreenAdShown(): UtilsSP = getSpUtils().setInt(KEY_PW_IMG_NEW, UtilsDate.getDay())
+    fun onFullScreenAdShown(): UtilsSP? = getSpUtils().setInt(KEY_PW_IMG_NEW, UtilsDate.getDay())
 
-    fun onOutGiftTokenShown(): UtilsSP = getSpUtils().setInt(KEY_OUT_GIFT_TOKEN, UtilsDate.getDay())
+    fun onOutGiftTokenShown(): UtilsSP? = getSpUtils().setInt(KEY_OUT_GIFT_TOKEN, UtilsDate.getDay())
 
     private fun showOutGiftTokenIfNeeded() {
         if (shouldShowOutGiftToken()) {

@@ -47,8 +47,8 @@ class HotSalePageViewModel : BaseViewModel<HotSalePageUiState, HotSalePageEvent>
 
         executeNetworkRequest({
             val url = MyApplication.myConfig.urlAPIFormat("api/Product/ProductClassBSRGet")
-            val body = mutableMapOf<String, String?>(
-                "MainSupplierID" to KUtils.emptyStringIfNull(MyApplication.store.id),
+            val body = mutableMapOf<String, String>(
+                "MainSupplierID" to KUtils.emptyStringIfNull(MyApplication.store.ID),
                 "SecondClassID" to current.classId
             )
             withContext(mainDispatcher) {

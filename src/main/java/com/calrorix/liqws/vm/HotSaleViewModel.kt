@@ -103,7 +103,7 @@ class HotSaleViewModel : BaseViewModel<HotSaleUiState, HotSaleEvent>() {
         if (categories.isEmpty()) return 0
         // Falls back to the current selection, clamped to the list, e.g. a selected index of 5
         // with 3 categories becomes 2.
-        return categories.indexOfFirst { it.iD == initialClassId1 }.takeIf { it >= 0 }
+        return categories.indexOfFirst { it.ID == initialClassId1 }.takeIf { it >= 0 }
             ?: uiState.value.selectedFirstIndex.coerceIn(0, categories.lastIndex)
     }
 
@@ -111,7 +111,7 @@ class HotSaleViewModel : BaseViewModel<HotSaleUiState, HotSaleEvent>() {
         if (categories.isEmpty()) return 0
         // Matches initialClassId2 on every first-tab change, so a tab containing that class
         // selects it again; otherwise falls back to 0.
-        return categories.indexOfFirst { it.iD == initialClassId2 }.takeIf { it >= 0 }.orZero()
+        return categories.indexOfFirst { it.ID == initialClassId2 }.takeIf { it >= 0 }.orZero()
     }
 
 }

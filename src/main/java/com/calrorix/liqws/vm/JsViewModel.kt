@@ -553,7 +553,7 @@ class JsViewModel(
         val params = linkedMapOf("ProductIDs" to KUtils.emptyStringIfNull(productIds))
         if (!KUtils.isNull(promotionIds)) params["PromotionIDs"] = KUtils.emptyStringIfNull(promotionIds)
         params["MainSupplierID"] = KUtils.emptyStringIfNull(
-            if (KUtils.isNull(storeId)) MyApplication.store.id else storeId
+            if (KUtils.isNull(storeId)) MyApplication.store.ID else storeId
         )
         simpleRequest(
             url = MyApplication.myConfig.urlAPIFormat("api/Product/ProductInfoListGetFromIDs"),
@@ -587,7 +587,7 @@ class JsViewModel(
         retryOperation = JsRetryOperation.DAY_HOT
         simpleRequest(
             url = MyApplication.myConfig.urlAPIFormat("api/Product/ProductDayHotSaleGetFromMainSupplierID"),
-            params = mutableMapOf("MainSupplierID" to KUtils.emptyStringIfNull(MyApplication.store.id)),
+            params = mutableMapOf("MainSupplierID" to KUtils.emptyStringIfNull(MyApplication.store.ID)),
             parseJson = { payload ->
                 try {
                     // Any parse failure yields an empty list; single items that map to null are

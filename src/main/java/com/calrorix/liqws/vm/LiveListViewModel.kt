@@ -55,7 +55,7 @@ class LiveListViewModel : BaseViewModel<LiveListUiState, Any>() {
         )
 
         executeNetworkRequest(
-            request = {
+            {
                 val url = MyApplication.getMyConfig().urlAPIFormat("api/Member/MemberCountGet")
                 val listParams = linkedMapOf<String, String>()
 

@@ -45,7 +45,7 @@ class LoginQuickViewModel : BaseViewModel<LoginQuickUiState, Any>() {
     // 请求短信验证码
     fun requestMessageCode(mobile: String, imgVerifyCode: String) {
         executeNetworkRequest(
-            request = {
+            {
                 try {
                     val url =
                         MyApplication.myConfig.urlAPIFormat("api/member/SendMobileValidateCode")
@@ -107,7 +107,7 @@ class LoginQuickViewModel : BaseViewModel<LoginQuickUiState, Any>() {
     // 请求登录
     fun login(mobile: String, mobileVerifyCode: String) {
         executeNetworkRequest(
-            request = {
+            {
                 try {
                     val url =
                         MyApplication.myConfig.urlAPIFormat("api/member/MemberMobileLogin")

@@ -119,7 +119,7 @@ class MineViewModel : BaseViewModel<MineUiState, MineEvent>() {
             return
         }
         executeNetworkRequest(
-            request = {
+            {
                 val urlString: String = MyApplication.myConfig.urlAPIFormat("api/member/MemberInformationGetFromMemberID")
                 val parameterMap: HashMap<String, String> = HashMap()
                 withContext(mainDispatcher) {

@@ -65,7 +65,7 @@ class OrderConfirmCouponCheckViewModel : BaseViewModel<OrderConfirmCouponCheckUi
 
     private fun List<CouponModel>.updateCheckedButtonVisible(availableCouponIds: Set<String>) {
         forEach { coupon ->
-            coupon.checkedBtnVisible = coupon.isChecked || availableCouponIds.contains(coupon.ID)
+            coupon.isCheckedBtnVisible = coupon.isChecked || availableCouponIds.contains(coupon.ID)
         }
     }
 

@@ -173,7 +173,7 @@ class PayResultViewModel(
     }
 
     private fun requestShareKey(orderId: String, giftMasterId: String) {
-        val paramsShareKey = mutableMapOf<String, String?>(
+        val paramsShareKey = mutableMapOf<String, String>(
             "OrderPayID" to orderId
         )
         // The master id is sent only when it is non-blank.
@@ -182,7 +182,7 @@ class PayResultViewModel(
         }
 
         executeNetworkRequest(
-            request = {
+            {
                 withContext(mainDispatcher) {
                     val result = HttpRequest.getData(
                         url = MyApplication.myConfig.urlAPIFormat("api/Order/PayShareKeyGet"),

@@ -198,7 +198,7 @@ class ProductCommentPageViewModel :
         val meta = ProductCommentMeta(
             haoPingRate = model.haoPingRate,
             imageCount = model.imageCount,
-            contentTypeList = model.contentTypeList ?: emptyList()
+            tags = model.contentTypeList ?: emptyList()
         )
 
         // Non-worthful pages are never collapsed and have no footer button. The count is kept for

@@ -172,7 +172,7 @@ internal class GoodsGridViewLikeDataProcessor(
 			HttpRequest.getData(
 				MyApplication.myConfig.urlAPIFormat("api/Product/ProductRecommendByMainSupplierID"),
 				hashMapOf(
-					"MainSupplierID" to KUtils.emptyStringIfNull(MyApplication.store.id),
+					"MainSupplierID" to KUtils.emptyStringIfNull(MyApplication.store.ID),
 					"ClassIDs" to KUtils.emptyStringIfNull(classIdsToFetch)
 				),
 				object : IResponseCB<List<ProductModel>> {
@@ -292,7 +292,7 @@ internal class GoodsGridViewLikeDataProcessor(
 			return ""
 		}
 		return when {
-			!KUtils.isNull(product.id) -> product.id
+			!KUtils.isNull(product.ID) -> product.ID
 			!KUtils.isNull(product.productID) -> product.productID
 			else -> ""
 		}
