@@ -12,11 +12,11 @@ import org.json.JSONObject
 private suspend fun <T> simpleRequest(
     onStart: (() -> Unit)?,
     url: String,
-    params: Map<*, *>?,
-    parseErrorMessage: ((String?) -> Unit)?,
+    params: Map<String, String>,
+    parseErrorMessage: ((JSONObject) -> String)?,
     parseJson: ((Any) -> T)?,
     onSuccess: ((T?) -> Unit)?,
-    viewModel: BaseViewModel,
+    viewModel: BaseViewModel<*, *>,
     showError: Boolean,
     onError: ((String?) -> Unit)?
 ): RequestResult<out T> {
@@ -26,7 +26,7 @@ private suspend fun <T> simpleRequest(
     // 未指定解析方法时直接转换原始数据
     @Suppress("UNCHECKED_CAST")
     val parseFun = parseJson ?: { it as T }
-    val result = HttpRequest.getData(url, params, autoParseError = parseErrorMessage, parseJson = parseFun) // 执行请求
+    val result = HttpRequest.getData(url, params, parseErrorMessage = parseErrorMessage, parseJson = parseFun) // 执行请求
     // 处理结果
     when (result) {
         is RequestResult.Success -> {
@@ -36,7 +36,7 @@ private suspend fun <T> simpleRequest(
         }
 
         is RequestResult.Failure -> {
-            onError?.invoke(result.error)
+            onError?.invoke(result.error.errorMessage)
             viewModel.updateStateFromRequest(result, showError)
         }
     }
@@ -51,8 +51,8 @@ private suspend fun <T> simpleRequest(
 internal suspend fun <T> BaseViewModel<*, *>.simpleRequest(
     onStart: (() -> Unit)? = null,
     url: String,
-    params: Map<String, Any?>,
-    parseErrorMessage: ((jsonString: String) -> String)? = null,
+    params: Map<String, String>,
+    parseErrorMessage: ((jsonObject: JSONObject) -> String)? = null,
     parseJson: ((jsonObject: JSONObject) -> T)? = null,
     onSuccess: ((data: T) -> Unit)? = null,
     showError: Boolean = false,
