@@ -1,7 +1,5 @@
 package com.calrorix.liqws.model
 
-import com.google.gson.annotations.SerializedName
-import com.alibaba.fastjson2.annotation.JSONField
 import com.calrorix.liqws.utils.KUtils
 
 data class AttributesBean(
@@ -13,17 +11,17 @@ data class AttributesBean(
     var listSpec: List<SpecificationModel> = mutableListOf(),
 ){
     // Not part of the constructor, so left out of equals/hashCode/toString/copy
-    private @field:SerializedName("CreateTime") @field:JSONField(name = "CreateTime") var createTime:String=""
+    private var CreateTime:String=""
 
 /**
  * Returns the stored time passed through KUtils.removeZerosFromDecimal, so it may differ from what
  * setCreateTime received.
  */
 fun getCreateTime():String{
-    return KUtils.removeZerosFromDecimal(createTime)
+    return KUtils.removeZerosFromDecimal(CreateTime)
 }
     fun setCreateTime(time:String){
-        createTime=time
+        CreateTime=time
     }
 
 }

@@ -25,6 +25,6 @@ data class JsResponse(
     var hasFooterWaterfall: Boolean = false
     var hasDayTopHot: Boolean = false // 是否有每日爆款
     var payShareModel: JsPageContentDetailBean? = null
-    var shareImageList: List<JsPageContentDetailBean>? = ArrayList()
+    var shareImageList: MutableList<JsPageContentDetailBean>? = ArrayList()
     // endregion
 }

@@ -64,7 +64,7 @@ class ProductModel : Serializable {
     @field:SerializedName("TagImageUrl") @field:JSONField(name = "TagImageUrl") var tagImageUrl:String = ""
     @field:SerializedName("ProductName") @field:JSONField(name = "ProductName") var productName:String = ""
     var PackSize:Float = 0f
-    var MinQty:Float = 0f
+    @field:SerializedName("MinQty") @field:JSONField(name = "MinQty") var minQty:Float = 0f
     var MaxQty:Float = 0f
     var Weight:String = ""
     @field:SerializedName("SupplierDisplayName") @field:JSONField(name = "SupplierDisplayName") var supplierDisplayName:String = ""
@@ -230,7 +230,7 @@ class ProductModel : Serializable {
         model.tagImageUrl = tagImageUrl.emptyStringIfNull()
         model.productName = productName.emptyStringIfNull()
         model.PackSize = PackSize.orZero()
-        model.MinQty = MinQty.orZero()
+        model.minQty = minQty.orZero()
         model.MaxQty = MaxQty.orZero()
         model.Weight = Weight.emptyStringIfNull()
         model.supplierDisplayName = supplierDisplayName.emptyStringIfNull()

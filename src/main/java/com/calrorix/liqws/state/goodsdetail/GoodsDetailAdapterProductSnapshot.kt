@@ -51,7 +51,7 @@ class GoodsDetailAdapterProductSnapshot private constructor(
     val tagImageUrl: String = source.tagImageUrl
     val productName: String = source.productName
     val packSize: Float = source.PackSize
-    val minQty: Float = source.MinQty
+    val minQty: Float = source.minQty
     val maxQty: Float = source.MaxQty
     val weight: String = source.Weight
     val supplierDisplayName: String = source.supplierDisplayName
@@ -209,7 +209,7 @@ class GoodsDetailAdapterProductSnapshot private constructor(
         target.tagImageUrl = tagImageUrl
         target.productName = productName
         target.PackSize = packSize
-        target.MinQty = minQty
+        target.minQty = minQty
         target.MaxQty = maxQty
         target.Weight = weight
         target.supplierDisplayName = supplierDisplayName
