@@ -24,7 +24,7 @@ class AddressSearchAdapter(private val displayMode: DisplayMode = DisplayMode.SE
      * Every row gets the same view type: the ordinal of the adapter's mode. onCreateViewHolder
      * maps it back through DisplayMode.entries.
      */
-    override fun getItemViewType(position: Int, list: List<AddressModel?>): Int {
+    override fun getItemViewType(position: Int, list: List<AddressModel>): Int {
         return displayMode.ordinal
     }
 
@@ -93,8 +93,8 @@ class AddressSearchAdapter(private val displayMode: DisplayMode = DisplayMode.SE
         addressSearchItemClick = ic
     }
 
-    interface AddressSearchItemClick {
-        fun onItemClick(id: String, receiveAreaID: String, address: String, addressDetail: String, latLngModel: LatLngModel)
+    fun interface AddressSearchItemClick {
+        fun onItemClick(id: String, receiveAreaID: String, address: String, addressDetail: String, latLngModel: LatLngModel?)
     }
 
     /**

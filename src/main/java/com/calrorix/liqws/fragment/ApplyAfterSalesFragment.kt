@@ -182,13 +182,13 @@ class ApplyAfterSalesFragment :
             .apply {
                 addOnItemChildClickListener(R.id.iv_back_img) { _, _, position ->
                     mainRouter?.openTouchImage(
-                        arrayListOf(getItem(position).backImageURL),
+                        arrayListOf(getItem(position)?.backImageURL.orEmpty()),
                         position
                     )
                 }
                     .apply {
                         addOnItemChildClickListener(R.id.iv_icon) { _, _, position ->
-                            mainRouter?.openGoodsDetail(getItem(position).productID, "", false)
+                            mainRouter?.openGoodsDetail(getItem(position)?.productID, "", false)
                         }
                     }
             }
@@ -398,7 +398,7 @@ class ApplyAfterSalesFragment :
                     WarnDialog(
                         activity = activity,
                         message = if (isAll) KUtils.getResString(R.string.message_return) else KUtils.getResString(R.string.label_apply_return),
-                        confirmClick = {
+                        okCallback = {
                             viewModel.submit()
                         }
                     ).show()

@@ -36,10 +36,10 @@ class GoodsListWithGiftTokenFragment :
 
         fun newInstance(
             categories: List<ClassifyModel>?,
-            giftTokenId: String,
-            mainSupplierId: String,
-            title: String,
-            promotionType: String
+            giftTokenId: String?,
+            mainSupplierId: String?,
+            title: String?,
+            promotionType: String?
         ): GoodsListWithGiftTokenFragment {
             return GoodsListWithGiftTokenFragment().apply {
                 arguments = buildArguments(categories, giftTokenId, mainSupplierId, title, promotionType)
@@ -48,10 +48,10 @@ class GoodsListWithGiftTokenFragment :
 
         private fun buildArguments(
             categories: List<ClassifyModel>?,
-            giftTokenId: String,
-            mainSupplierId: String,
-            title: String,
-            promotionType: String
+            giftTokenId: String?,
+            mainSupplierId: String?,
+            title: String?,
+            promotionType: String?
         ): Bundle {
             return Bundle().apply {
                 // The categories are stored as a JSON string and read back with jsonToList in
@@ -234,8 +234,8 @@ class GoodsListWithGiftTokenFragment :
     }
 
     private fun renderSort(state: GoodsListUiState) {
-        val selectedColor = MyApplication.self.getBrandPrimaryColor()
-        val normalColor = MyApplication.self.getBlackColor()
+        val selectedColor = MyApplication.self.brandPrimaryColor
+        val normalColor = MyApplication.self.blackColor
         // A blank orderKey means comprehensive sort; keys other than "SALETOTAL" and "MEMBERPRICE"
         // leave all three labels in the normal color.
         val isComprehensive = state.orderKey.isBlank()

@@ -572,4 +572,8 @@ object ImageCompressor{
             null
         }
     }
+
+    // 扩展函数的普通调用形式：ImageCompressor.xxx(view)
+    @JvmName("toBitmapOf") fun toBitmap(view: View, width: Int = 0, height: Int = 0): Bitmap? = view.toBitmap(width, height)
+    @JvmName("getCacheBitmapFromViewOf") fun getCacheBitmapFromView(view: View): Bitmap? = view.getCacheBitmapFromView()
 }
