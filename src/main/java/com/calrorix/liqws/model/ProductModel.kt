@@ -344,9 +344,9 @@ class ProductModel : Serializable {
             return promoTypeF
         }
 
-    fun getEvaluateComment(): CommentModel? = Evaluate?.toDisplayComment()
+    val evaluateComment: CommentModel? get() = Evaluate?.toDisplayComment()
 
-    fun getTopEvaluateComment(): CommentModel? = TopEvaluate?.toDisplayComment()
+    val topEvaluateComment: CommentModel? get() = TopEvaluate?.toDisplayComment()
 
     /**
      * 优先使用标准化后的 [productID]，无效时退回标准化后的 [ID]。
@@ -463,5 +463,5 @@ class ProductModel : Serializable {
     /**
      * Only an exact "N" gives 0. An empty flag or any other text gives 1.
      */
-    fun getIsUseGiftTokenInt(): Int = if ("N" == isUseGiftToken.emptyStringIfNull()) 0 else 1
+    val isUseGiftTokenInt: Int get() = if ("N" == isUseGiftToken.emptyStringIfNull()) 0 else 1
 }
