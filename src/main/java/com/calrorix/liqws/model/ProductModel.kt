@@ -64,7 +64,7 @@ class ProductModel : Serializable {
     @field:SerializedName("TagImageUrl") @field:JSONField(name = "TagImageUrl") var tagImageUrl:String = ""
     @field:SerializedName("ProductName") @field:JSONField(name = "ProductName") var productName:String = ""
     var PackSize:Float = 0f
-    var MinQty:Float = 0f
+    @field:SerializedName("MinQty") @field:JSONField(name = "MinQty") var minQty:Float = 0f
     var MaxQty:Float = 0f
     var Weight:String = ""
     @field:SerializedName("SupplierDisplayName") @field:JSONField(name = "SupplierDisplayName") var supplierDisplayName:String = ""
@@ -230,7 +230,7 @@ class ProductModel : Serializable {
         model.tagImageUrl = tagImageUrl.emptyStringIfNull()
         model.productName = productName.emptyStringIfNull()
         model.PackSize = PackSize.orZero()
-        model.MinQty = MinQty.orZero()
+        model.minQty = minQty.orZero()
         model.MaxQty = MaxQty.orZero()
         model.Weight = Weight.emptyStringIfNull()
         model.supplierDisplayName = supplierDisplayName.emptyStringIfNull()
@@ -344,9 +344,9 @@ class ProductModel : Serializable {
             return promoTypeF
         }
 
-    fun getEvaluateComment(): CommentModel? = Evaluate?.toDisplayComment()
+    val evaluateComment: CommentModel? get() = Evaluate?.toDisplayComment()
 
-    fun getTopEvaluateComment(): CommentModel? = TopEvaluate?.toDisplayComment()
+    val topEvaluateComment: CommentModel? get() = TopEvaluate?.toDisplayComment()
 
     /**
      * 优先使用标准化后的 [productID]，无效时退回标准化后的 [ID]。
@@ -463,5 +463,5 @@ class ProductModel : Serializable {
     /**
      * Only an exact "N" gives 0. An empty flag or any other text gives 1.
      */
-    fun getIsUseGiftTokenInt(): Int = if ("N" == isUseGiftToken.emptyStringIfNull()) 0 else 1
+    val isUseGiftTokenInt: Int get() = if ("N" == isUseGiftToken.emptyStringIfNull()) 0 else 1
 }
