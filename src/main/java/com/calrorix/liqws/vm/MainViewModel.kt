@@ -498,7 +498,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
     }
 
     fun receiveCoupon(giftTokenGiveOutID:String){
-        executeNetworkRequest({ receiveCoupon(giftTokenGiveOutID) }, false)
+        executeNetworkRequest(receiveCouponBlock(giftTokenGiveOutID), false)
     }
 
     fun getShareProduct(key: String){

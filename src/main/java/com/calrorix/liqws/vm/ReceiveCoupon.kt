@@ -6,7 +6,7 @@ import com.calrorix.liqws.utils.KUtils
 import com.calrorix.liqws.utils.ToastCustom
 import kotlinx.coroutines.withContext
 
-internal suspend fun MainViewModel.receiveCoupon(giftTokenGiveOutID: String) {
+internal fun MainViewModel.receiveCouponBlock(giftTokenGiveOutID: String): suspend () -> Unit = {
     val url =
         MyApplication.myConfig.urlAPIFormat("api/member/GiftTokenGiveOut")
 
