@@ -58,7 +58,6 @@ import com.calrorix.liqws.state.main.MainUiState
 import com.calrorix.liqws.state.setting.SettingDestination
 import com.calrorix.liqws.utils.ActivityResultManager
 import com.calrorix.liqws.utils.AntiShake
-import com.calrorix.liqws.utils.ApkUpdateUtils
 import com.calrorix.liqws.utils.AppMarketUtils
 import com.calrorix.liqws.utils.FragmentManagerHelper
 import com.calrorix.liqws.utils.KLog
@@ -1344,7 +1343,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
                     }
 
                     override fun onSuccess(file: File) {
-                        ApkUpdateUtils.startInstall(mActivity, file.absolutePath)
+                        KUtils.installApk(mActivity, file)
                         dialogUpdate?.dismiss()
                     }
 

@@ -10,7 +10,7 @@ import com.calrorix.liqws.R
 import com.calrorix.liqws.activity.MainActivity
 import com.calrorix.liqws.adapter.GoodsDetailCouponAdapter
 import com.calrorix.liqws.application.MyApplication
-import com.calrorix.liqws.callback.IResponseCB
+import com.calrorix.liqws.net.base.callback.IResponseCB
 import com.calrorix.liqws.databinding.PopupSpecificationsBinding
 import com.calrorix.liqws.model.DiscountCouponModel
 import com.calrorix.liqws.net.base.HttpRequest
