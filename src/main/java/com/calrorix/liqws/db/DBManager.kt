@@ -535,7 +535,7 @@ class DBManager(
             // With all = true, searchCar neither reads nor fills the cache, so the match is made
             // against every cart row in the table.
             val existingProducts = searchCar("", true)
-            val existingProduct = existingProducts.find { it.model.productID == pm.productID }
+            val existingProduct = existingProducts.flatMap { it.detail }.find { it.productID == pm.productID }
 
             val currentNumber = (invokeSet(pm, "number", 0) as String?)?.toInt() ?: 0
             var allNumber = 0
@@ -546,7 +546,7 @@ class DBManager(
 
             if (existingProduct != null) {
                 val insertedNumber = (invokeSet(
-                    existingProduct.model,
+                    existingProduct,
                     "number",
                     0
                 ) as String?)?.toInt() ?: 0
@@ -656,6 +656,8 @@ class DBManager(
                 carCache.get(supplierId)?.let { return@runOperation it }
             }
             mutableListOf<CartModel>().also { list ->
+                // Every matched row goes into one CartModel's detail, as the cart reads it.
+                val products = mutableListOf<ProductModel>()
                 val selection = if (all) null else "supplierid=?"
                 val selectionArgs =
                     if (all) null else arrayOf(supplierId)
@@ -666,7 +668,7 @@ class DBManager(
                                 // buydate and number are set through invokeSet with the column's
                                 // string value, so a model without those setters keeps its
                                 // defaults.
-                                val cardData = CartModel(ProductModel()).apply {
+                                val product = ProductModel().also { model ->
                                     model.productID =
                                         cursor.getString(cursor.getColumnIndexOrThrow("id"))
                                     model.productImageURL =
@@ -686,10 +688,11 @@ class DBManager(
                                         cursor.getString(cursor.getColumnIndexOrThrow("number"))
                                     )
                                 }
-                                list.add(cardData)
+                                products.add(product)
                             } while (cursor.moveToNext())
                         }
                     }
+                if (products.isNotEmpty()) list.add(CartModel(detail = products))
                 // Only supplier-filtered results are stored, so an all-rows list never lands under
                 // a supplier key.
                 if (!all) {

@@ -43,7 +43,7 @@ class ViVoPushMessageReceiver : BasePushMessageReceiver() {
             .report(
                 vendor = PushVendor.VIVO,
                 identityType = PushIdentityType.REGISTER_ID,
-                identityValue = regId
+                value = regId
             )
     }
 }

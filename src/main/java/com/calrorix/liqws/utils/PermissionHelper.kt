@@ -44,7 +44,7 @@ object PermissionHelper {
             onGranted()
             return
         }
-        WarnDialog(activity, message = message, confirmClick = {
+        WarnDialog(activity, KUtils.getResString(R.string.label_prompt_4), message, {
             request(activity, listOf(Manifest.permission.CAMERA), onGranted)
         }).show()
     }
@@ -54,7 +54,7 @@ object PermissionHelper {
         val activity = ContextHolder.currentActivityOrNull() ?: return
         val missing = listOf(Manifest.permission.CAMERA).filterNot { isGranted(activity, it) }
         if (missing.isEmpty()) return
-        WarnDialog(activity, message = KUtils.getResString(R.string.message_app_core_feature_permission), confirmClick = {
+        WarnDialog(activity, KUtils.getResString(R.string.label_prompt_4), KUtils.getResString(R.string.message_app_core_feature_permission), {
             request(activity, missing, null)
         }).show()
     }
