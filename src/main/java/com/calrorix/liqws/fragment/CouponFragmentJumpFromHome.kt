@@ -188,12 +188,12 @@ class CouponFragmentJumpFromHome :
     private fun initHeader() {
         // The header text comes from the application's current store, not from the fragment
         // arguments.
-        val store = MyApplication.getStore()
+        val store = MyApplication.store
         binding.rlStore.tvAddress.setText(
-            KUtils.emptyStringIfNull(store.getSupplierAddr())
+            KUtils.emptyStringIfNull(store.supplierAddr)
         )
         binding.rlStore.tvStoreName.setText(
-            KUtils.emptyStringIfNull(store.getSupplierDisplayName())
+            KUtils.emptyStringIfNull(store.supplierDisplayName)
         )
 
         // Only values containing "http" are loaded. Null or other values keep the layout's own

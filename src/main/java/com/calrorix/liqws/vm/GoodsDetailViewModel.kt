@@ -22,6 +22,7 @@ import com.calrorix.liqws.utils.KUtils
 import com.calrorix.liqws.vm.helper.GoodsDetailDataSource
 import com.calrorix.liqws.vm.helper.ServicePageDataSource
 import com.calrorix.liqws.vm.helper.ServicePageSource
+import com.calrorix.liqws.vm.helper.requestData
 import kotlinx.coroutines.Job
 
 /**
@@ -69,8 +70,8 @@ class GoodsDetailViewModel(
     override fun initUiState(): GoodsDetailUiState {
         val cartCount = KUtils.emptyStringIfNull(MyApplication.cartQty)
         return GoodsDetailUiState(
-            cartCountText = cartCount,
-            isCartCountVisible = spUtils.isLogin && !KUtils.isNull(cartCount) && cartCount != "0"
+            cartCount = cartCount,
+            showCartCount = spUtils.isLogin && !KUtils.isNull(cartCount) && cartCount != "0"
         )
     }
 
@@ -144,7 +145,7 @@ class GoodsDetailViewModel(
             return
         }
 
-        productRequest = executeNetworkRequest {
+        productRequest = executeNetworkRequest({
             // An empty store id falls back to the application's current store.
             val requestStoreId = if (KUtils.isNull(storeId)) MyApplication.store.id else storeId
             requestData(
@@ -165,8 +166,8 @@ class GoodsDetailViewModel(
                                 storeId = storeId,
                                 isCollected = product.isCollection == "Y",
                                 selectedSpecId = selectedSpecId,
-                                shouldOpenSpecPopup = openSpecPopup,
-                                canBuyNow = product.canPurchaseWithResolvedId(),
+                                openSpecPopup = openSpecPopup,
+                                isBuyable = product.canPurchaseWithResolvedId(),
                                 productRevision = uiState.value.productRevision + 1
                             )
                         )
@@ -179,7 +180,7 @@ class GoodsDetailViewModel(
                 },
                 onError = { setState(uiState.value) }
             )
-        }
+        })
     }
 
     /**
@@ -229,8 +230,8 @@ class GoodsDetailViewModel(
         val count = KUtils.emptyStringIfNull(MyApplication.cartQty)
         setState(
             uiState.value.copy(
-                cartCountText = count,
-                isCartCountVisible = spUtils.isLogin && !KUtils.isNull(count) && count != "0"
+                cartCount = count,
+                showCartCount = spUtils.isLogin && !KUtils.isNull(count) && count != "0"
             )
         )
     }
@@ -253,7 +254,7 @@ class GoodsDetailViewModel(
             return
         }
 
-        favoriteRequest = executeNetworkRequest {
+        favoriteRequest = executeNetworkRequest({
             requestData(
                 goodsDataSource.collection(productId, product.mainSupplierID, collect),
                 onSuccess = {
@@ -274,7 +275,7 @@ class GoodsDetailViewModel(
                     }
                 }
             )
-        }
+        })
     }
 
     // ==================== 业务操作分发 ====================
@@ -312,7 +313,7 @@ class GoodsDetailViewModel(
             sendEvent(
                 GoodsDetailEvent.AddGoodsToCart(
                     GoodsDetailCartRequest(
-                        action = 1,
+                        type = 1,
                         productId = product.id,
                         storeId = KUtils.emptyStringIfNull(storeId),
                         quantity = "1",
@@ -475,7 +476,7 @@ class GoodsDetailViewModel(
                 product = GoodsDetailProductSnapshot.from(product),
                 productId = productId,
                 selectedSpecId = selectedSpecId,
-                canBuyNow = product.canPurchaseWithResolvedId(),
+                isBuyable = product.canPurchaseWithResolvedId(),
                 productRevision = oldState.productRevision + 1
             )
         )
@@ -537,7 +538,7 @@ class GoodsDetailViewModel(
         )
 
         return GoodsDetailCartRequest(
-            action = type,
+            type = type,
             productId = product.id,
             storeId = storeId,
             quantity = KUtils.emptyStringIfNull(uiState.value.selectedQuantity),
@@ -587,7 +588,7 @@ class GoodsDetailViewModel(
         val product = businessProduct ?: return null
         return if (operationType == 2 || operationType == 3) {
             GoodsDetailCartRequest(
-                action = 0,
+                type = 0,
                 productId = product.id,
                 storeId = "",
                 quantity = KUtils.emptyStringIfNull(uiState.value.selectedQuantity),
@@ -625,7 +626,7 @@ class GoodsDetailViewModel(
                 // The update is applied to the state current when loading finishes, so product
                 // changes made meanwhile are kept.
                 updateUiState {
-                    it.copy(activityContents = activityContents)
+                    it.copy(activityContent = activityContents)
                 }
             }
         }
