@@ -130,7 +130,7 @@ object MemberAutoLoginCoordinator {
                 )
                 .tag("request_tag")
                 .build()
-        ).execute().use { it.body.string() }
+        ).execute().use { it.body?.string() }
 
         if (response.isNullOrBlank()) {
             return false
@@ -190,7 +190,7 @@ object MemberAutoLoginCoordinator {
         }
         // Returns before the flag is set, so a later call with a valid activity can still
         // dispatch.
-        if (!KUtils.isActivityValid) {
+        if (!KUtils.isActivityValid()) {
             return false
         }
 
