@@ -189,9 +189,9 @@ abstract class BaseViewModel<STATE, EVENT>(
         }
     }
 
-    // 请求块放在最后的调用形式：executeNetworkRequest { ... }
-    fun executeNetworkRequest(showLoading: Boolean = true, request: suspend () -> Unit): Job =
-        executeNetworkRequest(request, showLoading)
+    // 请求块放在最后的调用形式：executeNetworkRequest { ... }（参数名与上面不同，具名调用 request = 时不产生歧义）
+    fun executeNetworkRequest(showLoading: Boolean = true, block: suspend () -> Unit): Job =
+        executeNetworkRequest(block, showLoading)
 
     /**
      * A null exception message is replaced by the unknown_error text before formatting.
