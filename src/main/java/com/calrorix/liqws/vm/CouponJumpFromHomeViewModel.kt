@@ -60,7 +60,7 @@ class CouponJumpFromHomeViewModel :
         executeNetworkRequest({
             val api    = MyApplication.myConfig.urlAPIFormat("api/Promotion/PromotionSupplierPageInfoGet")
             val params = mutableMapOf<String, String>(
-                "MainSupplierID" to KUtils.emptyStringIfNull(MyApplication.store.id)
+                "MainSupplierID" to KUtils.emptyStringIfNull(MyApplication.store.ID)
             )
             simpleRequest<ShoppingCouponResponse>(
                 url       = api,
@@ -173,7 +173,7 @@ class CouponJumpFromHomeViewModel :
         if (promoList.isNotEmpty()) {
             // All promotions go into a single item appended after every gift token. For example, 3
             // tokens and 2 promotions give 4 items. No promotions means no extra item.
-            couponList.add(DiscountCouponModel(contentTypeID = 1, subPromotionList = promoList))
+            couponList.add(DiscountCouponModel(contentTypeID = 1, listPromotion = promoList))
         }
 
         return ShoppingCouponResponse(
