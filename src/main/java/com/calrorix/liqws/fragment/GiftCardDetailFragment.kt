@@ -204,7 +204,7 @@ class GiftCardDetailFragment :
             binding.tvEndTime.visibility = View.GONE
         }
 
-        showCode(emptyStringIfNull(model.qRCode), model.type == 1)
+        showCode(emptyStringIfNull(model.QRCode), model.type == 1)
 
     }
 

@@ -492,7 +492,7 @@ class GoodsDetailFragment : BaseMVVMFragment<FragmentGoodsDetailBinding, GoodsDe
             // destroyed first.
             delay(200L.milliseconds)
             binding.goodsBottomView.setData(product.contentHtml)
-            binding.goodsBottomView.setDataList(product.contentImage.toMutableList())
+            binding.goodsBottomView.setDataList(product.contentImage)
         }
         // Strike-through for the original price
         binding.tvPriceOld.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
