@@ -64,7 +64,7 @@ class LeftSlidingTwoProductsRightTwoSingleProductsHolder(
         itemBinding.tvOldPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
     }
 
-    fun setData(products: MutableList<ProductModel>?) {
+    fun setData(products: List<ProductModel>?) {
         leftBannerProducts.clear()
         val safeProducts = KUtils.orEmpty(products?.toMutableList())
         // Fewer than 6 products hides the whole floor, because the layout needs three backgrounds,
@@ -107,7 +107,7 @@ class LeftSlidingTwoProductsRightTwoSingleProductsHolder(
     }
 
     private fun jump2JS(
-        view: View, products: MutableList<ProductModel>?, index: Int
+        view: View, products: List<ProductModel>?, index: Int
     ) {
         val safeProducts = KUtils.orEmpty(products?.toMutableList())
         // Opens nothing when AntiShake.check returns true or the list is empty.
@@ -145,7 +145,7 @@ class LeftSlidingTwoProductsRightTwoSingleProductsHolder(
         if (leftBannerProducts.isEmpty()) {
             binding.widgetBanner.visibility = View.GONE
         } else {
-            binding.widgetBanner.setBannerTwoGoods(bannerTwoGoods)
+            binding.widgetBanner.bannerTwoGoods = bannerTwoGoods
             binding.widgetBanner.start(false, false)
             binding.widgetBanner.visibility = View.VISIBLE
         }
