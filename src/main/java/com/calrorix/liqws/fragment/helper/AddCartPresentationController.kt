@@ -10,7 +10,7 @@ class AddCartPresentationController {
 
     private var anchor: ShapeableImageView? = null
 
-    fun rememberAnchor(anchor: ShapeableImageView) {
+    fun rememberAnchor(anchor: ShapeableImageView?) {
         this.anchor = anchor
     }
 
