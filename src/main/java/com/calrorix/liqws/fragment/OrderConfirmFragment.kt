@@ -746,7 +746,7 @@ class OrderConfirmFragment : BaseMVVMFragment<FragmentOrderConfirmBinding, Order
     private fun openInvoiceInformationFragment() {
         val router = mainRouter ?: return
         router.openInvoiceInformation(
-            invoiceInformationCheck = object : InvoiceInformationCheck {
+            invoiceCheck = object : InvoiceInformationCheck {
                 override fun invoiceCheckSuccess(type: String, id: String, name: String) {
                     viewModel.onInvoiceSelected(id, name)
                     binding.tvInvoice.setTag(R.string.product_tag, id)
@@ -758,7 +758,7 @@ class OrderConfirmFragment : BaseMVVMFragment<FragmentOrderConfirmBinding, Order
 
                 override fun orderMasterAddInvoiceSuccess(id: String, orderId: String) {}
             },
-            listInvoiceModel = listInvoiceModel,
+            invoiceList = listInvoiceModel,
             invoiceModel = invoiceModel
         )
     }

@@ -643,9 +643,9 @@ class OrderDetailFragment : BaseMVVMFragment<FragmentOrderDetailBinding, OrderDe
         // Type 2 with the order id as the source. A successful add reloads the detail, and the
         // plain check callback does nothing.
         mainRouter?.openInvoiceInformation(
-            typeIdentification = 2,
-            typeFrom = orderId,
-            invoiceInformationCheck = object : InvoiceInformationCheck {
+            type = 2,
+            orderId = orderId,
+            invoiceCheck = object : InvoiceInformationCheck {
                 override fun orderMasterAddInvoiceSuccess(id: String, orderId: String) {
                     viewModel.refresh()
                 }
@@ -653,7 +653,7 @@ class OrderDetailFragment : BaseMVVMFragment<FragmentOrderDetailBinding, OrderDe
                 override fun invoiceCheckSuccess(type: String, id: String, name: String) {
                 }
             },
-            orderInvoice = (viewModel.uiState.value.detail?.orderMasterList?.firstOrNull() ?: om).invoiceInfo,
+            invoiceModel = (viewModel.uiState.value.detail?.orderMasterList?.firstOrNull() ?: om).invoiceInfo,
         )
     }
 

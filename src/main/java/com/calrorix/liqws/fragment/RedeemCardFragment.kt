@@ -66,7 +66,7 @@ class RedeemCardFragment :
         when (state) {
             is UiState.Success -> {
                 val data = state.data
-                KLog.dLog("获取兑换卡列表成功 TotalCount=${data?.totalCount}")
+                KLog.dLog("获取兑换卡列表成功 TotalCount=${data?.TotalCount}")
                 // A null response or a null modelList clears the list, the same as an error.
                 adapter.submitList(data?.modelList)
             }

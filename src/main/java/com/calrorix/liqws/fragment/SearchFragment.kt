@@ -124,8 +124,8 @@ class SearchFragment : BaseMVVMFragment<FragmentSearchBinding, SearchUiState, Se
                     delay(200.milliseconds)
                     if (!isAdded) return@launch
                     mainRouter?.openGoodsList(
-                        searchKey = event.keyword,
-                        pageSource = 1,
+                        keyword = event.keyword,
+                        from = 1,
                     )
                 }
             }

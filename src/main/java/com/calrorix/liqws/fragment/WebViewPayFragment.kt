@@ -172,7 +172,7 @@ class WebViewPayFragment : BaseMVVMFragment<FragmentWebviewPayBinding, WebViewPa
                 return false
             }
             try {
-                val intercepted = if (mainRouter?.shouldLoadUrlInCurrentWebView(view.title, url) == false) {
+                val intercepted = if (mainRouter?.shouldLoadUrlInCurrentWebView(view.title, url, 0) == false) {
                     true
                 } else if (url.contains("upwrp://uppayservice/")) {
                     KUtils.openUrl(url)
