@@ -442,7 +442,7 @@ class CarListAdapter(
                         KUtils.emptyStringIfNull(model.productID), KUtils.emptyStringIfNull(mNums),
                         false, KUtils.emptyStringIfNull(model.ID), model
                     )
-                }.showDialog()
+                }.show()
             }
         }
     }
