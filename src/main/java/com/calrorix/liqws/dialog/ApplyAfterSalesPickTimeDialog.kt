@@ -46,7 +46,7 @@ class ApplyAfterSalesPickTimeDialog(
                 GoToBackTimeSelect(
                     day = UtilsDate.formatDate(
                         KUtils.emptyStringIfNull(UtilsDate.dateToLong(i.day)),
-                        formatStr = "yyyy-MM-dd"
+                        pattern = "yyyy-MM-dd"
                     ),
                     select = false,
                     time = mutableListOf
@@ -115,10 +115,10 @@ class ApplyAfterSalesPickTimeDialog(
             rightAdapter.submitList(currentList)
         }
 
-        binding.rvLeft.layoutManager = LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false)
+        binding.rvLeft.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         binding.rvLeft.adapter = leftAdapter
 
-        linearLayoutManager = LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false)
+        linearLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         binding.rvRight.layoutManager = linearLayoutManager
         binding.rvRight.adapter = rightAdapter
 

@@ -88,8 +88,8 @@ class ClassifyFragment : BaseMVVMFragment<FragmentClassifyBinding, ClassifyUiSta
     private val draPriceUp by lazy { KUtils.getResDrawable(R.drawable.ic_filter_sort_desc) }
     private val draPriceDown by lazy { KUtils.getResDrawable(R.drawable.ic_filter_sort_asc) }
     private val draDefault by lazy { KUtils.getResDrawable(R.drawable.ic_filter_sort_default) }
-    private val redColor by lazy { MyApplication.self.getBrandPrimaryColor() }
-    private val backColor by lazy { MyApplication.self.getBlackColor() }
+    private val redColor by lazy { MyApplication.self.brandPrimaryColor }
+    private val backColor by lazy { MyApplication.self.blackColor }
 
     private var addCarAnimation: PWAddCarAnimation? = null
 
@@ -330,7 +330,7 @@ class ClassifyFragment : BaseMVVMFragment<FragmentClassifyBinding, ClassifyUiSta
                     // addCar then receives null.
                     val activity = mainActivity
                     addCarAnimation = if (activity != null) {
-                        PWAddCarAnimation(activity, activity.getViewEnd())
+                        PWAddCarAnimation(activity, activity.viewEnd)
                     } else {
                         null
                     }
@@ -339,7 +339,7 @@ class ClassifyFragment : BaseMVVMFragment<FragmentClassifyBinding, ClassifyUiSta
                 if (activity != null) {
                     activity.addCar(
                         data?.ID, "", "1", data?.promotionID, null, addCarAnimation,
-                        addCarImgView, true, "", data?.IsSPU, data?.mainSupplierID, false
+                        addCarImgView, true, "", data?.isSPU, data?.mainSupplierID, false
                     )
                 }
             } catch (e: Exception) {
@@ -728,7 +728,7 @@ class ClassifyFragment : BaseMVVMFragment<FragmentClassifyBinding, ClassifyUiSta
                     if (addCarAnimation == null) {
                         val activity = mainActivity
                         if (activity != null) {
-                            addCarAnimation = PWAddCarAnimation(activity, activity.getViewEnd())
+                            addCarAnimation = PWAddCarAnimation(activity, activity.viewEnd)
                         }
                     }
                     val activity = mainActivity
