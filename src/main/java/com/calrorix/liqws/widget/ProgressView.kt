@@ -129,7 +129,7 @@ class ProgressView : View {
         // 抗锯齿
         mPaint.isAntiAlias = true
         // 设置进度的宽度
-        mPaint.strokeWidth = lineWidth
+        mPaint.strokeWidth = lineWidth.toFloat()
 
         // 设置空心
         mPaint.style = Paint.Style.STROKE
@@ -151,7 +151,7 @@ class ProgressView : View {
         bgPaint.shader = null
         bgPaint.style = Paint.Style.STROKE
         bgPaint.strokeCap = Paint.Cap.ROUND
-        bgPaint.strokeWidth = lineWidth
+        bgPaint.strokeWidth = lineWidth.toFloat()
         bgPaint.alpha = 200
 
         // The background starts where the progress ends, so the two lines meet instead of being
