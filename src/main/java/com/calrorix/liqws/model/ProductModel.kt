@@ -31,6 +31,7 @@ class ProductModel : Serializable {
     @field:SerializedName("BSR") @field:JSONField(name = "BSR") var bsr:String = ""
     @field:SerializedName("BSRClass") @field:JSONField(name = "BSRClass") var bsrClass:String = ""
     @field:SerializedName("DisplayName") @field:JSONField(name = "DisplayName") var displayName:String = ""
+    @field:SerializedName("NoPointType") @field:JSONField(name = "NoPointType") var noPointType:String = ""
     var EvaluateAllNum:Int = 0
     var EvaluateGoodNum:Int = 0
     @field:SerializedName("FirstClassID") @field:JSONField(name = "FirstClassID") var firstClassID:String = ""
