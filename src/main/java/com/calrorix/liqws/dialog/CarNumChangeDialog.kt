@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
 
 class CarNumChangeDialog(
-    activity: AppCompatActivity,
+    private val activity: AppCompatActivity,
     val confirmClick: (Int) -> Unit
 ) : BaseDialog<DialogEditCarNumBinding>(
     activity,
@@ -42,7 +42,7 @@ class CarNumChangeDialog(
 
     fun showDialog() {
         show()
-        lifecycleScope.launch {
+        activity.lifecycleScope.launch {
             delay(200.milliseconds)
             KUtils.showInputMethod(binding.etNum)
         }
