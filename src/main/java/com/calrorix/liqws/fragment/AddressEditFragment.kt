@@ -169,7 +169,7 @@ class AddressEditFragment :
     }
 
     private val addressSearchItemClick = object : AddressSearchTencentItemClick {
-        override fun onClick(areaId: String?, area: String, detailAddress: String, latLng: LatLngModel) {
+        override fun onClick(areaId: String?, area: String?, detailAddress: String?, latLng: LatLngModel?) {
             viewModel.onAddressSelected(areaId, area, detailAddress, latLng)
         }
 

@@ -213,7 +213,7 @@ class AddressListFragment :
         )
     }
 
-    interface OnBackClick {
+    fun interface OnBackClick {
         fun onBack(model: AddressModel)
     }
 }
