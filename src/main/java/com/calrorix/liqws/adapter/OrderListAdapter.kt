@@ -26,7 +26,7 @@ import com.calrorix.liqws.utils.AntiShake
 import com.calrorix.liqws.utils.KLog
 import com.calrorix.liqws.utils.KUtils
 import com.calrorix.liqws.utils.UtilsDensity
-import com.calrorix.liqws.utils.showToast
+import com.calrorix.liqws.utils.ToastCustom.showToast
 
 class OrderListAdapter(
     private val activity: MainActivity,
