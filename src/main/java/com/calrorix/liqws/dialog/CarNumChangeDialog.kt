@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
 
 class CarNumChangeDialog(
-    private val activity: AppCompatActivity,
+    activity: AppCompatActivity,
     val confirmClick: (Int) -> Unit
 ) : BaseDialog<DialogEditCarNumBinding>(
     activity,
