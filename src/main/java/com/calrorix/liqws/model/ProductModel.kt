@@ -139,11 +139,11 @@ class ProductModel : Serializable {
 
     var listImg:MutableList<ImageModel> = ArrayList()
     var contentImg:MutableList<ImageModel> = ArrayList()
-    var listProperty : List<PropertyInfoModel> = ArrayList()
+    var listProperty : MutableList<PropertyInfoModel> = ArrayList()
     @field:SerializedName("RecommendProduct") @field:JSONField(name = "RecommendProduct") var recommendProduct: List<ProductModel> = ArrayList()
-    @field:SerializedName("GiftTokenGiveOutList") @field:JSONField(name = "GiftTokenGiveOutList") var giftTokenGiveOutList: List<DiscountCouponModel> = ArrayList()
+    @field:SerializedName("GiftTokenGiveOutList") @field:JSONField(name = "GiftTokenGiveOutList") var giftTokenGiveOutList: MutableList<DiscountCouponModel> = ArrayList()
     @field:SerializedName("Propertyinfo") @field:JSONField(name = "Propertyinfo") var propertyinfo: List<PropertyInfoModel> = ArrayList()
-    @field:SerializedName("PropretyProduct") @field:JSONField(name = "PropretyProduct") var propretyProduct: List<ProductModel> = ArrayList()
+    @field:SerializedName("PropretyProduct") @field:JSONField(name = "PropretyProduct") var propretyProduct: MutableList<ProductModel> = ArrayList()
     var Evaluate : CommentModel? = null
     var TopEvaluate : CommentModel? = null
     @field:SerializedName("StarNum") @field:JSONField(name = "StarNum") var starNum : Float = 0f
@@ -301,11 +301,11 @@ class ProductModel : Serializable {
 
         model.listImg = listImg
         model.contentImg = contentImg
-        model.listProperty = listProperty.orEmpty()
+        model.listProperty = listProperty
         model.recommendProduct = recommendProduct.orEmpty()
-        model.giftTokenGiveOutList = giftTokenGiveOutList.orEmpty()
+        model.giftTokenGiveOutList = giftTokenGiveOutList
         model.propertyinfo = propertyinfo.orEmpty()
-        model.propretyProduct = propretyProduct.orEmpty()
+        model.propretyProduct = propretyProduct
         // Both copies share these comment objects, so syncDetailFields on either model also
         // updates the other's Evaluate and TopEvaluate.
         model.Evaluate = Evaluate  // 直接复制引用

@@ -59,7 +59,7 @@ class GoodsDetailDataSource {
             product.syncDetailFields()
             val giftList = product.giftTokenGiveOutList
             // Coupons for new members only are hidden from members who are not new
-            giftList.removeIf { it.isMastNewMember == "Y" && !spUtils.getBooleanData("IsNewMember") }
+            giftList.removeIf { it.IsMastNewMember == "Y" && !spUtils.getBooleanData("IsNewMember") }
             // Variant parse errors are caught inside this call, so the main product is still
             // returned.
             parseSpecProducts(obj, product)
