@@ -1,0 +1,54 @@
+package com.calrorix.liqws
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.calrorix.liqws.application.MyApplication
+import com.calrorix.liqws.model.UpdateModel
+import org.robolectric.shadows.ShadowLooper
+import stubserver.BackendServer
+
+/**
+ * Test harness: the backend stand-in on a free port of this machine, the liqws.server setting pointing the
+ * app at it, and the app's static state as a fresh start finds it.
+ */
+object AppTestSupport {
+    fun startServer(): BackendServer {
+        val server = BackendServer.start(0)
+        System.setProperty("liqws.server", server.baseUrl())
+        // MyApplication's companion outlives one test in Robolectric's sandbox; a fresh start has no config
+        MyApplication.myConfig = UpdateModel()
+        MyApplication.storeSession.replaceAvailableStores(emptyList())
+        return server
+    }
+
+    /** Runs the main looper until [condition] holds (network replies arrive from other threads). */
+    fun waitUntil(timeoutMs: Long = 10_000, what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** Texts of the shown TextViews below [view], in layout order. */
+    fun visibleTexts(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        if (view is TextView) return listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        if (view !is ViewGroup) return emptyList()
+        return (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+    }
+
+    fun screenText(activity: Activity): List<String> = visibleTexts(activity.window.decorView)
+
+    /** The next activity [activity] starts, once it has started one. */
+    fun waitForStarted(activity: Activity): Intent {
+        var intent: Intent? = null
+        waitUntil(what = "an activity start") { intent = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity; intent != null }
+        return intent!!
+    }
+}
