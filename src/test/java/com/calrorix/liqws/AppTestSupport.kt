@@ -7,7 +7,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.calrorix.liqws.application.MyApplication
 import com.calrorix.liqws.model.UpdateModel
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.BackendServer
 
 /**
@@ -16,11 +21,19 @@ import stubserver.BackendServer
  */
 object AppTestSupport {
     fun startServer(): BackendServer {
+        if (System.getProperty("liqws.log") != null) { org.robolectric.shadows.ShadowLog.stream = System.out; com.calrorix.liqws.utils.KLog.DEBUG = true }
         val server = BackendServer.start(0)
         System.setProperty("liqws.server", server.baseUrl())
         // MyApplication's companion outlives one test in Robolectric's sandbox; a fresh start has no config
         MyApplication.myConfig = UpdateModel()
         MyApplication.storeSession.replaceAvailableStores(emptyList())
+        // the device is on a validated Wi-Fi network (the app checks this before each request)
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        })
         return server
     }
 

@@ -15,7 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowApplication
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import stubserver.BackendServer
 
 /** Job 1 and the start: first launch, agreement, guide, MainActivity with the home tab from the stand-in. */
@@ -31,12 +32,15 @@ class StartTest {
     @After
     fun tearDown() = server.stop()
 
+    private fun visibleFragments(activity: MainActivity) =
+        activity.supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass.simpleName }
+
     @Test
     fun firstLaunchAgreesPassesTheGuideAndShowsTheHomeTab() {
         val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
         welcome.windowFocusChanged(true)
-        waitUntil(what = "agreement popup") { ShadowApplication.getInstance().latestPopupWindow?.isShowing == true }
-        val popup = ShadowApplication.getInstance().latestPopupWindow
+        waitUntil(what = "agreement popup") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         println("== agreement: " + AppTestSupport.visibleTexts(popup.contentView))
         popup.contentView.findViewById<View>(R.id.tv_call).performClick()
 
@@ -49,10 +53,22 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, started.component?.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, started).setup()
-        waitUntil(what = "stores and the home page") {
-            MyApplication.listStore.isNotEmpty() && screenText(main.get()).any { it.contains(MyApplication.store.supplierDisplayName) }
+        // with no saved location yet, the home tab first asks for a delivery address; going back shows the home page
+        waitUntil(what = "the address prompt") { visibleFragments(main.get()).contains("AddressSearchNoMapTencentFragment") }
+        main.get().onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "the home page with the stand-in's store and products") {
+            MyApplication.listStore.isNotEmpty() && screenText(main.get()).let { texts ->
+                texts.any { it.contains(MyApplication.store.supplierDisplayName) } && texts.any { it.contains("烟台红富士苹果") }
+            }
         }
         println("== home: " + screenText(main.get()))
+
+        // the bottom tabs switch: classify, cart, mine, and back to home
+        for ((tab, fragment) in listOf(R.id.rl_2 to "ClassifyFragment", R.id.rl_4 to "CarFragment", R.id.rl_5 to "MineFragment", R.id.rl_1 to "HomeFragment")) {
+            main.get().findViewById<View>(tab).performClick()
+            waitUntil(what = fragment) { visibleFragments(main.get()).contains(fragment) }
+            println("== $fragment: " + screenText(main.get()))
+        }
         assertTrue(MyApplication.store.ID.isNotEmpty())
     }
 }

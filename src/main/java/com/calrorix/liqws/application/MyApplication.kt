@@ -5,11 +5,16 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.GlideBuilder
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.load.model.GlideUrl
 import com.calrorix.liqws.R
+import com.calrorix.liqws.glide.SafeGlideModule
 import com.calrorix.liqws.model.KeywordModel
 import com.calrorix.liqws.model.ProductModel
 import com.calrorix.liqws.model.StoreModel
 import com.calrorix.liqws.model.UpdateModel
+import com.calrorix.liqws.net.okhttp.OkHttpManager
 import com.calrorix.liqws.utils.ContextHolder
 import com.calrorix.liqws.utils.KUtils
 import com.calrorix.liqws.utils.PushIdentityReporter
@@ -20,6 +25,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
+import java.io.InputStream
 
 /**
  * 应用入口：持有全局配置、当前门店、各类全局 Store 与常用资源。
@@ -133,6 +139,12 @@ class MyApplication : Application() {
         resources.displayMetrics.let {
             deviceWidth = it.widthPixels
             deviceHeight = it.heightPixels
+        }
+        // Glide 的 @GlideModule 在此注册（构建中没有 Glide 注解处理器生成的 GeneratedAppGlideModuleImpl）
+        SafeGlideModule().let { module ->
+            Glide.init(this, GlideBuilder().also { module.applyOptions(this, it) })
+            Glide.get(this).let { module.registerComponents(this, it, it.registry) }
+            Glide.get(this).registry.replace(GlideUrl::class.java, InputStream::class.java, OkHttpUrlLoader.Factory(OkHttpManager.instance.client))
         }
     }
 
