@@ -139,6 +139,15 @@ public final class BackendServer {
         }
     }
 
+    /** As above, with the notice text (VERSIONDESCRIBE) and whether the update is forced (ISFROCE). */
+    public void setUpdate(int versionNumber, String downUrl, String describe, boolean force) {
+        setUpdate(versionNumber, downUrl);
+        synchronized (state) {
+            state.update.addProperty("VERSIONDESCRIBE", describe);
+            state.update.addProperty("ISFROCE", String.valueOf(force));
+        }
+    }
+
     public static void main(String[] args) {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8099);
         System.out.println(server.baseUrl());

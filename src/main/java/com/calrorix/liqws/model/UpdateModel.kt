@@ -19,7 +19,7 @@ data class UpdateModel(
         var versionNumber: Int = 0,
         @field:JSONField(name = "DOWNURL")
         var downUrl: String = "",
-        @field:JSONField(name = "ISFROCE")
+        @field:JSONField(name = "ISFROCE") @set:JSONField(name = "ISFROCE")
         var isForce: String = "",
         @field:JSONField(name = "TOASMESSAGE")
         var toasMessage: String = "",

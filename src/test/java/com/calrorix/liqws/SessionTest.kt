@@ -1,0 +1,210 @@
+package com.calrorix.liqws
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import com.baidu.mobstat.StatService
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import android.os.Looper
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
+import android.widget.TextView
+import com.calrorix.liqws.AppTestSupport.waitUntil
+import com.calrorix.liqws.activity.MainActivity
+import com.calrorix.liqws.activity.WelcomeActivity
+import com.calrorix.liqws.application.MyApplication
+import com.calrorix.liqws.dialog.DialogUpdate
+import com.calrorix.liqws.fragment.WebViewFragment
+import com.calrorix.liqws.net.auth.MemberAutoLoginCoordinator
+import com.calrorix.liqws.net.auth.SessionCoordinator
+import com.calrorix.liqws.utils.KUtils
+import com.calrorix.liqws.utils.UtilsMD5
+import com.calrorix.liqws.utils.UtilsSP
+import com.calrorix.liqws.vm.helper.LoginRequestHelper
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
+import stubserver.BackendServer
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URLEncoder
+import java.time.Duration
+import java.time.LocalDate
+
+/**
+ * Page statistics for a member go to Baidu's statistics service, which this host can't run (the served jar has no
+ * stack map frames); they are recorded nowhere here.
+ */
+@Implements(StatService::class)
+class SessionStatServiceStandIn {
+    companion object {
+        @JvmStatic @Implementation fun onResume(activity: Activity) = Unit
+        @JvmStatic @Implementation fun onPause(activity: Activity) = Unit
+        @JvmStatic @Implementation fun onPageStart(context: Context, name: String) = Unit
+        @JvmStatic @Implementation fun onPageEnd(context: Context, name: String) = Unit
+    }
+}
+
+/** Jobs 1, 2, 3, 6: later launches and declining, the update notice, session and auto-login, web pages. */
+@Config(instrumentedPackages = ["com.baidu.mobstat"], shadows = [SessionStatServiceStandIn::class])
+@RunWith(RobolectricTestRunner::class)
+class SessionTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = AppTestSupport.startServer()
+        // a new process: the preferences wrapper binds to this test's (empty) preferences file, and no session or
+        // auto-login fetch is in flight (an earlier test's unfinished one stays pending in these singletons)
+        fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
+        field(UtilsSP::class.java, "sInstance").set(null, null)
+        field(SessionCoordinator::class.java, "pending").set(null, null)
+        val flight = field(MemberAutoLoginCoordinator::class.java, "autoLoginSingleFlight").get(null)
+        field(flight.javaClass, "pending").set(flight, null)
+        MemberAutoLoginCoordinator.resetLoginExpiredDispatch()
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    private val sp get() = UtilsSP.getInstance()
+
+    /** What the agreement and the guide's last button leave behind. */
+    private fun agreedBefore() {
+        sp.setBooleanData("sp_agreen", true)
+        sp.setInt("sp_agreen_version", KUtils.getVersion())
+        sp.setBooleanData("welcome", false)
+    }
+
+    /** A form POST to the stand-in, as the app's HTTP layer sends it. */
+    private fun post(action: String, token: String, params: Map<String, String> = emptyMap()): JSONObject {
+        val conn = URI(server.baseUrl() + "api/" + action).toURL().openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("TokenID", token)
+        conn.setRequestProperty("SourceType", "A")
+        conn.outputStream.use { out ->
+            out.write(params.entries.joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }.toByteArray())
+        }
+        return JSONObject(conn.inputStream.use { it.readBytes().toString(Charsets.UTF_8) })
+    }
+
+    private fun dialogUpdate() = ShadowDialog.getLatestDialog() as? DialogUpdate
+
+    @Test
+    fun laterLaunchSkipsAgreementAndGuide() {
+        agreedBefore()
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        welcome.windowFocusChanged(true)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val started = AppTestSupport.waitForStarted(welcome.get())
+        assertEquals(MainActivity::class.java.name, started.component?.className)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow)
+        assertEquals(0, welcome.get().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).adapter?.itemCount ?: 0)
+    }
+
+    @Test
+    fun decliningTheAgreementFinishesWelcome() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        welcome.windowFocusChanged(true)
+        waitUntil(what = "agreement popup") { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.isShowing == true }
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_cancel).performClick()
+        waitUntil(what = "welcome finishing") { welcome.get().isFinishing }
+        assertNull(shadowOf(welcome.get()).nextStartedActivity)
+        assertFalse(sp.getBooleanData("sp_agreen"))
+    }
+
+    @Test
+    fun newerVersionShowsTheUpdateNoticeAndOkOpensTheMarket() {
+        agreedBefore()
+        server.setUpdate(KUtils.getVersion() + 1, server.baseUrl() + "download/liqws", "修复已知问题|优化体验", false)
+        ShadowBuild.setManufacturer("Xiaomi")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil(what = "the update dialog") { dialogUpdate()?.isShowing == true }
+        val dialog = dialogUpdate()!!
+        assertEquals("修复已知问题\n优化体验", dialog.findViewById<TextView>(R.id.tv_message)!!.text.toString())
+        assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.btn_cancel)!!.visibility)
+        dialog.findViewById<View>(R.id.btn_ok)!!.performClick()
+        val market = shadowOf(main.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, market.action)
+        assertEquals("market://details?id=com.calrorix.liqws", market.dataString)
+        assertEquals("com.xiaomi.market", market.`package`)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun forcedUpdateCannotBeDismissed() {
+        agreedBefore()
+        server.setUpdate(KUtils.getVersion() + 1, server.baseUrl() + "download/liqws", "必须更新", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil(what = "the update dialog") { dialogUpdate()?.isShowing == true }
+        val dialog = dialogUpdate()!!
+        assertEquals(View.INVISIBLE, dialog.findViewById<View>(R.id.btn_cancel)!!.visibility)
+        dialog.findViewById<View>(R.id.btn_ok)!!.performClick()
+        assertTrue(shadowOf(main.get()).nextStartedActivity != null)
+        main.get().onBackPressedDispatcher.onBackPressed()
+        dialog.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.isShowing)
+    }
+
+    @Test
+    fun newInstallGetsATokenAndALaterDayRestartLogsInAgainByAutoLogin() {
+        agreedBefore()
+        // a new install gets its session token from the stand-in
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil(what = "a session token") { sp.getStringData("SessionIDCurrency").isNotEmpty() }
+        val token = sp.getStringData("SessionIDCurrency")
+        // the member logs in on this token as the password login does, and has 3 items in the cart
+        val login = post("Member/MemberLogin", token, mapOf("MemberName" to "liqws", "MemberPwd" to UtilsMD5.generateMD5("123456"),
+            "ImgVerifyCode" to "", "SourceKey" to MyApplication.self.didMd5, "SourceType" to "A"))
+        assertEquals(login.toString(), 1, login.getInt("Success"))
+        LoginRequestHelper.persistLoginResult(sp, LoginRequestHelper.parseLoginResult(login), "liqws")
+        assertEquals(1, post("order/MemberCartUpdate", token, mapOf("ProductID" to "P0001", "ProductQty" to "3", "AddProductType" to "1")).getInt("Success"))
+
+        // a restart on a later day: a new token, then MemberPemKeyGet + MemberAutoLogin (RSA) bind the member to it
+        sp.setStringData("session_id_currency_last_clear_date", LocalDate.now().minusDays(1).toString())
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil(what = "the auto-login on a new token") {
+            sp.getStringData("SessionIDCurrency").let { it.isNotEmpty() && it != token } && sp.getBooleanData("autoLoginSuccess")
+        }
+        val reply = post("order/MemberCartQtyGet", sp.getStringData("SessionIDCurrency"))
+        assertEquals(reply.toString(), "3", reply.getString("Result"))
+        assertTrue(sp.isLogin())
+    }
+
+    @Test
+    fun openWebRouteShowsTheStandInPageWithTheTokenCookie() {
+        agreedBefore()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil(what = "a session token") { sp.getStringData("SessionIDCurrency").isNotEmpty() }
+        val token = sp.getStringData("SessionIDCurrency")
+        // the home tab first asks for a delivery address; going back shows the home page
+        waitUntil(what = "the address prompt") { main.get().supportFragmentManager.fragments.any { it.isVisible && it.javaClass.simpleName == "AddressSearchNoMapTencentFragment" } }
+        main.get().onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "the home page") { MyApplication.listStore.isNotEmpty() && main.get().supportFragmentManager.fragments.any { it.isVisible && it.javaClass.simpleName == "HomeFragment" } }
+        val url = server.baseUrl() + "view/activity/notice.html?id=7"
+        main.newIntent(MainActivity.createOpenWebIntent(main.get(), url, "公告"))
+        var web: WebViewFragment? = null
+        waitUntil(what = "the web page") {
+            web = main.get().supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().firstOrNull { it.isVisible }
+            web?.view?.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl } == url
+        }
+        assertTrue(CookieManager.getInstance().getCookie(url).contains("TokenID=$token"))
+    }
+}
