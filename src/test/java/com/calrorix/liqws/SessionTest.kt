@@ -69,10 +69,10 @@ class SessionTest {
     @Before
     fun setUp() {
         server = AppTestSupport.startServer()
-        // a new process: the preferences wrapper binds to this test's (empty) preferences file, and no session or
-        // auto-login fetch is in flight (an earlier test's unfinished one stays pending in these singletons)
+        // a fresh install: the preferences wrapper (a process-wide singleton that the HTTP layer holds too) is empty,
+        // and no session or auto-login fetch is in flight (an earlier test's unfinished one stays pending in these singletons)
         fun field(owner: Class<*>, name: String) = owner.getDeclaredField(name).apply { isAccessible = true }
-        field(UtilsSP::class.java, "sInstance").set(null, null)
+        clearPreferences()
         field(SessionCoordinator::class.java, "pending").set(null, null)
         val flight = field(MemberAutoLoginCoordinator::class.java, "autoLoginSingleFlight").get(null)
         field(flight.javaClass, "pending").set(flight, null)
@@ -80,7 +80,15 @@ class SessionTest {
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() {
+        server.stop()
+        clearPreferences() // the next test class starts as a fresh install too
+    }
+
+    private fun clearPreferences() {
+        val field = UtilsSP::class.java.getDeclaredField("sp").apply { isAccessible = true }
+        (field.get(UtilsSP.getInstance()) as android.content.SharedPreferences).edit().clear().commit()
+    }
 
     private val sp get() = UtilsSP.getInstance()
 
@@ -186,6 +194,28 @@ class SessionTest {
         val reply = post("order/MemberCartQtyGet", sp.getStringData("SessionIDCurrency"))
         assertEquals(reply.toString(), "3", reply.getString("Result"))
         assertTrue(sp.isLogin())
+    }
+
+    @Test
+    fun expiredLoginReplyRunsOneAutoLoginAndTheRetry() {
+        agreedBefore()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil(what = "a session token") { sp.getStringData("SessionIDCurrency").isNotEmpty() }
+        val token = sp.getStringData("SessionIDCurrency")
+        val login = post("Member/MemberLogin", token, mapOf("MemberName" to "liqws", "MemberPwd" to UtilsMD5.generateMD5("123456"),
+            "ImgVerifyCode" to "", "SourceKey" to MyApplication.self.didMd5, "SourceType" to "A"))
+        assertEquals(login.toString(), 1, login.getInt("Success"))
+        LoginRequestHelper.persistLoginResult(sp, LoginRequestHelper.parseLoginResult(login), "liqws")
+        assertEquals(1, post("order/MemberCartUpdate", token, mapOf("ProductID" to "P0001", "ProductQty" to "3", "AddProductType" to "1")).getInt("Success"))
+        server.expireSession(token)
+        MyApplication.cartSummaryStore.updateQuantity("0")
+        assertEquals(-999, post("order/MemberCartQtyGet", token).getInt("Success"))
+        // the next start's cart count answers -999; the app logs in again (MemberPemKeyGet + MemberAutoLogin, RSA) and retries
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil(what = "the retried cart count") { MyApplication.cartQty == "3" }
+        assertEquals(1, post("order/MemberCartQtyGet", token).getInt("Success"))
+        assertTrue(sp.isLogin())
+        assertEquals(token, sp.getStringData("SessionIDCurrency"))
     }
 
     @Test
