@@ -175,6 +175,19 @@ class CatalogueTest {
     }
 
     @Test
+    fun homePullToRefreshReloadsThePage() {
+        startMain()
+        val home = waitForFragment<HomeFragment>()
+        val homeModel = androidx.lifecycle.ViewModelProvider(home)[com.calrorix.liqws.vm.HomeViewModel::class.java]
+        val before = homeModel.uiState.value.response
+        assertTrue(before != null)
+        home.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smart_refresh_layout).autoRefresh()
+        waitFor("the reloaded page") {
+            homeModel.uiState.value.response.let { it != null && it !== before } && text().any { it.startsWith("烟台红富士苹果") }
+        }
+    }
+
+    @Test
     fun campaignLinkOpensTheJsPageWithItsProducts() {
         startMain()
         main.mainRouter.openWeb("", "view/page/index.html?pageid=1908050003PG240600000001", 0)
