@@ -36,6 +36,8 @@ final class Members {
         routes.put("member/memberpemkeyget", Members::pemKey);
         routes.put("member/memberautologin", Members::autoLogin);
         routes.put("member/memberloginout", Members::logout);
+        routes.put("member/memberinformationgetfrommemberid", Members::information);
+        routes.put("member/membermodifypassword", Members::modifyPassword);
     }
 
     private static Object sessionToken(Call c) {
@@ -166,6 +168,32 @@ final class Members {
             session.memberId = null;
         }
         return "";
+    }
+
+    /** A logged-in member sets a new password (MD5) with the SMS code sent to the member's own phone. */
+    private static Object modifyPassword(Call c) {
+        State.Member member = c.requireMember();
+        String mobile = mobile(c);
+        if (!mobile.equals(member.mobile)) throw new BackendServer.Failure("手机号与当前账号不符");
+        String password = c.param("MemberPwd");
+        if (password.isEmpty()) throw new BackendServer.Failure("请输入新密码");
+        checkSms(c, mobile);
+        member.passwordMd5 = password;
+        return "";
+    }
+
+    /** The member centre's figures: the seed's level, points, balance and gift card amount, and the coupons claimed. */
+    private static Object information(Call c) {
+        State.Member m = c.requireMember();
+        Map<String, Object> info = memberInfo(m);
+        JsonObject figures = c.state.memberFigures.getOrDefault(m.id, new JsonObject());
+        info.put("MemberLevel", figures.has("MemberLevel") ? figures.get("MemberLevel").getAsString() : "");
+        for (String key : List.of("MemberPoint", "Balance", "GiftCardAmount")) {
+            info.put(key, figures.has(key) ? figures.get(key).getAsDouble() : 0);
+        }
+        info.put("GiftTokenNumber", c.state.giveOuts.stream().filter(g -> m.claimedGiveOuts.contains(g.id)).mapToInt(g -> g.coupons.size()).sum());
+        info.put("HeadImage", "");
+        return Map.of("MemberList", List.of(info));
     }
 
     /** Binds the member to the request's token and remembers the device (SourceKey) for auto-login. */

@@ -116,6 +116,7 @@ final class State {
         List<Member> members;
         List<String> hotKeywords;
         JsonObject update, pages;
+        Map<String, JsonObject> memberFigures;
     }
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -132,6 +133,8 @@ final class State {
     final List<String> hotKeywords;
     final Map<String, Integer> searchCounts = new HashMap<>();
     final JsonObject update, pages;
+    /** Per member: MemberLevel, MemberPoint, Balance, GiftCardAmount (seed key memberFigures). */
+    final Map<String, JsonObject> memberFigures;
 
     final Map<String, Session> sessions = new HashMap<>();
     final Map<String, SmsCode> smsCodes = new HashMap<>();
@@ -176,6 +179,7 @@ final class State {
         hotKeywords = seed.hotKeywords;
         update = seed.update;
         pages = seed.pages;
+        memberFigures = seed.memberFigures == null ? new HashMap<>() : seed.memberFigures;
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
