@@ -97,6 +97,13 @@ class AccountTest {
 
     private fun waitToast(text: String) = waitUntil(what = "toast $text (last: ${toast()})") { toast() == text }
 
+    /** Runs [action] and waits for a toast it shows (the same text may have been shown before). */
+    private fun expectToast(text: String, action: () -> Unit) {
+        val before = ShadowToast.shownToastCount()
+        action()
+        waitUntil(what = "a new toast $text (last: ${toast()})") { ShadowToast.shownToastCount() > before && toast() == text }
+    }
+
     /** Mine tab, then its name line: the login screen. */
     private fun openLoginFromMine() {
         pause()
@@ -179,6 +186,29 @@ class AccountTest {
         waitToast("该手机号已注册")
         assertTrue(shown().contains("RegisterFragment"))
         assertEquals("", prefs.getStringData("login_name"))
+    }
+
+    /** After three wrong passwords the stand-in asks for the image captcha: the page shows it, and with it the login passes. */
+    @Test
+    fun repeatedWrongPasswordsBringTheImageCaptcha() {
+        openLoginFromMine()
+        val page = fragment("LoginPasswordFragment")
+        repeat(3) { expectToast("用户名或密码错误") { passwordLogin("13800000001", "bad-$it") } }
+        waitUntil(what = "the captcha row and its image") { page.view<View>(R.id.rl_code).isShown && server.captchaCode(token()) != null }
+        type(page, R.id.et_pic, server.captchaCode(token())!!)
+        passwordLogin("13800000001", "123456")
+        waitUntil(what = "the member on the mine page") { !shown().contains("LoginFragment") && screenText(main).contains("张三") }
+    }
+
+    /** Forgotten password: the register page in its reset mode sets a new password with the SMS code and logs in. */
+    @Test
+    fun forgottenPasswordIsResetWithTheSmsCode() {
+        openLoginFromMine()
+        click(fragment("LoginPasswordFragment"), R.id.tv_remember)
+        waitUntil(what = "the reset page and its captcha (${shown()})") { shown().contains("RegisterFragment") && server.captchaCode(token()) != null }
+        fillRegister(fragment("RegisterFragment"), "13800000001")
+        waitToast("密码重置成功")
+        waitUntil(what = "logged in") { prefs.getStringData("login_name") == "13800000001" }
     }
 
     private fun loginAsSeedMember() {
