@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.core.widget.doAfterTextChanged
-import androidx.fragment.app.viewModels
+import com.calrorix.liqws.utils.savedStateViewModel
 import com.calrorix.liqws.R
 import com.calrorix.liqws.application.MyApplication
 import com.calrorix.liqws.base.mvvm.BaseMVVMFragment
@@ -61,7 +61,7 @@ class AddressEditFragment :
         }
     }
 
-    override val viewModel: AddressEditViewModel by viewModels(factoryProducer = AddressEditViewModelFactory())
+    override val viewModel: AddressEditViewModel by savedStateViewModel { AddressEditViewModel(it) }
 
     private var model: AddressModel? = null
     private var type: String? = null
