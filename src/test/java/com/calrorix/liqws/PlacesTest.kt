@@ -193,4 +193,21 @@ class PlacesTest {
         tapUntil("the phone message", { edit.findViewById(R.id.btn_save) }) { edit.findViewById<EditText>(R.id.et_phone).error?.toString() == "请输入正确的手机号" }
         assertTrue(visibleFragment("AddressEditFragment") != null)
     }
+
+    @Test
+    fun theFirstLaunchAddressPromptChoosesItsCityFromTheStoresCities() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil(what = "the address prompt") { visibleFragment("AddressSearchNoMapTencentFragment") != null }
+        val prompt = visibleFragment("AddressSearchNoMapTencentFragment")!!.view!!
+        prompt.findViewById<View>(R.id.tv_city).performClick()
+        waitUntil(what = "the city list") { visibleFragment("CityListFragment")?.view?.let { visibleTexts(it).containsAll(listOf("青岛市", "济南市", "南京市")) } == true }
+        val cities = visibleFragment("CityListFragment")!!.view!!
+        println("== cities: " + visibleTexts(cities))
+        val listView = cities.findViewById<android.widget.ListView>(R.id.country_lvcountry)
+        val row = (0 until listView.childCount).map { listView.getChildAt(it) }.first { visibleTexts(it).contains("济南市") }
+        row.findViewById<View>(R.id.relativelayout).performClick()
+        waitUntil(what = "the prompt with the chosen city") {
+            visibleFragment("CityListFragment") == null && prompt.findViewById<TextView>(R.id.tv_city).text.toString().contains("济南")
+        }
+    }
 }
