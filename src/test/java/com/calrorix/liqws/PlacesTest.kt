@@ -195,7 +195,7 @@ class PlacesTest {
     }
 
     @Test
-    fun theFirstLaunchAddressPromptChoosesItsCityFromTheStoresCities() {
+    fun theFirstLaunchAddressPromptChoosesItsCityAndSearchesPlaces() {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil(what = "the address prompt") { visibleFragment("AddressSearchNoMapTencentFragment") != null }
         val prompt = visibleFragment("AddressSearchNoMapTencentFragment")!!.view!!
@@ -209,5 +209,11 @@ class PlacesTest {
         waitUntil(what = "the prompt with the chosen city") {
             visibleFragment("CityListFragment") == null && prompt.findViewById<TextView>(R.id.tv_city).text.toString().contains("济南")
         }
+            // the search suggestions come from the place search for the chosen city's keyword
+        prompt.findViewById<EditText>(R.id.et_address).setText("泉城")
+        waitUntil(what = "the search results") { visibleTexts(prompt.findViewById(R.id.recyclerview_search)).isNotEmpty() }
+        val results = visibleTexts(prompt.findViewById(R.id.recyclerview_search))
+        println("== results: $results")
+        assertTrue(results.contains("泉城广场"))
     }
 }
