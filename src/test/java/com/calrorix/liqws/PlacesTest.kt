@@ -216,4 +216,23 @@ class PlacesTest {
         println("== results: $results")
         assertTrue(results.contains("泉城广场"))
     }
+
+    @Test
+    fun theScanPageDecodesTheCameraImageAndHandsTheTextBack() {
+        openHome()
+        main.get().mainRouter.openScanCode()
+        val request = AppTestSupport.waitForStarted(main.get())
+        val scan = Robolectric.buildActivity(com.calrorix.liqws.activity.ScanCodeActivity::class.java, request).setup()
+        // a QR code of a store-list page link, shown to the camera
+        val link = "https://m.shop.example/view/page/supplierlist.html"
+        val bits = com.google.zxing.qrcode.QRCodeWriter().encode(link, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240)
+        val image = android.graphics.Bitmap.createBitmap(240, 240, android.graphics.Bitmap.Config.ARGB_8888)
+        for (x in 0 until 240) for (y in 0 until 240) image.setPixel(x, y, if (bits[x, y]) android.graphics.Color.BLACK else android.graphics.Color.WHITE)
+        cn.bingoogolapple.qrcode.core.QRCodeView.setCameraImage(image)
+        waitUntil(what = "the scan page closing with its result") { scan.get().isFinishing }
+        val result = org.robolectric.Shadows.shadowOf(scan.get())
+        assertEquals(link, result.resultIntent.getStringExtra("barcode"))
+        assertEquals(android.app.Activity.RESULT_OK, result.resultCode)
+        scan.pause().stop().destroy()
+    }
 }
