@@ -14,6 +14,8 @@ final class Carts {
         routes.put("order/membercartupdate", Carts::update);
         routes.put("order/membercartqtyget", c -> String.valueOf(lines(c.state, c.requireMember()).stream().mapToInt(l -> l.qty).sum()));
         routes.put("order/membercartlistget", Carts::list);
+        routes.put("order/membercartlistupdate", Carts::listUpdate);
+        routes.put("order/membercartdel", Carts::delete);
     }
 
     /**
@@ -59,6 +61,26 @@ final class Carts {
         result.put("PromotionMsgList", product.promotion == null ? List.of()
                 : List.of(promotionMessage(state, member, product.promotion, line == null ? state.storeOrDefault(member.lastStore).id : line.storeId)));
         return result;
+    }
+
+    /**
+     * CardID with ProductQty sets that line's quantity (0 leaves it as it is); SelectCartIDs ("a|b") are
+     * the selected lines, all others unselected. Result: the cart as MemberCartListGet gives it.
+     */
+    private static Object listUpdate(Call c) {
+        State.Member member = c.requireMember();
+        if (!c.param("CardID").isEmpty() && !"0".equals(c.param("ProductQty"))) update(c);
+        List<String> selected = List.of(c.param("SelectCartIDs").split("\\|"));
+        for (State.CartLine l : lines(c.state, member)) l.selected = selected.contains(l.id);
+        return list(c);
+    }
+
+    /** CartIDS ("a|b"): the member's lines to remove. */
+    private static Object delete(Call c) {
+        State.Member member = c.requireMember();
+        List<String> ids = List.of(c.param("CartIDS").split("\\|"));
+        c.state.cart.removeIf(l -> l.memberId.equals(member.id) && ids.contains(l.id));
+        return "";
     }
 
     /** [CartModel {ID, SupplierName, MainSupplierID, SupplierType, IsSell, DeliveryInfo, CartIDs, PromotionMsgList, Detail}] per store. */

@@ -1,0 +1,135 @@
+package com.calrorix.liqws
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import com.calrorix.liqws.AppTestSupport.screenText
+import com.calrorix.liqws.AppTestSupport.waitUntil
+import com.calrorix.liqws.activity.MainActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import com.baidu.mobstat.StatService
+import android.content.Context
+import stubserver.BackendServer
+
+/**
+ * Jobs 13-17: add to cart, the cart, order confirmation, payment. The served Baidu statistics jar (called on each
+ * logged-in page's resume and pause) lacks the stack map frames the JVM verifier needs and its page calls look up
+ * android.support classes; Robolectric rewrites it with frames, and its page calls count nothing here.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["com.baidu.mobstat"], shadows = [CartTest.ShadowStatService::class])
+class CartTest {
+    @Implements(StatService::class)
+    class ShadowStatService {
+        companion object {
+            @JvmStatic @Implementation fun onPageStart(context: Context, name: String) {}
+            @JvmStatic @Implementation fun onPageEnd(context: Context, name: String) {}
+            @JvmStatic @Implementation fun onResume(activity: android.app.Activity) {}
+            @JvmStatic @Implementation fun onPause(activity: android.app.Activity) {}
+        }
+    }
+
+    private lateinit var server: BackendServer
+    private lateinit var main: ActivityController<MainActivity>
+
+    @Before
+    fun setUp() {
+        server = AppTestSupport.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        main.pause().stop().destroy()
+        server.stop()
+    }
+
+    private fun visibleFragments() = main.get().supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass.simpleName }
+
+    private fun shown(root: View, id: Int): List<View> {
+        if (!root.isShown) return emptyList()
+        val self = if (root.id == id) listOf(root) else emptyList()
+        return self + if (root is ViewGroup) (0 until root.childCount).flatMap { shown(root.getChildAt(it), id) } else emptyList()
+    }
+
+    /** MainActivity on its home tab with the stand-in's products (the address prompt dismissed as a user does). */
+    private fun openHome() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil(what = "the address prompt") { visibleFragments().contains("AddressSearchNoMapTencentFragment") }
+        main.get().onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "home products") { shown(main.get().window.decorView, R.id.iv_add).isNotEmpty() }
+    }
+
+    /** Logs in through the app's own password login page, which must be showing. */
+    private fun loginOnPage(phone: String = "13800000001", password: String = "123456") {
+        var found: View? = null
+        waitUntil(what = "the password login page") {
+            found = main.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .firstOrNull { it.javaClass.simpleName == "LoginPasswordFragment" && it.isVisible }?.view
+            found != null
+        }
+        val page = found!!
+        page.findViewById<EditText>(R.id.et_name).setText(phone)
+        page.findViewById<EditText>(R.id.et_password).setText(password)
+        page.findViewById<android.widget.CompoundButton>(R.id.cb_privacy).isChecked = true
+        page.findViewById<View>(R.id.btn_login).performClick()
+        waitUntil(what = "the login page closing") { !visibleFragments().contains("LoginFragment") }
+    }
+
+    @Test
+    fun addToCartFromTheHomeListAsksAGuestToLogInThenAddsAndShowsTheBadge() {
+        openHome()
+        println("== home: " + screenText(main.get()))
+        shown(main.get().window.decorView, R.id.iv_add).first().performClick()
+        waitUntil(what = "the login page") { visibleFragments().contains("LoginFragment") }
+        println("== login: " + screenText(main.get()))
+        loginOnPage()
+        println("== after login: " + screenText(main.get()) + visibleFragments())
+        shown(main.get().window.decorView, R.id.iv_add).first().performClick()
+        val badge = main.get().findViewById<android.widget.TextView>(R.id.tv_msg_count)
+        waitUntil(what = "the cart badge") { badge.isShown && badge.text.toString() == "1" }
+        println("== after add: " + screenText(main.get()))
+    }
+
+    private fun cartPage(): View = main.get().supportFragmentManager.fragments.first { it.javaClass.simpleName == "CarFragment" && it.isVisible }.requireView()
+
+    private fun cartTotal() = cartPage().findViewById<android.widget.TextView>(R.id.tv_total).text.toString()
+
+    @Test
+    fun theCartTabListsTheLinesAndQuantitySelectionAndDeleteUpdateTheTotal() {
+        openHome()
+        main.get().mainRouter.openLogin()
+        loginOnPage()
+        val adds = shown(main.get().window.decorView, R.id.iv_add)
+        adds[0].performClick()
+        val badge = main.get().findViewById<android.widget.TextView>(R.id.tv_msg_count)
+        waitUntil(what = "the first line") { badge.text.toString() == "1" }
+        adds[1].performClick()
+        waitUntil(what = "the second line") { badge.text.toString() == "2" }
+
+        main.get().findViewById<View>(R.id.rl_4).performClick()
+        waitUntil(what = "the cart lines") { visibleFragments().contains("CarFragment") && shown(cartPage(), R.id.tv_add).size == 2 }
+        println("== cart: " + AppTestSupport.visibleTexts(cartPage()) + " total " + cartTotal())
+        val before = cartTotal()
+        shown(cartPage(), R.id.tv_add)[0].performClick()
+        waitUntil(what = "the new total") { cartTotal() != before }
+        println("== after +: " + AppTestSupport.visibleTexts(cartPage()) + " total " + cartTotal())
+        shown(cartPage(), R.id.cb_check)[0].performClick()
+        waitUntil(what = "the total without the first line") { cartTotal() != before }
+        println("== after unselect: " + AppTestSupport.visibleTexts(cartPage()) + " total " + cartTotal())
+        fun all(root: View, id: Int): List<View> = (if (root.id == id) listOf(root) else emptyList()) +
+            if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it), id) } else emptyList()
+        all(cartPage(), R.id.tv_delete)[1].performClick()
+        waitUntil(what = "one line left") { shown(cartPage(), R.id.tv_add).size == 1 }
+        println("== after delete: " + AppTestSupport.visibleTexts(cartPage()) + " total " + cartTotal() + " badge " + badge.text)
+    }
+}
