@@ -45,6 +45,8 @@ class CartTest {
     @Before
     fun setUp() {
         server = AppTestSupport.startServer()
+        // UtilsSP keeps the preferences of the previous test's application; a fresh start opens this one's
+        com.calrorix.liqws.utils.UtilsSP::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -64,9 +66,12 @@ class CartTest {
     /** MainActivity on its home tab with the stand-in's products (the address prompt dismissed as a user does). */
     private fun openHome() {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitUntil(what = "the address prompt") { visibleFragments().contains("AddressSearchNoMapTencentFragment") }
-        main.get().onBackPressedDispatcher.onBackPressed()
-        waitUntil(what = "home products") { shown(main.get().window.decorView, R.id.iv_add).isNotEmpty() }
+        fun products() = shown(main.get().window.decorView, R.id.iv_add).isNotEmpty()
+        try {
+            waitUntil(what = "the address prompt") { visibleFragments().contains("AddressSearchNoMapTencentFragment") || products() }
+            if (visibleFragments().contains("AddressSearchNoMapTencentFragment")) main.get().onBackPressedDispatcher.onBackPressed()
+            waitUntil(what = "home products") { products() }
+        } catch (e: AssertionError) { println("== stuck: " + screenText(main.get()) + visibleFragments()); throw e }
     }
 
     /** Logs in through the app's own password login page, which must be showing. */
@@ -119,17 +124,18 @@ class CartTest {
         main.get().findViewById<View>(R.id.rl_4).performClick()
         waitUntil(what = "the cart lines") { visibleFragments().contains("CarFragment") && shown(cartPage(), R.id.tv_add).size == 2 }
         println("== cart: " + AppTestSupport.visibleTexts(cartPage()) + " total " + cartTotal())
-        val before = cartTotal()
+        assertEquals("￥49.80", cartTotal())
         shown(cartPage(), R.id.tv_add)[0].performClick()
-        waitUntil(what = "the new total") { cartTotal() != before }
+        waitUntil(what = "the new total") { cartTotal() == "￥59.7" }
         println("== after +: " + AppTestSupport.visibleTexts(cartPage()) + " total " + cartTotal())
         shown(cartPage(), R.id.cb_check)[0].performClick()
-        waitUntil(what = "the total without the first line") { cartTotal() != before }
+        waitUntil(what = "the total without the first line") { cartTotal() == "￥39.9" }
         println("== after unselect: " + AppTestSupport.visibleTexts(cartPage()) + " total " + cartTotal())
         fun all(root: View, id: Int): List<View> = (if (root.id == id) listOf(root) else emptyList()) +
             if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it), id) } else emptyList()
         all(cartPage(), R.id.tv_delete)[1].performClick()
         waitUntil(what = "one line left") { shown(cartPage(), R.id.tv_add).size == 1 }
+        assertEquals("2", badge.text.toString())
         println("== after delete: " + AppTestSupport.visibleTexts(cartPage()) + " total " + cartTotal() + " badge " + badge.text)
     }
 }
