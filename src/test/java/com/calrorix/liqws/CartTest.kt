@@ -138,4 +138,39 @@ class CartTest {
         assertEquals("2", badge.text.toString())
         println("== after delete: " + AppTestSupport.visibleTexts(cartPage()) + " total " + cartTotal() + " badge " + badge.text)
     }
+
+    @Test
+    fun addToCartFromProductDetailStopsAtTheStockWithTheStandInsMessage() {
+        openHome()
+        main.get().mainRouter.openLogin()
+        loginOnPage()
+        // the seed's cherries have 2 boxes in stock
+        main.get().mainRouter.openGoodsDetail("P0004", "", false)
+        var detail: View? = null
+        waitUntil(what = "the product detail") {
+            detail = main.get().supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "GoodsDetailFragment" && it.isVisible }?.view
+            detail?.findViewById<View>(R.id.tv_add_car)?.isEnabled == true
+        }
+        val count = detail!!.findViewById<android.widget.TextView>(R.id.tv_msg_count)
+        for (expected in listOf("1", "2")) {
+            // the page takes one tap a second
+            val tapAt = System.currentTimeMillis()
+            waitUntil(what = "the tap interval") { System.currentTimeMillis() - tapAt > 1000 }
+            detail!!.findViewById<View>(R.id.tv_add_car).performClick()
+            waitUntil(what = "the count $expected") { count.text.toString() == expected }
+        }
+        // the app shows its messages only while its process is in the foreground, as the device reports it
+        val am = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager::class.java)
+        org.robolectric.Shadows.shadowOf(am).setProcesses(listOf(android.app.ActivityManager.RunningAppProcessInfo().apply {
+            processName = main.get().packageName
+            importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        }))
+        val tapAt = System.currentTimeMillis()
+        waitUntil(what = "the tap interval") { System.currentTimeMillis() - tapAt > 1000 }
+        detail!!.findViewById<View>(R.id.tv_add_car).performClick()
+        waitUntil(what = "the stock message") {
+            org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.tv_toast)?.text?.toString() == "库存不足，最多可购买2盒"
+        }
+        assertEquals("2", count.text.toString())
+    }
 }
