@@ -87,7 +87,7 @@ class CartTest {
         page.findViewById<EditText>(R.id.et_password).setText(password)
         page.findViewById<android.widget.CompoundButton>(R.id.cb_privacy).isChecked = true
         page.findViewById<View>(R.id.btn_login).performClick()
-        waitUntil(what = "the login page closing") { !visibleFragments().contains("LoginFragment") }
+        waitUntil(what = "the login page closing") { !visibleFragments().contains("LoginFragment") && shown(main.get().window.decorView, R.id.iv_add).isNotEmpty() }
     }
 
     @Test
