@@ -69,6 +69,7 @@ public final class BackendServer {
         Stores.register(routes);
         Catalogue.register(routes);
         Carts.register(routes);
+        Coupons.register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");

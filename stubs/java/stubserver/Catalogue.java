@@ -284,7 +284,7 @@ final class Catalogue {
     }
 
     /** Coupon campaigns (DiscountCouponModel with DetailList of CouponModel); IsGiveOut = claimed by this member. */
-    private static List<Map<String, Object>> giveOuts(Call c) {
+    static List<Map<String, Object>> giveOuts(Call c) {
         State.Member member = c.member();
         LocalDateTime now = LocalDateTime.now().withNano(0);
         List<Map<String, Object>> list = new ArrayList<>();

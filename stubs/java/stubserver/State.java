@@ -139,6 +139,7 @@ final class State {
     final Map<String, String> appIds = new HashMap<>();
     final Map<String, Integer> failedLogins = new HashMap<>();
     final List<CartLine> cart = new ArrayList<>();
+    final List<Coupons.Held> heldCoupons = new ArrayList<>();
     final KeyPair rsa;
     String baseUrl = "";
 

@@ -123,6 +123,8 @@ class DiscountCouponViewModel : BaseViewModel<DiscountCouponUiState, DiscountCou
                             DiscountCouponModel::class.java,
                         ) ?: continue
                         val giftCouponArray = gIftObj.optJSONArray("DetailList")
+                        // the bean binding already filled detailList; it is filled here coupon by coupon
+                        discountCouponModel.detailList.clear()
                         if (giftCouponArray != null) {
                             for (j in 0 until giftCouponArray.length()) {
                                 // Coupons that won't bind are dropped one by one, and their parent

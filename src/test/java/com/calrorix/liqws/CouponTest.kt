@@ -1,0 +1,110 @@
+package com.calrorix.liqws
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.calrorix.liqws.AppTestSupport.screenText
+import com.calrorix.liqws.AppTestSupport.waitUntil
+import com.calrorix.liqws.activity.MainActivity
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import stubserver.BackendServer
+
+/** Jobs 33-40: claiming coupons, the member's coupons, coupon codes, favourites, feedback. */
+@Config(instrumentedPackages = ["com.baidu.mobstat"], shadows = [CouponTest.QuietStatistics::class])
+@RunWith(RobolectricTestRunner::class)
+class CouponTest {
+    /**
+     * The statistics SDK can't load on the JVM host (classes without stack map frames, the old support library):
+     * its calls do nothing here, as on a device without the statistics service.
+     */
+    @Implements(com.baidu.mobstat.StatService::class)
+    class QuietStatistics {
+        companion object {
+            @JvmStatic @Implementation fun __staticInitializer__() {}
+            @JvmStatic @Implementation fun onResume(activity: android.app.Activity) {}
+            @JvmStatic @Implementation fun onPause(activity: android.app.Activity) {}
+            @JvmStatic @Implementation fun onPageStart(context: android.content.Context, name: String) {}
+            @JvmStatic @Implementation fun onPageEnd(context: android.content.Context, name: String) {}
+            @JvmStatic @Implementation fun onEvent(context: android.content.Context, id: String, label: String) {}
+        }
+    }
+
+    private lateinit var server: BackendServer
+    private lateinit var main: ActivityController<MainActivity>
+
+    @Before
+    fun setUp() {
+        server = AppTestSupport.startServer()
+    }
+
+    @After
+    fun tearDown() {
+        main.pause().stop().destroy()
+        server.stop()
+    }
+
+    private fun visibleFragments() = main.get().supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass.simpleName }
+
+    private fun shown(root: View, id: Int): List<View> {
+        if (!root.isShown) return emptyList()
+        val self = if (root.id == id) listOf(root) else emptyList()
+        return self + if (root is ViewGroup) (0 until root.childCount).flatMap { shown(root.getChildAt(it), id) } else emptyList()
+    }
+
+    /** MainActivity on its home tab, then the member logged in through the app's own password login page. */
+    private fun openHomeAndLogIn() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil(what = "the address prompt") { visibleFragments().contains("AddressSearchNoMapTencentFragment") }
+        main.get().onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "the home page") { visibleFragments().contains("HomeFragment") }
+        main.get().mainRouter.openLogin()
+        var page: View? = null
+        waitUntil(what = "the password login page") {
+            page = main.get().supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .firstOrNull { it.javaClass.simpleName == "LoginPasswordFragment" && it.isVisible }?.view
+            page != null
+        }
+        page!!.findViewById<EditText>(R.id.et_name).setText("13800000001")
+        page!!.findViewById<EditText>(R.id.et_password).setText("123456")
+        page!!.findViewById<android.widget.CompoundButton>(R.id.cb_privacy).isChecked = true
+        page!!.findViewById<View>(R.id.btn_login).performClick()
+        waitUntil(what = "the login page closing") { !visibleFragments().contains("LoginFragment") }
+    }
+
+    /** The claim button of the coupon campaign card titled [title] on the shown screen. */
+    private fun receiveButton(title: String): TextView? = shown(main.get().window.decorView, R.id.tv_title)
+        .firstOrNull { (it as TextView).text.toString() == title }
+        ?.let { (it.parent as ViewGroup).findViewById(R.id.tv_receive) }
+
+    @Test
+    fun claimACouponFromTheDiscountPageThenItIsAmongTheMembersCoupons() {
+        openHomeAndLogIn()
+        main.get().mainRouter.openDiscount()
+        waitUntil(what = "the discount page") { visibleFragments().contains("DiscountFragment") }
+        main.get().supportFragmentManager.fragments.first { it.javaClass.simpleName == "DiscountFragment" }
+            .requireView().findViewById<View>(R.id.iv_top).performClick()
+        waitUntil(what = "the coupon page") { visibleFragments().contains("DiscountCouponFragment") }
+        val list = main.get().supportFragmentManager.fragments.first { it.javaClass.simpleName == "DiscountCouponFragment" }
+            .requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        waitUntil(what = "the campaigns") { (list.adapter?.itemCount ?: 0) >= 2 }
+        list.scrollToPosition(1)
+        waitUntil(what = "the claimable coupons") { receiveButton("生鲜优惠券")?.text == "立即领取" }
+        println("== coupons to claim: " + screenText(main.get()))
+        receiveButton("生鲜优惠券")!!.performClick()
+        waitUntil(what = "the coupon marked claimed") { receiveButton("生鲜优惠券")?.let { it.text == "已经领取" && !it.isEnabled } == true }
+
+        main.get().mainRouter.openCoupon()
+        waitUntil(what = "the claimed coupon among the member's usable coupons") { screenText(main.get()).contains("生鲜满 30 减 3") }
+        println("== my coupons: " + screenText(main.get()))
+    }
+}
