@@ -40,8 +40,13 @@ final class Coupons {
         State.Member member = c.requireMember();
         String code = c.param("GiftTokenGiveOutCode");
         State.GiveOut g = c.state.giveOuts.stream().filter(x -> x.id.equalsIgnoreCase(code)).findFirst().orElse(null);
-        if (g == null) throw new BackendServer.Failure(0, "兑换码无效", Map.of("IsVerifyCode", "0", "Message", "兑换码无效"));
-        claim(c, member, g);
+        try {
+            if (g == null) throw new BackendServer.Failure("兑换码无效");
+            claim(c, member, g);
+        } catch (BackendServer.Failure f) {
+            // the code path's refusals carry the message in Result, where the app reads it
+            throw new BackendServer.Failure(f.code, f.getMessage(), Map.of("IsVerifyCode", "0", "Message", f.getMessage()));
+        }
         return "";
     }
 

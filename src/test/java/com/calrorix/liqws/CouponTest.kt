@@ -8,6 +8,7 @@ import com.calrorix.liqws.AppTestSupport.screenText
 import com.calrorix.liqws.AppTestSupport.waitUntil
 import com.calrorix.liqws.activity.MainActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,8 @@ class CouponTest {
             @JvmStatic @Implementation fun onPageStart(context: android.content.Context, name: String) {}
             @JvmStatic @Implementation fun onPageEnd(context: android.content.Context, name: String) {}
             @JvmStatic @Implementation fun onEvent(context: android.content.Context, id: String, label: String) {}
+            @JvmStatic @Implementation fun start(context: android.content.Context) {}
+            @JvmStatic @Implementation fun setAuthorizedState(context: android.content.Context, authorized: Boolean) {}
         }
     }
 
@@ -87,7 +90,7 @@ class CouponTest {
         ?.let { (it.parent as ViewGroup).findViewById(R.id.tv_receive) }
 
     @Test
-    fun claimACouponFromTheDiscountPageThenItIsAmongTheMembersCoupons() {
+    fun claimACouponThenItIsAmongTheMembersCouponsAndItsCodeIsAtTheLimitAWrongCodeShowsTheMessage() {
         openHomeAndLogIn()
         main.get().mainRouter.openDiscount()
         waitUntil(what = "the discount page") { visibleFragments().contains("DiscountFragment") }
@@ -105,6 +108,31 @@ class CouponTest {
 
         main.get().mainRouter.openCoupon()
         waitUntil(what = "the claimed coupon among the member's usable coupons") { screenText(main.get()).contains("生鲜满 30 减 3") }
+
+        // job 34 on the same session (a second start in one JVM keeps the app's statics): a wrong code shows the
+        // stand-in's message; the campaign's own code, claimed above already, says the limit is reached
+        main.get().mainRouter.openCouponExchange()
+        waitUntil(what = "the redeem page") { visibleFragments().contains("CouponExchangeFragment") }
+        val page = main.get().supportFragmentManager.fragments.first { it.javaClass.simpleName == "CouponExchangeFragment" }.requireView()
+        assertEquals("兑换码无效", redeem(page, "NOSUCHCODE"))
+        Thread.sleep(1100) // the app drops a click on the same button within a second
+        assertEquals("已达领取上限", redeem(page, "go002"))
         println("== my coupons: " + screenText(main.get()))
+    }
+
+    /** The text of the app's latest toast (its own black layout), or null. */
+    private fun lastToast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
+        ?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
+
+    /** Types [code] on the redeem page, confirms the dialog, and waits for the toast that answers. */
+    private fun redeem(page: View, code: String): String {
+        org.robolectric.shadows.ShadowToast.reset()
+        page.findViewById<EditText>(R.id.et_content).setText(code)
+        page.findViewById<View>(R.id.tv_exchange).performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        var text: String? = null
+        waitUntil(what = "the redeem answer") { text = lastToast(); text != null }
+        return text!!
     }
 }
