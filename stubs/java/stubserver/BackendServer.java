@@ -70,6 +70,7 @@ public final class BackendServer {
         Catalogue.register(routes);
         Carts.register(routes);
         Addresses.register(routes);
+        Coupons.register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");
