@@ -3,9 +3,6 @@ package com.calrorix.liqws
 import android.app.Activity
 import android.content.Context
 import android.view.View
-import com.baidu.mobstat.StatService
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
@@ -21,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import com.calrorix.liqws.utils.UtilsSP
 import com.calrorix.liqws.utils.AntiShake
@@ -32,22 +28,6 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.BackendServer
 
 /** Jobs 27-32, 41: login by password and SMS code, register, mine page, settings and logout, change password. */
-/**
- * Page statistics, recorded only for a member, go to Baidu's statistics service, which this host can't run: the served
- * jar (class version 51) has no stack map frames, and its core needs the android.support.v4 classes that the build
- * doesn't hold. A member's page views are recorded nowhere here.
- */
-@Implements(StatService::class)
-class StatServiceStandIn {
-    companion object {
-        @JvmStatic @Implementation fun onResume(activity: Activity) = Unit
-        @JvmStatic @Implementation fun onPause(activity: Activity) = Unit
-        @JvmStatic @Implementation fun onPageStart(context: Context, name: String) = Unit
-        @JvmStatic @Implementation fun onPageEnd(context: Context, name: String) = Unit
-    }
-}
-
-@Config(instrumentedPackages = ["com.baidu.mobstat"], shadows = [StatServiceStandIn::class])
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private lateinit var server: BackendServer

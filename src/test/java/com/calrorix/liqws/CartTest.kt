@@ -14,31 +14,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import com.baidu.mobstat.StatService
 import android.content.Context
 import stubserver.BackendServer
 
 /**
- * Jobs 13-17: add to cart, the cart, order confirmation, payment. The served Baidu statistics jar (called on each
- * logged-in page's resume and pause) lacks the stack map frames the JVM verifier needs and its page calls look up
- * android.support classes; Robolectric rewrites it with frames, and its page calls count nothing here.
+ * Jobs 13-17: add to cart, the cart, order confirmation, payment.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.baidu.mobstat"], shadows = [CartTest.ShadowStatService::class])
 class CartTest {
-    @Implements(StatService::class)
-    class ShadowStatService {
-        companion object {
-            @JvmStatic @Implementation fun onPageStart(context: Context, name: String) {}
-            @JvmStatic @Implementation fun onPageEnd(context: Context, name: String) {}
-            @JvmStatic @Implementation fun onResume(activity: android.app.Activity) {}
-            @JvmStatic @Implementation fun onPause(activity: android.app.Activity) {}
-        }
-    }
-
     private lateinit var server: BackendServer
     private lateinit var main: ActivityController<MainActivity>
 

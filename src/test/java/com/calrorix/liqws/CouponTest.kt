@@ -15,33 +15,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import stubserver.BackendServer
 
 /** Jobs 33-40: claiming coupons, the member's coupons, coupon codes, favourites, feedback. */
-@Config(instrumentedPackages = ["com.baidu.mobstat"], shadows = [CouponTest.QuietStatistics::class])
 @RunWith(RobolectricTestRunner::class)
 class CouponTest {
     /**
      * The statistics SDK can't load on the JVM host (classes without stack map frames, the old support library):
      * its calls do nothing here, as on a device without the statistics service.
      */
-    @Implements(com.baidu.mobstat.StatService::class)
-    class QuietStatistics {
-        companion object {
-            @JvmStatic @Implementation fun __staticInitializer__() {}
-            @JvmStatic @Implementation fun onResume(activity: android.app.Activity) {}
-            @JvmStatic @Implementation fun onPause(activity: android.app.Activity) {}
-            @JvmStatic @Implementation fun onPageStart(context: android.content.Context, name: String) {}
-            @JvmStatic @Implementation fun onPageEnd(context: android.content.Context, name: String) {}
-            @JvmStatic @Implementation fun onEvent(context: android.content.Context, id: String, label: String) {}
-            @JvmStatic @Implementation fun start(context: android.content.Context) {}
-            @JvmStatic @Implementation fun setAuthorizedState(context: android.content.Context, authorized: Boolean) {}
-        }
-    }
-
     private lateinit var server: BackendServer
     private lateinit var main: ActivityController<MainActivity>
 

@@ -2,10 +2,6 @@ package com.calrorix.liqws
 
 import android.content.Context
 import android.view.View
-import com.baidu.mobstat.StatService
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
@@ -26,23 +22,10 @@ import org.robolectric.android.controller.ActivityController
 import stubserver.BackendServer
 
 /**
- * Jobs 23-26 and 42: addresses, location and city, choosing a store, scanning a code. The served Baidu statistics
- * jar (called on each logged-in page's resume and pause) lacks the stack map frames the JVM verifier needs;
- * Robolectric rewrites it with frames, and its page calls count nothing here.
+ * Jobs 23-26 and 42: addresses, location and city, choosing a store, scanning a code.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(instrumentedPackages = ["com.baidu.mobstat"], shadows = [PlacesTest.QuietStatService::class])
 class PlacesTest {
-    @Implements(StatService::class)
-    class QuietStatService {
-        companion object {
-            @JvmStatic @Implementation fun onPageStart(context: Context, name: String) {}
-            @JvmStatic @Implementation fun onPageEnd(context: Context, name: String) {}
-            @JvmStatic @Implementation fun onResume(activity: android.app.Activity) {}
-            @JvmStatic @Implementation fun onPause(activity: android.app.Activity) {}
-        }
-    }
-
     private lateinit var server: BackendServer
     private lateinit var main: ActivityController<MainActivity>
 

@@ -3,10 +3,6 @@ package com.calrorix.liqws
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.baidu.mobstat.StatService
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import android.os.Looper
 import android.view.View
 import android.webkit.CookieManager
@@ -46,22 +42,7 @@ import java.net.URLEncoder
 import java.time.Duration
 import java.time.LocalDate
 
-/**
- * Page statistics for a member go to Baidu's statistics service, which this host can't run (the served jar has no
- * stack map frames); they are recorded nowhere here.
- */
-@Implements(StatService::class)
-class SessionStatServiceStandIn {
-    companion object {
-        @JvmStatic @Implementation fun onResume(activity: Activity) = Unit
-        @JvmStatic @Implementation fun onPause(activity: Activity) = Unit
-        @JvmStatic @Implementation fun onPageStart(context: Context, name: String) = Unit
-        @JvmStatic @Implementation fun onPageEnd(context: Context, name: String) = Unit
-    }
-}
-
 /** Jobs 1, 2, 3, 6: later launches and declining, the update notice, session and auto-login, web pages. */
-@Config(instrumentedPackages = ["com.baidu.mobstat"], shadows = [SessionStatServiceStandIn::class])
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     private lateinit var server: BackendServer
