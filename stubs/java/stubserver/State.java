@@ -102,6 +102,12 @@ final class State {
         }
     }
 
+    /** An order as the app reads it: the OrderModel-shaped JSON (PascalCase fields) and its member. */
+    static final class Order {
+        String memberId;
+        JsonObject model;
+    }
+
     record SmsCode(String code, long expiresAt) {
     }
 
@@ -117,6 +123,7 @@ final class State {
         List<String> hotKeywords;
         JsonObject update, pages;
         Map<String, JsonObject> memberFigures;
+        List<Order> orders;
     }
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -143,6 +150,8 @@ final class State {
     final Map<String, Integer> failedLogins = new HashMap<>();
     final List<CartLine> cart = new ArrayList<>();
     final List<Coupons.Held> heldCoupons = new ArrayList<>();
+    /** Orders, newest last (seed key orders, then those the app saves). */
+    final List<Order> orders = new ArrayList<>();
     final KeyPair rsa;
     String baseUrl = "";
 
@@ -181,6 +190,7 @@ final class State {
         update = seed.update;
         pages = seed.pages;
         memberFigures = seed.memberFigures == null ? new HashMap<>() : seed.memberFigures;
+        if (seed.orders != null) orders.addAll(seed.orders);
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);

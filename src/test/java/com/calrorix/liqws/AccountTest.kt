@@ -119,7 +119,8 @@ class AccountTest {
     fun smsCodeLoginWithTheCodeTheStandInSent() {
         openLoginFromMine()
         fragment("LoginFragment").view<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
-        waitUntil(what = "the quick login page and its captcha") { shown().contains("LoginQuickFragment") && server.captchaCode(token()) != null }
+        waitUntil(what = "the quick login page (${shown()})") { shown().contains("LoginQuickFragment") }
+        waitUntil(what = "its captcha (token ${token()})") { server.captchaCode(token()) != null }
         val page = fragment("LoginQuickFragment")
         type(page, R.id.et_name, "13900000002")
         type(page, R.id.et_img_code, server.captchaCode(token())!!)

@@ -37,7 +37,10 @@ object AppTestSupport {
         return server
     }
 
-    /** Runs the main looper until [condition] holds (network replies arrive from other threads). */
+    /**
+     * Runs the main looper until [condition] holds (network replies arrive from other threads); the app's clock
+     * moves on a frame each round, as it does while a user waits, so animations and delayed posts run.
+     */
     fun waitUntil(timeoutMs: Long = 10_000, what: String = "condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
@@ -45,6 +48,7 @@ object AppTestSupport {
             if (condition()) return
             if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
             Thread.sleep(20)
+            ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS)
         }
     }
 
