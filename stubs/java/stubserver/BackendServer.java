@@ -71,6 +71,10 @@ public final class BackendServer {
         Carts.register(routes);
         Addresses.register(routes);
         Coupons.register(routes);
+        Favourites.register(routes);
+        Feedback.register(routes);
+        RedeemCards.register(routes);
+        Invoices.register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");
@@ -167,7 +171,8 @@ public final class BackendServer {
             } else if ("GET".equals(exchange.getRequestMethod()) || "HEAD".equals(exchange.getRequestMethod())) {
                 Pages.File file;
                 synchronized (state) {
-                    file = pages.get(path);
+                    byte[] pdf = Invoices.isPdf(path) ? Invoices.pdf(state, path) : null;
+                    file = pdf != null ? new Pages.File(200, "application/pdf", pdf) : pages.get(path);
                 }
                 send(exchange, file.status(), file.type(), file.body());
             } else {

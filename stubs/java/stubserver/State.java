@@ -124,6 +124,9 @@ final class State {
         JsonObject update, pages;
         Map<String, JsonObject> memberFigures;
         List<Order> orders;
+        Map<String, List<String>> follows;
+        List<RedeemCards.Card> redeemCards;
+        Map<String, String> feedbackTypes;
     }
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -152,6 +155,11 @@ final class State {
     final List<Coupons.Held> heldCoupons = new ArrayList<>();
     /** Orders, newest last (seed key orders, then those the app saves). */
     final List<Order> orders = new ArrayList<>();
+    /** Followed products per member (seed key follows), redeem cards, feedback types; feedback, invoice titles, e-invoices. */
+    final Map<String, List<String>> follows;
+    final List<RedeemCards.Card> redeemCards;
+    final Map<String, String> feedbackTypes;
+    final List<Map<String, Object>> feedbacks = new ArrayList<>(), invoiceTitles = new ArrayList<>(), invoices = new ArrayList<>();
     final KeyPair rsa;
     String baseUrl = "";
 
@@ -191,6 +199,9 @@ final class State {
         pages = seed.pages;
         memberFigures = seed.memberFigures == null ? new HashMap<>() : seed.memberFigures;
         if (seed.orders != null) orders.addAll(seed.orders);
+        follows = seed.follows == null ? new HashMap<>() : seed.follows;
+        redeemCards = seed.redeemCards == null ? List.of() : seed.redeemCards;
+        feedbackTypes = seed.feedbackTypes == null ? Map.of() : seed.feedbackTypes;
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);

@@ -1,0 +1,182 @@
+package com.calrorix.liqws
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.calrorix.liqws.AppTestSupport.screenText
+import com.calrorix.liqws.AppTestSupport.visibleTexts
+import com.calrorix.liqws.AppTestSupport.waitUntil
+import com.calrorix.liqws.activity.MainActivity
+import com.calrorix.liqws.utils.AntiShake
+import com.calrorix.liqws.utils.UtilsSP
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.BackendServer
+
+/** Jobs 37-40: redeem cards, invoices, favourites, feedback; each reached from the mine page of a logged-in member. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "h3000dp") // a tall screen: the lists show all their rows
+class ServicesTest {
+    private lateinit var server: BackendServer
+    private lateinit var controller: ActivityController<MainActivity>
+    private val main get() = controller.get()
+
+    @Before
+    fun setUp() {
+        server = AppTestSupport.startServer()
+        // a fresh install: the preferences wrapper (a process-wide singleton) on this run's empty preferences
+        UtilsSP::class.java.getDeclaredField("sp").apply { isAccessible = true }
+            .set(UtilsSP.getInstance(), RuntimeEnvironment.getApplication().getSharedPreferences("liqunwangshang_APP_DATA", 0))
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil(what = "the address prompt") { shown().contains("AddressSearchNoMapTencentFragment") }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "the home page") { shown().contains("HomeFragment") }
+        // the app shows its messages only while its process is in the foreground, as the device reports it
+        val am = RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager::class.java)
+        org.robolectric.Shadows.shadowOf(am).setProcesses(listOf(android.app.ActivityManager.RunningAppProcessInfo().apply {
+            processName = main.packageName
+            importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        }))
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        server.stop()
+    }
+
+    private fun visible(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
+        fm.fragments.filter { it.isVisible }.flatMap { listOf(it) + visible(it.childFragmentManager) }
+
+    private fun shown() = visible(main.supportFragmentManager).map { it.javaClass.simpleName }
+
+    private fun fragment(name: String): Fragment = visible(main.supportFragmentManager).first { it.javaClass.simpleName == name }
+
+    private fun waitFor(name: String): Fragment {
+        waitUntil(what = "$name (shown: ${shown()})") { shown().contains(name) }
+        return fragment(name)
+    }
+
+    private fun <T : View> Fragment.view(id: Int): T = requireView().findViewById(id)
+
+    /** The app ignores a second tap on the same control within a second (AntiShake, process-wide): a user pauses. */
+    private fun tap(view: View) {
+        (AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        view.performClick()
+    }
+
+    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
+
+    /** Runs [action] and waits for the toast [text] it shows. */
+    private fun expectToast(text: String, action: () -> Unit) {
+        val before = ShadowToast.shownToastCount()
+        action()
+        waitUntil(what = "the toast $text (last: ${toast()})") { ShadowToast.shownToastCount() > before && toast() == text }
+    }
+
+    /** The shown rows of a list, each as the texts it shows. */
+    private fun rows(list: RecyclerView): List<List<String>> = (0 until list.childCount).map { visibleTexts(list.getChildAt(it)) }
+
+    /** The shown row of [list] that shows [text]. */
+    private fun row(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { visibleTexts(it).contains(text) }
+
+    private fun confirmDialog() = tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm))
+
+    /** The member logs in from the mine tab, through the app's own password login page. */
+    private fun logIn() {
+        tap(main.findViewById(R.id.rl_5))
+        val mine = waitFor("MineFragment")
+        tap(mine.view(R.id.tv_contact))
+        val page = waitFor("LoginPasswordFragment")
+        page.view<EditText>(R.id.et_name).setText("13800000001")
+        page.view<EditText>(R.id.et_password).setText("123456")
+        page.view<CheckBox>(R.id.cb_privacy).isChecked = true
+        tap(page.view(R.id.btn_login))
+        waitUntil(what = "back on the mine page") { shown().contains("MineFragment") && !shown().contains("LoginFragment") }
+    }
+
+    /** Taps the mine page's service entry [label]. */
+    private fun openService(label: String) {
+        val list = fragment("MineFragment").view<RecyclerView>(R.id.recycler_view_mine_service)
+        tap(row(list, label))
+    }
+
+    // ---- job 39: favourites ----
+
+    @Test
+    fun favouritesListFollowedProductsRemoveOneThenSeveralAndShowFrequentBuys() {
+        logIn()
+        openService("我的收藏")
+        val page = waitFor("FavoriteFragment")
+        val list = page.view<RecyclerView>(R.id.recycler_view)
+        waitUntil(what = "the followed products (${rows(list)})") { rows(list).size == 4 }
+        println("== favourites: " + rows(list))
+        tap(row(list, "烟台红富士苹果 2.5kg").findViewById(R.id.tv_collect))
+        waitUntil(what = "the apples gone") { rows(list).size == 3 && rows(list).none { it.contains("烟台红富士苹果 2.5kg") } }
+
+        tap(page.view(R.id.tv_operate))
+        waitUntil(what = "the edit mode") { row(list, "新鲜西红柿 500g").findViewById<View>(R.id.cb_check).isShown }
+        expectToast(page.getString(R.string.hint_select_delete_product)) { tap(page.view(R.id.tv_ok)) }
+        tap(row(list, "新鲜西红柿 500g").findViewById(R.id.cb_check))
+        tap(row(list, "散养土鸡蛋 30 枚").findViewById(R.id.cb_check))
+        tap(page.view(R.id.tv_ok))
+        confirmDialog()
+        // the list comes back from the stand-in: both deletes took effect there
+        waitUntil(what = "only the milk left (${rows(list)})") { rows(list).size == 1 && rows(list)[0].contains("纯牛奶 250ml×12") }
+
+        page.view<TabLayout>(R.id.tabs_container_order).getTabAt(1)!!.select()
+        val often = page.view<RecyclerView>(R.id.recycler_view_often)
+        waitUntil(what = "the frequent buys (${rows(often)})") { rows(often).size == 2 }
+        println("== frequent buys: " + rows(often))
+        assertTrue(rows(often)[0].contains("进口香蕉 1kg"))
+        assertTrue(rows(often)[1].contains("纯牛奶 250ml×12"))
+    }
+
+    @Test
+    fun productDetailFavouriteAsksAGuestToLogInThenFollowsAndUnfollows() {
+        main.mainRouter.openGoodsDetail("P0002", "", false)
+        val detail = waitFor("GoodsDetailFragment")
+        waitUntil(what = "the product") { screenText(main).contains("库尔勒香梨 1kg") }
+        tap(detail.view(R.id.tv_collection))
+        confirmDialog() // the app asks a guest to log in first
+        val page = waitFor("LoginPasswordFragment")
+        page.view<EditText>(R.id.et_name).setText("13800000001")
+        page.view<EditText>(R.id.et_password).setText("123456")
+        page.view<CheckBox>(R.id.cb_privacy).isChecked = true
+        tap(page.view(R.id.btn_login))
+        waitUntil(what = "back on the product") { shown().contains("GoodsDetailFragment") && !shown().contains("LoginFragment") }
+
+        // the favourite button shows the pressed heart once the stand-in has taken the follow
+        val collected = { org.robolectric.Shadows.shadowOf(detail.view<TextView>(R.id.tv_collection).compoundDrawables[1]).createdFromResId == R.drawable.ripple_detail_fav_press }
+        tap(detail.view(R.id.tv_collection))
+        waitUntil(what = "the product followed") { collected() }
+        main.mainRouter.openFavorite()
+        var favourites = waitFor("FavoriteFragment")
+        waitUntil(what = "the pears followed") { rows(favourites.view(R.id.recycler_view)).let { it.size == 5 && it[0].contains("库尔勒香梨 1kg") } }
+
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("GoodsDetailFragment")
+        tap(detail.view(R.id.tv_collection))
+        waitUntil(what = "the product unfollowed") { !collected() }
+        main.mainRouter.openFavorite()
+        favourites = waitFor("FavoriteFragment")
+        waitUntil(what = "the pears no longer followed") { rows(favourites.view(R.id.recycler_view)).let { it.size == 4 && it.none { r -> r.contains("库尔勒香梨 1kg") } } }
+    }
+}
