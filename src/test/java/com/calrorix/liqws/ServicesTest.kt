@@ -179,4 +179,31 @@ class ServicesTest {
         favourites = waitFor("FavoriteFragment")
         waitUntil(what = "the pears no longer followed") { rows(favourites.view(R.id.recycler_view)).let { it.size == 4 && it.none { r -> r.contains("库尔勒香梨 1kg") } } }
     }
+
+    // ---- job 40: feedback ----
+
+    @Test
+    fun feedbackWithoutTextGetsTheCodesMessageThenIsSentAndListedAsBeingProcessed() {
+        logIn()
+        openService("意见反馈")
+        val page = waitFor("FeedbackFragment")
+        val types = page.view<android.widget.RadioGroup>(R.id.rg_content)
+        waitUntil(what = "the feedback types") { types.childCount == 4 }
+        assertEquals(listOf("功能异常", "商品问题", "配送问题", "其他建议"), visibleTexts(types))
+        expectToast(page.getString(R.string.hint_enter_problem_description)) { tap(page.view(R.id.btn_commit)) }
+
+        tap((0 until types.childCount).map { types.getChildAt(it) }.first { (it as TextView).text == "配送问题" })
+        page.view<EditText>(R.id.et_content).setText("送货时间比约定晚了一个小时")
+        tap(page.view(R.id.btn_commit))
+        waitUntil(what = "the thanks") { page.view<View>(R.id.rl_success).isShown }
+
+        tap(page.view(R.id.tv_list))
+        val list = waitFor("FeedbackListFragment").view<RecyclerView>(R.id.recycler_view)
+        waitUntil(what = "the sent feedback (${rows(list)})") { rows(list).size == 1 }
+        val sent = list.getChildAt(0)
+        assertTrue(visibleTexts(sent).containsAll(listOf("配送问题", page.getString(R.string.label_process))))
+        tap(sent.findViewById(R.id.tv_detail))
+        waitUntil(what = "the text opened") { visibleTexts(list.getChildAt(0)).contains("送货时间比约定晚了一个小时") }
+        println("== feedback: " + rows(list))
+    }
 }
