@@ -206,4 +206,47 @@ class ServicesTest {
         waitUntil(what = "the text opened") { visibleTexts(list.getChildAt(0)).contains("送货时间比约定晚了一个小时") }
         println("== feedback: " + rows(list))
     }
+
+    // ---- job 37: redeem cards ----
+
+    /** The member's delivery address, saved with the stand-in as the address book does (that job has its own test). */
+    private fun addDeliveryAddress() {
+        val form = mapOf("ReceiveType" to "S", "ReceiveMan" to "张三", "ReceiveMobile" to "13800000001",
+            "ReceiveAddr" to "3 号楼 2 单元 501", "MapAddrTitle" to "正阳路小区", "MapAddr" to "青岛市城阳区正阳路 100 号",
+            "AddrX" to "120.37", "AddrY" to "36.24", "ReceiveAreaID" to "370214")
+        val http = java.net.URL(server.baseUrl() + "api/member/MemberReceiveAddrAdd").openConnection() as java.net.HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("TokenID", UtilsSP.getInstance().getStringData("SessionIDCurrency"))
+        http.outputStream.use { out -> out.write(form.entries.joinToString("&") { it.key + "=" + java.net.URLEncoder.encode(it.value, "UTF-8") }.toByteArray()) }
+        assertTrue(http.inputStream.use { it.readBytes().decodeToString() }.contains("\"Success\":1"))
+    }
+
+    @Test
+    fun redeemCardIsActivatedAgainstOneOfTheMembersAddressesAndShowsItsUses() {
+        logIn()
+        addDeliveryAddress()
+        openService("兑换卡")
+        waitFor("RedeemCardFragment")
+        val cards = { fragment("RedeemCardFragment").view<RecyclerView>(R.id.rv_list) }
+        waitUntil(what = "the cards (${rows(cards())})") { rows(cards()).size == 2 }
+        println("== redeem cards: " + rows(cards()))
+        assertTrue(visibleTexts(row(cards(), "大米兑换卡")).containsAll(listOf("可用数量：6", "剩余可用：3")))
+        assertTrue(row(cards(), "大米兑换卡").findViewById<View>(R.id.tv_open_card).visibility != View.VISIBLE)
+
+        tap(row(cards(), "鲜蛋兑换卡").findViewById(R.id.tv_open_card))
+        val addresses = waitFor("RedeemCardAddressListFragment").view<RecyclerView>(R.id.recycler_view)
+        waitUntil(what = "the member's addresses") { rows(addresses).size == 1 }
+        tap(addresses.getChildAt(0))
+        expectToast("开卡成功") { confirmDialog() }
+        waitFor("RedeemCardFragment")
+        waitUntil(what = "the egg card opened (${rows(cards())})") { visibleTexts(row(cards(), "鲜蛋兑换卡")).contains("剩余可用：12") }
+
+        tap(row(cards(), "大米兑换卡").findViewById(R.id.tv_show_use_history))
+        val uses = waitFor("RedeemCardUseHistoryFragment").view<RecyclerView>(R.id.recycler_view)
+        waitUntil(what = "the card's uses (${rows(uses)})") { rows(uses).size == 2 }
+        println("== uses: " + rows(uses))
+        assertTrue(rows(uses)[0].containsAll(listOf("订单：DD2612050002", "-2", "剩余：3")))
+        assertTrue(rows(uses)[1].containsAll(listOf("订单：DD2612010001", "-1", "剩余：5")))
+    }
 }
