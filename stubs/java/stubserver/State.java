@@ -127,6 +127,7 @@ final class State {
         Map<String, List<String>> follows;
         List<RedeemCards.Card> redeemCards;
         Map<String, String> feedbackTypes;
+        List<Map<String, Object>> invoiceTitles;
     }
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -155,7 +156,7 @@ final class State {
     final List<Coupons.Held> heldCoupons = new ArrayList<>();
     /** Orders, newest last (seed key orders, then those the app saves). */
     final List<Order> orders = new ArrayList<>();
-    /** Followed products per member (seed key follows), redeem cards, feedback types; feedback, invoice titles, e-invoices. */
+    /** Followed products per member (seed key follows), redeem cards, feedback types, invoice titles; feedback, e-invoices. */
     final Map<String, List<String>> follows;
     final List<RedeemCards.Card> redeemCards;
     final Map<String, String> feedbackTypes;
@@ -202,6 +203,7 @@ final class State {
         follows = seed.follows == null ? new HashMap<>() : seed.follows;
         redeemCards = seed.redeemCards == null ? List.of() : seed.redeemCards;
         feedbackTypes = seed.feedbackTypes == null ? Map.of() : seed.feedbackTypes;
+        if (seed.invoiceTitles != null) invoiceTitles.addAll(seed.invoiceTitles);
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);

@@ -249,4 +249,56 @@ class ServicesTest {
         assertTrue(rows(uses)[0].containsAll(listOf("订单：DD2612050002", "-2", "剩余：3")))
         assertTrue(rows(uses)[1].containsAll(listOf("订单：DD2612010001", "-1", "剩余：5")))
     }
+
+    // ---- job 38: invoices ----
+
+    private fun orderRow(list: RecyclerView, id: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row -> visibleTexts(row).any { it.contains(id) } }
+
+    @Test
+    fun invoiceForTwoOrdersUnderANewTitleThenTheLastOrderUnderTheSavedOneAndThePdfFromTheHistory() {
+        logIn()
+        openService("发票中心")
+        waitFor("InvoiceCenterPendingInvoicingOrderFragment")
+        val pending = { fragment("InvoiceCenterPendingInvoicingOrderFragment") }
+        val orders = { pending().view<RecyclerView>(R.id.recycler_view_order) }
+        waitUntil(what = "the orders that can take an invoice (${rows(orders())})") { rows(orders()).size == 3 }
+        println("== orders to invoice: " + rows(orders()))
+        tap(orderRow(orders(), "DD2612010001").findViewById(R.id.cb_check))
+        tap(orderRow(orders(), "DD2612050002").findViewById(R.id.cb_check))
+        tap(pending().view(R.id.btn_confirm))
+
+        var info = waitFor("InvoiceInformationFragment")
+        waitUntil(what = "the saved company title") { info.view<EditText>(R.id.et_company).text.toString() == "青岛示例贸易有限公司" }
+        info.view<EditText>(R.id.et_company).setText("")
+        expectToast(info.getString(R.string.message_content_text_2)) { tap(info.view(R.id.btn_save)) }
+        info.view<EditText>(R.id.et_company).setText("青岛新示例科技有限公司")
+        info.view<EditText>(R.id.et_taxpayer).setText("91370214MA3C000099")
+        expectToast(info.getString(R.string.message_submit_success)) { tap(info.view(R.id.btn_save)) }
+        waitFor("InvoiceCenterPendingInvoicingOrderFragment")
+        waitUntil(what = "one order left (${rows(orders())})") { rows(orders()).size == 1 }
+
+        tap(orderRow(orders(), "DD2612100003").findViewById(R.id.cb_check))
+        tap(pending().view(R.id.btn_confirm))
+        info = waitFor("InvoiceInformationFragment")
+        waitUntil(what = "the title saved a moment ago") { info.view<EditText>(R.id.et_taxpayer).text.toString() == "91370214MA3C000099" }
+        expectToast(info.getString(R.string.message_submit_success)) { tap(info.view(R.id.btn_save)) }
+        waitFor("InvoiceCenterPendingInvoicingOrderFragment")
+        waitUntil(what = "no order left") { rows(orders()).isEmpty() || rows(orders()).flatten().none { it.contains("DD26") } }
+
+        fragment("InvoiceCenterFragment").view<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        waitFor("InvoiceCenterInvoicingHistoryFragment")
+        val history = { fragment("InvoiceCenterInvoicingHistoryFragment").view<RecyclerView>(R.id.recycler_view_order) }
+        waitUntil(what = "the two invoices (${rows(history())})") { rows(history()).size == 2 }
+        println("== invoices: " + rows(history()))
+        val batch = orderRow(history(), "DD2612050002")
+        assertTrue(visibleTexts(batch).containsAll(listOf("青岛新示例科技有限公司", "104.6", "DD2612010001")))
+
+        tap(batch.findViewById(R.id.tv_download_invoice))
+        waitFor("PdfFragment")
+        val cache = java.io.File(com.calrorix.liqws.utils.KUtils.getFilePath("pdf_cache"))
+        val pdf = { cache.listFiles()?.map { it.readText(Charsets.US_ASCII) }?.firstOrNull { it.startsWith("%PDF") && it.endsWith("%%EOF\n") } }
+        waitUntil(what = "the e-invoice file") { pdf() != null }
+        assertTrue(pdf()!!.contains("Orders: DD2612010001,DD2612050002"))
+    }
 }
