@@ -97,6 +97,9 @@ class ServicesTest {
     private fun row(list: RecyclerView, text: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { visibleTexts(it).contains(text) }
 
+    /** A user takes a moment on a page: the app's clock moves on a second (pages refresh on return at most once a second). */
+    private fun linger() = org.robolectric.shadows.ShadowLooper.idleMainLooper(1100, java.util.concurrent.TimeUnit.MILLISECONDS)
+
     private fun confirmDialog() = tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm))
 
     /** The member logs in from the mine tab, through the app's own password login page. */
@@ -238,6 +241,7 @@ class ServicesTest {
         val addresses = waitFor("RedeemCardAddressListFragment").view<RecyclerView>(R.id.recycler_view)
         waitUntil(what = "the member's addresses") { rows(addresses).size == 1 }
         tap(addresses.getChildAt(0))
+        linger()
         expectToast("开卡成功") { confirmDialog() }
         waitFor("RedeemCardFragment")
         waitUntil(what = "the egg card opened (${rows(cards())})") { visibleTexts(row(cards(), "鲜蛋兑换卡")).contains("剩余可用：12") }
