@@ -71,6 +71,7 @@ public final class BackendServer {
         Carts.register(routes);
         Addresses.register(routes);
         Coupons.register(routes);
+        Messages.register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");
@@ -122,6 +123,14 @@ public final class BackendServer {
         synchronized (state) {
             State.Session session = state.sessions.get(token);
             return session == null ? null : session.captcha;
+        }
+    }
+
+    /** The push id the member with this mobile number last saved (MemberPushIDSave), or null. */
+    public String pushId(String mobile) {
+        synchronized (state) {
+            State.Member member = state.memberByMobile(mobile);
+            return member == null ? null : member.pushId;
         }
     }
 

@@ -78,6 +78,7 @@ final class State {
         transient String passwordMd5, key;
         transient boolean isNew;
         transient Set<String> claimedGiveOuts = new HashSet<>();
+        transient String pushId;
     }
 
     static final class Session {

@@ -200,22 +200,82 @@ class SessionTest {
     }
 
     @Test
-    fun openWebRouteShowsTheStandInPageWithTheTokenCookie() {
+    fun refusedAutoLoginLogsOutAndShowsTheLoginPage() {
+        agreedBefore()
+        val first = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil(what = "a session token") { sp.getStringData("SessionIDCurrency").isNotEmpty() }
+        val token = sp.getStringData("SessionIDCurrency")
+        val login = post("Member/MemberLogin", token, mapOf("MemberName" to "liqws", "MemberPwd" to UtilsMD5.generateMD5("123456"),
+            "ImgVerifyCode" to "", "SourceKey" to MyApplication.self.didMd5, "SourceType" to "A"))
+        assertEquals(login.toString(), 1, login.getInt("Success"))
+        LoginRequestHelper.persistLoginResult(sp, LoginRequestHelper.parseLoginResult(login), "liqws")
+        // the member signs this device out on the server (as from another screen): the token loses its member and the
+        // device's APPID no longer names one, so the next member call answers -999 and the auto-login is refused
+        assertEquals(1, post("member/MemberLoginOut", token, mapOf("SourceKey" to MyApplication.self.didMd5)).getInt("Success"))
+        first.pause().stop().destroy()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun shown() = main.get().supportFragmentManager.fragments.filter { it.isVisible }.map { it.javaClass.simpleName }
+        waitUntil(what = "the login page (${shown()})") { shown().contains("LoginFragment") }
+        assertFalse(sp.isLogin())
+        assertFalse(sp.getBooleanData("autoLoginSuccess"))
+        // the logout asks for a fresh session token, on which no member is logged in
+        waitUntil(what = "a new session token") { sp.getStringData("SessionIDCurrency").let { it.isNotEmpty() && it != token } }
+        assertEquals(-999, post("order/MemberCartQtyGet", sp.getStringData("SessionIDCurrency")).getInt("Success"))
+    }
+
+    /** The home page, once the first-launch address prompt is closed as a user does. */
+    private fun toHome(main: org.robolectric.android.controller.ActivityController<MainActivity>) {
+        waitUntil(what = "the address prompt") { main.get().supportFragmentManager.fragments.any { it.isVisible && it.javaClass.simpleName == "AddressSearchNoMapTencentFragment" } }
+        main.get().onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "the home page") { MyApplication.listStore.isNotEmpty() && main.get().supportFragmentManager.fragments.any { it.isVisible && it.javaClass.simpleName == "HomeFragment" } }
+    }
+
+    private fun shownWebView(main: org.robolectric.android.controller.ActivityController<MainActivity>): WebView? =
+        main.get().supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().firstOrNull { it.isVisible }?.view?.findViewById(R.id.webview)
+
+    @Test
+    fun openWebRouteShowsTheStandInPageWithTheTokenCookieAndRoutesItsLinks() {
         agreedBefore()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil(what = "a session token") { sp.getStringData("SessionIDCurrency").isNotEmpty() }
         val token = sp.getStringData("SessionIDCurrency")
         // the home tab first asks for a delivery address; going back shows the home page
-        waitUntil(what = "the address prompt") { main.get().supportFragmentManager.fragments.any { it.isVisible && it.javaClass.simpleName == "AddressSearchNoMapTencentFragment" } }
-        main.get().onBackPressedDispatcher.onBackPressed()
-        waitUntil(what = "the home page") { MyApplication.listStore.isNotEmpty() && main.get().supportFragmentManager.fragments.any { it.isVisible && it.javaClass.simpleName == "HomeFragment" } }
+        toHome(main)
         val url = server.baseUrl() + "view/activity/notice.html?id=7"
         main.newIntent(MainActivity.createOpenWebIntent(main.get(), url, "公告"))
-        var web: WebViewFragment? = null
-        waitUntil(what = "the web page") {
-            web = main.get().supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().firstOrNull { it.isVisible }
-            web?.view?.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl } == url
-        }
+        waitUntil(what = "the web page") { shownWebView(main)?.let { shadowOf(it).lastLoadedUrl } == url }
         assertTrue(CookieManager.getInstance().getCookie(url).contains("TokenID=$token"))
+
+        // a tapped link reaches the page's client: the shop's own hosts load in the page with the token cookie ...
+        val webView = shownWebView(main)!!
+        val client = shadowOf(webView).webViewClient
+        val shopLink = "https://m.shop.example/view/activity/sale.html?id=3"
+        @Suppress("DEPRECATION")
+        assertFalse(client.shouldOverrideUrlLoading(webView, shopLink))
+        assertTrue(CookieManager.getInstance().getCookie(shopLink).contains("TokenID=$token"))
+        assertNull(shadowOf(main.get()).nextStartedActivity)
+        // ... another host is handed to the device's browser, and the page stays
+        val otherLink = "https://news.example.org/today.html"
+        @Suppress("DEPRECATION")
+        assertTrue(client.shouldOverrideUrlLoading(webView, otherLink))
+        val handedOut = shadowOf(main.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, handedOut.action)
+        assertEquals(otherLink, handedOut.dataString)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(webView, shownWebView(main))
+    }
+
+    @Test
+    fun centreTabOpensTheHomePagesWebLink() {
+        agreedBefore()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        toHome(main)
+        // the home page's bottom-button floor gives the centre tab its title and link
+        val centre = main.get().findViewById<View>(R.id.rl_3)
+        waitUntil(what = "the centre tab") { centre.visibility == View.VISIBLE }
+        assertEquals("会员日", main.get().findViewById<TextView>(R.id.tv_3).text.toString())
+        centre.performClick()
+        val url = server.baseUrl() + "view/activity/memberday.html"
+        waitUntil(what = "the centre tab's web page") { shownWebView(main)?.let { shadowOf(it).lastLoadedUrl } == url }
     }
 }
