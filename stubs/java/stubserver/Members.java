@@ -228,7 +228,7 @@ final class Members {
         return session.captcha != null && session.captcha.equalsIgnoreCase(code);
     }
 
-    private static void checkSms(Call c, String mobile) {
+    static void checkSms(Call c, String mobile) {
         State.SmsCode sms = c.state.smsCodes.get(mobile);
         if (sms == null || sms.expiresAt() < System.currentTimeMillis() || !sms.code().equals(c.param("MobileVerifyCode"))) {
             throw new BackendServer.Failure("短信验证码错误或已过期");

@@ -7,6 +7,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.calrorix.liqws.AppTestSupport.screenText
 import com.calrorix.liqws.AppTestSupport.waitUntil
 import com.calrorix.liqws.activity.MainActivity
@@ -27,7 +28,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubserver.BackendServer
 
-/** Jobs 27-32, 41: login by password and SMS code, register, mine page, settings and logout, change password. */
+/** Jobs 27-32, 41, 45-48: login, register, passwords, profile and phone, mine page, settings, VIP card, account, deposits, invitations. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private lateinit var server: BackendServer
@@ -236,15 +237,7 @@ class AccountTest {
         loginAsSeedMember()
         click(fragment("MineFragment"), R.id.iv_setting)
         waitUntil(what = "the settings page") { shown().contains("SettingFragment") }
-        val label = main.getString(R.string.label_login_password_management)
-        var item: View = fragment("SettingFragment").requireView().let { root ->
-            val found = ArrayList<View>()
-            root.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT)
-            found.first()
-        }
-        while (item.parent !is androidx.recyclerview.widget.RecyclerView) item = item.parent as View
-        pause()
-        item.performClick()
+        clickSettingRow(main.getString(R.string.label_login_password_management))
         waitUntil(what = "the change password page and its captcha (${shown()})") { shown().contains("ChangePwdFragment") && server.captchaCode(token()) != null }
         val page = fragment("ChangePwdFragment")
         type(page, R.id.et_img_code, server.captchaCode(token())!!)
@@ -264,5 +257,232 @@ class AccountTest {
         waitToast("用户名或密码错误")
         passwordLogin("13800000001", "new654")
         waitUntil(what = "the member on the mine page") { !shown().contains("LoginFragment") && screenText(main).contains("张三") }
+    }
+
+    /** Scrolls the settings list to the row whose title starts with [label] and taps it. */
+    private fun clickSettingRow(label: String) {
+        val list = fragment("SettingFragment").view<RecyclerView>(R.id.recycler_view_setting)
+        @Suppress("UNCHECKED_CAST")
+        val rows = list.adapter as com.chad.library.adapter4.BaseQuickAdapter<com.calrorix.liqws.model.SettingItemModel, *>
+        waitUntil(what = "the row $label") { rows.items.any { it.title.startsWith(label) } }
+        val position = rows.items.indexOfFirst { it.title.startsWith(label) }
+        list.scrollToPosition(position)
+        waitUntil(what = "the row $label on screen") { list.findViewHolderForAdapterPosition(position) != null }
+        pause()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun openSettings() {
+        click(fragment("MineFragment"), R.id.iv_setting)
+        waitUntil(what = "the settings page") { shown().contains("SettingFragment") }
+    }
+
+    private fun confirmDialog() {
+        waitUntil(what = "the prompt") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        pause()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+    }
+
+    /** Taps row [position] of the mine page's list [recyclerId], as a user does. */
+    private fun clickMineItem(recyclerId: Int, position: Int) {
+        val list = fragment("MineFragment").view<RecyclerView>(recyclerId)
+        waitUntil(what = "row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        pause()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun rowTexts(f: Fragment, recyclerId: Int): List<String> = AppTestSupport.visibleTexts(f.view<RecyclerView>(recyclerId))
+
+    /** Job 31: profile, the old phone confirmed by SMS, a new phone bound by SMS; the new phone then logs in, the old one doesn't. */
+    @Test
+    fun changedPhoneLogsInAndTheOldOneDoesNot() {
+        loginAsSeedMember()
+        click(fragment("MineFragment"), R.id.tv_contact)
+        waitUntil(what = "the profile page (${shown()})") { shown().contains("UserInformationFragment") }
+        val info = fragment("UserInformationFragment")
+        assertEquals("138*****001", info.view<TextView>(R.id.tv_phone).text.toString())
+        click(info, R.id.tv_phone)
+        waitUntil(what = "the verify page and its captcha") { shown().contains("VerificationPhoneFragment") && server.captchaCode(token()) != null }
+        val verify = fragment("VerificationPhoneFragment")
+        // the page's own check: no image code yet
+        expectToast("请输入图片验证码") { click(verify, R.id.btn_ok) }
+        type(verify, R.id.et_img_code, server.captchaCode(token())!!)
+        click(verify, R.id.tv_get_code)
+        waitUntil(what = "the SMS code to the old phone") { server.lastSmsCode("13800000001") != null }
+        type(verify, R.id.et_code, server.lastSmsCode("13800000001")!!)
+        click(verify, R.id.btn_ok)
+        waitUntil(what = "the bind page and its captcha (${toast()})") { shown().contains("BindingPhoneFragment") && server.captchaCode(token()) != null }
+        val bind = fragment("BindingPhoneFragment")
+        type(bind, R.id.et_name, "13600000006")
+        type(bind, R.id.et_img_code, server.captchaCode(token())!!)
+        click(bind, R.id.tv_get_code)
+        waitUntil(what = "the SMS code to the new phone (${toast()})") { server.lastSmsCode("13600000006") != null }
+        type(bind, R.id.et_code, server.lastSmsCode("13600000006")!!)
+        expectToast("操作成功") { click(bind, R.id.btn_ok) }
+        waitUntil(what = "the bind page closed") { !shown().contains("BindingPhoneFragment") }
+
+        pause()
+        main.findViewById<View>(R.id.rl_5).performClick()
+        waitUntil(what = "the mine page") { shown().contains("MineFragment") }
+        openSettings()
+        logoutFromSettings()
+        passwordLogin("13800000001", "123456")
+        waitToast("用户名或密码错误")
+        passwordLogin("13600000006", "123456")
+        waitUntil(what = "the member on the mine page") { !shown().contains("LoginFragment") && screenText(main).contains("张三") }
+    }
+
+    /** The old phone is confirmed only with the code sent to it: a wrong code keeps the verify page with the stand-in's message. */
+    @Test
+    fun aWrongSmsCodeKeepsThePhoneUnverified() {
+        loginAsSeedMember()
+        click(fragment("MineFragment"), R.id.tv_contact)
+        waitUntil(what = "the profile page") { shown().contains("UserInformationFragment") }
+        click(fragment("UserInformationFragment"), R.id.tv_phone)
+        waitUntil(what = "the verify page and its captcha") { shown().contains("VerificationPhoneFragment") && server.captchaCode(token()) != null }
+        val verify = fragment("VerificationPhoneFragment")
+        type(verify, R.id.et_img_code, server.captchaCode(token())!!)
+        click(verify, R.id.tv_get_code)
+        waitUntil(what = "the SMS code") { server.lastSmsCode("13800000001") != null }
+        // a wrong SMS code stays on the page with the stand-in's message
+        type(verify, R.id.et_code, "000000".takeIf { it != server.lastSmsCode("13800000001") } ?: "111111")
+        expectToast("短信验证码错误或已过期") { click(verify, R.id.btn_ok) }
+        assertTrue(shown().contains("VerificationPhoneFragment"))
+    }
+
+    /** Job 41: the push switch turns off and on again, and the setting is kept. */
+    @Test
+    fun pushSwitchTurnsOffAndOn() {
+        loginAsSeedMember()
+        openSettings()
+        expectToast("操作成功") { clickSettingRow("关闭消息推送") }
+        assertEquals(false, prefs.getBooleanData("push_switch", true))
+        expectToast("操作成功") { clickSettingRow("开启消息推送") }
+        assertEquals(true, prefs.getBooleanData("push_switch", false))
+        waitUntil(what = "the off row again") { screenText(main).contains("关闭消息推送") }
+    }
+
+    /** Job 41: clearing the cache asks first, then empties the cache folder and says so. */
+    @Test
+    fun clearCacheEmptiesTheCacheFolder() {
+        openLoginFromMine()
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "the mine page") { shown().contains("MineFragment") && !shown().contains("LoginFragment") }
+        val probe = java.io.File(main.cacheDir, "probe.bin").apply { writeBytes(ByteArray(4096)) }
+        openSettings()
+        clickSettingRow(main.getString(R.string.format_content_text_2, "").take(4))
+        expectToast("清除成功") { confirmDialog() }
+        assertTrue(!probe.exists())
+    }
+
+    /** Job 41: the about page opens the stand-in's page in the web view. */
+    @Test
+    fun aboutOpensTheAboutPage() {
+        openLoginFromMine()
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "the mine page") { shown().contains("MineFragment") && !shown().contains("LoginFragment") }
+        openSettings()
+        clickSettingRow("关于示例网商")
+        val url = server.baseUrl() + "view/membercenter/JumpPage.html?PageType=About"
+        waitUntil(what = "the about page") {
+            main.supportFragmentManager.fragments.filterIsInstance<com.calrorix.liqws.fragment.WebViewFragment>().firstOrNull { it.isVisible }
+                ?.view?.findViewById<android.webkit.WebView>(R.id.webview)?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } == url
+        }
+        assertTrue(screenText(main).contains("关于示例网商"))
+    }
+
+    /** Job 41: closing the account asks first; the member is gone, the app a guest, and the login no longer passes. */
+    @Test
+    fun closedAccountCannotLogInAgain() {
+        loginAsSeedMember()
+        openSettings()
+        clickSettingRow("注销账号")
+        confirmDialog()
+        waitUntil(what = "a guest on the login page (${shown()})") { prefs.getStringData("login_name") == "" && shown().contains("LoginPasswordFragment") }
+        passwordLogin("13800000001", "123456")
+        waitToast("用户名或密码错误")
+    }
+
+    /** Job 45: the member card with its number, points and the pay code drawn as bar and QR code; binding a CRM card. */
+    @Test
+    fun vipCardShowsItsCodeAndBindsACrmCard() {
+        loginAsSeedMember()
+        clickMineItem(R.id.recycler_view_mine_service, 0)
+        waitUntil(what = "the card page (${shown()})") { shown().contains("VipFragment") }
+        val vip = fragment("VipFragment")
+        waitUntil(what = "the card (${screenText(main)})") { vip.view<TextView>(R.id.tv_card).text.toString() == "卡号：6200001001" }
+        assertEquals("1280", vip.view<TextView>(R.id.tv_score).text.toString())
+        val code = vip.view<TextView>(R.id.tv_bar_code).text.toString()
+        assertTrue(code, code.matches(Regex("66\\d{16}")))
+        waitUntil(what = "the QR code") { (vip.view<android.widget.ImageView>(R.id.iv_rq_code).drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap != null }
+        assertEquals(code, decodeQr(vip.view<android.widget.ImageView>(R.id.iv_rq_code)))
+
+        click(vip, R.id.tv_binding)
+        waitUntil(what = "the binding page") { shown().contains("BindingVIPCardFragment") }
+        val bind = fragment("BindingVIPCardFragment")
+        click(bind, R.id.btn_ok)
+        assertEquals("请输入会员卡号", bind.view<EditText>(R.id.et_card).error?.toString())
+        type(bind, R.id.et_card, "8800000000")
+        expectToast("会员卡号不存在") { click(bind, R.id.btn_ok) }
+        type(bind, R.id.et_card, "8800012345")
+        expectToast("操作成功") { click(bind, R.id.btn_ok) }
+        waitUntil(what = "the card page with the new card and its points") {
+            shown().contains("VipFragment") && vip.view<TextView>(R.id.tv_card).text.toString() == "卡号：8800012345" &&
+                vip.view<TextView>(R.id.tv_score).text.toString() == "1580"
+        }
+    }
+
+    private fun decodeQr(view: android.widget.ImageView): String {
+        val bitmap = (view.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        return com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))).text
+    }
+
+    /** Job 46: the balance figure opens the account's price differences, newest first. */
+    @Test
+    fun accountListsThePriceDifferences() {
+        loginAsSeedMember()
+        clickMineItem(R.id.recycler_view_num, 3)
+        waitUntil(what = "the account page (${shown()})") { shown().contains("AccountFragment") }
+        val page = fragment("AccountFragment")
+        waitUntil(what = "its rows (${rowTexts(page, R.id.recycler_view)})") { rowTexts(page, R.id.recycler_view).size >= 6 }
+        val rows = rowTexts(page, R.id.recycler_view)
+        assertTrue(rows.toString(), rows.indexOf("退单号：RB2412060001") in 0 until rows.indexOf("订单号：SO2412010001"))
+        assertTrue(rows.toString(), rows.containsAll(listOf("抵扣欠款：￥-2", "资金账户垫付：￥3.5")))
+    }
+
+    /** Job 47: the deposited goods with their count and total; goods already returned are not listed. */
+    @Test
+    fun depositsShowTheGoodsOnDeposit() {
+        loginAsSeedMember()
+        clickMineItem(R.id.recycler_view_mine_service, 7)
+        waitUntil(what = "the deposits page (${shown()})") { shown().contains("MyDepositFragment") }
+        val page = fragment("MyDepositFragment")
+        waitUntil(what = "the totals") { page.view<TextView>(R.id.tv_count).text.toString() == "押金品数量：3" }
+        assertEquals("押金总额：￥25.5", page.view<TextView>(R.id.tv_deposit_total).text.toString())
+        val rows = rowTexts(page, R.id.rv_deposit)
+        assertTrue(rows.toString(), rows.containsAll(listOf("智利车厘子 500g", "烟台红富士苹果 2.5kg", "订单号：SO2411200003")))
+        assertTrue(rows.toString(), !rows.contains("库尔勒香梨 1kg"))
+    }
+
+    /** Job 48: the app's invitation link lists the invited members; the invite button opens the share sheet. */
+    @Test
+    fun invitationsListTheInvitedAndShare() {
+        loginAsSeedMember()
+        main.changeWebView("", "/pages/MemberShareList", 0, "")
+        waitUntil(what = "the invitations page (${shown()})") { shown().contains("InvitationWithGiftsFragment") }
+        val page = { fragment("InvitationWithGiftsFragment") }
+        val list = { page().view<RecyclerView>(R.id.recycler_view_record) }
+        waitUntil(what = "the invited (${visible(main.supportFragmentManager).map { it.javaClass.simpleName }})") { list().adapter?.itemCount == 2 }
+        // the one who has ordered shows the order time in place of the name; the other one the name
+        waitUntil(what = "the first row (${rowTexts(page(), R.id.recycler_view_record)})") { rowTexts(page(), R.id.recycler_view_record).isNotEmpty() }
+        assertTrue(!rowTexts(page(), R.id.recycler_view_record).contains("139****2222"))
+        list().scrollToPosition(1)
+        waitUntil(what = "the second row (${rowTexts(page(), R.id.recycler_view_record)})") { rowTexts(page(), R.id.recycler_view_record).contains("137****4444") }
+        click(page(), R.id.image2)
+        // the share sheet for the invitation page (sending it needs the WeChat SDK, which can't load under Robolectric)
+        waitUntil(what = "the share dialog") { ShadowDialog.getShownDialogs().any { it is com.calrorix.liqws.dialog.ShareDialog && it.isShowing } }
     }
 }
