@@ -76,6 +76,7 @@ public final class BackendServer {
         RedeemCards.register(routes);
         Invoices.register(routes);
         Messages.register(routes);
+        Profile.register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");
