@@ -181,6 +181,20 @@ class MessagesTest {
     }
 
     @Test
+    fun xiaomiPushRegistersOnLoginAndItsRegisterIdReachesTheServer() {
+        // a device of no other push vendor registers with Xiaomi push, whose register id comes back to the app's receiver
+        start()
+        mineTab()
+        click(fragment("MineFragment"), R.id.tv_contact)
+        passwordLogin()
+        waitUntil(what = "the Xiaomi register id") { UtilsSP.getInstance().getPushIdentityData(PushIdentityType.REGISTER_ID).isNotEmpty() }
+        val regId = UtilsSP.getInstance().getPushIdentityData(PushIdentityType.REGISTER_ID)
+        waitUntil(what = "the register id on the server (${server.pushId("13800000001")})") { server.pushId("13800000001") == regId }
+        // the device alias is set too
+        waitUntil(what = "the alias") { UtilsSP.getInstance().getPushIdentityData(PushIdentityType.ALIAS) == MyApplication.self.didMd5 }
+    }
+
+    @Test
     fun clickedVivoNotificationOpensMainActivityOnItsLink() {
         start()
         fun deliver(params: Map<String, String>) = app.sendBroadcast(Intent("com.vivo.pushclient.action.RECEIVE").setPackage(app.packageName)

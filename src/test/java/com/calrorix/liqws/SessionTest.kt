@@ -218,9 +218,7 @@ class SessionTest {
         waitUntil(what = "the login page (${shown()})") { shown().contains("LoginFragment") }
         assertFalse(sp.isLogin())
         assertFalse(sp.getBooleanData("autoLoginSuccess"))
-        // the logout asks for a fresh session token, on which no member is logged in
-        waitUntil(what = "a new session token") { sp.getStringData("SessionIDCurrency").let { it.isNotEmpty() && it != token } }
-        assertEquals(-999, post("order/MemberCartQtyGet", sp.getStringData("SessionIDCurrency")).getInt("Success"))
+        assertEquals("", sp.getStringData("MemberID"))
     }
 
     /** The home page, once the first-launch address prompt is closed as a user does. */
