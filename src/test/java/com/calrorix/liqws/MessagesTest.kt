@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import com.calrorix.liqws.AppTestSupport.screenText
 import com.calrorix.liqws.AppTestSupport.waitUntil
 import com.calrorix.liqws.activity.MainActivity
+import com.calrorix.liqws.activity.WelcomeActivity
 import com.calrorix.liqws.application.MyApplication
 import com.calrorix.liqws.dialog.WarnDialog
 import com.calrorix.liqws.fragment.WebViewFragment
@@ -62,10 +63,14 @@ class MessagesTest {
     fun tearDown() = server.stop()
 
     /** Launch after the agreement and guide (WelcomeActivity's preferences), then back from the address prompt to home. */
-    private fun start() {
+    private fun agreed() {
         UtilsSP.getInstance().setBooleanData("sp_agreen", true)
         UtilsSP.getInstance().setInt("sp_agreen_version", KUtils.getVersion())
         UtilsSP.getInstance().setBooleanData("welcome", false)
+    }
+
+    private fun start() {
+        agreed()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil(what = "the address prompt") { shown().contains("AddressSearchNoMapTencentFragment") }
         main.onBackPressedDispatcher.onBackPressed()
@@ -218,5 +223,22 @@ class MessagesTest {
             web?.view?.findViewById<WebView>(R.id.webview)?.let { shadowOf(it).lastLoadedUrl } == link
         }
         assertTrue(screenText(main).contains("会员日"))
+    }
+
+    @Test
+    fun vendorNotificationLaunchingTheAppOpensItsLinkAfterHome() {
+        // a notification tap of the other vendors starts the launcher with the message's payload in its extras
+        agreed()
+        val link = server.baseUrl() + "view/activity/memberday.html?id=9"
+        val launch = Intent(app, WelcomeActivity::class.java).putExtra("data", "{\"linkUrl\":\"$link\",\"title\":\"会员日\"}")
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, launch).setup()
+        welcome.windowFocusChanged(true)
+        val started = AppTestSupport.waitForStarted(welcome.get())
+        assertEquals(MainActivity::class.java.name, started.component?.className)
+        controller = Robolectric.buildActivity(MainActivity::class.java, started).setup()
+        waitUntil(what = "the pushed page") {
+            main.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>()
+                .any { it.view?.findViewById<WebView>(R.id.webview)?.let { w -> shadowOf(w).lastLoadedUrl } == link }
+        }
     }
 }
