@@ -86,10 +86,14 @@ class AccountTest {
     }
 
     /** Mine tab, then its name line: the login screen. */
-    private fun openLoginFromMine() {
+    private fun openMineTab() {
         pause()
         main.findViewById<View>(R.id.rl_5).performClick()
         waitUntil(what = "the mine page") { shown().contains("MineFragment") }
+    }
+
+    private fun openLoginFromMine() {
+        openMineTab()
         click(fragment("MineFragment"), R.id.tv_contact)
         waitUntil(what = "the password login page (${shown()})") { shown().contains("LoginPasswordFragment") }
     }
@@ -321,9 +325,7 @@ class AccountTest {
         expectToast("操作成功") { click(bind, R.id.btn_ok) }
         waitUntil(what = "the bind page closed") { !shown().contains("BindingPhoneFragment") }
 
-        pause()
-        main.findViewById<View>(R.id.rl_5).performClick()
-        waitUntil(what = "the mine page") { shown().contains("MineFragment") }
+        openMineTab()
         openSettings()
         logoutFromSettings()
         passwordLogin("13800000001", "123456")
@@ -365,9 +367,7 @@ class AccountTest {
     /** Job 41: clearing the cache asks first, then empties the cache folder and says so. */
     @Test
     fun clearCacheEmptiesTheCacheFolder() {
-        openLoginFromMine()
-        main.onBackPressedDispatcher.onBackPressed()
-        waitUntil(what = "the mine page") { shown().contains("MineFragment") && !shown().contains("LoginFragment") }
+        openMineTab()
         val probe = java.io.File(main.cacheDir, "probe.bin").apply { writeBytes(ByteArray(4096)) }
         openSettings()
         clickSettingRow(main.getString(R.string.format_content_text_2, "").take(4))
@@ -378,9 +378,7 @@ class AccountTest {
     /** Job 41: the about page opens the stand-in's page in the web view. */
     @Test
     fun aboutOpensTheAboutPage() {
-        openLoginFromMine()
-        main.onBackPressedDispatcher.onBackPressed()
-        waitUntil(what = "the mine page") { shown().contains("MineFragment") && !shown().contains("LoginFragment") }
+        openMineTab()
         openSettings()
         clickSettingRow("关于示例网商")
         val url = server.baseUrl() + "view/membercenter/JumpPage.html?PageType=About"
