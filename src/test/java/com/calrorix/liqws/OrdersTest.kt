@@ -1,0 +1,290 @@
+package com.calrorix.liqws
+
+import android.app.ActivityManager
+import android.view.View
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.calrorix.liqws.AppTestSupport.visibleTexts
+import com.calrorix.liqws.AppTestSupport.waitUntil
+import com.calrorix.liqws.activity.MainActivity
+import com.calrorix.liqws.utils.AntiShake
+import com.calrorix.liqws.utils.UtilsSP
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.BackendServer
+
+/** Jobs 18-20: the order list and its actions, order detail, delivery tracking. */
+@RunWith(RobolectricTestRunner::class)
+class OrdersTest {
+    private lateinit var server: BackendServer
+    private lateinit var controller: ActivityController<MainActivity>
+    private val main get() = controller.get()
+
+    @Before
+    fun setUp() {
+        server = AppTestSupport.startServer()
+        // a fresh install: the preferences wrapper (process-wide) reads this run's empty preferences
+        UtilsSP::class.java.getDeclaredField("sp").apply { isAccessible = true }
+            .set(UtilsSP.getInstance(), RuntimeEnvironment.getApplication().getSharedPreferences("liqunwangshang_APP_DATA", 0))
+        // the app shows its messages only while its process is in the foreground
+        val am = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
+        shadowOf(am).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            processName = RuntimeEnvironment.getApplication().packageName
+            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        }))
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil(what = "the address prompt") { shown().contains("AddressSearchNoMapTencentFragment") }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "the home page") { shown().contains("HomeFragment") }
+    }
+
+    @After
+    fun tearDown() {
+        controller.pause().stop().destroy()
+        server.stop()
+    }
+
+    private fun visible(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
+        fm.fragments.filter { it.isVisible }.flatMap { listOf(it) + visible(it.childFragmentManager) }
+
+    private fun shown() = visible(main.supportFragmentManager).map { it.javaClass.simpleName }
+
+    private fun fragment(name: String): Fragment = visible(main.supportFragmentManager).last { it.javaClass.simpleName == name }
+
+    /** The app ignores a second tap on the same control within a second (AntiShake): a user pauses. */
+    private fun tap(view: View) {
+        (AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        view.performClick()
+    }
+
+    private fun toast(): String? = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
+
+    /** Logs in through the mine tab and the app's password login page, back on the mine page. */
+    private fun loginFromMine() {
+        tap(main.findViewById(R.id.rl_5))
+        waitUntil(what = "the mine page") { shown().contains("MineFragment") }
+        tap(fragment("MineFragment").requireView().findViewById(R.id.tv_contact))
+        waitUntil(what = "the password login page") { shown().contains("LoginPasswordFragment") }
+        val page = fragment("LoginPasswordFragment").requireView()
+        page.findViewById<EditText>(R.id.et_name).setText("13800000001")
+        page.findViewById<EditText>(R.id.et_password).setText("123456")
+        page.findViewById<CheckBox>(R.id.cb_privacy).isChecked = true
+        tap(page.findViewById(R.id.btn_login))
+        waitUntil(what = "back on the mine page") { shown().contains("MineFragment") && !shown().contains("LoginFragment") }
+    }
+
+    /** One of the mine page's order entries: 0 to pay, 1 to receive, 2 reviews, 3 after-sales, 4 all orders. */
+    private fun mineOrderEntry(position: Int) {
+        val list = fragment("MineFragment").requireView().findViewById<RecyclerView>(R.id.recycler_view_mine_order)
+        waitUntil(what = "the order entries") { list.findViewHolderForAdapterPosition(position) != null }
+        tap(list.findViewHolderForAdapterPosition(position)!!.itemView)
+    }
+
+    /** The order list's page for a state ("" all, W, O, R, T hidden), once shown. */
+    private fun orderPage(state: String): Fragment {
+        var page: Fragment? = null
+        waitUntil(what = "the order page $state") {
+            page = visible(main.supportFragmentManager).lastOrNull {
+                it.javaClass.simpleName == "OrderPageFragment" && it.requireArguments().getString("arg_order_state") == state
+            }
+            page != null
+        }
+        return page!!
+    }
+
+    private fun orderRows(page: Fragment) = page.requireView().findViewById<RecyclerView>(R.id.recycler_view_order)
+
+    /** The row of that order in the page, once listed, scrolled to as a user does. */
+    private fun orderRow(page: Fragment, id: String): View {
+        var row: View? = null
+        waitUntil(what = "order $id in the list (${listedIds(page)})") {
+            val rv = orderRows(page)
+            val at = listedIds(page).indexOf(id)
+            if (at >= 0) {
+                rv.scrollToPosition(at)
+                row = rv.findViewHolderForAdapterPosition(at)?.itemView
+                    ?.takeIf { it.findViewById<TextView>(R.id.tv_order_number).text.toString().endsWith(id) }
+            }
+            row != null
+        }
+        return row!!
+    }
+
+    /** The orders the page lists, in order. */
+    private fun listedIds(page: Fragment): List<String> =
+        (orderRows(page).adapter as? com.calrorix.liqws.adapter.OrderListAdapter)?.items?.map { it.ID } ?: emptyList()
+
+    private fun confirmDialog(message: String) {
+        waitUntil(what = "the dialog $message") {
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tv_content)?.text?.toString() == message
+        }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm))
+    }
+
+    private fun selectTab(position: Int) {
+        val tabs = fragment("OrderListFragment").requireView().findViewById<TabLayout>(R.id.tabs_container_order)
+        tabs.getTabAt(position)!!.select()
+    }
+
+    @Test
+    fun theToPayEntryListsTheUnpaidOrderWithItsCountdownAndCancelsIt() {
+        loginFromMine()
+        mineOrderEntry(0)
+        val page = orderPage("W")
+        val row = orderRow(page, "DD2612170001")
+        println("== to pay: " + visibleTexts(row))
+        assertEquals("待支付", row.findViewById<TextView>(R.id.tv_order_status).text.toString())
+        val countdown = row.findViewById<View>(R.id.tv_remain_time)
+        waitUntil(what = "the countdown") { visibleTexts(countdown).any { Regex("(29|30):\\d+").containsMatchIn(it) } }
+        tap(row.findViewById(R.id.tv_cancel_order))
+        confirmDialog("确定要取消订单吗？")
+        waitUntil(what = "the cancelled order gone from the tab") { !listedIds(page).contains("DD2612170001") }
+        selectTab(0)
+        val all = orderPage("")
+        assertEquals("已取消", orderRow(all, "DD2612170001").findViewById<TextView>(R.id.tv_order_status).text.toString())
+    }
+
+    /** The popup of an order row's "more" button: delete, confirm receipt, buy again. */
+    private fun moreAction(row: View, id: Int) {
+        tap(row.findViewById(R.id.tv_more))
+        var popup: android.widget.PopupWindow? = null
+        waitUntil(what = "the more popup") { popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow; popup?.isShowing == true }
+        tap(popup!!.contentView.findViewById(id))
+    }
+
+    @Test
+    fun confirmingReceiptMovesAnOrderToDoneAndDeletingHidesItUntilRestored() {
+        loginFromMine()
+        mineOrderEntry(1)
+        val toReceive = orderPage("O")
+        val row = orderRow(toReceive, "DD2612160001")
+        assertEquals("待收货", row.findViewById<TextView>(R.id.tv_order_status).text.toString())
+        assertEquals("备货中", orderRow(toReceive, "DD2612160002").findViewById<TextView>(R.id.tv_order_status).text.toString())
+        moreAction(row, R.id.tv_more_confirm_receipt)
+        confirmDialog("确认收货吗？")
+        waitUntil(what = "the received order gone from the tab") { !listedIds(toReceive).contains("DD2612160001") }
+
+        selectTab(3)
+        val done = orderPage("R")
+        val doneRow = orderRow(done, "DD2612160001")
+        assertEquals("已完成", doneRow.findViewById<TextView>(R.id.tv_order_status).text.toString())
+        moreAction(doneRow, R.id.tv_delete)
+        confirmDialog("是否删除订单？删除的订单将放入订单回收站。")
+        waitUntil(what = "the deleted order gone from the tab") { !listedIds(done).contains("DD2612160001") }
+
+        selectTab(4)
+        val hidden = orderPage("T")
+        val hiddenRow = orderRow(hidden, "DD2612160001")
+        println("== hidden: " + visibleTexts(hiddenRow))
+        tap(hiddenRow.findViewById(R.id.tv_after_recover))
+        waitUntil(what = "the restored order gone from the hidden tab") { !listedIds(hidden).contains("DD2612160001") }
+        selectTab(3)
+        orderRow(orderPage("R"), "DD2612160001")
+    }
+
+    @Test
+    fun allOrdersLoadTheNextPageOnPullUpAndBuyAgainPutsTheLinesInTheCart() {
+        loginFromMine()
+        mineOrderEntry(4)
+        val all = orderPage("")
+        val rows = orderRows(all)
+        waitUntil(what = "the first page") { (rows.adapter?.itemCount ?: 0) == 20 }
+        val refresh = all.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smart_refresh_layout)
+        waitUntil(what = "the settled list (${refresh.state})") { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
+        // the layout has no footer to drag, so the page's pull-up listener is called as the pull-up calls it
+        val listener = com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener")
+            .apply { isAccessible = true }.get(refresh) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+        listener.onLoadMore(refresh)
+        waitUntil(what = "the second page") { rows.adapter!!.itemCount == 21 }
+
+        tap(orderRow(all, "DD2612170001").findViewById(R.id.tv_again))
+        waitUntil(what = "the cart with the order's lines") {
+            shown().contains("CarFragment") && visibleTexts(fragment("CarFragment").requireView()).let { t ->
+                t.any { it.contains("烟台红富士苹果") } && t.any { it.contains("进口香蕉") }
+            }
+        }
+        println("== cart: " + visibleTexts(fragment("CarFragment").requireView()))
+    }
+
+    /** The QR code an ImageView shows, read back with zxing. */
+    private fun decodeQr(view: android.widget.ImageView): String {
+        val bitmap = (view.drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        val source = com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, pixels)
+        return com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))).text
+    }
+
+    @Test
+    fun orderDetailShowsLinesAmountsAndAddressCancelsAnUnpaidOrderAndDrawsThePickUpCode() {
+        loginFromMine()
+        mineOrderEntry(0)
+        tap(orderRow(orderPage("W"), "DD2612170001"))
+        waitUntil(what = "the order detail") {
+            shown().contains("OrderDetailFragment") && visibleTexts(fragment("OrderDetailFragment").requireView()).any { it.contains("进口香蕉") }
+        }
+        var detail = fragment("OrderDetailFragment").requireView()
+        println("== detail: " + visibleTexts(detail))
+        assertEquals("￥69.7", detail.findViewById<TextView>(R.id.tv_product_total).text.toString())
+        assertEquals("￥74.7", detail.findViewById<TextView>(R.id.tv_pay_total).text.toString())
+        assertEquals("青岛市城阳区春阳路 66 号 2 单元 301", detail.findViewById<TextView>(R.id.tv_address).text.toString())
+        tap(detail.findViewById(R.id.tv_cancel_order))
+        confirmDialog("确定要取消订单吗？")
+        waitUntil(what = "back on the list without the order") {
+            !shown().contains("OrderDetailFragment") && !listedIds(orderPage("W")).contains("DD2612170001")
+        }
+
+        selectTab(2)
+        tap(orderRow(orderPage("O"), "DD2612160002"))
+        waitUntil(what = "the pick-up order's detail") {
+            shown().contains("OrderDetailFragment") && visibleTexts(fragment("OrderDetailFragment").requireView()).any { it.contains("836402") }
+        }
+        detail = fragment("OrderDetailFragment").requireView()
+        println("== pick-up detail: " + visibleTexts(detail))
+        assertEquals("836402", decodeQr(detail.findViewById(R.id.iv_rq_code)))
+    }
+
+    @Test
+    fun deliveryTrackingShowsTheStepsAndTheCourierOnTheMapAndAPackedOrderHasNoMap() {
+        loginFromMine()
+        mineOrderEntry(1)
+        tap(orderRow(orderPage("O"), "DD2612160001").findViewById(R.id.tv_check_logistics))
+        waitUntil(what = "the tracking page") {
+            shown().contains("LogisticsFragment") && fragment("LogisticsFragment").requireView().findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount == 2
+        }
+        var page = fragment("LogisticsFragment").requireView()
+        val steps = (page.findViewById<RecyclerView>(R.id.recycler_view).adapter as com.calrorix.liqws.adapter.LogisticsListAdapter).items
+        println("== tracking: " + visibleTexts(page))
+        assertEquals("配送员已取货，正在配送", steps.first().infoContent)
+        val map = page.findViewById<com.tencent.tencentmap.mapsdk.maps.MapView>(R.id.map_tencent)
+        assertTrue(map.isShown)
+        val courier = map.map.screenMarkers.single().position
+        assertEquals(36.251, courier.latitude, 1e-9)
+        assertEquals(120.381, courier.longitude, 1e-9)
+        assertTrue(visibleTexts(map).toString(), visibleTexts(map).any { it.contains("公里") })
+
+        main.onBackPressedDispatcher.onBackPressed()
+        tap(orderRow(orderPage("O"), "DD2612160002").findViewById(R.id.tv_check_logistics))
+        waitUntil(what = "the packed order's tracking") {
+            shown().contains("LogisticsFragment") && visibleTexts(fragment("LogisticsFragment").requireView()).any { it.contains("DD2612160002") || it.contains("2026-12-16 20:05:00") }
+        }
+        page = fragment("LogisticsFragment").requireView()
+        println("== packed: " + visibleTexts(page))
+        assertTrue(!page.findViewById<View>(R.id.map_tencent).isShown && page.findViewById<View>(R.id.rl_top_logic).isShown)
+    }
+}
