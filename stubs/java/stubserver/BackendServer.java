@@ -72,6 +72,9 @@ public final class BackendServer {
         Addresses.register(routes);
         Coupons.register(routes);
         OrderViews.register(routes);
+        Images.register(routes);
+        AfterSales.register(routes);
+        OrderReviews.register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");
@@ -182,9 +185,12 @@ public final class BackendServer {
 
     private void api(HttpExchange exchange, String path) throws IOException {
         String key = path.substring(4).toLowerCase(Locale.ROOT);
-        Map<String, String> params = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        Map<String, String> params = parseForm(new String(body, StandardCharsets.UTF_8));
         String token = exchange.getRequestHeaders().getFirst("TokenID");
         Call call = new Call(state, path, token == null ? "" : token.trim(), params);
+        call.body = body;
+        call.contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         Handler handler = routes.get(key);
         Object reply;
         if (handler == null) {

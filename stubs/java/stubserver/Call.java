@@ -8,6 +8,9 @@ final class Call {
     final String path;
     final String token;
     private final Map<String, String> params;
+    /** The raw request body and its Content-Type (a multipart upload is read from these). */
+    byte[] body = new byte[0];
+    String contentType = "";
 
     Call(State state, String path, String token, Map<String, String> params) {
         this.state = state;

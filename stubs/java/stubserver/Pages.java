@@ -43,6 +43,7 @@ final class Pages {
             if (page == null) return new File(404, "text/plain", "no such page".getBytes(StandardCharsets.UTF_8));
             return text("application/javascript", "var pagedata=" + BackendServer.GSON.toJson(page));
         }
+        if (Images.stored(state, path) != null) return new File(200, "image/jpeg", Images.stored(state, path));
         if (lower.startsWith("img/")) return new File(200, "image/png", placeholderPng(path));
         String name = path.replace("&", "&amp;").replace("<", "&lt;");
         return text("text/html", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>"

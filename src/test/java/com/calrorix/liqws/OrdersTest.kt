@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.BackendServer
 
-/** Jobs 18-20: the order list and its actions, order detail, delivery tracking. */
+/** Jobs 18-22: the order list and its actions, order detail, delivery tracking, after-sales, order reviews. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
     private lateinit var server: BackendServer
@@ -130,10 +130,12 @@ class OrdersTest {
         (orderRows(page).adapter as? com.calrorix.liqws.adapter.OrderListAdapter)?.items?.map { it.ID } ?: emptyList()
 
     private fun confirmDialog(message: String) {
+        var dialog: android.app.Dialog? = null
         waitUntil(what = "the dialog $message") {
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<TextView>(R.id.tv_content)?.text?.toString() == message
+            dialog = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<TextView>(R.id.tv_content)?.text?.toString() == message }
+            dialog != null
         }
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm))
+        tap(dialog!!.findViewById(R.id.btn_confirm))
     }
 
     private fun selectTab(position: Int) {
@@ -286,5 +288,140 @@ class OrdersTest {
         page = fragment("LogisticsFragment").requireView()
         println("== packed: " + visibleTexts(page))
         assertTrue(!page.findViewById<View>(R.id.map_tencent).isShown && page.findViewById<View>(R.id.rl_top_logic).isShown)
+    }
+
+    /** The shown views of that id below [root], in layout order. */
+    private fun shownViews(root: View, id: Int): List<View> {
+        if (!root.isShown) return emptyList()
+        val self = if (root.id == id) listOf(root) else emptyList()
+        return self + if (root is android.view.ViewGroup) (0 until root.childCount).flatMap { shownViews(root.getChildAt(it), id) } else emptyList()
+    }
+
+    /** Picks the entry at [position] of the app's bottom choice dialog. */
+    private fun bottomChoice(position: Int) {
+        var list: RecyclerView? = null
+        waitUntil(what = "the choice dialog") {
+            list = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.rv_select) != null }?.findViewById(R.id.rv_select)
+            list?.findViewHolderForAdapterPosition(position) != null
+        }
+        tap(list!!.findViewHolderForAdapterPosition(position)!!.itemView)
+    }
+
+    /** A photo file such as a gallery hands back (a real JPEG). */
+    private fun photoFile(): java.io.File {
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "receipt-photo.jpg")
+        val image = java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = java.awt.Color(200, 60, 40); fillRect(0, 0, 64, 48) }
+        javax.imageio.ImageIO.write(image, "jpg", file)
+        return file
+    }
+
+    @Test
+    fun afterSalesApplicationWithReasonRemarkPickUpAndPhotoIsListedShownAndCancelled() {
+        loginFromMine()
+        mineOrderEntry(1)
+        tap(orderRow(orderPage("O"), "DD2612160001").findViewById(R.id.tv_after_sale))
+        var lineButtons = emptyList<View>()
+        waitUntil(what = "the order's lines to return") {
+            shown().contains("OrderDetailFragment") && shownViews(fragment("OrderDetailFragment").requireView(), R.id.tv_after_sale).also { lineButtons = it }.isNotEmpty()
+        }
+        tap(lineButtons.first())
+        waitUntil(what = "the application form") {
+            shown().contains("ApplyAfterSalesFragment") && visibleTexts(fragment("ApplyAfterSalesFragment").requireView()).any { it.contains("库尔勒香梨") }
+        }
+        val form = fragment("ApplyAfterSalesFragment").requireView()
+        tap(form.findViewById(R.id.tv_apply_reason_content))
+        bottomChoice(1)
+        waitUntil(what = "the reason") { form.findViewById<TextView>(R.id.tv_apply_reason_content).text.toString() == "商品质量不满意" }
+        form.findViewById<EditText>(R.id.et_problem_description).setText("有一个梨磕坏了")
+        tap(form.findViewById(R.id.rb_return_goods_type_pick_up))
+        waitUntil(what = "the pick-up time") { form.findViewById<TextView>(R.id.tv_pickup_time_value).let { it.isShown && it.text.contains("09:00-12:00") } }
+
+        // the gallery hands back a photo file
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        val photos = form.findViewById<RecyclerView>(R.id.rv_upload_voucher)
+        tap(photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.tv_add))
+        bottomChoice(1)
+        val pick = AppTestSupport.waitForStarted(main)
+        println("== gallery: " + pick)
+        shadowOf(main).receiveResult(pick, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photoFile())))
+        waitUntil(what = "the picked photo") { photos.adapter!!.itemCount == 2 }
+
+        tap(form.findViewById(R.id.btn_commit))
+        confirmDialog("确定申请退货吗？")
+        waitUntil(what = "the submitted form closing (${toast()})") { toast() == "提交成功" && !shown().contains("ApplyAfterSalesFragment") }
+
+        tap(fragment("OrderDetailFragment").requireView().findViewById(R.id.tv_after_sale_progress))
+        var row: View? = null
+        waitUntil(what = "the application in the list") {
+            row = if (shown().contains("AfterSalesListFragment")) fragment("AfterSalesListFragment").requireView()
+                .findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)?.itemView else null
+            row?.let { visibleTexts(it).contains("库尔勒香梨 1kg") } == true
+        }
+        println("== after-sales: " + visibleTexts(row!!))
+        assertEquals("待审核", row!!.findViewById<TextView>(R.id.tv_status).text.toString())
+        tap(row!!.findViewById(R.id.ll_content))
+        waitUntil(what = "the application's detail with its photo") {
+            shown().contains("AfterSalesDetailFragment") && fragment("AfterSalesDetailFragment").requireView().findViewById<RecyclerView>(R.id.rv_img).adapter?.itemCount == 1
+        }
+        println("== after-sales detail: " + visibleTexts(fragment("AfterSalesDetailFragment").requireView()))
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "back on the list") { shown().contains("AfterSalesListFragment") && !shown().contains("AfterSalesDetailFragment") }
+        val list = fragment("AfterSalesListFragment").requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        tap(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.tv_cancel))
+        waitUntil(what = "the cancelled application") {
+            list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.tv_status)?.text?.toString() == "已取消"
+        }
+    }
+
+    /** Answers the gallery the app just opened with a photo file. */
+    private fun pickPhotoFromGallery() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,
+            android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        bottomChoice(1)
+        val pick = AppTestSupport.waitForStarted(main)
+        shadowOf(main).receiveResult(pick, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photoFile())))
+    }
+
+    @Test
+    fun reviewingAReceivedOrderRatesItWithTextTagsAndPhotoAndTheReviewShowsUnderTheProduct() {
+        loginFromMine()
+        mineOrderEntry(2)
+        var page: Fragment? = null
+        waitUntil(what = "the order to review") {
+            page = visible(main.supportFragmentManager).lastOrNull { it.javaClass.simpleName == "CommentOrderPageFragment" }
+            page?.let { listedIds(it) } == listOf("DD2612150001")
+        }
+        tap(orderRow(page!!, "DD2612150001").findViewById(R.id.tv_comment))
+        var products: RecyclerView? = null
+        waitUntil(what = "the review form with the order's lines") {
+            products = if (shown().contains("CommentDetailFragment")) fragment("CommentDetailFragment").requireView().findViewById(R.id.recycler_view_product) else null
+            products?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.ViewGroup>(R.id.flexbox_product)?.childCount == 4
+        }
+        val form = fragment("CommentDetailFragment").requireView()
+        val apple = products!!.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("烟台红富士苹果 2.5kg", apple.findViewById<TextView>(R.id.tv_title).text.toString())
+        tap(apple.findViewById(R.id.tv_comment))
+        apple.findViewById<EditText>(R.id.et_remark_product).setText("苹果又脆又甜，个个新鲜")
+        tap(apple.findViewById<android.view.ViewGroup>(R.id.flexbox_product).getChildAt(0))
+        tap(apple.findViewById(R.id.tv_camera))
+        pickPhotoFromGallery()
+        waitUntil(what = "the review photo") {
+            (products!!.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<RecyclerView>(R.id.recycler_photos)?.adapter?.itemCount ?: 0) >= 1
+        }
+        waitUntil(what = "the order's tags") { form.findViewById<android.view.ViewGroup>(R.id.flexbox_goods_package).childCount == 2 }
+        tap(form.findViewById<android.view.ViewGroup>(R.id.flexbox_goods_package).getChildAt(0))
+        form.findViewById<EditText>(R.id.et_remark_order).setText("送货很快")
+        tap(form.findViewById(R.id.tv_commit))
+        confirmDialog("确认提交评价吗？")
+        waitUntil(what = "the thanks page (${toast()})") { shown().contains("CommentSuccessFragment") && !shown().contains("CommentDetailFragment") }
+        println("== reviewed: " + visibleTexts(fragment("CommentSuccessFragment").requireView()))
+
+        main.mainRouter.openProductCommentList("P0001")
+        waitUntil(what = "the review among the product's reviews") {
+            shown().contains("CommentListFragment") && visibleTexts(fragment("CommentListFragment").requireView()).contains("苹果又脆又甜，个个新鲜")
+        }
+        println("== product reviews: " + visibleTexts(fragment("CommentListFragment").requireView()))
     }
 }

@@ -8,13 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.RadioGroup
-import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +29,7 @@ import com.calrorix.liqws.utils.AntiShake
 import com.calrorix.liqws.utils.ImagePicker
 import com.calrorix.liqws.utils.KLog
 import com.calrorix.liqws.utils.KUtils
+import com.calrorix.liqws.utils.savedStateViewModel
 import com.calrorix.liqws.utils.PermissionHelper
 import com.calrorix.liqws.utils.ToastCustom
 import com.calrorix.liqws.vm.ApplyAfterSalesViewModel
@@ -45,15 +42,9 @@ class ApplyAfterSalesFragment :
     BaseMVVMFragment<FragmentApplyAfterSalesBinding, ApplyAfterSalesState, ApplyAfterSalesViewModel>() {
 
     // ViewModel 通过 SavedStateHandle 创建
-    override val viewModel: ApplyAfterSalesViewModel by viewModels {
-        // createSavedStateHandle() gives the view model the fragment's saved state, so the draft
-        // can outlive recreation of the fragment.
-        viewModelFactory {
-            initializer {
-                ApplyAfterSalesViewModel(createSavedStateHandle())
-            }
-        }
-    }
+    // The SavedStateHandle carries the fragment's saved state, so the draft can outlive
+    // recreation of the fragment.
+    override val viewModel: ApplyAfterSalesViewModel by savedStateViewModel { ApplyAfterSalesViewModel(it) }
 
     // 这里仅声明；真实赋值在 initView() 中完成
     private lateinit var returnGoodsAdapter: ReturnGoodsAdapter

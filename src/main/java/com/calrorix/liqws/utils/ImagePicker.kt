@@ -29,9 +29,10 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.savedstate.SavedStateRegistryOwner
 import com.calrorix.liqws.R
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -1403,10 +1404,10 @@ class ImagePicker private constructor(builder: Builder) {
     private fun createStateHolder(host: Host): StateHolderViewModel {
         return ViewModelProvider(
             host.viewModelStoreOwner,
-            viewModelFactory {
-                addInitializer(StateHolderViewModel::class) {
-                    StateHolderViewModel(createSavedStateHandle())
-                }
+            object : AbstractSavedStateViewModelFactory(host.viewModelStoreOwner as SavedStateRegistryOwner, null) {
+                @Suppress("UNCHECKED_CAST")
+                override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T =
+                    StateHolderViewModel(handle) as T
             }
         )[StateHolderViewModel::class.java]
     }
