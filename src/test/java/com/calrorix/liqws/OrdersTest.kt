@@ -212,7 +212,7 @@ class OrdersTest {
         val listener = com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener")
             .apply { isAccessible = true }.get(refresh) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
         listener.onLoadMore(refresh)
-        waitUntil(what = "the second page") { rows.adapter!!.itemCount == 21 }
+        waitUntil(what = "the second page") { rows.adapter!!.itemCount == 22 }
 
         tap(orderRow(all, "DD2612170001").findViewById(R.id.tv_again))
         waitUntil(what = "the cart with the order's lines") {
@@ -221,6 +221,21 @@ class OrdersTest {
             }
         }
         println("== cart: " + visibleTexts(fragment("CarFragment").requireView()))
+    }
+
+    @Test
+    fun anUnpaidOrderPastItsTimeCannotBePaidAndBuyingAgainSoldOutGoodsSaysWhy() {
+        loginFromMine()
+        mineOrderEntry(0)
+        val late = orderRow(orderPage("W"), "DD2612140001")
+        val pay = late.findViewById<TextView>(R.id.tv_pay)
+        assertEquals("支付超时", pay.text.toString())
+        assertTrue(!pay.isEnabled && !late.findViewById<View>(R.id.tv_remain_time).isShown)
+
+        selectTab(3)
+        moreAction(orderRow(orderPage("R"), "DD261101701"), R.id.tv_buy_again)
+        waitUntil(what = "the sold-out message (${toast()})") { toast() == "订单商品均已售罄或下架" }
+        assertTrue(!shown().contains("CarFragment"))
     }
 
     /** The QR code an ImageView shows, read back with zxing. */
@@ -423,5 +438,34 @@ class OrdersTest {
             shown().contains("CommentListFragment") && visibleTexts(fragment("CommentListFragment").requireView()).contains("苹果又脆又甜，个个新鲜")
         }
         println("== product reviews: " + visibleTexts(fragment("CommentListFragment").requireView()))
+    }
+
+    @Test
+    fun returningTheWholeOrderAppliesForEachOfItsLines() {
+        loginFromMine()
+        mineOrderEntry(1)
+        tap(orderRow(orderPage("O"), "DD2612160001").findViewById(R.id.tv_after_sale))
+        waitUntil(what = "the whole-order return") {
+            shown().contains("OrderDetailFragment") && fragment("OrderDetailFragment").requireView().findViewById<View>(R.id.tv_return_goods).isShown
+        }
+        tap(fragment("OrderDetailFragment").requireView().findViewById(R.id.tv_return_goods))
+        waitUntil(what = "the application form") {
+            shown().contains("ApplyAfterSalesFragment") && visibleTexts(fragment("ApplyAfterSalesFragment").requireView()).any { it.contains("库尔勒香梨") }
+        }
+        val form = fragment("ApplyAfterSalesFragment").requireView()
+        tap(form.findViewById(R.id.tv_apply_reason_content))
+        bottomChoice(0)
+        waitUntil(what = "the reason") { form.findViewById<TextView>(R.id.tv_apply_reason_content).text.toString() == "7天无理由退货" }
+        tap(form.findViewById(R.id.btn_commit))
+        confirmDialog("确定整单退货？")
+        waitUntil(what = "the submitted form closing (${toast()})") { toast() == "提交成功" && !shown().contains("ApplyAfterSalesFragment") }
+
+        tap(fragment("OrderDetailFragment").requireView().findViewById(R.id.tv_after_sale_progress))
+        var names = emptyList<String>()
+        waitUntil(what = "an application per line ($names)") {
+            names = if (shown().contains("AfterSalesListFragment")) (fragment("AfterSalesListFragment").requireView().findViewById<RecyclerView>(R.id.recycler_view)
+                .adapter as com.calrorix.liqws.adapter.AfterSalesListAdapter).items.map { it.productName } else emptyList()
+            names.sorted() == listOf("库尔勒香梨 1kg", "散养土鸡蛋 30 枚").sorted()
+        }
     }
 }
