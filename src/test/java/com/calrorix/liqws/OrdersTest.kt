@@ -431,7 +431,12 @@ class OrdersTest {
         tap(form.findViewById(R.id.tv_commit))
         confirmDialog("确认提交评价吗？")
         waitUntil(what = "the thanks page (${toast()})") { shown().contains("CommentSuccessFragment") && !shown().contains("CommentDetailFragment") }
-        println("== reviewed: " + visibleTexts(fragment("CommentSuccessFragment").requireView()))
+        tap(fragment("CommentSuccessFragment").requireView().findViewById(R.id.tv_see))
+        waitUntil(what = "the review read back") {
+            shown().contains("CommentDetailFragment") && fragment("CommentDetailFragment").requireView()
+                .findViewById<EditText>(R.id.et_remark_order).text.toString().contains("送货很快")
+        }
+        println("== reviewed: " + visibleTexts(fragment("CommentDetailFragment").requireView()))
 
         main.mainRouter.openProductCommentList("P0001")
         waitUntil(what = "the review among the product's reviews") {
