@@ -1,16 +1,22 @@
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/** The member's receiving addresses: list by type (S delivery, Z pick-up), add, update, delete. */
+/**
+ * The member's receiving addresses: list by type (S delivery, Z pick-up), add, update, delete; the last-used delivery
+ * address (IsCustomerSelect Y) and the check at start whether it is near the device.
+ */
 final class Addresses {
     /** Addresses per server state, kept beside it so that each server starts with none. */
     private static final Map<State, List<Map<String, Object>>> BOOKS = new WeakHashMap<>();
     private static int nextId = 1;
+    /** Within this distance of the device the last-used address still holds. */
+    private static final double NEAR_KM = 3.0;
 
     private Addresses() {
     }
@@ -20,6 +26,8 @@ final class Addresses {
         routes.put("member/memberreceiveaddradd", c -> save(c, null));
         routes.put("member/memberreceiveaddrupdate", c -> save(c, find(c, c.param("id"))));
         routes.put("member/memberreceiveaddrdel", Addresses::delete);
+        routes.put("member/memberrecieveaddrlastusecheck", Addresses::lastUseCheck);
+        routes.put("member/memberrecieveaddrlastuseset", Addresses::lastUseSet);
     }
 
     private static List<Map<String, Object>> book(State state) {
@@ -54,6 +62,7 @@ final class Addresses {
             address.put("ID", "AD" + (nextId++));
             address.put("MemberID", member.id);
             address.put("UseFlag", "Y");
+            address.put("IsCustomerSelect", "N");
             book(c.state).add(address);
         }
         for (String name : new String[]{"ReceiveType", "ReceiveMan", "ReceiveAddr", "ReceiveMobile", "MapAddr", "MapAddrTitle", "AddrX", "AddrY", "ReceiveAreaID"}) {
@@ -65,5 +74,44 @@ final class Addresses {
     private static Object delete(Call c) {
         book(c.state).remove(find(c, c.param("ID")));
         return "";
+    }
+
+    /** AddrType 1: the last-used address is near the device; 2: it isn't (or none is), pick one of these; 0: none to pick. */
+    private static Object lastUseCheck(Call c) {
+        State.Member member = c.requireMember();
+        double lng = c.number("Longitude", 0), lat = c.number("Latitude", 0);
+        List<Map<String, Object>> delivery = new ArrayList<>();
+        for (Map<String, Object> a : book(c.state)) {
+            if (a.get("MemberID").equals(member.id) && "S".equals(a.get("ReceiveType"))) delivery.add(a);
+        }
+        delivery.sort(Comparator.comparingDouble(a -> distanceKm(a, lng, lat)));
+        Map<String, Object> last = delivery.stream().filter(a -> "Y".equals(a.get("IsCustomerSelect"))).findFirst().orElse(null);
+        Map<String, Object> result = new LinkedHashMap<>();
+        if (last != null && distanceKm(last, lng, lat) <= NEAR_KM) {
+            result.put("AddrType", 1);
+            result.put("AddrList", List.of(last));
+        } else {
+            result.put("AddrType", delivery.isEmpty() ? 0 : 2);
+            result.put("AddrList", delivery);
+        }
+        return result;
+    }
+
+    private static Object lastUseSet(Call c) {
+        Map<String, Object> chosen = find(c, c.param("id"));
+        for (Map<String, Object> a : book(c.state)) {
+            if (a.get("MemberID").equals(chosen.get("MemberID")) && a.get("ReceiveType").equals(chosen.get("ReceiveType"))) {
+                a.put("IsCustomerSelect", a == chosen ? "Y" : "N");
+            }
+        }
+        return "";
+    }
+
+    private static double distanceKm(Map<String, Object> address, double lng, double lat) {
+        try {
+            return Stores.distanceKm(lng, lat, Double.parseDouble((String) address.get("AddrX")), Double.parseDouble((String) address.get("AddrY")));
+        } catch (NumberFormatException e) {
+            return Double.MAX_VALUE;
+        }
     }
 }

@@ -124,6 +124,7 @@ final class State {
         JsonObject update, pages;
         Map<String, JsonObject> memberFigures;
         List<Order> orders;
+        List<Lives.Room> lives;
     }
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -152,6 +153,8 @@ final class State {
     final List<Coupons.Held> heldCoupons = new ArrayList<>();
     /** Orders, newest last (seed key orders, then those the app saves). */
     final List<Order> orders = new ArrayList<>();
+    /** Live rooms (seed key lives). */
+    final List<Lives.Room> lives;
     final KeyPair rsa;
     String baseUrl = "";
 
@@ -191,6 +194,7 @@ final class State {
         pages = seed.pages;
         memberFigures = seed.memberFigures == null ? new HashMap<>() : seed.memberFigures;
         if (seed.orders != null) orders.addAll(seed.orders);
+        lives = seed.lives == null ? List.of() : seed.lives;
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);

@@ -1,6 +1,7 @@
 package com.calrorix.liqws
 
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -22,7 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import stubserver.BackendServer
 
 /**
- * Jobs 23-26 and 42: addresses, location and city, choosing a store, scanning a code.
+ * Jobs 23-26, 42 and 43: addresses, location and city, choosing a store, scanning a code, live streams.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlacesTest {
@@ -32,8 +33,14 @@ class PlacesTest {
     @Before
     fun setUp() {
         server = AppTestSupport.startServer()
-        // the app's preferences object outlives one test in Robolectric's sandbox: start logged out
-        com.calrorix.liqws.utils.UtilsSP.getInstance().clearData()
+        // the app's preferences object outlives one test in Robolectric's sandbox: a fresh install finds it on this
+        // run's (empty) preferences file
+        com.calrorix.liqws.utils.UtilsSP::class.java.getDeclaredField("sp").apply { isAccessible = true }.set(
+            com.calrorix.liqws.utils.UtilsSP.getInstance(),
+            org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("liqunwangshang_APP_DATA", 0))
+        // nor a location or a store kept in memory
+        com.calrorix.liqws.utils.LocationUtils::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        MyApplication.store = com.calrorix.liqws.model.StoreModel()
     }
 
     @After
@@ -200,22 +207,200 @@ class PlacesTest {
         assertTrue(results.contains("泉城广场"))
     }
 
-    @Test
-    fun theScanPageDecodesTheCameraImageAndHandsTheTextBack() {
-        openHome()
-        main.get().mainRouter.openScanCode()
+    /**
+     * The scan page the app has just started, shown a QR code of [text]: it decodes the camera's frame and closes;
+     * its result goes back to MainActivity as the system hands it back.
+     */
+    private fun scan(text: String): Intent {
         val request = AppTestSupport.waitForStarted(main.get())
-        val scan = Robolectric.buildActivity(com.calrorix.liqws.activity.ScanCodeActivity::class.java, request).setup()
-        // a QR code of a store-list page link, shown to the camera
-        val link = "https://m.shop.example/view/page/supplierlist.html"
-        val bits = com.google.zxing.qrcode.QRCodeWriter().encode(link, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240)
+        val bits = com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240)
         val image = android.graphics.Bitmap.createBitmap(240, 240, android.graphics.Bitmap.Config.ARGB_8888)
         for (x in 0 until 240) for (y in 0 until 240) image.setPixel(x, y, if (bits[x, y]) android.graphics.Color.BLACK else android.graphics.Color.WHITE)
         cn.bingoogolapple.qrcode.core.QRCodeView.setCameraImage(image)
+        main.pause()
+        val scan = Robolectric.buildActivity(com.calrorix.liqws.activity.ScanCodeActivity::class.java, request).setup()
+        main.stop()
         waitUntil(what = "the scan page closing with its result") { scan.get().isFinishing }
         val result = org.robolectric.Shadows.shadowOf(scan.get())
-        assertEquals(link, result.resultIntent.getStringExtra("barcode"))
         assertEquals(android.app.Activity.RESULT_OK, result.resultCode)
-        scan.pause().stop().destroy()
+        scan.pause()
+        main.restart()
+        org.robolectric.Shadows.shadowOf(main.get()).receiveResult(request, result.resultCode, result.resultIntent)
+        main.resume()
+        scan.stop().destroy()
+        return request
+    }
+
+    private fun grantCamera() = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        .grantPermissions(android.Manifest.permission.CAMERA)
+
+    @Test
+    fun aWebLinkScannedFromAPageHeaderOpensInTheWebPage() {
+        openHome()
+        grantCamera()
+        main.get().mainRouter.openLogin()
+        loginOnPage()
+        main.get().mainRouter.openWeb("", "view/page/index.html?pageid=1908050003PG240600000002", 0)
+        var header: View? = null
+        waitUntil(what = "the page header's scan button") {
+            header = findShown(main.get().window.decorView, R.id.iv_coupon)
+            header != null
+        }
+        header!!.performClick()
+        val link = server.baseUrl() + "view/activity/notice.html?id=9"
+        assertEquals(0, scan(link).getIntExtra("type", -1))
+        waitUntil(what = "the web page of the link") {
+            main.get().supportFragmentManager.fragments.filterIsInstance<com.calrorix.liqws.fragment.WebViewFragment>().firstOrNull { it.isVisible }
+                ?.view?.findViewById<android.webkit.WebView>(R.id.webview)?.let { org.robolectric.Shadows.shadowOf(it).lastLoadedUrl } == link
+        }
+    }
+
+    @Test
+    fun aCouponCodeScannedOnTheCouponPageFillsTheCodeAndRedeemsIt() {
+        openHome()
+        foreground()
+        grantCamera()
+        main.get().mainRouter.openLogin()
+        loginOnPage()
+        main.get().mainRouter.openCoupon()
+        waitUntil(what = "the coupon page") { visibleFragment("CouponListFragment")?.view?.findViewById<View>(R.id.iv_scan)?.isShown == true }
+        val page = visibleFragment("CouponListFragment")!!.view!!
+        page.findViewById<View>(R.id.iv_scan).performClick()
+        assertEquals(1, scan("GO002").getIntExtra("type", -1))
+        waitUntil(what = "the scanned code") { page.findViewById<EditText>(R.id.et_code).text.toString() == "GO002" }
+        page.findViewById<View>(R.id.btn_exchange).performClick()
+        confirmDialog()
+        waitUntil(what = "the redeemed coupon") { lastToast() == "兑换成功，请在优惠券中查看" }
+    }
+
+    /** The first shown view with [id] below [root]. */
+    private fun findShown(root: View, id: Int): View? {
+        if (!root.isShown) return null
+        if (root.id == id) return root
+        return if (root is ViewGroup) (0 until root.childCount).firstNotNullOfOrNull { findShown(root.getChildAt(it), id) } else null
+    }
+
+    /** The app's messages show only while its process is in the foreground, as the device reports it. */
+    private fun foreground() {
+        val am = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager::class.java)
+        org.robolectric.Shadows.shadowOf(am).setProcesses(listOf(android.app.ActivityManager.RunningAppProcessInfo().apply {
+            processName = main.get().packageName
+            importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        }))
+    }
+
+    private fun lastToast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
+        ?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
+
+    /** The shown live tab's rows: name to the text of its action button. */
+    private fun liveRows(): Map<String, String> {
+        val page = visibleFragment("LiveListFragment")?.childFragmentManager?.fragments
+            ?.firstOrNull { it.javaClass.simpleName == "LiveListTabFragment" && it.isResumed }?.view ?: return emptyMap()
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_name) != null }
+            .associate { it.findViewById<TextView>(R.id.tv_name).text.toString() to it.findViewById<TextView>(R.id.tv_primary_action).text.toString() }
+    }
+
+    private fun tapLiveAction(name: String) {
+        val page = visibleFragment("LiveListFragment")!!.childFragmentManager.fragments
+            .first { it.javaClass.simpleName == "LiveListTabFragment" && it.isResumed }.view!!
+        val list = page.findViewById<RecyclerView>(R.id.recycler_view)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == name }
+        // a second tap on one control within a second is dropped by the app: this is a new tap
+        (com.calrorix.liqws.utils.AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        row.findViewById<View>(R.id.tv_primary_action).performClick()
+    }
+
+    private fun confirmDialog() {
+        waitUntil(what = "a dialog") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+    }
+
+    @Test
+    // the served WeChat SDK's classes carry no stack map frames; instrumented, they get them and load on this JVM
+    @org.robolectric.annotation.Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
+    fun liveRoomsAreListedByStateReservedAfterLoginCancelledAndOpenedThroughWeChat() {
+        openHome()
+        foreground()
+        // the route of the app's own live-room links
+        main.get().mainRouter.openWeb("", "/pages/live/liveRoomList", 0)
+        waitUntil(what = "the rooms on air") { liveRows() == mapOf("生鲜早市直播" to "进入直播间") }
+        val live = visibleFragment("LiveListFragment")!!.view!!
+        assertTrue(visibleTexts(live).contains("1人关注"))
+        live.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.view.performClick()
+        waitUntil(what = "the coming rooms") { liveRows() == mapOf("周末水果节预告" to "预约", "粮油囤货预告" to "预约") }
+
+        // a guest is asked to log in first
+        tapLiveAction("周末水果节预告")
+        confirmDialog()
+        loginOnPage()
+        tapLiveAction("周末水果节预告")
+        waitUntil(what = "the reservation") { liveRows()["周末水果节预告"] == "已预约" && lastToast() == "预约成功，直播开始时您将收到消息推送" }
+        assertEquals("预约", liveRows()["粮油囤货预告"])
+        tapLiveAction("周末水果节预告")
+        confirmDialog()
+        waitUntil(what = "the cancelled reservation") { liveRows()["周末水果节预告"] == "预约" && lastToast() == "取消成功" }
+
+        live.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(2)!!.view.performClick()
+        waitUntil(what = "the past rooms") { liveRows() == mapOf("家电节回放" to "观看回放") }
+        live.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(0)!!.view.performClick()
+        waitUntil(what = "the rooms on air") { liveRows().isNotEmpty() }
+        tapLiveAction("生鲜早市直播")
+        confirmDialog()
+        // the room is a WeChat mini program; this device has no WeChat
+        waitUntil(what = "the WeChat message") { lastToast() == "请先安装微信" }
+    }
+
+    /** The row of [list] that shows [text]. */
+    private fun row(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { visibleTexts(it).any { t -> t.contains(text) } }
+
+    @Test
+    fun aDeliveryAddressFoundOnTheMapIsOfferedAtTheNextStartFarFromItAndDeletedFromTheList() {
+        // the user agreed to the privacy terms at the first start (the location service works only then)
+        com.calrorix.liqws.utils.UtilsSP.getInstance().setBooleanData("sp_agreen", true)
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        openAddressList().findViewById<View>(R.id.tv_new).performClick()
+        val edit = editPage()
+        edit.findViewById<View>(R.id.tv_address).performClick()
+        // the map page finds places in the device's city
+        waitUntil(what = "the map search page") { visibleFragment("AddressSearchTencentFragment")?.view?.let { visibleTexts(it.findViewById(R.id.recyclerview_nearby)).isNotEmpty() } == true }
+        val search = visibleFragment("AddressSearchTencentFragment")!!.view!!
+        search.findViewById<EditText>(R.id.et_address).setText("五四")
+        waitUntil(what = "the search results") { visibleTexts(search.findViewById(R.id.recyclerview_search)).contains("五四广场") }
+        row(search.findViewById(R.id.recyclerview_search), "五四广场").performClick()
+        waitUntil(what = "the edit page with the chosen place") {
+            visibleFragment("AddressSearchTencentFragment") == null && edit.findViewById<TextView>(R.id.tv_address).text.toString() == "五四广场"
+        }
+        edit.findViewById<EditText>(R.id.et_contacts).setText("李四")
+        edit.findViewById<EditText>(R.id.et_phone).setText("13912345678")
+        edit.findViewById<EditText>(R.id.et_addressdetail).setText("3号楼201")
+        edit.findViewById<View>(R.id.btn_save).performClick()
+        waitUntil(what = "the new address in the list") {
+            visibleFragment("AddressEditFragment") == null && visibleFragment("AddressListFragment")?.view?.let { v -> visibleTexts(v).any { it.contains("3号楼201") } } == true
+        }
+
+        // the next start, at the device's place far from that address: the member picks where to deliver
+        main.pause().stop().destroy()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil(what = "the address choice") {
+            visibleFragment("AddressSearchNoMapTencentFragment")?.let { main.get().onBackPressedDispatcher.onBackPressed() }
+            visibleFragment("AddressCheckFragment")?.view?.let { visibleTexts(it.findViewById(R.id.listview_nearby)).contains("五四广场") } == true
+        }
+        row(visibleFragment("AddressCheckFragment")!!.view!!.findViewById(R.id.listview_nearby), "五四广场").performClick()
+        // the home page follows the chosen address to its nearest store
+        waitUntil(what = "the home page of the address's store") {
+            visibleFragment("AddressCheckFragment") == null && MyApplication.store.supplierDisplayName == "市北店" && screenText(main.get()).any { it.contains("市北店") }
+        }
+
+        main.get().findViewById<View>(R.id.rl_5).performClick()
+        val services = { main.get().findViewById<RecyclerView>(R.id.recycler_view_mine_service) }
+        tapUntil("the address list", { services().getChildAt(3) }) {
+            visibleFragment("AddressListFragment")?.view?.let { v -> visibleTexts(v).any { it.contains("3号楼201") } } == true
+        }
+        row(visibleFragment("AddressListFragment")!!.view!!.findViewById(R.id.recycler_view), "3号楼201").findViewById<View>(R.id.tv_delete).performClick()
+        confirmDialog()
+        waitUntil(what = "the emptied list") { visibleFragment("AddressListFragment")?.view?.findViewById<View>(R.id.tv_new)?.isShown == true }
     }
 }
