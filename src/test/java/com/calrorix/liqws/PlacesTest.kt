@@ -110,8 +110,8 @@ class PlacesTest {
     }
 
     /** The mine tab's address item, through the login it asks for: the member's (empty) address list. */
-    private fun openAddressList(): View {
-        openHome()
+    private fun openAddressList(home: () -> Unit = ::openHome): View {
+        home()
         main.get().findViewById<View>(R.id.rl_5).performClick()
         val services = { main.get().findViewById<RecyclerView>(R.id.recycler_view_mine_service) }
         waitUntil(what = "the mine services") { visibleFragment("MineFragment") != null && services().childCount > 3 }
@@ -361,7 +361,16 @@ class PlacesTest {
         com.calrorix.liqws.utils.UtilsSP.getInstance().setBooleanData("sp_agreen", true)
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
             .grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
-        openAddressList().findViewById<View>(R.id.tv_new).performClick()
+        // at the first start the user gives the app their place, found by name on the address prompt
+        openAddressList {
+            main = Robolectric.buildActivity(MainActivity::class.java).setup()
+            waitUntil(what = "the address prompt") { visibleFragment("AddressSearchNoMapTencentFragment") != null }
+            val prompt = visibleFragment("AddressSearchNoMapTencentFragment")!!.view!!
+            prompt.findViewById<EditText>(R.id.et_address).setText("流亭")
+            waitUntil(what = "the place") { visibleTexts(prompt.findViewById(R.id.recyclerview_search)).contains("流亭街道办事处") }
+            row(prompt.findViewById(R.id.recyclerview_search), "流亭街道办事处").performClick()
+            waitUntil(what = "the home page") { visibleFragment("AddressSearchNoMapTencentFragment") == null && screenText(main.get()).any { it.contains("城阳店") } }
+        }.findViewById<View>(R.id.tv_new).performClick()
         val edit = editPage()
         edit.findViewById<View>(R.id.tv_address).performClick()
         // the map page finds places in the device's city
@@ -385,10 +394,23 @@ class PlacesTest {
         main.pause().stop().destroy()
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil(what = "the address choice") {
-            visibleFragment("AddressSearchNoMapTencentFragment")?.let { main.get().onBackPressedDispatcher.onBackPressed() }
             visibleFragment("AddressCheckFragment")?.view?.let { visibleTexts(it.findViewById(R.id.listview_nearby)).contains("五四广场") } == true
         }
-        row(visibleFragment("AddressCheckFragment")!!.view!!.findViewById(R.id.listview_nearby), "五四广场").performClick()
+        // first a new address where the device is: the edit page starts from the current place, the choice lists it
+        val check = visibleFragment("AddressCheckFragment")!!.view!!
+        val here = check.findViewById<TextView>(R.id.tv_address_now_name).text.toString()
+        assertTrue(here.isNotEmpty())
+        check.findViewById<View>(R.id.tv_add).performClick()
+        val near = editPage()
+        assertEquals(here, near.findViewById<TextView>(R.id.tv_address).text.toString())
+        near.findViewById<EditText>(R.id.et_contacts).setText("王五")
+        near.findViewById<EditText>(R.id.et_phone).setText("13912345679")
+        near.findViewById<EditText>(R.id.et_addressdetail).setText("1单元101")
+        near.findViewById<View>(R.id.btn_save).performClick()
+        waitUntil(what = "both addresses to choose from") {
+            visibleFragment("AddressEditFragment") == null && visibleTexts(check.findViewById(R.id.listview_nearby)).containsAll(listOf("五四广场", here))
+        }
+        row(check.findViewById(R.id.listview_nearby), "五四广场").performClick()
         // the home page follows the chosen address to its nearest store
         waitUntil(what = "the home page of the address's store") {
             visibleFragment("AddressCheckFragment") == null && MyApplication.store.supplierDisplayName == "市北店" && screenText(main.get()).any { it.contains("市北店") }
@@ -401,6 +423,8 @@ class PlacesTest {
         }
         row(visibleFragment("AddressListFragment")!!.view!!.findViewById(R.id.recycler_view), "3号楼201").findViewById<View>(R.id.tv_delete).performClick()
         confirmDialog()
-        waitUntil(what = "the emptied list") { visibleFragment("AddressListFragment")?.view?.findViewById<View>(R.id.tv_new)?.isShown == true }
+        waitUntil(what = "the list without it") {
+            visibleFragment("AddressListFragment")?.view?.let { v -> visibleTexts(v).none { it.contains("3号楼201") } && visibleTexts(v).any { it.contains("1单元101") } } == true
+        }
     }
 }
