@@ -81,6 +81,7 @@ public final class BackendServer {
         Images.register(routes);
         AfterSales.register(routes);
         OrderReviews.register(routes);
+        Lives.register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");

@@ -129,6 +129,7 @@ final class State {
         List<RedeemCards.Card> redeemCards;
         Map<String, String> feedbackTypes;
         List<Map<String, Object>> invoiceTitles;
+        List<Lives.Room> lives;
     }
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -162,6 +163,8 @@ final class State {
     final List<RedeemCards.Card> redeemCards;
     final Map<String, String> feedbackTypes;
     final List<Map<String, Object>> feedbacks = new ArrayList<>(), invoiceTitles = new ArrayList<>(), invoices = new ArrayList<>();
+    /** Live rooms (seed key lives). */
+    final List<Lives.Room> lives;
     final KeyPair rsa;
     String baseUrl = "";
 
@@ -205,6 +208,7 @@ final class State {
         redeemCards = seed.redeemCards == null ? List.of() : seed.redeemCards;
         feedbackTypes = seed.feedbackTypes == null ? Map.of() : seed.feedbackTypes;
         if (seed.invoiceTitles != null) invoiceTitles.addAll(seed.invoiceTitles);
+        lives = seed.lives == null ? List.of() : seed.lives;
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
