@@ -317,8 +317,6 @@ class PlacesTest {
     }
 
     @Test
-    // the served WeChat SDK's classes carry no stack map frames; instrumented, they get them and load on this JVM
-    @org.robolectric.annotation.Config(instrumentedPackages = ["com.tencent.mm.opensdk"])
     fun liveRoomsAreListedByStateReservedAfterLoginCancelledAndOpenedThroughWeChat() {
         openHome()
         foreground()
