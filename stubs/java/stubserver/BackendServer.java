@@ -71,6 +71,9 @@ public final class BackendServer {
         Carts.register(routes);
         Addresses.register(routes);
         Coupons.register(routes);
+        Orders.register(routes);
+        Payments.register(routes);
+        GiftCards.register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");

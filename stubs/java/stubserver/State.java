@@ -124,6 +124,7 @@ final class State {
         JsonObject update, pages;
         Map<String, JsonObject> memberFigures;
         List<Order> orders;
+        List<GiftCards.Card> giftCards;
     }
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -152,6 +153,8 @@ final class State {
     final List<Coupons.Held> heldCoupons = new ArrayList<>();
     /** Orders, newest last (seed key orders, then those the app saves). */
     final List<Order> orders = new ArrayList<>();
+    /** The members' gift cards (seed key giftCards). */
+    final List<GiftCards.Card> giftCards = new ArrayList<>();
     final KeyPair rsa;
     String baseUrl = "";
 
@@ -191,6 +194,7 @@ final class State {
         pages = seed.pages;
         memberFigures = seed.memberFigures == null ? new HashMap<>() : seed.memberFigures;
         if (seed.orders != null) orders.addAll(seed.orders);
+        if (seed.giftCards != null) giftCards.addAll(seed.giftCards);
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);

@@ -59,9 +59,9 @@ data class AddressModel (
 
     @field:SerializedName("AddrY") @field:JSONField(name = "AddrY") var addrY:String="",
 
-    @field:SerializedName("IsCustomerSelect") @field:JSONField(name = "IsCustomerSelect") var isCustomerSelect:String="",
+    @field:SerializedName("IsCustomerSelect") @field:JSONField(name = "IsCustomerSelect") @set:JSONField(name = "IsCustomerSelect") var isCustomerSelect:String="",
 
-    @field:SerializedName("IsAvailable") @field:JSONField(name = "IsAvailable") var isAvailable:String="",
+    @field:SerializedName("IsAvailable") @field:JSONField(name = "IsAvailable") @set:JSONField(name = "IsAvailable") var isAvailable:String="",
 
     @field:SerializedName("MapAddrTitle") @field:JSONField(name = "MapAddrTitle") var mapAddrTitle:String="",
 

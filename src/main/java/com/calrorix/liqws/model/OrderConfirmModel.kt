@@ -21,7 +21,7 @@ data class OrderConfirmModel(
     @field:SerializedName("MemberCardAmount") @field:JSONField(name = "MemberCardAmount") var memberCardAmount: Float = 0f,
     @field:SerializedName("IsMustLinkPay") @field:JSONField(name = "IsMustLinkPay") var isMustLinkPay: String = "",
     @field:SerializedName("IsMustIDCard") @field:JSONField(name = "IsMustIDCard") var isMustIDCard: String = "",
-    @field:SerializedName("IsSupportPickedUp") @field:JSONField(name = "IsSupportPickedUp") var isSupportPickedUp: String = "",
+    @field:SerializedName("IsSupportPickedUp") @field:JSONField(name = "IsSupportPickedUp") @set:JSONField(name = "IsSupportPickedUp") var isSupportPickedUp: String = "",
     @field:SerializedName("UnReceived") @field:JSONField(name = "UnReceived") var unReceived: Float = -1f,
     @field:SerializedName("SendFee") @field:JSONField(name = "SendFee") var sendFee: Float = 0f,
     @field:SerializedName("ProductAmount") @field:JSONField(name = "ProductAmount") var productAmount: Float = 0f,

@@ -151,7 +151,7 @@ class ProductModel : Serializable {
     var ContentTagName1 :String = ""
     var ImageList1 :String = ""
     @field:SerializedName("PackDescription") @field:JSONField(name = "PackDescription") var packDescription :String = ""
-    @field:SerializedName("IsUseGiftToken") @field:JSONField(name = "IsUseGiftToken") var isUseGiftToken :String = ""
+    @field:SerializedName("IsUseGiftToken") @field:JSONField(name = "IsUseGiftToken") @set:JSONField(name = "IsUseGiftToken") var isUseGiftToken :String = ""
     @field:SerializedName("ReturnRemark") @field:JSONField(name = "ReturnRemark") var returnRemark :String = ""
     @field:SerializedName("YJList") @field:JSONField(name = "YJList") var yjList :List<YJListModel> = ArrayList()
     var IsOrderUseOne :Boolean = false

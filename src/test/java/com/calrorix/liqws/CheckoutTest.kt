@@ -1,0 +1,295 @@
+package com.calrorix.liqws
+
+import android.app.ActivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.calrorix.liqws.AppTestSupport.visibleTexts
+import com.calrorix.liqws.AppTestSupport.waitUntil
+import com.calrorix.liqws.activity.MainActivity
+import com.calrorix.liqws.application.MyApplication
+import com.calrorix.liqws.utils.UtilsSP
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.BackendServer
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URLEncoder
+
+/**
+ * Jobs 15-17 and 36: order confirmation from the cart, payment (store gift card, WeChat Pay, UnionPay,
+ * web pay, real-name check), the payment result, and the gift cards with their uses.
+ */
+@RunWith(RobolectricTestRunner::class)
+// a tall screen, so that the pay page lists every pay type at once
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
+class CheckoutTest {
+    private lateinit var server: BackendServer
+    private lateinit var main: ActivityController<MainActivity>
+
+    @Before
+    fun setUp() {
+        server = AppTestSupport.startServer()
+        // the app's preferences wrapper outlives one test: a fresh start finds it on this run's (empty) preferences
+        UtilsSP::class.java.getDeclaredField("sp").apply { isAccessible = true }
+            .set(UtilsSP.getInstance(), RuntimeEnvironment.getApplication().getSharedPreferences("liqunwangshang_APP_DATA", 0))
+        // the app shows its messages only while its process is in the foreground, as the device reports it
+        val am = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
+        shadowOf(am).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
+            processName = RuntimeEnvironment.getApplication().packageName
+            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        }))
+    }
+
+    @After
+    fun tearDown() {
+        main.pause().stop().destroy()
+        server.stop()
+    }
+
+    private fun visible() = main.get().supportFragmentManager.fragments.filter { it.isVisible }
+
+    private fun page(name: String): View? = visible().firstOrNull { it.javaClass.simpleName == name }?.view
+
+    private fun waitForPage(name: String): View {
+        var found: View? = null
+        waitUntil(what = name) { found = page(name); found != null }
+        return found!!
+    }
+
+    private fun all(root: View, id: Int): List<View> = (if (root.id == id) listOf(root) else emptyList()) +
+        if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it), id) } else emptyList()
+
+    private fun toast() = ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
+
+    /** A second tap on a control within a second is dropped by the app; this one counts. */
+    private fun tap(view: View) {
+        (com.calrorix.liqws.utils.AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        view.performClick()
+    }
+
+    /** MainActivity on its home tab, logged in through the app's password login page. */
+    private fun openLoggedIn() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil(what = "the address prompt") { page("AddressSearchNoMapTencentFragment") != null || page("HomeFragment") != null }
+        if (page("AddressSearchNoMapTencentFragment") != null) main.get().onBackPressedDispatcher.onBackPressed()
+        main.get().mainRouter.openLogin()
+        var login: View? = null
+        waitUntil(what = "the password login page") {
+            login = visible().flatMap { it.childFragmentManager.fragments }
+                .firstOrNull { it.javaClass.simpleName == "LoginPasswordFragment" && it.isVisible }?.view
+            login != null
+        }
+        login!!.findViewById<EditText>(R.id.et_name).setText("13800000001")
+        login!!.findViewById<EditText>(R.id.et_password).setText("123456")
+        login!!.findViewById<android.widget.CompoundButton>(R.id.cb_privacy).isChecked = true
+        login!!.findViewById<View>(R.id.btn_login).performClick()
+        waitUntil(what = "the login") { page("LoginFragment") == null && UtilsSP.getInstance().isLogin() }
+    }
+
+    /** Sets up the member's data through the stand-in's API with the app's own session, as other screens would. */
+    private fun post(path: String, vararg params: Pair<String, String>): JSONObject {
+        val token = UtilsSP.getInstance().getStringData("SessionIDCurrency", MyApplication.self.didMd5)
+        val http = URI(server.baseUrl() + "api/" + path).toURL().openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        http.setRequestProperty("TokenID", token)
+        http.outputStream.use { out ->
+            out.write(params.joinToString("&") { it.first + "=" + URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
+        }
+        val reply = JSONObject(http.inputStream.bufferedReader().readText())
+        assertEquals(reply.toString(), 1, reply.getInt("Success"))
+        return reply
+    }
+
+    private fun addToCart(productId: String, qty: Int) =
+        post("order/MemberCartUpdate", "ProductID" to productId, "ProductQty" to qty.toString(), "AddProductType" to "1", "CardID" to "")
+
+    private fun addAddress() = post(
+        "member/MemberReceiveAddrAdd", "ReceiveType" to "S", "ReceiveMan" to "张三", "ReceiveMobile" to "13800000001",
+        "MapAddr" to "青岛市城阳区正阳路", "ReceiveAddr" to "1号楼101", "ReceiveAreaID" to "370214"
+    )
+
+    /** The cart tab, all lines selected, then its settle button: the order confirmation page. */
+    private fun checkout(): View {
+        main.get().findViewById<View>(R.id.rl_4).performClick()
+        val cart = waitForPage("CarFragment")
+        waitUntil(what = "the cart lines") { all(cart, R.id.tv_add).any { it.isShown } }
+        tap(cart.findViewById(R.id.tv_pay))
+        val confirm = waitForPage("OrderConfirmFragment")
+        waitUntil(what = "the order's lines") { confirm.findViewById<View>(R.id.recycler_view).let { it is ViewGroup && it.childCount > 0 } }
+        return confirm
+    }
+
+    private fun commit(confirm: View): View {
+        tap(confirm.findViewById(R.id.tv_commit))
+        return waitForPage("PayDetailFragment").also { pay ->
+            try { waitUntil(what = "the pay types") { all(pay, R.id.cb_payment).size >= 5 } } catch (e: AssertionError) { println("== stuck pay: " + visibleTexts(pay) + visible().map { it.javaClass.simpleName }); throw e }
+        }
+    }
+
+    private fun payText(pay: View) = pay.findViewById<TextView>(R.id.bt_pay).text.toString()
+
+    @Test
+    fun confirmingTheCartLinesSavesTheOrderEmptiesTheCartAndOpensPayment() {
+        openLoggedIn()
+        addAddress()
+        addToCart("P0002", 2)
+        addToCart("P0003", 1)
+        val confirm = checkout()
+        println("== confirm: " + visibleTexts(confirm))
+        waitUntil(what = "the address and total") {
+            confirm.findViewById<TextView>(R.id.tv_contact).text.toString().contains("张三") &&
+                confirm.findViewById<TextView>(R.id.tv_pay_total).text.toString() == "￥41.5"
+        }
+        confirm.findViewById<EditText>(R.id.et_remark).setText("请放门口")
+        val pay = commit(confirm)
+        println("== pay: " + visibleTexts(pay))
+        assertTrue(payText(pay), payText(pay).contains("41.5"))
+        val texts = visibleTexts(pay).joinToString(" ")
+        assertTrue(texts, Regex("OR\\d+").containsMatchIn(texts))
+        // the ordered lines have left the cart
+        assertEquals("0", post("order/MemberCartQtyGet").getString("Result"))
+    }
+
+    @Test
+    fun withoutAnAddressTheOrderIsRefusedWithTheCodesMessage() {
+        openLoggedIn()
+        addToCart("P0003", 1)
+        val confirm = checkout()
+        waitUntil(what = "the total") { confirm.findViewById<TextView>(R.id.tv_pay_total).text.toString() == "￥9.9" }
+        tap(confirm.findViewById(R.id.tv_commit))
+        waitUntil(what = "the recipient message") { toast() == "请选择收货人" }
+        assertTrue(page("OrderConfirmFragment") != null)
+        assertEquals("1", post("order/MemberCartQtyGet").getString("Result"))
+    }
+
+    @Test
+    fun aCouponAndPointsLowerTheAmountToPay() {
+        openLoggedIn()
+        addAddress()
+        post("member/GiftTokenGiveOut", "GiftTokenGiveOutID" to "GO002")
+        addToCart("P0013", 1)
+        val confirm = checkout()
+        // the order (89) reaches both fresh-food coupons' thresholds (30 and 88): two usable
+        waitUntil(what = "the coupons") { confirm.findViewById<TextView>(R.id.tv_coupon).text.toString().startsWith("2") }
+        tap(confirm.findViewById(R.id.tv_coupon))
+        val coupons = waitForPage("OrderConfirmCouponCheckFragment")
+        waitUntil(what = "the coupon rows") { all(coupons, R.id.cb_top).count { it.isShown } == 2 }
+        tap(all(coupons, R.id.cb_top)[1])
+        tap(coupons.findViewById(R.id.tv_ok))
+        waitUntil(what = "the total less the 88-10 coupon") {
+            page("OrderConfirmFragment") != null && confirm.findViewById<TextView>(R.id.tv_pay_total).text.toString() == "￥79"
+        }
+        // 1280 points pay 12.8 more
+        tap(confirm.findViewById(R.id.cb_point))
+        waitUntil(what = "the total less the points") { confirm.findViewById<TextView>(R.id.tv_pay_total).text.toString() == "￥66.2" }
+        val pay = commit(confirm)
+        assertTrue(payText(pay), payText(pay).contains("66.2"))
+        // the coupon is spent
+        val used = post("member/MemberGiftTokenListGetFromMemberID", "IsUse" to "Y").getJSONObject("Result").getJSONArray("MemberGiftTokenList")
+        assertEquals(1, used.length())
+        assertEquals("生鲜满 88 减 10", used.getJSONObject(0).getString("GiftTokenName"))
+    }
+
+    /** The pay list's row of a pay type, by its name. */
+    private fun payRow(pay: View, name: String): View =
+        all(pay, R.id.cb_payment).first { (it.parent as View).findViewById<TextView>(R.id.tv_title).text.toString() == name }
+
+    private fun stillToPay(payId: String) = post("order/PayListGet", "OrderPayID" to payId, "OrderID" to "").getJSONObject("Result")
+        .let { JSONObject(it.getString("OrderPayMaster")).getDouble("PayPrice") }
+
+    @Test
+    fun theGiftCardPaysAllThenTheResultPageAndTheCardShowTheUse() {
+        openLoggedIn()
+        addAddress()
+        addToCart("P0003", 1)
+        val pay = commit(checkout())
+        tap(payRow(pay, "礼品卡（余额￥50.0）"))
+        tap(pay.findViewById(R.id.bt_pay))
+        val result = waitForPage("PayResultFragment")
+        waitUntil(what = "the result content") { all(result, R.id.recycler_view).any { it is ViewGroup && it.childCount > 0 } }
+        println("== result: " + visibleTexts(result))
+        assertEquals("支付成功！", toast())
+        val payId = UtilsSP.getInstance().getStringData("PAY_MASTER_ID")
+        assertTrue(post("order/PayShareKeyGet", "OrderPayID" to payId).getString("Result").isNotEmpty())
+        tap(result.findViewById(R.id.tv_order))
+        waitForPage("OrderListFragment")
+
+        // job 36: the cards' balances, the fullest card's pay code and its use by this order
+        main.get().mainRouter.openGiftCard(0)
+        val cards = waitForPage("GiftCardFragment")
+        // the page's total (the rows have their own tv_total)
+        waitUntil(what = "the balances") { all(cards, R.id.tv_total).any { (it as TextView).text.toString() == "40.1" } }
+        println("== cards: " + visibleTexts(cards))
+        var card: View = all(cards, R.id.tv_name).first { (it as TextView).text.toString() == "心意礼品卡" }
+        while (card.parent !is androidx.recyclerview.widget.RecyclerView) card = card.parent as View
+        tap(card.findViewById(R.id.tv_detail))
+        val detail = waitForPage("GiftCardDetailFragment")
+        waitUntil(what = "the pay code") { detail.findViewById<TextView>(R.id.tv_bar_code).text.toString().matches(Regex("66\\d{16}")) }
+        println("== card detail: " + visibleTexts(detail))
+        tap(detail.findViewById(R.id.tv_record))
+        val record = waitForPage("GiftCardRecordFragment")
+        try { waitUntil(what = "the use") { all(record, R.id.tv_price).any { it.isShown } } } catch (e: AssertionError) { println("== stuck record: " + visibleTexts(record)); throw e }
+        val texts = visibleTexts(record).joinToString(" ")
+        println("== record: $texts")
+        assertTrue(texts, texts.contains("9.9") && texts.contains("20.1") && Regex("OR\\d+").containsMatchIn(texts))
+    }
+
+    @Test
+    fun theGiftCardPaysPartlyAndUnionPayLeavesTheRestUnpaid() {
+        openLoggedIn()
+        addAddress()
+        addToCart("P0013", 1)
+        val pay = commit(checkout())
+        // the member's store gift cards hold 50 of the 89
+        tap(payRow(pay, "礼品卡（余额￥50.0）"))
+        tap(payRow(pay, "银联支付"))
+        tap(pay.findViewById(R.id.bt_pay))
+        waitUntil(what = "the rest to pay") { payText(pay).contains("39") && payRow(pay, "银联支付").let { true } }
+        // UnionPay's plug-in is not on the device: nothing is paid, the page stays
+        val payId = UtilsSP.getInstance().getStringData("PAY_MASTER_ID")
+        assertEquals(39.0, stillToPay(payId), 0.001)
+        assertTrue(page("PayDetailFragment") != null)
+        assertTrue(all(pay, R.id.cb_payment).none { (it.parent as View).findViewById<TextView>(R.id.tv_title).text.startsWith("礼品卡") })
+    }
+
+    @Test
+    fun aPayTypeNeedingTheRealNameChecksItThenOpensTheWebPayPage() {
+        openLoggedIn()
+        addAddress()
+        addToCart("P0003", 2)
+        val pay = commit(checkout())
+        tap(payRow(pay, "跨境支付"))
+        tap(pay.findViewById(R.id.bt_pay))
+        var dialog: android.app.Dialog? = null
+        waitUntil(what = "the real-name dialog") { dialog = ShadowDialog.getLatestDialog(); dialog?.isShowing == true }
+        dialog!!.findViewById<EditText>(R.id.et_name).setText("李四")
+        dialog!!.findViewById<EditText>(R.id.et_idcard).setText("11010519491231002X")
+        tap(dialog!!.findViewById(R.id.btn_submit))
+        waitUntil(what = "the name message") { toast() == "姓名与会员实名信息不一致" }
+        dialog!!.findViewById<EditText>(R.id.et_name).setText("张三")
+        dialog!!.findViewById<EditText>(R.id.et_idcard).setText("110105194912310021")
+        tap(dialog!!.findViewById(R.id.btn_submit))
+        waitUntil(what = "the ID card message") { toast() == "身份证号码校验失败" }
+        dialog!!.findViewById<EditText>(R.id.et_idcard).setText("11010519491231002X")
+        tap(dialog!!.findViewById(R.id.btn_submit))
+        val web = waitForPage("WebViewPayFragment")
+        println("== web pay: " + visibleTexts(web))
+        // the web pay page pays nothing by itself
+        assertEquals(19.8, stillToPay(UtilsSP.getInstance().getStringData("PAY_MASTER_ID")), 0.001)
+    }
+}
