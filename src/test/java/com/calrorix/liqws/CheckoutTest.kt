@@ -137,7 +137,7 @@ class CheckoutTest {
     private fun commit(confirm: View): View {
         tap(confirm.findViewById(R.id.tv_commit))
         return waitForPage("PayDetailFragment").also { pay ->
-            try { waitUntil(what = "the pay types") { all(pay, R.id.cb_payment).size >= 5 } } catch (e: AssertionError) { println("== stuck pay: " + visibleTexts(pay) + visible().map { it.javaClass.simpleName }); throw e }
+            waitUntil(what = "the pay types") { all(pay, R.id.cb_payment).size >= 5 }
         }
     }
 
@@ -243,7 +243,7 @@ class CheckoutTest {
         println("== card detail: " + visibleTexts(detail))
         tap(detail.findViewById(R.id.tv_record))
         val record = waitForPage("GiftCardRecordFragment")
-        try { waitUntil(what = "the use") { all(record, R.id.tv_price).any { it.isShown } } } catch (e: AssertionError) { println("== stuck record: " + visibleTexts(record)); throw e }
+        waitUntil(what = "the use") { all(record, R.id.tv_price).any { it.isShown } }
         val texts = visibleTexts(record).joinToString(" ")
         println("== record: $texts")
         assertTrue(texts, texts.contains("9.9") && texts.contains("20.1") && Regex("OR\\d+").containsMatchIn(texts))
@@ -259,12 +259,15 @@ class CheckoutTest {
         tap(payRow(pay, "礼品卡（余额￥50.0）"))
         tap(payRow(pay, "银联支付"))
         tap(pay.findViewById(R.id.bt_pay))
-        waitUntil(what = "the rest to pay") { payText(pay).contains("39") && payRow(pay, "银联支付").let { true } }
+        waitUntil(what = "the rest to pay") { payText(pay).contains("39") }
         // UnionPay's plug-in is not on the device: nothing is paid, the page stays
         val payId = UtilsSP.getInstance().getStringData("PAY_MASTER_ID")
         assertEquals(39.0, stillToPay(payId), 0.001)
         assertTrue(page("PayDetailFragment") != null)
-        assertTrue(all(pay, R.id.cb_payment).none { (it.parent as View).findViewById<TextView>(R.id.tv_title).text.startsWith("礼品卡") })
+        // the emptied gift card row leaves the list
+        waitUntil(what = "the gift card row gone") {
+            all(pay, R.id.cb_payment).none { (it.parent as View).findViewById<TextView>(R.id.tv_title).text.startsWith("礼品卡") }
+        }
     }
 
     @Test
