@@ -173,6 +173,15 @@ class CheckoutTest {
         waitUntil(what = "the total") { confirm.findViewById<TextView>(R.id.tv_pay_total).text.toString() == "￥9.9" }
         tap(confirm.findViewById(R.id.tv_commit))
         waitUntil(what = "the recipient message") { toast() == "请选择收货人" }
+        // the stand-in offers pick-up: the page switches to the store's address, and still wants a contact
+        tap(confirm.findViewById(R.id.tv_self_mention))
+        waitUntil(what = "the pick-up mode") {
+            !confirm.findViewById<View>(R.id.tv_address).isShown &&
+                confirm.findViewById<TextView>(R.id.tv_delivery_store).let { it.isShown && it.text.toString() == "自提地址：青岛市城阳区正阳路 88 号" }
+        }
+        ShadowToast.reset()
+        tap(confirm.findViewById(R.id.tv_commit))
+        waitUntil(what = "the recipient message again") { toast() == "请选择收货人" }
         assertTrue(page("OrderConfirmFragment") != null)
         assertEquals("1", post("order/MemberCartQtyGet").getString("Result"))
     }
