@@ -82,6 +82,9 @@ public final class BackendServer {
         AfterSales.register(routes);
         OrderReviews.register(routes);
         Lives.register(routes);
+        Orders.register(routes);
+        Payments.register(routes);
+        GiftCards.register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");

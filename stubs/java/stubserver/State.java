@@ -130,6 +130,7 @@ final class State {
         Map<String, String> feedbackTypes;
         List<Map<String, Object>> invoiceTitles;
         List<Lives.Room> lives;
+        List<GiftCards.Card> giftCards;
     }
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -165,6 +166,8 @@ final class State {
     final List<Map<String, Object>> feedbacks = new ArrayList<>(), invoiceTitles = new ArrayList<>(), invoices = new ArrayList<>();
     /** Live rooms (seed key lives). */
     final List<Lives.Room> lives;
+    /** The members' gift cards (seed key giftCards). */
+    final List<GiftCards.Card> giftCards = new ArrayList<>();
     final KeyPair rsa;
     String baseUrl = "";
 
@@ -209,6 +212,7 @@ final class State {
         feedbackTypes = seed.feedbackTypes == null ? Map.of() : seed.feedbackTypes;
         if (seed.invoiceTitles != null) invoiceTitles.addAll(seed.invoiceTitles);
         lives = seed.lives == null ? List.of() : seed.lives;
+        if (seed.giftCards != null) giftCards.addAll(seed.giftCards);
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
