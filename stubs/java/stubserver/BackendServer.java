@@ -71,6 +71,7 @@ public final class BackendServer {
         Carts.register(routes);
         Addresses.register(routes);
         Coupons.register(routes);
+        Lottery.register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");

@@ -34,6 +34,9 @@ final class Catalogue {
         routes.put("product/productclassbsrget", Catalogue::bsrProducts);
         routes.put("product/productindexget", Catalogue::detail);
         routes.put("product/productcontentlistget", Catalogue::reviews);
+        routes.put("product/productsearchbygifttoken", Catalogue::searchByCoupon);
+        routes.put("product/productsearchbypromotion", Catalogue::searchByPromotion);
+        routes.put("product/productgrpshareget", Catalogue::sharedProduct);
     }
 
     /** {HotSaleProduct: best sellers, ClassProduct: [{ClassID, ClassName, ProductList}] per id in ClassIDs ("a|b")}. */
@@ -124,6 +127,11 @@ final class Catalogue {
         List<State.Product> found = filter(base, p -> (brands.isEmpty() || brands.contains(p.brand))
                 && (classIds.isEmpty() || classIds.stream().anyMatch(id -> c.state.inClass(p, id)))
                 && (min < 0 || price(p) >= min) && (max < 0 || price(p) <= max));
+        return searchResult(c, base, sorted(c, found), c.intParam("PageIndex", 1), c.intParam("PageSize", 20));
+    }
+
+    /** OrderKey MEMBERPRICE|SALETOTAL with OrderBy ASC|DESC; else the list as it is. */
+    private static List<State.Product> sorted(Call c, List<State.Product> found) {
         Comparator<State.Product> order = switch (c.param("OrderKey").toUpperCase(Locale.ROOT)) {
             case "MEMBERPRICE" -> Comparator.comparingDouble(Catalogue::price);
             case "SALETOTAL" -> Comparator.comparingInt(p -> p.sales);
@@ -132,7 +140,43 @@ final class Catalogue {
         if (order != null) {
             found.sort("DESC".equalsIgnoreCase(c.param("OrderBy")) ? order.reversed() : order);
         }
-        return searchResult(c, base, found, c.intParam("PageIndex", 1), c.intParam("PageSize", 20));
+        return found;
+    }
+
+    /**
+     * Products a coupon (GifttokenID: one the member holds, or a campaign's coupon) can be used on: those
+     * of the classes its UseRange names, else all; SecondClassID narrows to one class.
+     */
+    private static Object searchByCoupon(Call c) {
+        String id = c.param("GifttokenID");
+        State.Coupon coupon = c.state.heldCoupons.stream().filter(h -> h.id.equals(id)).map(h -> h.coupon).findFirst()
+                .orElseGet(() -> c.state.giveOuts.stream().flatMap(g -> g.coupons.stream()).filter(t -> t.id.equals(id)).findFirst().orElse(null));
+        if (coupon == null) throw new BackendServer.Failure("优惠券不存在");
+        List<State.Cls> named = filter(c.state.classes.values(), cls -> coupon.range.contains(cls.name));
+        return inSecondClass(c, filter(listed(c.state), p -> named.isEmpty() || named.stream().anyMatch(cls -> c.state.inClass(p, cls.id))));
+    }
+
+    /** Products of promotion PromotionID (its PromotionType must match); SecondClassID narrows to one class. */
+    private static Object searchByPromotion(Call c) {
+        State.Promotion pm = c.state.promotions.get(c.param("PromotionID"));
+        if (pm == null || !pm.type.equalsIgnoreCase(c.param("PromotionType"))) throw new BackendServer.Failure("活动不存在");
+        return inSecondClass(c, filter(listed(c.state), p -> p.promotion == pm));
+    }
+
+    private static Map<String, Object> inSecondClass(Call c, List<State.Product> base) {
+        String classId = c.param("SecondClassID");
+        List<State.Product> found = filter(base, p -> classId.isEmpty() || c.state.inClass(p, classId));
+        return searchResult(c, base, sorted(c, found), c.intParam("PageIndex", 1), c.intParam("PageSize", 20));
+    }
+
+    /** A shared product's key: {ProductID, MainSupplierID: the store nearest AddrX/AddrY (longitude/latitude)}. */
+    private static Object sharedProduct(Call c) {
+        State.Product p = c.state.products.get(c.state.productShares.get(c.param("Key")));
+        if (p == null) throw new BackendServer.Failure("分享已失效");
+        double lng = c.number("AddrX", 0), lat = c.number("AddrY", 0);
+        State.Store store = c.state.stores.values().stream()
+                .min(Comparator.comparingDouble(s -> Math.hypot(s.lng - lng, s.lat - lat))).orElseThrow();
+        return Map.of("ProductID", p.id, "MainSupplierID", store.id);
     }
 
     /** Hot-sale tabs: top classes with their second-level classes, only those selling something. */

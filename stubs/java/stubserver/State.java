@@ -124,6 +124,8 @@ final class State {
         JsonObject update, pages;
         Map<String, JsonObject> memberFigures;
         List<Order> orders;
+        List<Lottery.Game> lotteries;
+        Map<String, String> productShares;
     }
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -153,6 +155,10 @@ final class State {
     /** Orders, newest last (seed key orders, then those the app saves). */
     final List<Order> orders = new ArrayList<>();
     final KeyPair rsa;
+    /** Lotteries of campaign pages (seed key lotteries), with their draws. */
+    final List<Lottery.Game> lotteries;
+    /** Product share keys to the shared product (seed key productShares). */
+    final Map<String, String> productShares;
     String baseUrl = "";
 
     private final SecureRandom random = new SecureRandom();
@@ -198,6 +204,8 @@ final class State {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+        lotteries = seed.lotteries == null ? List.of() : seed.lotteries;
+        productShares = seed.productShares == null ? Map.of() : seed.productShares;
     }
 
     static State load() {

@@ -31,6 +31,8 @@ class CatalogueTest {
     @Before
     fun setUp() {
         server = AppTestSupport.startServer()
+        // a fresh install each test: the preferences wrapper of the previous test's application (with its login) goes
+        com.calrorix.liqws.utils.UtilsSP::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -140,14 +142,21 @@ class CatalogueTest {
     }
 
     @Test
-    fun productListStopsPagingOnAPartPageAndSortsByPrice() {
+    fun productListPagesWithMoreWhilePagesComeBackFullAndSortsByPrice() {
         startMain()
-        // a product-search link with no keyword lists the whole store: 19 products on sale, less than a page of 20
+        // a product-search link with no keyword lists the whole store: 25 products on sale, a full page of 20, then 5
         main.mainRouter.openWeb("", "view/page/productsearch.html", 0)
         val list = waitForFragment<GoodsListFragment>()
         val vm = listModel(list)
-        assertTrue(listProducts(list).isNotEmpty())
-        assertEquals(19, vm.uiState.value.totalCount)
+        // the cucumbers are sold out, so the list shows 19 of the first 20
+        assertEquals(19, listProducts(list).size)
+        assertEquals(25, vm.uiState.value.totalCount)
+        assertTrue("a full page offers more", vm.uiState.value.canLoadMore)
+        // the list's end asks for more as the refresh layout's load-more call does (the layout has no footer to pull)
+        val more = list.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smart_refresh_layout)
+        (com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+            .get(more) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener).onLoadMore(more)
+        waitFor("the second page") { vm.uiState.value.products.size == 24 && !vm.uiState.value.isRequesting }
         assertTrue("a part page offers no more", !vm.uiState.value.canLoadMore)
 
         click(list.requireView().findViewById<View>(R.id.ll_price))
@@ -239,5 +248,167 @@ class CatalogueTest {
         waitFor("the ranking") { text().containsAll(listOf("生鲜", "水果")) && ranked() != null }
         // the fruit class by sales: bananas, apples, pears, cherries
         assertEquals(listOf("进口香蕉 1kg", "烟台红富士苹果 2.5kg", "库尔勒香梨 1kg", "智利车厘子 500g"), ranked()!!.products.map { it.displayName })
+    }
+
+    private fun price(p: com.calrorix.liqws.model.ProductModel) = if (p.promotionPrice > 0 && p.promotionPrice < p.memberPrice) p.promotionPrice else p.memberPrice
+
+    @Test
+    fun productListFilterPanelNarrowsByBrandAndPrice() {
+        startMain()
+        main.mainRouter.openWeb("", "view/page/productsearch.html", 0)
+        val list = waitForFragment<GoodsListFragment>()
+        val vm = listModel(list)
+        listProducts(list)
+        click(list.requireView().findViewById(R.id.ll_infilter))
+        val panel = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        waitFor("the brands on the panel") { panel.isShowing && AppTestSupport.visibleTexts(panel.contentView).contains("牧场优选") }
+        tap(panel.contentView, "牧场优选")
+        panel.contentView.findViewById<android.widget.EditText>(R.id.et_price_min).setText("10")
+        panel.contentView.findViewById<android.widget.EditText>(R.id.et_price_max).setText("20")
+        click(panel.contentView.findViewById(R.id.tv_ok))
+        waitFor("the narrowed list") { vm.uiState.value.minPrice == "10" && !vm.uiState.value.isRequesting && vm.uiState.value.hasLoaded }
+        // of the dairy brand's milk (39.9) and yoghurt (19.9), what a buyer pays from 10 to 20
+        assertEquals(listOf("原味酸奶 200g×6"), names(vm))
+        val chips = vm.uiState.value.selectedFilters.map { it.brandName.ifEmpty { it.valueName } }
+        assertEquals(listOf("10-20", "牧场优选"), chips)
+        // the price chip goes: the brand alone
+        tap(list.requireView().findViewById(R.id.recycler_view_filter), "10-20")
+        waitFor("the brand's list") { vm.uiState.value.minPrice.isEmpty() && !vm.uiState.value.isRequesting }
+        assertEquals(setOf("纯牛奶 250ml×12", "原味酸奶 200g×6"), names(vm).toSet())
+    }
+
+    /** The list page that opens after [route], once its first answer is in. */
+    private fun openList(route: () -> Unit): com.calrorix.liqws.vm.GoodsListViewModel {
+        val before = main.supportFragmentManager.fragments.toSet()
+        route()
+        var page: Fragment? = null
+        waitFor("a new list page") { page = shown().lastOrNull { it !in before && (it is GoodsListFragment || it is GoodsListWithGiftTokenFragment) }; page != null }
+        val vm = androidx.lifecycle.ViewModelProvider(page!!)[com.calrorix.liqws.vm.GoodsListViewModel::class.java]
+        waitFor("the product list") { vm.uiState.value.hasLoaded && !vm.uiState.value.isRequesting }
+        return vm
+    }
+
+    private fun names(vm: com.calrorix.liqws.vm.GoodsListViewModel) = vm.uiState.value.products.map { it.displayName }
+
+    /** Back from the list page on top. */
+    private fun back() {
+        val top = shown().last()
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the page closing") { !top.isVisible }
+    }
+
+    @Test
+    fun productListSearchesByPromotionAndCoupon() {
+        startMain()
+        // a promotion's "more" (type 1): the products of the grain offer
+        var vm = openList { main.mainRouter.openProductList("PM002", "满 99 减 10", 0, 1) }
+        assertEquals(setOf("东北大米 5kg", "高筋小麦粉 2.5kg", "压榨花生油 5L"), names(vm).toSet())
+        back()
+        // the promotion's goods from the cart's offer link (MJ), by the classes of its use page
+        fun classes(json: String) = com.calrorix.liqws.utils.FastjsonUtil.jsonToList(json, com.calrorix.liqws.model.ClassifyModel::class.java)
+        vm = openList { main.mainRouter.openGiftTokenGoodsList(classes("[{\"ID\":\"C0201\",\"ClassName\":\"粮油\"}]"), "PM002", MyApplication.store.ID, "满 99 减 10", "MJ") }
+        assertEquals(listOf("东北大米 5kg", "压榨花生油 5L", "高筋小麦粉 2.5kg"), names(vm))
+        back()
+        // a coupon for fresh goods (GT): the first class of its use page, best sellers first, then the next class
+        vm = openList { main.mainRouter.openGiftTokenGoodsList(classes("[{\"ID\":\"C0101\",\"ClassName\":\"水果\"},{\"ID\":\"C0102\",\"ClassName\":\"蔬菜\"}]"), "GT002", MyApplication.store.ID, "生鲜满 30 减 3", "GT") }
+        assertEquals(listOf("进口香蕉 1kg", "烟台红富士苹果 2.5kg", "库尔勒香梨 1kg", "智利车厘子 500g"), names(vm))
+        val page = shown().last { it is GoodsListWithGiftTokenFragment }
+        tap(page.requireView().findViewById(R.id.recycler_view_left), "蔬菜")
+        waitFor("the vegetables") { names(vm).firstOrNull() == "新鲜西红柿 500g" && !vm.uiState.value.isRequesting }
+        assertEquals(listOf("新鲜西红柿 500g", "有机菠菜 300g"), names(vm))
+    }
+
+    @Test
+    fun sharedProductLinkOpensTheProductAtTheNearestStore() {
+        startMain()
+        main.mainRouter.openWeb("", "view/page/productgrpsharefromgps.html?key=GS2401", 0)
+        val detail = waitForFragment<GoodsDetailFragment>()
+        waitFor("the shared product") { detail.requireView().findViewById<android.widget.TextView>(R.id.tv_name).text.toString() == "进口香蕉 1kg" }
+        // a key the stand-in doesn't know: the app's share page instead
+        main.mainRouter.openWeb("", "view/page/productgrpsharefromgps.html?key=NOPE", 0)
+        waitFor("the share web page") { shown().lastOrNull()?.javaClass?.simpleName == "WebViewFragment" }
+    }
+
+    @Test
+    fun homeFloorsShowTheLivePrices() {
+        startMain()
+        val home = waitForFragment<HomeFragment>()
+        val homeModel = androidx.lifecycle.ViewModelProvider(home)[com.calrorix.liqws.vm.HomeViewModel::class.java]
+        // the page file names the floor's products only; their prices and promotions come live from the stand-in
+        fun apples() = homeModel.uiState.value.pageData.firstOrNull { it.contentTypeID == "1908080008" }?.listProduct
+            ?.firstOrNull { it.displayName == "烟台红富士苹果 2.5kg" }
+        waitFor("the apples' live prices") { apples()?.promotionPrice == 24.9 && text().contains("￥24.9") }
+        assertEquals(29.9, apples()!!.memberPrice, 0.0)
+        assertEquals("限时特价", apples()!!.promoName)
+    }
+
+    /** The shown page image (of a JsFragment's floors) whose link is [link], scrolled into view. */
+    private fun pageImage(js: JsFragment, link: String): View {
+        val floors = js.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        var found: View? = null
+        waitFor("the page image $link") {
+            found = allViews(floors).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().firstNotNullOfOrNull { rv ->
+                val adapter = rv.adapter as? com.calrorix.liqws.adapter.DynamicImageListAdapter
+                if (adapter != null && adapter.itemCount > 0 && adapter.getItem(0)?.linkURL == link && rv.childCount > 0) rv.getChildAt(0) else null
+            }
+            if (found == null) floors.scrollBy(0, floors.height / 2)
+            found != null
+        }
+        return found!!
+    }
+
+    private fun toast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.tv_toast)?.text?.toString()
+
+    @Test
+    fun lotteryFloorDrawsAPrizeFromTheStockLeftOncePerMember() {
+        startMain()
+        val am = RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager::class.java)
+        shadowOf(am).setProcesses(listOf(android.app.ActivityManager.RunningAppProcessInfo().apply {
+            processName = main.packageName
+            importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        }))
+        val link = "view/page/index.html?pageid=1908050003PG240700000002"
+        main.mainRouter.openWeb("", link, 0)
+        var js = waitForFragment<JsFragment>()
+        fun lottery() = androidx.lifecycle.ViewModelProvider(js)[com.calrorix.liqws.vm.JsViewModel::class.java].uiState.value.lottery
+        waitFor("the prizes and the winners") { lottery().prizeInfo.size == 3 && lottery().prizeRecords.size == 2 }
+        // a guest's draw asks for a login
+        click(pageImage(js, "raffle_true"))
+        waitFor("the login prompt") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm))
+        loginOnPage()
+        // back home, then the page again: the member draws the one prize with stock left
+        waitFor("the page closing") { if (shown().any { it is JsFragment }) main.onBackPressedDispatcher.onBackPressed(); shown().none { it is JsFragment } }
+        main.mainRouter.openWeb("", link, 0)
+        js = waitForFragment<JsFragment>()
+        waitFor("the prizes") { lottery().prizeInfo.size == 3 }
+        click(pageImage(js, "raffle_true"))
+        val prize = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor("the prize") { !lottery().isDrawing && lottery().checkId.isNotEmpty() && (prize.latestPopupWindow as? com.calrorix.liqws.popupwindow.PWPrize)?.isShowing == true }
+        assertEquals("LP02", lottery().checkId)
+        assertEquals(listOf(server.baseUrl() + "img/prize_banana.png"), lottery().selectedPrizeImages)
+        assertEquals("138****0001", lottery().prizeRecords.first().memberName)
+        // one draw a member: a second is refused with the stand-in's message
+        prize.latestPopupWindow.dismiss()
+        click(pageImage(js, "raffle_true"))
+        waitFor("the refusal") { toast() == "您的抽奖次数已用完" }
+        // my prizes
+        click(pageImage(js, "raffle_record"))
+        waitFor("my prizes") { (prize.latestPopupWindow as? com.calrorix.liqws.popupwindow.PWRaffleRecord)?.isShowing == true && AppTestSupport.visibleTexts(prize.latestPopupWindow.contentView).contains("进口香蕉 1kg") }
+    }
+
+    /** Logs in on the app's own password login page, once it shows. */
+    private fun loginOnPage() {
+        var page: View? = null
+        waitFor("the password login page") {
+            page = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .firstOrNull { it.javaClass.simpleName == "LoginPasswordFragment" && it.isVisible }?.view
+            page != null
+        }
+        page!!.findViewById<android.widget.EditText>(R.id.et_name).setText("13800000001")
+        page!!.findViewById<android.widget.EditText>(R.id.et_password).setText("123456")
+        page!!.findViewById<android.widget.CompoundButton>(R.id.cb_privacy).isChecked = true
+        click(page!!.findViewById(R.id.btn_login))
+        waitFor("the login page closing") { shown().none { it.javaClass.simpleName == "LoginFragment" } && com.calrorix.liqws.utils.UtilsSP.getInstance().isLogin }
     }
 }

@@ -25,6 +25,8 @@ import com.calrorix.liqws.vm.helper.ServicePageDataSource
 import com.calrorix.liqws.vm.helper.ServicePageSource
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -313,14 +315,10 @@ class JsViewModel(
             if (!isCurrent(generation)) return@safeLaunch
             if (response != null) {
                 applyPageResponse(generation, response)
-                // supervisorScope keeps pageJob active until the day-hot request finishes, so
+                // supervisorScope keeps pageJob active until the prize, live-price and day-hot requests finish, so
                 // start(Map) still treats the page as loading, and a failure there does not cancel
                 // the page job.
-                supervisorScope {
-                    if (response.hasDayTopHot == true) {
-                        launch { requestDayHotProductsInternal(generation) }
-                    }
-                }
+                supervisorScope { launchRequestPageSideEffects(this, response, generation) }
             } else {
                 // On failure the existing content stays; the empty view shows only when nothing is
                 // displayed.
@@ -392,6 +390,43 @@ class JsViewModel(
         )
         // The event is sent after the state holds the same images.
         if (dailyImages.isNotEmpty()) sendEvent(JsEvent.ShowDailyPopup(dailyImages, jsUrl))
+    }
+
+    /**
+     * Each request starts UNDISPATCHED, so it runs in the caller's thread up to its first suspension.
+     * All requests receive the same generation.
+     */
+    private fun launchRequestPageSideEffects(
+        scope: CoroutineScope,
+        response: JsResponse,
+        currentGeneration: Long
+    ) {
+        // Prize info is requested only with a non-negative position and a promotion id.
+        uiState.value.lottery.config?.let { config ->
+            if (config.prizeItemPosition >= 0 && !KUtils.isNull(config.prizePromotionId)) {
+                scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                    requestPrizeInfoInternal(currentGeneration, config)
+                }
+            }
+        }
+
+        response.ProductIDs.takeUnless { KUtils.isNull(it) }
+            ?.let { productIds ->
+                scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                    requestRealtimeProducts(
+                        currentGeneration,
+                        productIds,
+                        response.PromotionIDs,
+                        if (KUtils.isNull(response.mainSupplierID)) MyApplication.store.ID else response.mainSupplierID
+                    )
+                }
+            }
+
+        if (response.hasDayTopHot == true) {
+            scope.launch(start = CoroutineStart.UNDISPATCHED) {
+                requestDayHotProductsInternal(currentGeneration)
+            }
+        }
     }
 
     private suspend fun requestPrizeInfoInternal(generation: Long, config: JsLotteryConfig) {
