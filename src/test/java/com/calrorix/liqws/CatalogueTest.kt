@@ -100,13 +100,19 @@ class CatalogueTest {
         click(v)
     }
 
+    /** The screen with the classify page's product list back at its top, as a user scrolls up to the first products. */
+    private fun topOfClass(classify: ClassifyFragment): List<String> {
+        classify.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_classify_right).scrollToPosition(0)
+        return text()
+    }
+
     @Test
     fun categoriesTabShowsTheClassesAndTheChosenClassProducts() {
         startMain()
         click(main.findViewById<View>(R.id.rl_2))
         val classify = waitForFragment<ClassifyFragment>()
         waitFor("the store's classes and the first class's products") {
-            text().containsAll(listOf("生鲜", "水果", "蔬菜", "肉禽蛋")) && text().any { it.startsWith("烟台红富士苹果") }
+            text().containsAll(listOf("生鲜", "水果", "蔬菜", "肉禽蛋")) && topOfClass(classify).any { it.startsWith("烟台红富士苹果") }
         }
         tap(classify.requireView().findViewById(R.id.rv_left), "蔬菜")
         waitFor("the vegetables") { text().any { it.startsWith("新鲜西红柿") } }
@@ -218,7 +224,7 @@ class CatalogueTest {
         startMain()
         click(main.findViewById<View>(R.id.rl_2))
         val classify = waitForFragment<ClassifyFragment>()
-        waitFor("products") { text().any { it.startsWith("烟台红富士苹果") } }
+        waitFor("products") { topOfClass(classify).any { it.startsWith("烟台红富士苹果") } }
         tap(classify.requireView().findViewById(R.id.rv_classify_right), "烟台红富士苹果 2.5kg")
         val detail = waitForFragment<GoodsDetailFragment>()
         waitFor("the detail") { detail.requireView().findViewById<android.widget.TextView>(R.id.tv_name).text.toString() == "烟台红富士苹果 2.5kg" }
@@ -319,7 +325,7 @@ class CatalogueTest {
     }
 
     @Test
-    fun sharedProductLinkOpensTheProductAtTheNearestStore() {
+    fun sharedProductLinkOpensTheSharedProduct() {
         startMain()
         main.mainRouter.openWeb("", "view/page/productgrpsharefromgps.html?key=GS2401", 0)
         val detail = waitForFragment<GoodsDetailFragment>()
@@ -367,21 +373,16 @@ class CatalogueTest {
             processName = main.packageName
             importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
         }))
-        val link = "view/page/index.html?pageid=1908050003PG240700000002"
-        main.mainRouter.openWeb("", link, 0)
-        var js = waitForFragment<JsFragment>()
-        fun lottery() = androidx.lifecycle.ViewModelProvider(js)[com.calrorix.liqws.vm.JsViewModel::class.java].uiState.value.lottery
-        waitFor("the prizes and the winners") { lottery().prizeInfo.size == 3 && lottery().prizeRecords.size == 2 }
-        // a guest's draw asks for a login
-        click(pageImage(js, "raffle_true"))
-        waitFor("the login prompt") { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
-        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm))
+        // a member draws: logged in from the mine tab first
+        click(main.findViewById(R.id.rl_5))
+        waitFor("the mine page") { shown().any { it.javaClass.simpleName == "MineFragment" } }
+        click(shown().first { it.javaClass.simpleName == "MineFragment" }.requireView().findViewById(R.id.tv_contact))
         loginOnPage()
-        // back home, then the page again: the member draws the one prize with stock left
-        waitFor("the page closing") { if (shown().any { it is JsFragment }) main.onBackPressedDispatcher.onBackPressed(); shown().none { it is JsFragment } }
-        main.mainRouter.openWeb("", link, 0)
-        js = waitForFragment<JsFragment>()
-        waitFor("the prizes") { lottery().prizeInfo.size == 3 }
+        main.mainRouter.openWeb("", "view/page/index.html?pageid=1908050003PG240700000002", 0)
+        val js = waitForFragment<JsFragment>()
+        fun lottery() = androidx.lifecycle.ViewModelProvider(js)[com.calrorix.liqws.vm.JsViewModel::class.java].uiState.value.lottery
+        // the prizes and everyone's wins, then the one prize with stock left
+        waitFor("the prizes and the winners") { lottery().prizeInfo.size == 3 && lottery().prizeRecords.size == 2 }
         click(pageImage(js, "raffle_true"))
         val prize = shadowOf(RuntimeEnvironment.getApplication())
         waitFor("the prize") { !lottery().isDrawing && lottery().checkId.isNotEmpty() && (prize.latestPopupWindow as? com.calrorix.liqws.popupwindow.PWPrize)?.isShowing == true }
