@@ -85,6 +85,7 @@ public final class BackendServer {
         Orders.register(routes);
         Payments.register(routes);
         GiftCards.register(routes);
+        Lottery.register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stubserver");

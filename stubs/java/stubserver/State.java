@@ -131,6 +131,8 @@ final class State {
         List<Map<String, Object>> invoiceTitles;
         List<Lives.Room> lives;
         List<GiftCards.Card> giftCards;
+        List<Lottery.Game> lotteries;
+        Map<String, String> productShares;
     }
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -169,6 +171,10 @@ final class State {
     /** The members' gift cards (seed key giftCards). */
     final List<GiftCards.Card> giftCards = new ArrayList<>();
     final KeyPair rsa;
+    /** Lotteries of campaign pages (seed key lotteries), with their draws. */
+    final List<Lottery.Game> lotteries;
+    /** Product share keys to the shared product (seed key productShares). */
+    final Map<String, String> productShares;
     String baseUrl = "";
 
     private final SecureRandom random = new SecureRandom();
@@ -220,6 +226,8 @@ final class State {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
+        lotteries = seed.lotteries == null ? List.of() : seed.lotteries;
+        productShares = seed.productShares == null ? Map.of() : seed.productShares;
     }
 
     static State load() {

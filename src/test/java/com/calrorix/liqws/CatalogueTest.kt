@@ -1,0 +1,415 @@
+package com.calrorix.liqws
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.widget.ViewPager2
+import com.calrorix.liqws.AppTestSupport.screenText
+import com.calrorix.liqws.activity.MainActivity
+import com.calrorix.liqws.activity.WelcomeActivity
+import com.calrorix.liqws.application.MyApplication
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.calrorix.liqws.fragment.*
+import stubserver.BackendServer
+import java.time.Duration
+
+/** Jobs 7-12, 4, 5: categories, search, product list, detail, reviews, hot sale, home and campaign pages. */
+@RunWith(RobolectricTestRunner::class)
+class CatalogueTest {
+    private lateinit var server: BackendServer
+    private lateinit var main: MainActivity
+
+    @Before
+    fun setUp() {
+        server = AppTestSupport.startServer()
+        // a fresh install each test: the preferences wrapper of the previous test's application (with its login) goes
+        com.calrorix.liqws.utils.UtilsSP::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun tearDown() = server.stop()
+
+    /** Like waitUntil, but lets the app's own short delays (coroutines, anti-shake) run out too. */
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (condition()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what; screen: " + (if (::main.isInitialized) screenText(main) else ""))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shown(): List<Fragment> = main.supportFragmentManager.fragments.filter { it.isVisible }
+
+    private inline fun <reified T : Fragment> waitForFragment(): T {
+        waitFor(T::class.java.simpleName) { shown().any { it is T } }
+        return shown().filterIsInstance<T>().last()
+    }
+
+    private fun text() = screenText(main)
+
+    /** Taps [v] as a user does after a pause: the app's 1 s anti-shake window of an earlier tap is over. */
+    private fun click(v: View) {
+        (com.calrorix.liqws.utils.AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        v.performClick()
+    }
+
+    /** The program's start: welcome, agreement, guide, MainActivity, the home page of the stand-in's store. */
+    private fun startMain() {
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java).setup()
+        welcome.windowFocusChanged(true)
+        // the agreement and guide show until they are accepted (the app's preferences outlive one test)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val pager = welcome.get().findViewById<ViewPager2>(R.id.view_pager)
+        var started: android.content.Intent? = null
+        waitFor("MainActivity's start") {
+            val popup = app.latestPopupWindow
+            if (popup?.isShowing == true) popup.contentView.findViewById<View>(R.id.tv_call).performClick()
+            else if (welcome.get().findViewById<View>(R.id.btn_ok).visibility == View.VISIBLE) welcome.get().findViewById<View>(R.id.btn_ok).performClick()
+            else if (pager.adapter?.itemCount == 3) pager.setCurrentItem(2, false)
+            started = shadowOf(welcome.get()).nextStartedActivity
+            started != null
+        }
+        main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()
+        // with no saved location yet, the home tab first asks for a delivery address; going back shows the home page
+        waitFor("the home page") {
+            if (shown().any { it.javaClass.simpleName == "AddressSearchNoMapTencentFragment" }) main.onBackPressedDispatcher.onBackPressed()
+            MyApplication.listStore.isNotEmpty() && text().any { it.contains("烟台红富士苹果") } }
+    }
+
+    /** Taps the list row (or clickable view) that shows [label] below [root]. */
+    private fun tap(root: View, label: String) {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is android.widget.TextView && v.text?.toString()?.trim() == label -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View = find(root) ?: throw AssertionError("no '$label' on screen: " + AppTestSupport.visibleTexts(root))
+        while (!v.hasOnClickListeners() && v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
+        click(v)
+    }
+
+    /** The screen with the classify page's product list back at its top, as a user scrolls up to the first products. */
+    private fun topOfClass(classify: ClassifyFragment): List<String> {
+        classify.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_classify_right).scrollToPosition(0)
+        return text()
+    }
+
+    @Test
+    fun categoriesTabShowsTheClassesAndTheChosenClassProducts() {
+        startMain()
+        click(main.findViewById<View>(R.id.rl_2))
+        val classify = waitForFragment<ClassifyFragment>()
+        waitFor("the store's classes and the first class's products") {
+            text().containsAll(listOf("生鲜", "水果", "蔬菜", "肉禽蛋")) && topOfClass(classify).any { it.startsWith("烟台红富士苹果") }
+        }
+        tap(classify.requireView().findViewById(R.id.rv_left), "蔬菜")
+        waitFor("the vegetables") { text().any { it.startsWith("新鲜西红柿") } }
+    }
+
+    @Test
+    fun searchShowsHotWordsOpensTheListAndKeepsHistoryUntilCleared() {
+        startMain()
+        click(main.findViewById<View>(R.id.rl_2))
+        click(waitForFragment<ClassifyFragment>().requireView().findViewById<View>(R.id.cl_search))
+        val search = waitForFragment<SearchFragment>()
+        waitFor("hot words") { AppTestSupport.visibleTexts(search.requireView().findViewById(R.id.flexbox_layout)).containsAll(listOf("苹果", "牛奶", "大米", "鸡蛋")) }
+        search.requireView().findViewById<android.widget.EditText>(R.id.et_search).setText("牛奶")
+        click(search.requireView().findViewById<View>(R.id.tv_search))
+        val found = listProducts(waitForFragment<GoodsListFragment>())
+        assertTrue(found.toString(), found.any { it.startsWith("纯牛奶") } && found.none { it.startsWith("烟台红富士苹果") })
+
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the history") { shown().lastOrNull() is SearchFragment && AppTestSupport.visibleTexts(search.requireView().findViewById(R.id.recycler_view_history)) == listOf("牛奶") }
+        click(search.requireView().findViewById<View>(R.id.tv_delete))
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor("an empty history") { !search.requireView().findViewById<View>(R.id.recycler_view_history).isShown }
+        assertTrue(kotlinx.coroutines.runBlocking { com.calrorix.liqws.db.DBManager.getInstance().searchAllKeyword() }.isEmpty())
+    }
+
+    private fun listModel(list: GoodsListFragment) = androidx.lifecycle.ViewModelProvider(list)[com.calrorix.liqws.vm.GoodsListViewModel::class.java]
+
+    /** The names the product list holds once its first answer is in. */
+    private fun listProducts(list: GoodsListFragment): List<String> {
+        val vm = listModel(list)
+        waitFor("the product list") { vm.uiState.value.hasLoaded && !vm.uiState.value.isRequesting }
+        return vm.uiState.value.products.map { it.displayName }
+    }
+
+    @Test
+    fun productListPagesWithMoreWhilePagesComeBackFullAndSortsByPrice() {
+        startMain()
+        // a product-search link with no keyword lists the whole store: 25 products on sale, a full page of 20, then 5
+        main.mainRouter.openWeb("", "view/page/productsearch.html", 0)
+        val list = waitForFragment<GoodsListFragment>()
+        val vm = listModel(list)
+        // the cucumbers are sold out, so the list shows 19 of the first 20
+        assertEquals(19, listProducts(list).size)
+        assertEquals(25, vm.uiState.value.totalCount)
+        assertTrue("a full page offers more", vm.uiState.value.canLoadMore)
+        // the list's end asks for more as the refresh layout's load-more call does (the layout has no footer to pull)
+        val more = list.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smart_refresh_layout)
+        (com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+            .get(more) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener).onLoadMore(more)
+        waitFor("the second page") { vm.uiState.value.products.size == 24 && !vm.uiState.value.isRequesting }
+        assertTrue("a part page offers no more", !vm.uiState.value.canLoadMore)
+
+        click(list.requireView().findViewById<View>(R.id.ll_price))
+        waitFor("price order") { vm.uiState.value.orderKey.isNotEmpty() && !vm.uiState.value.isRequesting }
+        val prices = vm.uiState.value.products.map { if (it.promotionPrice > 0) it.promotionPrice else it.memberPrice }
+        assertEquals(prices.sorted(), prices)
+        assertEquals("新鲜西红柿 500g", vm.uiState.value.products.first().displayName)
+    }
+
+    @Test
+    fun productTapOpensTheDetailWithNameAndPrices() {
+        openAppleDetail()
+        // the stand-in's member price and the running promotion's price
+        assertTrue(text().toString(), text().contains("￥29.9") && text().contains("24.9"))
+    }
+
+    private fun allViews(v: View): List<View> =
+        listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { allViews(v.getChildAt(it)) } else emptyList()
+
+    @Test
+    fun homeFloorButtonRoutesToItsClass() {
+        startMain()
+        val home = waitForFragment<HomeFragment>()
+        val buttons = allViews(home.requireView()).filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+            .first { it.adapter is com.calrorix.liqws.adapter.DynamicImageActionAdapter }
+        waitFor("the floor buttons") { buttons.childCount == 4 }
+        // the second button links view/page/class.html?ClassID=C01&ClassID2=C0102 (vegetables)
+        click(buttons.getChildAt(1).findViewById<View>(R.id.iv_icon))
+        waitForFragment<ClassifyFragment>()
+        waitFor("the vegetables") { text().any { it.startsWith("新鲜西红柿") } }
+    }
+
+    @Test
+    fun homePullToRefreshReloadsThePage() {
+        startMain()
+        val home = waitForFragment<HomeFragment>()
+        val homeModel = androidx.lifecycle.ViewModelProvider(home)[com.calrorix.liqws.vm.HomeViewModel::class.java]
+        val refresh = home.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smart_refresh_layout)
+        // a user pulls once the first load and its refresh header have settled
+        waitFor("the settled page") { homeModel.uiState.value.let { !it.isLoading && !it.isRefreshing } && refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
+        val before = homeModel.uiState.value.response
+        assertTrue(before != null)
+        refresh.autoRefresh()
+        waitFor("the reloaded page") {
+            homeModel.uiState.value.response.let { it != null && it !== before } && text().any { it.startsWith("烟台红富士苹果") }
+        }
+    }
+
+    @Test
+    fun campaignLinkOpensTheJsPageWithItsProducts() {
+        startMain()
+        main.mainRouter.openWeb("", "view/page/index.html?pageid=1908050003PG240600000001", 0)
+        val js = waitForFragment<JsFragment>()
+        waitFor("the campaign's products") { AppTestSupport.visibleTexts(js.requireView()).any { it.startsWith("东北大米") } }
+    }
+
+    /** Categories tab, then a tap on the apples: the detail page. */
+    private fun openAppleDetail(): GoodsDetailFragment {
+        startMain()
+        click(main.findViewById<View>(R.id.rl_2))
+        val classify = waitForFragment<ClassifyFragment>()
+        waitFor("products") { topOfClass(classify).any { it.startsWith("烟台红富士苹果") } }
+        tap(classify.requireView().findViewById(R.id.rv_classify_right), "烟台红富士苹果 2.5kg")
+        val detail = waitForFragment<GoodsDetailFragment>()
+        waitFor("the detail") { detail.requireView().findViewById<android.widget.TextView>(R.id.tv_name).text.toString() == "烟台红富士苹果 2.5kg" }
+        return detail
+    }
+
+    @Test
+    fun reviewsListFiltersByTag() {
+        val detail = openAppleDetail()
+        click(detail.requireView().findViewById<View>(R.id.rl_comment))
+        val comments = waitForFragment<CommentListFragment>()
+        waitFor("the reviews and their tags") { text().any { it.startsWith("苹果很脆很甜") } && text().contains("包装完好(1)") }
+        // the tag filter leaves the one review with that tag
+        tap(comments.requireView().findViewById(R.id.flexbox_product), "包装完好(1)")
+        waitFor("the tagged review") { text().any { it.startsWith("包装不错") } }
+        assertTrue(text().none { it.startsWith("苹果很脆很甜") })
+    }
+
+    @Test
+    fun hotSaleRanksTheProductsClass() {
+        val detail = openAppleDetail()
+        click(detail.requireView().findViewById<View>(R.id.ll_top_class))
+        val hot = waitForFragment<HotSaleFragment>()
+        fun ranked() = hot.childFragmentManager.fragments.filterIsInstance<HotSalePageFragment>().map {
+            androidx.lifecycle.ViewModelProvider(it)[com.calrorix.liqws.vm.HotSalePageViewModel::class.java].uiState.value
+        }.firstOrNull { it.products.isNotEmpty() }
+        waitFor("the ranking") { text().containsAll(listOf("生鲜", "水果")) && ranked() != null }
+        // the fruit class by sales: bananas, apples, pears, cherries
+        assertEquals(listOf("进口香蕉 1kg", "烟台红富士苹果 2.5kg", "库尔勒香梨 1kg", "智利车厘子 500g"), ranked()!!.products.map { it.displayName })
+    }
+
+    private fun price(p: com.calrorix.liqws.model.ProductModel) = if (p.promotionPrice > 0 && p.promotionPrice < p.memberPrice) p.promotionPrice else p.memberPrice
+
+    @Test
+    fun productListFilterPanelNarrowsByBrandAndPrice() {
+        startMain()
+        main.mainRouter.openWeb("", "view/page/productsearch.html", 0)
+        val list = waitForFragment<GoodsListFragment>()
+        val vm = listModel(list)
+        listProducts(list)
+        click(list.requireView().findViewById(R.id.ll_infilter))
+        val panel = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        waitFor("the brands on the panel") { panel.isShowing && AppTestSupport.visibleTexts(panel.contentView).contains("牧场优选") }
+        tap(panel.contentView, "牧场优选")
+        panel.contentView.findViewById<android.widget.EditText>(R.id.et_price_min).setText("10")
+        panel.contentView.findViewById<android.widget.EditText>(R.id.et_price_max).setText("20")
+        click(panel.contentView.findViewById(R.id.tv_ok))
+        waitFor("the narrowed list") { vm.uiState.value.minPrice == "10" && !vm.uiState.value.isRequesting && vm.uiState.value.hasLoaded }
+        // of the dairy brand's milk (39.9) and yoghurt (19.9), what a buyer pays from 10 to 20
+        assertEquals(listOf("原味酸奶 200g×6"), names(vm))
+        val chips = vm.uiState.value.selectedFilters.map { it.brandName.ifEmpty { it.valueName } }
+        assertEquals(listOf("10-20", "牧场优选"), chips)
+        // the price chip goes: the brand alone
+        tap(list.requireView().findViewById(R.id.recycler_view_filter), "10-20")
+        waitFor("the brand's list") { vm.uiState.value.minPrice.isEmpty() && !vm.uiState.value.isRequesting }
+        assertEquals(setOf("纯牛奶 250ml×12", "原味酸奶 200g×6"), names(vm).toSet())
+    }
+
+    /** The list page that opens after [route], once its first answer is in. */
+    private fun openList(route: () -> Unit): com.calrorix.liqws.vm.GoodsListViewModel {
+        val before = main.supportFragmentManager.fragments.toSet()
+        route()
+        var page: Fragment? = null
+        waitFor("a new list page") { page = shown().lastOrNull { it !in before && (it is GoodsListFragment || it is GoodsListWithGiftTokenFragment) }; page != null }
+        val vm = androidx.lifecycle.ViewModelProvider(page!!)[com.calrorix.liqws.vm.GoodsListViewModel::class.java]
+        waitFor("the product list") { vm.uiState.value.hasLoaded && !vm.uiState.value.isRequesting }
+        return vm
+    }
+
+    private fun names(vm: com.calrorix.liqws.vm.GoodsListViewModel) = vm.uiState.value.products.map { it.displayName }
+
+    /** Back from the list page on top. */
+    private fun back() {
+        val top = shown().last()
+        main.onBackPressedDispatcher.onBackPressed()
+        waitFor("the page closing") { !top.isVisible }
+    }
+
+    @Test
+    fun productListSearchesByPromotionAndCoupon() {
+        startMain()
+        // a promotion's "more" (type 1): the products of the grain offer
+        var vm = openList { main.mainRouter.openProductList("PM002", "满 99 减 10", 0, 1) }
+        assertEquals(setOf("东北大米 5kg", "高筋小麦粉 2.5kg", "压榨花生油 5L"), names(vm).toSet())
+        back()
+        // the promotion's goods from the cart's offer link (MJ), by the classes of its use page
+        fun classes(json: String) = com.calrorix.liqws.utils.FastjsonUtil.jsonToList(json, com.calrorix.liqws.model.ClassifyModel::class.java)
+        vm = openList { main.mainRouter.openGiftTokenGoodsList(classes("[{\"ID\":\"C0201\",\"ClassName\":\"粮油\"}]"), "PM002", MyApplication.store.ID, "满 99 减 10", "MJ") }
+        assertEquals(listOf("东北大米 5kg", "压榨花生油 5L", "高筋小麦粉 2.5kg"), names(vm))
+        back()
+        // a coupon for fresh goods (GT): the first class of its use page, best sellers first, then the next class
+        vm = openList { main.mainRouter.openGiftTokenGoodsList(classes("[{\"ID\":\"C0101\",\"ClassName\":\"水果\"},{\"ID\":\"C0102\",\"ClassName\":\"蔬菜\"}]"), "GT002", MyApplication.store.ID, "生鲜满 30 减 3", "GT") }
+        assertEquals(listOf("进口香蕉 1kg", "烟台红富士苹果 2.5kg", "库尔勒香梨 1kg", "智利车厘子 500g"), names(vm))
+        val page = shown().last { it is GoodsListWithGiftTokenFragment }
+        tap(page.requireView().findViewById(R.id.recycler_view_left), "蔬菜")
+        waitFor("the vegetables") { names(vm).firstOrNull() == "新鲜西红柿 500g" && !vm.uiState.value.isRequesting }
+        assertEquals(listOf("新鲜西红柿 500g", "有机菠菜 300g"), names(vm))
+    }
+
+    @Test
+    fun sharedProductLinkOpensTheSharedProduct() {
+        startMain()
+        main.mainRouter.openWeb("", "view/page/productgrpsharefromgps.html?key=GS2401", 0)
+        val detail = waitForFragment<GoodsDetailFragment>()
+        waitFor("the shared product") { detail.requireView().findViewById<android.widget.TextView>(R.id.tv_name).text.toString() == "进口香蕉 1kg" }
+        // a key the stand-in doesn't know: the app's share page instead
+        main.mainRouter.openWeb("", "view/page/productgrpsharefromgps.html?key=NOPE", 0)
+        waitFor("the share web page") { shown().lastOrNull()?.javaClass?.simpleName == "WebViewFragment" }
+    }
+
+    @Test
+    fun homeFloorsShowTheLivePrices() {
+        startMain()
+        val home = waitForFragment<HomeFragment>()
+        val homeModel = androidx.lifecycle.ViewModelProvider(home)[com.calrorix.liqws.vm.HomeViewModel::class.java]
+        // the page file names the floor's products only; their prices and promotions come live from the stand-in
+        fun apples() = homeModel.uiState.value.pageData.firstOrNull { it.contentTypeID == "1908080008" }?.listProduct
+            ?.firstOrNull { it.displayName == "烟台红富士苹果 2.5kg" }
+        waitFor("the apples' live prices") { apples()?.promotionPrice == 24.9 && text().contains("￥24.9") }
+        assertEquals(29.9, apples()!!.memberPrice, 0.0)
+        assertEquals("限时特价", apples()!!.promoName)
+    }
+
+    /** The shown page image (of a JsFragment's floors) whose link is [link], scrolled into view. */
+    private fun pageImage(js: JsFragment, link: String): View {
+        val floors = js.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        var found: View? = null
+        waitFor("the page image $link") {
+            found = allViews(floors).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().firstNotNullOfOrNull { rv ->
+                val adapter = rv.adapter as? com.calrorix.liqws.adapter.DynamicImageListAdapter
+                if (adapter != null && adapter.itemCount > 0 && adapter.getItem(0)?.linkURL == link && rv.childCount > 0) rv.getChildAt(0) else null
+            }
+            if (found == null) floors.scrollBy(0, floors.height / 2)
+            found != null
+        }
+        return found!!
+    }
+
+    private fun toast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view?.findViewById<android.widget.TextView>(R.id.tv_toast)?.text?.toString()
+
+    @Test
+    fun lotteryFloorDrawsAPrizeFromTheStockLeftOncePerMember() {
+        startMain()
+        val am = RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager::class.java)
+        shadowOf(am).setProcesses(listOf(android.app.ActivityManager.RunningAppProcessInfo().apply {
+            processName = main.packageName
+            importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        }))
+        // a member draws: logged in from the mine tab first
+        click(main.findViewById(R.id.rl_5))
+        waitFor("the mine page") { shown().any { it.javaClass.simpleName == "MineFragment" } }
+        click(shown().first { it.javaClass.simpleName == "MineFragment" }.requireView().findViewById(R.id.tv_contact))
+        loginOnPage()
+        main.mainRouter.openWeb("", "view/page/index.html?pageid=1908050003PG240700000002", 0)
+        val js = waitForFragment<JsFragment>()
+        fun lottery() = androidx.lifecycle.ViewModelProvider(js)[com.calrorix.liqws.vm.JsViewModel::class.java].uiState.value.lottery
+        // the prizes and everyone's wins, then the one prize with stock left
+        waitFor("the prizes and the winners") { lottery().prizeInfo.size == 3 && lottery().prizeRecords.size == 2 }
+        click(pageImage(js, "raffle_true"))
+        val prize = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor("the prize") { !lottery().isDrawing && lottery().checkId.isNotEmpty() && (prize.latestPopupWindow as? com.calrorix.liqws.popupwindow.PWPrize)?.isShowing == true }
+        assertEquals("LP02", lottery().checkId)
+        assertEquals(listOf(server.baseUrl() + "img/prize_banana.png"), lottery().selectedPrizeImages)
+        assertEquals("138****0001", lottery().prizeRecords.first().memberName)
+        // one draw a member: a second is refused with the stand-in's message
+        prize.latestPopupWindow.dismiss()
+        click(pageImage(js, "raffle_true"))
+        waitFor("the refusal") { toast() == "您的抽奖次数已用完" }
+        // my prizes
+        click(pageImage(js, "raffle_record"))
+        waitFor("my prizes") { (prize.latestPopupWindow as? com.calrorix.liqws.popupwindow.PWRaffleRecord)?.isShowing == true && AppTestSupport.visibleTexts(prize.latestPopupWindow.contentView).contains("进口香蕉 1kg") }
+    }
+
+    /** Logs in on the app's own password login page, once it shows. */
+    private fun loginOnPage() {
+        var page: View? = null
+        waitFor("the password login page") {
+            page = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+                .firstOrNull { it.javaClass.simpleName == "LoginPasswordFragment" && it.isVisible }?.view
+            page != null
+        }
+        page!!.findViewById<android.widget.EditText>(R.id.et_name).setText("13800000001")
+        page!!.findViewById<android.widget.EditText>(R.id.et_password).setText("123456")
+        page!!.findViewById<android.widget.CompoundButton>(R.id.cb_privacy).isChecked = true
+        click(page!!.findViewById(R.id.btn_login))
+        waitFor("the login page closing") { shown().none { it.javaClass.simpleName == "LoginFragment" } && com.calrorix.liqws.utils.UtilsSP.getInstance().isLogin }
+    }
+}
