@@ -73,8 +73,8 @@ final class Favourites {
         String memberId = member.id;
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (State.Order o : c.state.orders) {
-            if (!o.memberId.equals(memberId) || !o.model.has("ProductList")) continue;
-            for (JsonElement e : o.model.getAsJsonArray("ProductList")) {
+            if (!o.memberId.equals(memberId)) continue;
+            for (JsonElement e : OrderViews.lines(OrderViews.fill(c.state, o.model))) {
                 JsonObject line = e.getAsJsonObject();
                 if (line.has("ProductID")) counts.merge(line.get("ProductID").getAsString(), 1, Integer::sum);
             }

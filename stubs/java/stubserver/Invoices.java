@@ -81,7 +81,7 @@ final class Invoices {
 
     private static Object invoiceable(Call c) {
         State.Member member = c.requireMember();
-        return page(c, open(c, member).stream().map(o -> o.model).toList());
+        return page(c, open(c, member).stream().map(o -> OrderViews.fill(c.state, o.model)).toList());
     }
 
     private static Object batch(Call c) {
@@ -108,7 +108,7 @@ final class Invoices {
             if (!orders.contains(order)) orders.add(order);
         }
         double amount = 0;
-        for (State.Order o : orders) amount += o.model.has("PayMoney") ? o.model.get("PayMoney").getAsDouble() : 0;
+        for (State.Order o : orders) amount += OrderViews.fill(c.state, o.model).get("PayMoney").getAsDouble();
         String id = c.state.nextId("EI");
         Map<String, Object> invoice = new LinkedHashMap<>();
         invoice.put("ID", id);

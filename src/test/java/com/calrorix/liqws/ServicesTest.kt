@@ -146,10 +146,12 @@ class ServicesTest {
 
         page.view<TabLayout>(R.id.tabs_container_order).getTabAt(1)!!.select()
         val often = page.view<RecyclerView>(R.id.recycler_view_often)
-        waitUntil(what = "the frequent buys (${rows(often)})") { rows(often).size == 2 }
+        // bought in three orders: bananas, tomatoes; in two: spinach, pork, apples; the rest once
+        waitUntil(what = "the frequent buys (${rows(often)})") { rows(often).size == 5 }
         println("== frequent buys: " + rows(often))
         assertTrue(rows(often)[0].contains("进口香蕉 1kg"))
-        assertTrue(rows(often)[1].contains("纯牛奶 250ml×12"))
+        assertTrue(rows(often)[1].contains("新鲜西红柿 500g"))
+        assertTrue(rows(often)[4].contains("烟台红富士苹果 2.5kg"))
     }
 
     @Test
@@ -266,10 +268,11 @@ class ServicesTest {
         waitFor("InvoiceCenterPendingInvoicingOrderFragment")
         val pending = { fragment("InvoiceCenterPendingInvoicingOrderFragment") }
         val orders = { pending().view<RecyclerView>(R.id.recycler_view_order) }
-        waitUntil(what = "the orders that can take an invoice (${rows(orders())})") { rows(orders()).size == 3 }
+        // the 18 received orders, a page of 10 at a time
+        waitUntil(what = "the orders that can take an invoice (${rows(orders())})") { orders().adapter?.itemCount == 10 }
         println("== orders to invoice: " + rows(orders()))
-        tap(orderRow(orders(), "DD2612010001").findViewById(R.id.cb_check))
-        tap(orderRow(orders(), "DD2612050002").findViewById(R.id.cb_check))
+        tap(orderRow(orders(), "DD261100101").findViewById(R.id.cb_check))
+        tap(orderRow(orders(), "DD261100201").findViewById(R.id.cb_check))
         tap(pending().view(R.id.btn_confirm))
 
         var info = waitFor("InvoiceInformationFragment")
@@ -280,29 +283,30 @@ class ServicesTest {
         info.view<EditText>(R.id.et_taxpayer).setText("91370214MA3C000099")
         expectToast(info.getString(R.string.message_submit_success)) { tap(info.view(R.id.btn_save)) }
         waitFor("InvoiceCenterPendingInvoicingOrderFragment")
-        waitUntil(what = "one order left (${rows(orders())})") { rows(orders()).size == 1 }
+        val listed = { rows(orders()).flatten().joinToString() }
+        waitUntil(what = "the two orders gone (${rows(orders())})") { !listed().contains("DD261100101") && !listed().contains("DD261100201") && listed().contains("DD261100301") }
 
-        tap(orderRow(orders(), "DD2612100003").findViewById(R.id.cb_check))
+        tap(orderRow(orders(), "DD261100301").findViewById(R.id.cb_check))
         tap(pending().view(R.id.btn_confirm))
         info = waitFor("InvoiceInformationFragment")
         waitUntil(what = "the title saved a moment ago") { info.view<EditText>(R.id.et_taxpayer).text.toString() == "91370214MA3C000099" }
         expectToast(info.getString(R.string.message_submit_success)) { tap(info.view(R.id.btn_save)) }
         waitFor("InvoiceCenterPendingInvoicingOrderFragment")
-        waitUntil(what = "no order left") { rows(orders()).isEmpty() || rows(orders()).flatten().none { it.contains("DD26") } }
+        waitUntil(what = "the third order gone (${rows(orders())})") { !listed().contains("DD261100301") && listed().contains("DD261100401") }
 
         fragment("InvoiceCenterFragment").view<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         waitFor("InvoiceCenterInvoicingHistoryFragment")
         val history = { fragment("InvoiceCenterInvoicingHistoryFragment").view<RecyclerView>(R.id.recycler_view_order) }
         waitUntil(what = "the two invoices (${rows(history())})") { rows(history()).size == 2 }
         println("== invoices: " + rows(history()))
-        val batch = orderRow(history(), "DD2612050002")
-        assertTrue(visibleTexts(batch).containsAll(listOf("青岛新示例科技有限公司", "104.6", "DD2612010001")))
+        val batch = orderRow(history(), "DD261100201")
+        assertTrue(visibleTexts(batch).containsAll(listOf("青岛新示例科技有限公司", "15.8", "DD261100101")))
 
         tap(batch.findViewById(R.id.tv_download_invoice))
         waitFor("PdfFragment")
         val cache = java.io.File(com.calrorix.liqws.utils.KUtils.getFilePath("pdf_cache"))
         val pdf = { cache.listFiles()?.map { it.readText(Charsets.US_ASCII) }?.firstOrNull { it.startsWith("%PDF") && it.endsWith("%%EOF\n") } }
         waitUntil(what = "the e-invoice file") { pdf() != null }
-        assertTrue(pdf()!!.contains("Orders: DD2612010001,DD2612050002"))
+        assertTrue(pdf()!!.contains("Orders: DD261100101,DD261100201"))
     }
 }
