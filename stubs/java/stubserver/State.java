@@ -58,6 +58,7 @@ final class State {
         String id, name, range;
         double over, amount;
         int days;
+        List<String> classes = List.of();
     }
 
     static final class GiveOut {
@@ -124,6 +125,8 @@ final class State {
         JsonObject update, pages;
         Map<String, JsonObject> memberFigures;
         List<Order> orders;
+        List<GiveOut> codeGiveOuts;
+        List<Coupons.SeedHeld> heldCoupons;
     }
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -152,6 +155,9 @@ final class State {
     final List<Coupons.Held> heldCoupons = new ArrayList<>();
     /** Orders, newest last (seed key orders, then those the app saves). */
     final List<Order> orders = new ArrayList<>();
+    /** Campaigns claimed by their code alone (seed key codeGiveOuts); wrong coupon codes per member. */
+    final List<GiveOut> codeGiveOuts = new ArrayList<>();
+    final Map<String, Integer> wrongCouponCodes = new HashMap<>();
     final KeyPair rsa;
     String baseUrl = "";
 
@@ -191,6 +197,8 @@ final class State {
         pages = seed.pages;
         memberFigures = seed.memberFigures == null ? new HashMap<>() : seed.memberFigures;
         if (seed.orders != null) orders.addAll(seed.orders);
+        if (seed.codeGiveOuts != null) codeGiveOuts.addAll(seed.codeGiveOuts);
+        if (seed.heldCoupons != null) Coupons.seed(this, seed.heldCoupons);
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);

@@ -15,9 +15,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
+import com.calrorix.liqws.utils.AntiShake
+import com.calrorix.liqws.utils.UtilsSP
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.BackendServer
 
-/** Jobs 33-40: claiming coupons, the member's coupons, coupon codes, favourites, feedback. */
+/** Jobs 33-35: the member's coupons by state with their detail, records and goods; coupon codes; claiming coupons and promotions. */
 @RunWith(RobolectricTestRunner::class)
 class CouponTest {
     /**
@@ -30,6 +40,9 @@ class CouponTest {
     @Before
     fun setUp() {
         server = AppTestSupport.startServer()
+        // the preferences wrapper outlives one test: each test starts as a fresh install, with no login
+        UtilsSP::class.java.getDeclaredField("sp").apply { isAccessible = true }
+            .set(UtilsSP.getInstance(), RuntimeEnvironment.getApplication().getSharedPreferences("liqunwangshang_APP_DATA", 0))
     }
 
     @After
@@ -97,7 +110,6 @@ class CouponTest {
         waitUntil(what = "the redeem page") { visibleFragments().contains("CouponExchangeFragment") }
         val page = main.get().supportFragmentManager.fragments.first { it.javaClass.simpleName == "CouponExchangeFragment" }.requireView()
         assertEquals("兑换码无效", redeem(page, "NOSUCHCODE"))
-        Thread.sleep(1100) // the app drops a click on the same button within a second
         assertEquals("已达领取上限", redeem(page, "go002"))
         println("== my coupons: " + screenText(main.get()))
     }
@@ -108,13 +120,160 @@ class CouponTest {
 
     /** Types [code] on the redeem page, confirms the dialog, and waits for the toast that answers. */
     private fun redeem(page: View, code: String): String {
-        org.robolectric.shadows.ShadowToast.reset()
         page.findViewById<EditText>(R.id.et_content).setText(code)
-        page.findViewById<View>(R.id.tv_exchange).performClick()
-        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        val before = ShadowDialog.getLatestDialog()
+        tap(page.findViewById(R.id.tv_exchange))
+        return confirmAndAnswer(before)
+    }
+
+    private fun visible(fm: androidx.fragment.app.FragmentManager): List<Fragment> =
+        fm.fragments.filter { it.isVisible }.flatMap { listOf(it) + visible(it.childFragmentManager) }
+
+    /** The shown fragment of that class, once it is shown. */
+    private fun page(name: String): View {
+        var found: View? = null
+        waitUntil(what = name) { found = visible(main.get().supportFragmentManager).lastOrNull { it.javaClass.simpleName == name && it.view?.isShown == true }?.view; found != null }
+        return found!!
+    }
+
+    /** A user's tap: the app drops a second tap on one control within a second (AntiShake), so a user pauses first. */
+    private fun tap(view: View) {
+        (AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        view.performClick()
+    }
+
+    private fun texts(root: View) = AppTestSupport.visibleTexts(root)
+
+    /** The shown row of [list] whose [id] view reads [text]. */
+    private fun row(list: RecyclerView, id: Int, text: String): View? = (0 until list.childCount).map { list.getChildAt(it) }
+        .firstOrNull { it.isShown && it.findViewById<TextView>(id)?.text?.toString() == text }
+
+    /** Confirms the app's "redeem this code?" dialog and waits for the toast that answers. */
+    private fun confirmAndAnswer(before: android.app.Dialog?): String {
+        ShadowToast.reset()
+        waitUntil(what = "the confirm dialog") { ShadowDialog.getLatestDialog().let { it !== before && it?.isShowing == true } }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm))
         var text: String? = null
         waitUntil(what = "the redeem answer") { text = lastToast(); text != null }
         return text!!
+    }
+
+    @Test
+    fun aCouponLinkRedeemsItsCodeThenTheCouponShowsWithItsDetailAndTheGoodsItAppliesTo() {
+        openHomeAndLogIn()
+        // a code-only campaign's code arriving as a link, through the app's own link routing
+        val before = ShadowDialog.getLatestDialog()
+        main.get().mainRouter.openWeb("", "gtgoGC2024FRUIT", 0)
+        assertEquals(main.get().getString(R.string.message_redeem_success_coupon), confirmAndAnswer(before))
+
+        main.get().mainRouter.openCoupon()
+        val list = page("CouponPageFragment").findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil(what = "the redeemed coupon among the usable ones") { row(list, R.id.tv_title, "水果满 20 减 5") != null }
+        val coupon = row(list, R.id.tv_title, "水果满 20 减 5")!!
+        assertFalse("used and expired coupons stay off the usable tab", texts(list).any { it.startsWith("春节") || it.startsWith("乳品") })
+        tap(coupon.findViewById(R.id.tv_prompt))
+        waitUntil(what = "the coupon's detail") { row(list, R.id.tv_title, "水果满 20 减 5")!!.findViewById<View>(R.id.ll_info).isShown }
+        println("== coupon detail: " + texts(row(list, R.id.tv_title, "水果满 20 减 5")!!))
+        assertTrue(texts(row(list, R.id.tv_title, "水果满 20 减 5")!!).any { it.contains("全部门店") })
+
+        tap(row(list, R.id.tv_title, "水果满 20 减 5")!!.findViewById(R.id.tv_use))
+        val goods = page("GoodsListWithGiftTokenFragment")
+        // the coupon's one class on the left, its four fruits on the right, best sellers first
+        waitUntil(what = "the goods the coupon applies to") { texts(goods).containsAll(listOf("水果", "进口香蕉 1kg")) }
+        println("== coupon goods: " + texts(goods))
+        assertEquals(4, goods.findViewById<RecyclerView>(R.id.recycler_view).adapter!!.itemCount)
+    }
+
+    @Test
+    fun usedAndExpiredCouponsAndAUsedCouponsRecords() {
+        openHomeAndLogIn()
+        main.get().mainRouter.openCoupon()
+        tap(page("CouponListFragment").findViewById(R.id.tv_record))
+        page("CouponRecordFragment")
+        val used = page("CouponPageFragment").findViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil(what = "the used coupon") { row(used, R.id.tv_title, "春节满 100 减 15") != null }
+        assertEquals(main.get().getString(R.string.label_done_use), row(used, R.id.tv_title, "春节满 100 减 15")!!.findViewById<TextView>(R.id.tv_use).text.toString())
+        tap(row(used, R.id.tv_title, "春节满 100 减 15")!!.findViewById(R.id.tv_record))
+        val detail = page("CouponRecordDetailFragment")
+        waitUntil(what = "the coupon's use record") { texts(detail).contains("RO2024020100001") }
+        println("== coupon use records: " + texts(detail))
+        assertTrue(texts(detail).containsAll(listOf("订单抵扣", "城阳店", "15")))
+
+        main.get().onBackPressedDispatcher.onBackPressed()
+        tap(page("CouponRecordFragment").findViewById<TabLayout>(R.id.tabs_container_cashcoupon).getTabAt(1)!!.view)
+        var expired: View? = null
+        waitUntil(what = "the expired coupon") {
+            expired = visible(main.get().supportFragmentManager).firstOrNull { f ->
+                f is com.calrorix.liqws.fragment.CouponPageFragment && f.view?.isShown == true && texts(f.requireView()).contains("乳品满 60 减 8") }?.view
+            expired != null
+        }
+        println("== expired coupons: " + texts(expired!!))
+        assertFalse(texts(expired!!).contains("春节满 100 减 15"))
+    }
+
+    @Test
+    fun afterThreeWrongCodesTheCodeNeedsTheImageCaptcha() {
+        openHomeAndLogIn()
+        main.get().mainRouter.openCouponExchange()
+        val page = page("CouponExchangeFragment")
+        repeat(3) { assertEquals("兑换码无效", redeem(page, "WRONG$it")) }
+        // the stand-in now asks for the image captcha: the next code goes through the captcha popup
+        val token = UtilsSP.getInstance().getStringData("SessionIDCurrency")
+        fun throughCaptcha(captcha: () -> String): String {
+            page.findViewById<EditText>(R.id.et_content).setText("GC2024FRUIT")
+            val before = ShadowDialog.getLatestDialog()
+            tap(page.findViewById(R.id.tv_exchange))
+            ShadowToast.reset()
+            waitUntil(what = "the confirm dialog") { ShadowDialog.getLatestDialog().let { it !== before && it?.isShowing == true } }
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm))
+            waitUntil(what = "the captcha popup and its image") { main.get().pWCouponVerifyCode?.isShowing == true && server.captchaCode(token) != null }
+            val popup = main.get().pWCouponVerifyCode!!.contentView
+            popup.findViewById<EditText>(R.id.et_pic).setText(captcha())
+            tap(popup.findViewById(R.id.tv_call))
+            var text: String? = null
+            waitUntil(what = "the redeem answer") { text = lastToast(); text != null }
+            return text!!
+        }
+        assertEquals("图形验证码错误", throughCaptcha { "0000" })
+        assertEquals(main.get().getString(R.string.message_redeem_success_coupon), throughCaptcha { server.captchaCode(token)!! })
+    }
+
+    @Test
+    fun homeCouponsClaimOnceAndTheStorePromotionsShowTheirGoods() {
+        openHomeAndLogIn()
+        // a coupon of the home page's coupon strip
+        var strip: RecyclerView? = null
+        waitUntil(what = "the home coupon strip") {
+            strip = shown(main.get().window.decorView, R.id.recycler_view).map { it as RecyclerView }
+                .firstOrNull { it.adapter is com.calrorix.liqws.adapter.HeaderCouponInfoAdapter && it.childCount > 0 }
+            strip != null
+        }
+        tap(strip!!.getChildAt(0))
+        val coupons = page("CouponFragmentJumpFromHome")
+        val list = coupons.findViewById<RecyclerView>(R.id.recycler_view_coupon)
+        waitUntil(what = "the campaigns") { (list.adapter?.itemCount ?: 0) >= 2 }
+        list.scrollToPosition(1)
+        waitUntil(what = "the claimable coupons") { receiveButton("生鲜优惠券")?.text == "立即领取" }
+        println("== home coupons: " + texts(coupons))
+        ShadowToast.reset()
+        tap(receiveButton("生鲜优惠券")!!)
+        waitUntil(what = "the claim answer") { lastToast() != null }
+        assertEquals(main.get().getString(R.string.message_claim_success), lastToast())
+        ShadowToast.reset()
+        tap(receiveButton("生鲜优惠券")!!)
+        waitUntil(what = "the second claim's answer") { lastToast() != null }
+        assertEquals("已达领取上限", lastToast())
+        // pulled down, the page asks the stand-in again and marks the campaign claimed, each coupon once
+        coupons.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smart_refresh_layout).autoRefresh()
+        waitUntil(what = "the campaign marked claimed") { receiveButton("生鲜优惠券")?.let { it.text == "已经领取" && !it.isEnabled } == true }
+        assertEquals(1, shown(list, R.id.tv_title).count { (it as TextView).text == "生鲜满 30 减 3" })
+
+        // the store's promotions, through the link the app's pages use
+        main.get().mainRouter.openWeb("", "view/page/promotion.html", 0)
+        val promotions = page("DiscountFragment")
+        waitUntil(what = "the first promotion and its goods") { texts(promotions).containsAll(listOf("限时特价", "烟台红富士苹果 2.5kg")) }
+        println("== promotions: " + texts(promotions))
+        promotions.findViewById<RecyclerView>(R.id.recycler_view).scrollToPosition(1)
+        waitUntil(what = "the second promotion and its goods") { texts(promotions).containsAll(listOf("满 99 减 10", "东北大米 5kg")) }
     }
 }

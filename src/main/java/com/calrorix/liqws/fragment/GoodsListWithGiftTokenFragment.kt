@@ -56,7 +56,7 @@ class GoodsListWithGiftTokenFragment :
             return Bundle().apply {
                 // The categories are stored as a JSON string and read back with jsonToList in
                 // handleBundleArguments; the keys here must match the keys read there.
-                putString(ARG_CATEGORIES, FastjsonUtil.toJSONString(KUtils.emptyStringIfNull(categories)))
+                putString(ARG_CATEGORIES, FastjsonUtil.toJSONString(KUtils.orEmpty(categories)))
                 putString("gift_token_id", KUtils.emptyStringIfNull(giftTokenId))
                 putString("gift_main_supplier_id", KUtils.emptyStringIfNull(mainSupplierId))
                 putString("gift_title", KUtils.emptyStringIfNull(title))

@@ -146,6 +146,7 @@ class CouponJumpFromHomeViewModel :
                         // Gift tokens are tagged 0 so they can be told apart from the promotion
                         // wrapper tagged 1.
                         m.contentTypeID = 0
+                        m.detailList.clear() // the bean binding already filled it; it is filled below
                         obj.optJSONArray("DetailList")?.let { detailArr ->
                             for (j in 0 until detailArr.length()) {
                                 val cm = com.calrorix.liqws.utils.FastjsonUtil.jsonToBean(

@@ -904,6 +904,7 @@ class HomeViewModel(
                     val item = it.optJSONObject(i)
                     FastjsonUtil.jsonToBean(KUtils.emptyStringIfNull(item), DiscountCouponModel::class.java)?.let { discount ->
                         discount.contentTypeID = 0
+                        discount.detailList.clear() // the bean binding already filled it; it is filled below
                         item?.optJSONArray("DetailList")?.let { detail ->
                             for (j in 0 until detail.length()) {
                                 FastjsonUtil.jsonToBean(detail.optString(j), CouponModel::class.java)?.let(discount.detailList::add)
