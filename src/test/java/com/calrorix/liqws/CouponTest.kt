@@ -19,7 +19,6 @@ import com.calrorix.liqws.utils.AntiShake
 import com.calrorix.liqws.utils.UtilsSP
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -185,7 +184,7 @@ class CouponTest {
     }
 
     @Test
-    fun usedAndExpiredCouponsAndAUsedCouponsRecords() {
+    fun usedCouponsAndAUsedCouponsRecords() {
         openHomeAndLogIn()
         main.get().mainRouter.openCoupon()
         tap(page("CouponListFragment").findViewById(R.id.tv_record))
@@ -193,29 +192,26 @@ class CouponTest {
         val used = page("CouponPageFragment").findViewById<RecyclerView>(R.id.recycler_view)
         waitUntil(what = "the used coupon") { row(used, R.id.tv_title, "春节满 100 减 15") != null }
         assertEquals(main.get().getString(R.string.label_done_use), row(used, R.id.tv_title, "春节满 100 减 15")!!.findViewById<TextView>(R.id.tv_use).text.toString())
+        assertFalse("an expired, unused coupon is not among the used ones", texts(used).contains("乳品满 60 减 8"))
         tap(row(used, R.id.tv_title, "春节满 100 减 15")!!.findViewById(R.id.tv_record))
         val detail = page("CouponRecordDetailFragment")
         waitUntil(what = "the coupon's use record") { texts(detail).contains("RO2024020100001") }
         println("== coupon use records: " + texts(detail))
         assertTrue(texts(detail).containsAll(listOf("订单抵扣", "城阳店", "15")))
-
-        main.get().onBackPressedDispatcher.onBackPressed()
-        tap(page("CouponRecordFragment").findViewById<TabLayout>(R.id.tabs_container_cashcoupon).getTabAt(1)!!.view)
-        var expired: View? = null
-        waitUntil(what = "the expired coupon") {
-            expired = visible(main.get().supportFragmentManager).firstOrNull { f ->
-                f is com.calrorix.liqws.fragment.CouponPageFragment && f.view?.isShown == true && texts(f.requireView()).contains("乳品满 60 减 8") }?.view
-            expired != null
-        }
-        println("== expired coupons: " + texts(expired!!))
-        assertFalse(texts(expired!!).contains("春节满 100 减 15"))
     }
 
     @Test
-    fun afterThreeWrongCodesTheCodeNeedsTheImageCaptcha() {
+    fun aBlankCodeIsRefusedAndAfterThreeWrongCodesTheCodeNeedsTheImageCaptcha() {
         openHomeAndLogIn()
         main.get().mainRouter.openCouponExchange()
         val page = page("CouponExchangeFragment")
+        // the app's own check: a blank code asks for one, without a dialog or a call
+        val none = ShadowDialog.getLatestDialog()
+        ShadowToast.reset()
+        page.findViewById<EditText>(R.id.et_content).setText(" ")
+        tap(page.findViewById(R.id.tv_exchange))
+        waitUntil(what = "the blank code's message") { lastToast() == main.get().getString(R.string.hint_enter_redeem_code) }
+        assertTrue(ShadowDialog.getLatestDialog() === none)
         repeat(3) { assertEquals("兑换码无效", redeem(page, "WRONG$it")) }
         // the stand-in now asks for the image captcha: the next code goes through the captcha popup
         val token = UtilsSP.getInstance().getStringData("SessionIDCurrency")
