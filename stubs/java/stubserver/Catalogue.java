@@ -152,7 +152,9 @@ final class Catalogue {
         State.Coupon coupon = c.state.heldCoupons.stream().filter(h -> h.id.equals(id)).map(h -> h.coupon).findFirst()
                 .orElseGet(() -> c.state.giveOuts.stream().flatMap(g -> g.coupons.stream()).filter(t -> t.id.equals(id)).findFirst().orElse(null));
         if (coupon == null) throw new BackendServer.Failure("优惠券不存在");
-        List<State.Cls> named = filter(c.state.classes.values(), cls -> coupon.range.contains(cls.name));
+        // the classes a coupon is limited to, else those its range text names
+        List<State.Cls> named = !coupon.classes.isEmpty() ? filter(c.state.classes.values(), cls -> coupon.classes.contains(cls.id))
+                : filter(c.state.classes.values(), cls -> coupon.range.contains(cls.name));
         return inSecondClass(c, filter(listed(c.state), p -> named.isEmpty() || named.stream().anyMatch(cls -> c.state.inClass(p, cls.id))));
     }
 

@@ -58,6 +58,7 @@ final class State {
         String id, name, range;
         double over, amount;
         int days;
+        List<String> classes = List.of();
     }
 
     static final class GiveOut {
@@ -133,6 +134,8 @@ final class State {
         List<GiftCards.Card> giftCards;
         List<Lottery.Game> lotteries;
         Map<String, String> productShares;
+        List<GiveOut> codeGiveOuts;
+        List<Coupons.SeedHeld> heldCoupons;
     }
 
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
@@ -170,6 +173,9 @@ final class State {
     final List<Lives.Room> lives;
     /** The members' gift cards (seed key giftCards). */
     final List<GiftCards.Card> giftCards = new ArrayList<>();
+    /** Campaigns claimed by their code alone (seed key codeGiveOuts); wrong coupon codes per member. */
+    final List<GiveOut> codeGiveOuts = new ArrayList<>();
+    final Map<String, Integer> wrongCouponCodes = new HashMap<>();
     final KeyPair rsa;
     /** Lotteries of campaign pages (seed key lotteries), with their draws. */
     final List<Lottery.Game> lotteries;
@@ -219,6 +225,8 @@ final class State {
         if (seed.invoiceTitles != null) invoiceTitles.addAll(seed.invoiceTitles);
         lives = seed.lives == null ? List.of() : seed.lives;
         if (seed.giftCards != null) giftCards.addAll(seed.giftCards);
+        if (seed.codeGiveOuts != null) codeGiveOuts.addAll(seed.codeGiveOuts);
+        if (seed.heldCoupons != null) Coupons.seed(this, seed.heldCoupons);
         try {
             KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
             generator.initialize(2048);
