@@ -341,7 +341,8 @@ final class Catalogue {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("ID", t.id);
                 m.put("GiftTokenName", t.name);
-                m.put("Amount", t.over);
+                m.put("Amount", t.amount);
+                m.put("UseAmount", t.over);
                 m.put("GiftTokenAmount", t.amount);
                 m.put("UseRange", t.range);
                 m.put("DisplayRemark", "满" + amount(t.over) + "元减" + amount(t.amount) + "元");
