@@ -222,7 +222,8 @@ final class Catalogue {
         m.put("GiftTokenGiveOutList", giveOuts(c));
         m.put("Propertyinfo", List.of());
         m.put("PropretyProduct", List.of());
-        m.put("IsCollection", "N");
+        State.Member member = c.member();
+        m.put("IsCollection", member != null && Favourites.follows(state, member.id).contains(p.id) ? "Y" : "N");
         m.put("PSInfo", state.storeOrDefault(store).delivery);
         List<State.Review> reviews = reviewsOf(state, p.id);
         if (!reviews.isEmpty()) {
