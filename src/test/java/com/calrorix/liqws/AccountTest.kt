@@ -124,6 +124,10 @@ class AccountTest {
     fun smsCodeLoginWithTheCodeTheStandInSent() {
         openLoginFromMine()
         fragment("LoginFragment").view<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val pager = fragment("LoginFragment").view<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager)
+        waitUntil(what = "the tab's page chosen") { pager.currentItem == 1 }
+        // the host's frames now and then leave the pager's smooth scroll unsettled; the page it chose is settled at once
+        pager.setCurrentItem(1, false)
         waitUntil(what = "the quick login page (${shown()})") { shown().contains("LoginQuickFragment") }
         waitUntil(what = "its captcha (token ${token()})") { server.captchaCode(token()) != null }
         val page = fragment("LoginQuickFragment")
