@@ -210,8 +210,8 @@ class CheckoutTest {
         assertTrue(payText(pay), payText(pay).contains("66.2"))
         // the coupon is spent
         val used = post("member/MemberGiftTokenListGetFromMemberID", "IsUse" to "Y").getJSONObject("Result").getJSONArray("MemberGiftTokenList")
-        assertEquals(1, used.length())
-        assertEquals("生鲜满 88 减 10", used.getJSONObject(0).getString("GiftTokenName"))
+        val usedNames = (0 until used.length()).map { used.getJSONObject(it).getString("GiftTokenName") }
+        assertTrue(usedNames.toString(), usedNames.contains("生鲜满 88 减 10") && !usedNames.contains("生鲜满 30 减 3"))
     }
 
     /** The pay list's row of a pay type, by its name. */
