@@ -254,6 +254,20 @@ class ServicesTest {
         assertTrue(rows(uses)[1].containsAll(listOf("订单：DD2612010001", "-1", "剩余：5")))
     }
 
+    @Test
+    fun aNewAddressForARedeemCardWithoutAContactGetsTheCodesMessage() {
+        logIn()
+        openService("兑换卡")
+        waitFor("RedeemCardFragment")
+        val cards = { fragment("RedeemCardFragment").view<RecyclerView>(R.id.rv_list) }
+        waitUntil(what = "the cards") { rows(cards()).size == 2 }
+        tap(row(cards(), "鲜蛋兑换卡").findViewById(R.id.tv_open_card))
+        tap(waitFor("RedeemCardAddressListFragment").view(R.id.tv_add))
+        val form = waitFor("RedeemCardAddressFragment")
+        expectToast(form.getString(R.string.hint_enter_contact)) { tap(form.view(R.id.btn_save)) }
+        assertEquals(form.getString(R.string.hint_enter_contact), form.view<EditText>(R.id.et_contacts).error?.toString())
+    }
+
     // ---- job 38: invoices ----
 
     private fun orderRow(list: RecyclerView, id: String): View =
