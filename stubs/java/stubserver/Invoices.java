@@ -65,10 +65,10 @@ final class Invoices {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    /** Paid orders the member has received (state R) and that have no invoice yet. */
+    /** Paid orders of the member, finished (state R or O), with no invoice yet (InvoiceState C "can take one", or none). */
     private static List<State.Order> open(Call c, State.Member member) {
-        return c.state.orders.stream().filter(o -> o.memberId.equals(member.id) && "R".equals(text(o.model, "OrderState"))
-                && !"N".equals(text(o.model, "IfPay")) && text(o.model, "InvoiceState").isEmpty()).toList();
+        return c.state.orders.stream().filter(o -> o.memberId.equals(member.id) && List.of("R", "O").contains(text(o.model, "OrderState"))
+                && !"N".equals(text(o.model, "IfPay")) && List.of("", "C").contains(text(o.model, "InvoiceState"))).toList();
     }
 
     private static Map<String, Object> page(Call c, List<?> list) {

@@ -32,9 +32,9 @@ final class RedeemCards {
     }
 
     static void register(Map<String, BackendServer.Handler> routes) {
-        BackendServer.Handler addresses = routes.get("member/memberreceiveaddrget");
         routes.put("member/membergiftcountlistget", RedeemCards::list);
-        routes.put("member/membergiftcountactivating", c -> activate(c, addresses));
+        // the member's addresses come from the address book's own list call
+        routes.put("member/membergiftcountactivating", c -> activate(c, routes.get("member/memberreceiveaddrget")));
         routes.put("member/membergiftcountuseinfoget", RedeemCards::uses);
     }
 
