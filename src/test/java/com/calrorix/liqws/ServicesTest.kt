@@ -202,7 +202,7 @@ class ServicesTest {
 
         tap(page.view(R.id.tv_list))
         val list = waitFor("FeedbackListFragment").view<RecyclerView>(R.id.recycler_view)
-        waitUntil(what = "the sent feedback (${rows(list)})") { rows(list).size == 1 }
+        waitUntil(what = "the sent feedback (${rows(list)})") { rows(list).size == 1 && rows(list)[0].contains("配送问题") }
         val sent = list.getChildAt(0)
         assertTrue(visibleTexts(sent).containsAll(listOf("配送问题", page.getString(R.string.label_process))))
         tap(sent.findViewById(R.id.tv_detail))
@@ -239,7 +239,7 @@ class ServicesTest {
 
         tap(row(cards(), "鲜蛋兑换卡").findViewById(R.id.tv_open_card))
         val addresses = waitFor("RedeemCardAddressListFragment").view<RecyclerView>(R.id.recycler_view)
-        waitUntil(what = "the member's addresses") { rows(addresses).size == 1 }
+        waitUntil(what = "the member's address") { rows(addresses).size == 1 && rows(addresses)[0].contains("张三") }
         tap(addresses.getChildAt(0))
         linger()
         expectToast("开卡成功") { confirmDialog() }
@@ -294,7 +294,7 @@ class ServicesTest {
         info.view<EditText>(R.id.et_taxpayer).setText("91370214MA3C000099")
         expectToast(info.getString(R.string.message_submit_success)) { tap(info.view(R.id.btn_save)) }
         waitFor("InvoiceCenterPendingInvoicingOrderFragment")
-        waitUntil(what = "one order left (${rows(orders())})") { rows(orders()).size == 1 }
+        waitUntil(what = "one order left (${rows(orders())})") { rows(orders()).size == 1 && rows(orders())[0].any { it.contains("DD2612100003") } }
 
         tap(orderRow(orders(), "DD2612100003").findViewById(R.id.cb_check))
         tap(pending().view(R.id.btn_confirm))
@@ -318,5 +318,36 @@ class ServicesTest {
         val pdf = { cache.listFiles()?.map { it.readText(Charsets.US_ASCII) }?.firstOrNull { it.startsWith("%PDF") && it.endsWith("%%EOF\n") } }
         waitUntil(what = "the e-invoice file") { pdf() != null }
         assertTrue(pdf()!!.contains("Orders: DD2612010001,DD2612050002"))
+    }
+
+    @Test
+    fun aPersonalInvoiceIsConfirmedFirstThenIssuedForOneOrder() {
+        logIn()
+        openService("发票中心")
+        waitFor("InvoiceCenterPendingInvoicingOrderFragment")
+        val pending = { fragment("InvoiceCenterPendingInvoicingOrderFragment") }
+        val orders = { pending().view<RecyclerView>(R.id.recycler_view_order) }
+        waitUntil(what = "the orders that can take an invoice") { rows(orders()).size == 3 }
+        tap(orderRow(orders(), "DD2612100003").findViewById(R.id.cb_check))
+        tap(pending().view(R.id.btn_confirm))
+        val info = waitFor("InvoiceInformationFragment")
+        waitUntil(what = "the saved company title") { info.view<EditText>(R.id.et_company).text.toString() == "青岛示例贸易有限公司" }
+        tap(info.view(R.id.cb_person))
+        waitUntil(what = "the personal form") { !info.view<View>(R.id.ll_top).isShown }
+        info.view<EditText>(R.id.et_company).setText("张三") // a personal title is the person's name
+        tap(info.view(R.id.btn_save))
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals(main.getString(R.string.message_confirm_current_invoice, "张三"),
+            dialog.findViewById<TextView>(R.id.tv_content).text.toString())
+        expectToast(main.getString(R.string.message_submit_success)) { confirmDialog() }
+        waitFor("InvoiceCenterPendingInvoicingOrderFragment")
+        waitUntil(what = "two orders left") { rows(orders()).size == 2 }
+
+        fragment("InvoiceCenterFragment").view<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        waitFor("InvoiceCenterInvoicingHistoryFragment")
+        val history = { fragment("InvoiceCenterInvoicingHistoryFragment").view<RecyclerView>(R.id.recycler_view_order) }
+        // (the list shows an empty-state row until its page arrives)
+        waitUntil(what = "the personal invoice (${rows(history())})") { rows(history()).size == 1 && rows(history())[0].contains("DD2612100003") }
+        assertTrue(rows(history())[0].containsAll(listOf(main.getString(R.string.label_personal), "张三", "94.8")))
     }
 }
