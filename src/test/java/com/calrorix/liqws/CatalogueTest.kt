@@ -127,8 +127,13 @@ class CatalogueTest {
         waitFor("hot words") { AppTestSupport.visibleTexts(search.requireView().findViewById(R.id.flexbox_layout)).containsAll(listOf("苹果", "牛奶", "大米", "鸡蛋")) }
         search.requireView().findViewById<android.widget.EditText>(R.id.et_search).setText("牛奶")
         click(search.requireView().findViewById<View>(R.id.tv_search))
-        val found = listProducts(waitForFragment<GoodsListFragment>())
-        assertTrue(found.toString(), found.any { it.startsWith("纯牛奶") } && found.none { it.startsWith("烟台红富士苹果") })
+        // the list page shows the milk and none of the apples
+        val list = waitForFragment<GoodsListFragment>()
+        listProducts(list)
+        val rows = list.requireView().findViewById<View>(R.id.recycler_view)
+        waitFor("the milk on the list") { AppTestSupport.visibleTexts(rows).any { it.startsWith("纯牛奶") } }
+        val found = AppTestSupport.visibleTexts(rows)
+        assertTrue(found.toString(), found.none { it.startsWith("烟台红富士苹果") })
 
         main.onBackPressedDispatcher.onBackPressed()
         waitFor("the history") { shown().lastOrNull() is SearchFragment && AppTestSupport.visibleTexts(search.requireView().findViewById(R.id.recycler_view_history)) == listOf("牛奶") }
@@ -165,7 +170,8 @@ class CatalogueTest {
         waitFor("the second page") { vm.uiState.value.products.size == 24 && !vm.uiState.value.isRequesting }
         assertTrue("a part page offers no more", !vm.uiState.value.canLoadMore)
 
-        click(list.requireView().findViewById<View>(R.id.ll_price))
+        // the sort bar's price label, as a user taps it
+        tap(list.requireView(), "价格")
         waitFor("price order") { vm.uiState.value.orderKey.isNotEmpty() && !vm.uiState.value.isRequesting }
         val prices = vm.uiState.value.products.map { if (it.promotionPrice > 0) it.promotionPrice else it.memberPrice }
         assertEquals(prices.sorted(), prices)
@@ -265,7 +271,7 @@ class CatalogueTest {
         val list = waitForFragment<GoodsListFragment>()
         val vm = listModel(list)
         listProducts(list)
-        click(list.requireView().findViewById(R.id.ll_infilter))
+        tap(list.requireView(), "筛选")
         val panel = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         waitFor("the brands on the panel") { panel.isShowing && AppTestSupport.visibleTexts(panel.contentView).contains("牧场优选") }
         tap(panel.contentView, "牧场优选")
