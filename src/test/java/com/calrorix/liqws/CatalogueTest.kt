@@ -238,6 +238,24 @@ class CatalogueTest {
     }
 
     @Test
+    fun detailHeadImageTapOpensTheViewerThatPagesThroughTheImages() {
+        val detail = openAppleDetail()
+        // the banner plays the stand-in's two head images of the apples (pages 1 and 2, with copies at 0 and 3)
+        val banner = detail.requireView().findViewById<View>(R.id.banner).findViewById<ViewPager2>(R.id.widget_bannerViewPager)
+        val rows = banner.getChildAt(0) as androidx.recyclerview.widget.RecyclerView
+        waitFor("the head images") { banner.adapter?.itemCount == 4 && rows.findViewHolderForAdapterPosition(banner.currentItem) != null }
+        val shownImage = (banner.currentItem + 1) % 2
+        click(allViews(rows.findViewHolderForAdapterPosition(banner.currentItem)!!.itemView).first { it.hasOnClickListeners() })
+        val viewer = waitForFragment<TouchImageFragment>()
+        val count = viewer.requireView().findViewById<android.widget.TextView>(R.id.tv_photo_num)
+        val pager = viewer.requireView().findViewById<ViewPager2>(R.id.viewPager)
+        // the viewer opens on the tapped image, of two
+        waitFor("the tapped image") { count.isShown && count.text.toString() == "${shownImage + 1}/2" && pager.adapter?.itemCount == 2 && pager.currentItem == shownImage }
+        pager.currentItem = 1 - shownImage
+        waitFor("the other image") { count.text.toString() == "${2 - shownImage}/2" }
+    }
+
+    @Test
     fun reviewsListFiltersByTag() {
         val detail = openAppleDetail()
         click(detail.requireView().findViewById<View>(R.id.rl_comment))
