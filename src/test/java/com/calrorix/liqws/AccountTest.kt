@@ -155,6 +155,8 @@ class AccountTest {
         type(page, R.id.et_img_code, server.captchaCode(token())!!)
         click(page, R.id.tv_get_code)
         waitUntil(what = "the SMS code (${toast()})") { server.lastSmsCode(phone) != null }
+        // the user goes on once the app has said the code is sent
+        waitToast("发送成功")
         type(page, R.id.et_code, server.lastSmsCode(phone)!!)
         type(page, R.id.et_pwd, "abc123")
         type(page, R.id.et_pwd_confirm, "abc123")

@@ -30,6 +30,9 @@ class CartTest {
         server = AppTestSupport.startServer()
         // UtilsSP keeps the preferences of the previous test's application; a fresh start opens this one's
         com.calrorix.liqws.utils.UtilsSP::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        // nor a located place or chosen store
+        com.calrorix.liqws.utils.LocationUtils::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        com.calrorix.liqws.application.MyApplication.store = com.calrorix.liqws.model.StoreModel()
     }
 
     @After
@@ -51,8 +54,8 @@ class CartTest {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         fun products() = shown(main.get().window.decorView, R.id.iv_add).isNotEmpty()
         try {
-            waitUntil(what = "the address prompt") { visibleFragments().contains("AddressSearchNoMapTencentFragment") || products() }
-            if (visibleFragments().contains("AddressSearchNoMapTencentFragment")) main.get().onBackPressedDispatcher.onBackPressed()
+            waitUntil(what = "the address prompt") { visibleFragments().contains("AddressSearchNoMapTencentFragment") }
+            main.get().onBackPressedDispatcher.onBackPressed()
             waitUntil(what = "home products") { products() }
         } catch (e: AssertionError) { println("== stuck: " + screenText(main.get()) + visibleFragments()); throw e }
     }

@@ -46,6 +46,9 @@ class CheckoutTest {
         // the app's preferences wrapper outlives one test: a fresh start finds it on this run's (empty) preferences
         UtilsSP::class.java.getDeclaredField("sp").apply { isAccessible = true }
             .set(UtilsSP.getInstance(), RuntimeEnvironment.getApplication().getSharedPreferences("liqunwangshang_APP_DATA", 0))
+        // nor a located place or chosen store
+        com.calrorix.liqws.utils.LocationUtils::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        MyApplication.store = com.calrorix.liqws.model.StoreModel()
         // the app shows its messages only while its process is in the foreground, as the device reports it
         val am = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
         shadowOf(am).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
@@ -84,8 +87,8 @@ class CheckoutTest {
     /** MainActivity on its home tab, logged in through the app's password login page. */
     private fun openLoggedIn() {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitUntil(what = "the address prompt") { page("AddressSearchNoMapTencentFragment") != null || page("HomeFragment") != null }
-        if (page("AddressSearchNoMapTencentFragment") != null) main.get().onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "the address prompt") { page("AddressSearchNoMapTencentFragment") != null }
+        main.get().onBackPressedDispatcher.onBackPressed()
         main.get().mainRouter.openLogin()
         var login: View? = null
         waitUntil(what = "the password login page") {
