@@ -84,6 +84,7 @@ public final class BackendServer {
         Lives.register(routes);
         Orders.register(routes);
         Payments.register(routes);
+        Shares.register(routes);
         GiftCards.register(routes);
         Lottery.register(routes);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -125,7 +125,8 @@ class CheckoutTest {
 
     /** The cart tab, all lines selected, then its settle button: the order confirmation page. */
     private fun checkout(): View {
-        main.get().findViewById<View>(R.id.rl_4).performClick()
+        // the tab taps are debounced by tab index, across tests too
+        tap(main.get().findViewById(R.id.rl_4))
         val cart = waitForPage("CarFragment")
         waitUntil(what = "the cart lines") { all(cart, R.id.tv_add).any { it.isShown } }
         tap(cart.findViewById(R.id.tv_pay))
@@ -208,10 +209,9 @@ class CheckoutTest {
         waitUntil(what = "the total less the points") { confirm.findViewById<TextView>(R.id.tv_pay_total).text.toString() == "￥66.2" }
         val pay = commit(confirm)
         assertTrue(payText(pay), payText(pay).contains("66.2"))
-        // the coupon is spent
+        // the coupon is spent, beside the one the seed's member spent before
         val used = post("member/MemberGiftTokenListGetFromMemberID", "IsUse" to "Y").getJSONObject("Result").getJSONArray("MemberGiftTokenList")
-        assertEquals(1, used.length())
-        assertEquals("生鲜满 88 减 10", used.getJSONObject(0).getString("GiftTokenName"))
+        assertEquals(listOf("春节满 100 减 15", "生鲜满 88 减 10"), (0 until used.length()).map { used.getJSONObject(it).getString("GiftTokenName") }.sorted())
     }
 
     /** The pay list's row of a pay type, by its name. */
@@ -303,5 +303,44 @@ class CheckoutTest {
         println("== web pay: " + visibleTexts(web))
         // the web pay page pays nothing by itself
         assertEquals(19.8, stillToPay(UtilsSP.getInstance().getStringData("PAY_MASTER_ID")), 0.001)
+    }
+
+    @Test
+    fun weChatPayWithoutTheWeChatAppAsksToInstallItAndPaysNothing() {
+        openLoggedIn()
+        addAddress()
+        addToCart("P0003", 1)
+        val pay = commit(checkout())
+        tap(payRow(pay, "微信支付"))
+        tap(pay.findViewById(R.id.bt_pay))
+        // the served WeChat SDK finds no WeChat app on the device
+        waitUntil(what = "the install message") { toast() == "请先安装微信" }
+        assertTrue(page("PayDetailFragment") != null)
+        assertEquals(9.9, stillToPay(UtilsSP.getInstance().getStringData("PAY_MASTER_ID")), 0.001)
+    }
+
+    /** Job 11 (issue 7): the product's share sheet gets its short link and code image, then WeChat is not on the device. */
+    @Test
+    fun sharingAProductDrawsItsPosterCodeThenAsksToInstallWeChat() {
+        openLoggedIn()
+        main.get().mainRouter.openGoodsDetail("P0002", "", false)
+        var detail: View? = null
+        waitUntil(what = "the product detail") {
+            detail = page("GoodsDetailFragment")
+            detail?.findViewById<View>(R.id.tv_add_car)?.isEnabled == true
+        }
+        tap(detail!!.findViewById(R.id.iv_share))
+        var dialog: com.calrorix.liqws.dialog.ShareDialog? = null
+        // (the page's loading dialog may show over it)
+        waitUntil(what = "the share sheet") {
+            dialog = ShadowDialog.getShownDialogs().filterIsInstance<com.calrorix.liqws.dialog.ShareDialog>().lastOrNull()
+            dialog?.isShowing == true
+        }
+        // the member's link is long: the poster waits for its short link and then its code image
+        val state = com.calrorix.liqws.dialog.ShareDialog::class.java.getDeclaredField("preparationState")
+            .apply { isAccessible = true }.get(dialog) as com.calrorix.liqws.state.share.SharePreparationState
+        waitUntil(what = "the poster's code") { state.isReady }
+        tap(dialog!!.findViewById<View>(R.id.bt_share_quan)!!)
+        waitUntil(what = "the install message") { toast() == "请先安装微信" }
     }
 }
