@@ -450,8 +450,10 @@ class OrdersTest {
         loginFromMine()
         mineOrderEntry(1)
         tap(orderRow(orderPage("O"), "DD2612160001").findViewById(R.id.tv_after_sale))
+        // the user goes on once the page shows the order it loaded
         waitUntil(what = "the whole-order return") {
-            shown().contains("OrderDetailFragment") && fragment("OrderDetailFragment").requireView().findViewById<View>(R.id.tv_return_goods).isShown
+            shown().contains("OrderDetailFragment") && fragment("OrderDetailFragment").requireView().findViewById<View>(R.id.tv_return_goods).isShown &&
+                visibleTexts(fragment("OrderDetailFragment").requireView()).any { it.contains("DD2612160001") }
         }
         tap(fragment("OrderDetailFragment").requireView().findViewById(R.id.tv_return_goods))
         waitUntil(what = "the application form") {
