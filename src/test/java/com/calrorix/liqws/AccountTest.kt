@@ -65,7 +65,7 @@ class AccountTest {
     private fun <T : View> Fragment.view(id: Int): T = requireView().findViewById(id)
 
     /** The app ignores a second tap on the same control within a second (AntiShake, process-wide): a user pauses. */
-    private fun pause() = (AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    private fun pause() = AppTestSupport.clearTapDebounce()
 
     private fun click(f: Fragment, id: Int) {
         pause()

@@ -37,6 +37,19 @@ object AppTestSupport {
         return server
     }
 
+    /** The app drops a second tap on a control within a second (AntiShake, process-wide); a user's pause clears that. */
+    fun clearTapDebounce() =
+        (com.calrorix.liqws.utils.AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+    /** The app shows its messages only while its process is in the foreground, as the device reports it. */
+    fun foreground() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(android.app.ActivityManager::class.java)).setProcesses(listOf(android.app.ActivityManager.RunningAppProcessInfo().apply {
+            processName = app.packageName
+            importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+        }))
+    }
+
     /**
      * Runs the main looper until [condition] holds (network replies arrive from other threads); the app's clock
      * moves on a frame each round, as it does while a user waits, so animations and delayed posts run.

@@ -145,12 +145,7 @@ class CartTest {
             detail!!.findViewById<View>(R.id.tv_add_car).performClick()
             waitUntil(what = "the count $expected") { count.text.toString() == expected }
         }
-        // the app shows its messages only while its process is in the foreground, as the device reports it
-        val am = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager::class.java)
-        org.robolectric.Shadows.shadowOf(am).setProcesses(listOf(android.app.ActivityManager.RunningAppProcessInfo().apply {
-            processName = main.get().packageName
-            importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-        }))
+        AppTestSupport.foreground()
         val tapAt = System.currentTimeMillis()
         waitUntil(what = "the tap interval") { System.currentTimeMillis() - tapAt > 1000 }
         detail!!.findViewById<View>(R.id.tv_add_car).performClick()

@@ -60,7 +60,7 @@ class CatalogueTest {
 
     /** Taps [v] as a user does after a pause: the app's 1 s anti-shake window of an earlier tap is over. */
     private fun click(v: View) {
-        (com.calrorix.liqws.utils.AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        AppTestSupport.clearTapDebounce()
         v.performClick()
     }
 
@@ -392,11 +392,7 @@ class CatalogueTest {
     @Test
     fun lotteryFloorDrawsAPrizeFromTheStockLeftOncePerMember() {
         startMain()
-        val am = RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager::class.java)
-        shadowOf(am).setProcesses(listOf(android.app.ActivityManager.RunningAppProcessInfo().apply {
-            processName = main.packageName
-            importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-        }))
+        AppTestSupport.foreground()
         // a member draws: logged in from the mine tab first
         click(main.findViewById(R.id.rl_5))
         waitFor("the mine page") { shown().any { it.javaClass.simpleName == "MineFragment" } }

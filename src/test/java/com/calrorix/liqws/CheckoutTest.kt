@@ -49,12 +49,7 @@ class CheckoutTest {
         // nor a located place or chosen store
         com.calrorix.liqws.utils.LocationUtils::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         MyApplication.store = com.calrorix.liqws.model.StoreModel()
-        // the app shows its messages only while its process is in the foreground, as the device reports it
-        val am = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
-        shadowOf(am).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
-            processName = RuntimeEnvironment.getApplication().packageName
-            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-        }))
+        AppTestSupport.foreground()
     }
 
     @After
@@ -80,7 +75,7 @@ class CheckoutTest {
 
     /** A second tap on a control within a second is dropped by the app; this one counts. */
     private fun tap(view: View) {
-        (com.calrorix.liqws.utils.AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        AppTestSupport.clearTapDebounce()
         view.performClick()
     }
 

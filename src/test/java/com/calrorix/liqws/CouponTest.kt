@@ -137,7 +137,7 @@ class CouponTest {
 
     /** A user's tap: the app drops a second tap on one control within a second (AntiShake), so a user pauses first. */
     private fun tap(view: View) {
-        (AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        AppTestSupport.clearTapDebounce()
         view.performClick()
     }
 

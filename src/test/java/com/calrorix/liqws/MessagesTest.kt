@@ -86,12 +86,12 @@ class MessagesTest {
 
     /** A user pauses between taps (AntiShake drops a second tap on a control within a second). */
     private fun click(f: Fragment, id: Int) {
-        (AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        AppTestSupport.clearTapDebounce()
         f.requireView().findViewById<View>(id).performClick()
     }
 
     private fun mineTab() {
-        (AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        AppTestSupport.clearTapDebounce()
         main.findViewById<View>(R.id.rl_5).performClick()
         waitUntil(what = "the mine page") { shown().contains("MineFragment") }
     }

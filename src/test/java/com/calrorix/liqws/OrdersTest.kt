@@ -41,12 +41,7 @@ class OrdersTest {
         // a fresh install: the preferences wrapper (process-wide) reads this run's empty preferences
         UtilsSP::class.java.getDeclaredField("sp").apply { isAccessible = true }
             .set(UtilsSP.getInstance(), RuntimeEnvironment.getApplication().getSharedPreferences("liqunwangshang_APP_DATA", 0))
-        // the app shows its messages only while its process is in the foreground
-        val am = RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java)
-        shadowOf(am).setProcesses(listOf(ActivityManager.RunningAppProcessInfo().apply {
-            processName = RuntimeEnvironment.getApplication().packageName
-            importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-        }))
+        AppTestSupport.foreground()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil(what = "the address prompt") { shown().contains("AddressSearchNoMapTencentFragment") }
         main.onBackPressedDispatcher.onBackPressed()
@@ -68,7 +63,7 @@ class OrdersTest {
 
     /** The app ignores a second tap on the same control within a second (AntiShake): a user pauses. */
     private fun tap(view: View) {
-        (AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        AppTestSupport.clearTapDebounce()
         view.performClick()
     }
 

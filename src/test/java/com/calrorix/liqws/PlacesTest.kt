@@ -258,7 +258,7 @@ class PlacesTest {
     @Test
     fun aCouponCodeScannedOnTheCouponPageFillsTheCodeAndRedeemsIt() {
         openHome()
-        foreground()
+        AppTestSupport.foreground()
         grantCamera()
         main.get().mainRouter.openLogin()
         loginOnPage()
@@ -280,14 +280,6 @@ class PlacesTest {
         return if (root is ViewGroup) (0 until root.childCount).firstNotNullOfOrNull { findShown(root.getChildAt(it), id) } else null
     }
 
-    /** The app's messages show only while its process is in the foreground, as the device reports it. */
-    private fun foreground() {
-        val am = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager::class.java)
-        org.robolectric.Shadows.shadowOf(am).setProcesses(listOf(android.app.ActivityManager.RunningAppProcessInfo().apply {
-            processName = main.get().packageName
-            importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-        }))
-    }
 
     private fun lastToast(): String? = org.robolectric.shadows.ShadowToast.getLatestToast()?.view
         ?.findViewById<TextView>(R.id.tv_toast)?.text?.toString()
@@ -307,7 +299,7 @@ class PlacesTest {
         val list = page.findViewById<RecyclerView>(R.id.recycler_view)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_name)?.text?.toString() == name }
         // a second tap on one control within a second is dropped by the app: this is a new tap
-        (com.calrorix.liqws.utils.AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        AppTestSupport.clearTapDebounce()
         row.findViewById<View>(R.id.tv_primary_action).performClick()
     }
 
@@ -319,7 +311,7 @@ class PlacesTest {
     @Test
     fun liveRoomsAreListedByStateReservedAfterLoginCancelledAndOpenedThroughWeChat() {
         openHome()
-        foreground()
+        AppTestSupport.foreground()
         // the route of the app's own live-room links
         main.get().mainRouter.openWeb("", "/pages/live/liveRoomList", 0)
         waitUntil(what = "the rooms on air") { liveRows() == mapOf("生鲜早市直播" to "进入直播间") }

@@ -47,12 +47,7 @@ class ServicesTest {
         waitUntil(what = "the address prompt") { shown().contains("AddressSearchNoMapTencentFragment") }
         main.onBackPressedDispatcher.onBackPressed()
         waitUntil(what = "the home page") { shown().contains("HomeFragment") }
-        // the app shows its messages only while its process is in the foreground, as the device reports it
-        val am = RuntimeEnvironment.getApplication().getSystemService(android.app.ActivityManager::class.java)
-        org.robolectric.Shadows.shadowOf(am).setProcesses(listOf(android.app.ActivityManager.RunningAppProcessInfo().apply {
-            processName = main.packageName
-            importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-        }))
+        AppTestSupport.foreground()
     }
 
     @After
@@ -77,7 +72,7 @@ class ServicesTest {
 
     /** The app ignores a second tap on the same control within a second (AntiShake, process-wide): a user pauses. */
     private fun tap(view: View) {
-        (AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        AppTestSupport.clearTapDebounce()
         view.performClick()
     }
 
