@@ -184,7 +184,7 @@ class CouponTest {
     }
 
     @Test
-    fun usedCouponsAndAUsedCouponsRecords() {
+    fun usedCouponsAUsedCouponsRecordsAndExpiredCoupons() {
         openHomeAndLogIn()
         main.get().mainRouter.openCoupon()
         tap(page("CouponListFragment").findViewById(R.id.tv_record))
@@ -198,6 +198,26 @@ class CouponTest {
         waitUntil(what = "the coupon's use record") { texts(detail).contains("RO2024020100001") }
         println("== coupon use records: " + texts(detail))
         assertTrue(texts(detail).containsAll(listOf("订单抵扣", "城阳店", "15")))
+
+        // back on the records, the expired tab lists the coupon that ran out unused, greyed as expired, with no record
+        main.get().onBackPressedDispatcher.onBackPressed()
+        val records = page("CouponRecordFragment")
+        tap(records.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs_container_cashcoupon).getTabAt(1)!!.view)
+        val pager = records.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager_cashcoupon)
+        waitUntil(what = "the expired tab's page chosen") { pager.currentItem == 1 }
+        // the host's frames now and then leave the pager's smooth scroll unsettled; the page it chose is settled at once
+        pager.setCurrentItem(1, false)
+        var expired: RecyclerView? = null
+        waitUntil(what = "the expired coupons' page") {
+            expired = visible(main.get().supportFragmentManager).filterIsInstance<com.calrorix.liqws.fragment.CouponPageFragment>()
+                .firstOrNull { it.matchesType(6) && it.view?.isShown == true }?.view?.findViewById(R.id.recycler_view)
+            expired != null
+        }
+        waitUntil(what = "the expired coupon") { row(expired!!, R.id.tv_title, "乳品满 60 减 8") != null }
+        assertEquals(listOf("乳品满 60 减 8"), shown(expired!!, R.id.tv_title).map { (it as TextView).text.toString() })
+        val row = row(expired!!, R.id.tv_title, "乳品满 60 减 8")!!
+        assertEquals(main.get().getString(R.string.label_done_3), row.findViewById<TextView>(R.id.tv_use).text.toString())
+        assertFalse(row.findViewById<View>(R.id.tv_record).isShown)
     }
 
     @Test
