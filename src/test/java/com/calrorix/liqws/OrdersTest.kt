@@ -136,6 +136,10 @@ class OrdersTest {
     private fun selectTab(position: Int) {
         val tabs = fragment("OrderListFragment").requireView().findViewById<TabLayout>(R.id.tabs_container_order)
         tabs.getTabAt(position)!!.select()
+        // the host's frames now and then leave the pager's smooth scroll unsettled; the page it chose is settled at once
+        val pager = fragment("OrderListFragment").requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager_order)
+        waitUntil(what = "the tab's page chosen") { pager.currentItem == position }
+        pager.setCurrentItem(position, false)
     }
 
     @Test
