@@ -27,7 +27,7 @@ final class Catalogue {
         routes.put("product/productinfolistgetfromids", Catalogue::byIds);
         routes.put("product/producthotsearch", Catalogue::hotSearch);
         routes.put("promotion/promotionsupplierpageinfoget", Catalogue::storePromotions);
-        routes.put("supplier/supplierclassshowlistget", c -> classes(c.state, c.state.classTree, 3));
+        routes.put("supplier/supplierclassshowlistget", Catalogue::classList);
         routes.put("product/productsearchbyclassid", Catalogue::searchByClass);
         routes.put("product/productsearch", Catalogue::search);
         routes.put("product/bsrclassget", Catalogue::bsrClasses);
@@ -102,6 +102,17 @@ final class Catalogue {
         result.put("GiftTokenGiveOutList", giveOuts(c));
         result.put("PromotionList", c.state.promotions.values().stream().map(pm -> promotion(c.state, pm, store)).toList());
         return result;
+    }
+
+    /**
+     * With MainSupplierID (or no ClassID) the store's whole class tree, the class picked by the caller; with ClassID
+     * alone the classes under that class (a leaf class: itself), with their own as LowLevers.
+     */
+    private static Object classList(Call c) {
+        String id = c.param("ClassID");
+        if (id.isEmpty() || !c.param("MainSupplierID").isEmpty()) return classes(c.state, c.state.classTree, 3);
+        State.Cls cls = c.state.classes.get(id);
+        return cls == null ? List.of() : classes(c.state, cls.children.isEmpty() ? List.of(cls) : cls.children, 2);
     }
 
     private static Object searchByClass(Call c) {

@@ -349,6 +349,20 @@ class CatalogueTest {
     }
 
     @Test
+    fun classSearchLinkListsTheClassesProductsByItsSubclasses() {
+        startMain()
+        // a class link (type 0): the rail shows the department store's classes, the first one's best sellers first
+        val vm = openList { main.mainRouter.openWeb("", "view/page/classsearch.html?id=C02", 0) }
+        val list = shown().last { it is GoodsListFragment }
+        val rail = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view_left)
+        waitFor("the subclasses on the rail") { AppTestSupport.visibleTexts(rail) == listOf("粮油", "乳品饮料", "清洁纸品") }
+        assertEquals(listOf("东北大米 5kg", "压榨花生油 5L", "高筋小麦粉 2.5kg"), names(vm))
+        tap(rail, "乳品饮料")
+        waitFor("the dairy and drinks") { names(vm).firstOrNull() == "纯牛奶 250ml×12" && !vm.uiState.value.isRequesting }
+        assertEquals(listOf("纯牛奶 250ml×12", "天然矿泉水 550ml×24", "原味酸奶 200g×6", "苏打水 410ml×15"), names(vm))
+    }
+
+    @Test
     fun sharedProductLinkOpensTheSharedProduct() {
         startMain()
         main.mainRouter.openWeb("", "view/page/productgrpsharefromgps.html?key=GS2401", 0)
