@@ -1,5 +1,6 @@
 package com.calrorix.liqws
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -13,6 +14,7 @@ import com.calrorix.liqws.AppTestSupport.waitUntil
 import com.calrorix.liqws.activity.MainActivity
 import com.calrorix.liqws.utils.AntiShake
 import com.calrorix.liqws.utils.UtilsSP
+import com.calrorix.liqws.widget.photoview.PhotoView
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -317,6 +319,22 @@ class ServicesTest {
         val pdf = { cache.listFiles()?.map { it.readText(Charsets.US_ASCII) }?.firstOrNull { it.startsWith("%PDF") && it.endsWith("%%EOF\n") } }
         waitUntil(what = "the e-invoice file") { pdf() != null }
         assertTrue(pdf()!!.contains("Orders: DD261100101,DD261100201"))
+        // its first page on screen: the stand-in's A4 page (595 x 842 points) at the app's densityDpi / 72 pixels a point
+        val page = { ((fragment("PdfFragment").view<ViewGroup>(R.id.ll_pdf).getChildAt(0) as? PhotoView)?.drawable as? BitmapDrawable)?.bitmap }
+        val scale = main.resources.displayMetrics.densityDpi / 72
+        waitUntil(what = "the page on screen") { page() != null }
+        assertEquals(listOf(595 * scale, 842 * scale), listOf(page()!!.width, page()!!.height))
+        assertTrue(toast() != main.getString(R.string.file_open_error))
+
+        // a damaged copy in the preview cache (the app opens it without downloading again) gets the code's message
+        val copy = cache.listFiles()!!.first { it.readText(Charsets.US_ASCII).startsWith("%PDF") }
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "the preview copy removed on leaving") { !copy.exists() }
+        copy.writeText("not a PDF")
+        waitFor("InvoiceCenterInvoicingHistoryFragment")
+        waitUntil(what = "the invoices listed again") { rows(history()).size == 2 }
+        expectToast(main.getString(R.string.file_open_error)) { tap(orderRow(history(), "DD261100201").findViewById(R.id.tv_download_invoice)) }
+        assertEquals(null, page())
     }
 
     @Test
