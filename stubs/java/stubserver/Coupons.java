@@ -144,7 +144,7 @@ final class Coupons {
         return Map.of("MemberGIftGiveOutList", Catalogue.giveOuts(c));
     }
 
-    /** IsUse Y = used; timeout Y = expired and unused; else usable. GiftTokenNote narrows by kind (none here). */
+    /** IsUse Y = used; timeout Y = expired and unused; else usable. GiftTokenNote narrows by kind (empty: all). */
     private static Object memberList(Call c) {
         State.Member member = c.requireMember();
         boolean used = "Y".equals(c.param("IsUse")), expired = "Y".equals(c.param("timeout"));
@@ -153,7 +153,7 @@ final class Coupons {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Held h : c.state.heldCoupons) {
             if (!h.memberId.equals(member.id) || h.used != used || (!used && h.end.isBefore(now) != expired)) continue;
-            if (!note.isEmpty()) continue;
+            if (!note.isEmpty() && !note.equals(h.coupon.note)) continue;
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("ID", h.id);
             m.put("GiftTokenName", h.coupon.name);
@@ -165,6 +165,7 @@ final class Coupons {
             m.put("BeginTime", h.claimed.format(State.TIME));
             m.put("EndTime", h.end.format(State.TIME));
             m.put("UseFlag", h.used ? "Y" : "N");
+            m.put("GiftTokenNote", h.coupon.note);
             list.add(m);
         }
         int size = Math.max(1, c.intParam("pageSize", 20)), page = Math.max(1, c.intParam("PageNo", 1));

@@ -59,6 +59,8 @@ final class State {
         double over, amount;
         int days;
         List<String> classes = List.of();
+        /** The kind, the app's GiftTokenNote: C promotion coupon, B exclusive (new-member) coupon, S freight coupon. */
+        String note = "C";
     }
 
     static final class GiveOut {

@@ -175,7 +175,23 @@ class CouponTest {
         println("== coupon detail: " + texts(row(list, R.id.tv_title, "水果满 20 减 5")!!))
         assertTrue(texts(row(list, R.id.tv_title, "水果满 20 减 5")!!).any { it.contains("全部门店") })
 
-        tap(row(list, R.id.tv_title, "水果满 20 减 5")!!.findViewById(R.id.tv_use))
+        // the promotion coupons' tab (kind C) lists the member's usable coupons of that kind, in that kind's colour
+        val coupons = page("CouponListFragment")
+        tap(coupons.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs_container_cashcoupon).getTabAt(1)!!.view)
+        val pager = coupons.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager_cashcoupon)
+        waitUntil(what = "the promotion coupons' page chosen") { pager.currentItem == 1 }
+        pager.setCurrentItem(1, false)
+        var kind: RecyclerView? = null
+        waitUntil(what = "the promotion coupons' page") {
+            kind = visible(main.get().supportFragmentManager).filterIsInstance<com.calrorix.liqws.fragment.CouponPageFragment>()
+                .firstOrNull { it.matchesType(2) && it.view?.isShown == true }?.view?.findViewById(R.id.recycler_view)
+            kind != null
+        }
+        waitUntil(what = "the promotion coupon") { row(kind!!, R.id.tv_title, "水果满 20 减 5") != null }
+        assertEquals(listOf("水果满 20 减 5"), shown(kind!!, R.id.tv_title).map { (it as TextView).text.toString() })
+        assertEquals(main.get().getColor(R.color.brand_primary), row(kind!!, R.id.tv_title, "水果满 20 减 5")!!.findViewById<TextView>(R.id.tv_money).currentTextColor)
+
+        tap(row(kind!!, R.id.tv_title, "水果满 20 减 5")!!.findViewById(R.id.tv_use))
         val goods = page("GoodsListWithGiftTokenFragment")
         // the coupon's one class on the left, its four fruits on the right, best sellers first
         waitUntil(what = "the goods the coupon applies to") { texts(goods).containsAll(listOf("水果", "进口香蕉 1kg")) }
