@@ -471,7 +471,7 @@ class AccountTest {
         assertTrue(rows.toString(), !rows.contains("库尔勒香梨 1kg"))
     }
 
-    /** Job 48: the app's invitation link lists the invited members; the invite button opens the share sheet. */
+    /** Job 48: the app's invitation link lists the invited members; the invite button shares the member's invitation page. */
     @Test
     fun invitationsListTheInvitedAndShare() {
         loginAsSeedMember()
@@ -485,8 +485,20 @@ class AccountTest {
         assertTrue(!rowTexts(page(), R.id.recycler_view_record).contains("139****2222"))
         list().scrollToPosition(1)
         waitUntil(what = "the second row (${rowTexts(page(), R.id.recycler_view_record)})") { rowTexts(page(), R.id.recycler_view_record).contains("137****4444") }
+        AppTestSupport.foreground()
         click(page(), R.id.image2)
-        // the share sheet for the invitation page (sending it needs the WeChat SDK, which can't load under Robolectric)
-        waitUntil(what = "the share dialog") { ShadowDialog.getShownDialogs().any { it is com.calrorix.liqws.dialog.ShareDialog && it.isShowing } }
+        var sheet: com.calrorix.liqws.dialog.ShareDialog? = null
+        waitUntil(what = "the share sheet") {
+            sheet = ShadowDialog.getShownDialogs().filterIsInstance<com.calrorix.liqws.dialog.ShareDialog>().lastOrNull { it.isShowing }
+            sheet != null
+        }
+        // the invitation page's link carries the member; it is long, so the poster waits for its short link and code
+        fun field(name: String) = com.calrorix.liqws.dialog.ShareDialog::class.java.getDeclaredField(name).apply { isAccessible = true }.get(sheet)
+        assertEquals("/pages/PromotionPage?pageid=1908050003PG240930000002&ShareMemberID=M0001", (field("shareData") as com.calrorix.liqws.dialog.ShareData).shareUrl)
+        waitUntil(what = "the poster's code") { (field("preparationState") as com.calrorix.liqws.state.share.SharePreparationState).isReady }
+        // the served WeChat SDK finds no WeChat app on the device
+        pause()
+        sheet!!.findViewById<View>(R.id.bt_share_quan)!!.performClick()
+        waitToast("请先安装微信")
     }
 }

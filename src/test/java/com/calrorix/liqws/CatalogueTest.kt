@@ -432,4 +432,34 @@ class CatalogueTest {
         click(page!!.findViewById(R.id.btn_login))
         waitFor("the login page closing") { shown().none { it.javaClass.simpleName == "LoginFragment" } && com.calrorix.liqws.utils.UtilsSP.getInstance().isLogin }
     }
+
+    /** The share sheet's poster is ready once its code image has come (ShareDialog's own flag, which gates sharing to Moments). */
+    private fun posterReady(sheet: com.calrorix.liqws.dialog.ShareDialog) = (com.calrorix.liqws.dialog.ShareDialog::class.java
+        .getDeclaredField("preparationState").apply { isAccessible = true }.get(sheet) as com.calrorix.liqws.state.share.SharePreparationState).isReady
+
+    /** Job 11: a member shares a product: the sheet gets the member's short link and its code, then WeChat is not on the device. */
+    @Test
+    fun sharingAProductDrawsItsPosterCodeThenAsksToInstallWeChat() {
+        startMain()
+        AppTestSupport.foreground()
+        click(main.findViewById(R.id.rl_5))
+        waitFor("the mine page") { shown().any { it.javaClass.simpleName == "MineFragment" } }
+        click(shown().first { it.javaClass.simpleName == "MineFragment" }.requireView().findViewById(R.id.tv_contact))
+        loginOnPage()
+        main.mainRouter.openGoodsDetail("P0002", "", false)
+        // the share button does nothing until the product has come
+        val detail = waitForFragment<GoodsDetailFragment>()
+        waitFor("the detail") { detail.requireView().findViewById<android.widget.TextView>(R.id.tv_name).text.toString() == "库尔勒香梨 1kg" }
+        click(detail.requireView().findViewById(R.id.iv_share))
+        var sheet: com.calrorix.liqws.dialog.ShareDialog? = null
+        waitFor("the share sheet") {
+            sheet = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<com.calrorix.liqws.dialog.ShareDialog>().lastOrNull { it.isShowing }
+            sheet != null
+        }
+        // the poster shows the product at its member price; the member's link is long: the poster waits for its short link, then for its code
+        assertTrue(AppTestSupport.visibleTexts(sheet!!.window!!.decorView).containsAll(listOf("库尔勒香梨 1kg", "￥15.8")))
+        waitFor("the poster's code") { posterReady(sheet!!) }
+        click(sheet!!.findViewById(R.id.bt_share_quan)!!)
+        waitFor("the install message") { toast() == "请先安装微信" }
+    }
 }
