@@ -135,7 +135,8 @@ class CartTest {
         var detail: View? = null
         waitUntil(what = "the product detail") {
             detail = main.get().supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "GoodsDetailFragment" && it.isVisible }?.view
-            detail?.findViewById<View>(R.id.tv_add_car)?.isEnabled == true
+            // the button is enabled before the product has come; its name shows once it has
+            detail?.findViewById<android.widget.TextView>(R.id.tv_name)?.text?.toString() == "智利车厘子 500g"
         }
         val count = detail!!.findViewById<android.widget.TextView>(R.id.tv_msg_count)
         for (expected in listOf("1", "2")) {
