@@ -2,7 +2,8 @@
 // sees the image given to setCameraImage, or else the picture file named by the system property
 // liqws.camera.image. While spotting, each image the camera sees becomes one preview frame (luminance,
 // turned to the sensor's landscape orientation), decoded through the app's ProcessDataCoroutineTask
-// and ScanTaskController; a code found is reported to the Delegate, once per startSpot.
+// and ScanTaskController; a code found is reported to the Delegate, once per startSpot. A frame that
+// gives no code is followed by the next one, as a camera keeps sending them.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -86,13 +87,10 @@ public abstract class QRCodeView extends FrameLayout {
         return scanTasks;
     }
 
-    /** Runs one decode for the task generation token; a result that went stale meanwhile is dropped. */
+    /** Runs one decode for the task generation token; a result that went stale meanwhile is dropped (no code). */
     public ScanResult withDecodeGeneration(long token, Function0<ScanResult> decode) {
-        if (!scanTasks.isCurrent(token)) {
-            return null;
-        }
-        ScanResult result = decode.invoke();
-        return scanTasks.isCurrent(token) ? result : null;
+        ScanResult result = scanTasks.isCurrent(token) ? decode.invoke() : null;
+        return result != null && scanTasks.isCurrent(token) ? result : new ScanResult(null);
     }
 
     /** Decodes a luminance frame; isRetry asks for the second, slower way. */
@@ -101,7 +99,11 @@ public abstract class QRCodeView extends FrameLayout {
     public abstract ScanResult processBitmapData(Bitmap bitmap);
 
     public void onPostParseData(ScanResult scanResult) {
-        if (!spotting || scanResult == null || scanResult.result == null || scanResult.result.isEmpty()) {
+        if (!spotting) {
+            return;
+        }
+        if (scanResult == null || scanResult.result == null || scanResult.result.isEmpty()) {
+            postDelayed(this::onCameraFrame, 100);
             return;
         }
         spotting = false;
