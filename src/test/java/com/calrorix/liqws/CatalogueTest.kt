@@ -432,6 +432,39 @@ class CatalogueTest {
         waitFor("my prizes") { (prize.latestPopupWindow as? com.calrorix.liqws.popupwindow.PWRaffleRecord)?.isShowing == true && AppTestSupport.visibleTexts(prize.latestPopupWindow.contentView).contains("进口香蕉 1kg") }
     }
 
+    /**
+     * The rest of a fresh install for the login-expired path: the HTTP layer keeps, for the JVM's life, the preferences
+     * wrapper it met first (setUp replaces only UtilsSP's own), so its session snapshots would never match the app's
+     * and no -999 would raise the prompt; it gets this application's preferences and is the one wrapper again, and
+     * the once-per-expiry notice is unsent, as in a new process.
+     */
+    private fun freshLoginExpiry() {
+        val held = (com.calrorix.liqws.net.base.HttpRequest::class.java.getDeclaredField("utilsSP\$delegate")
+            .apply { isAccessible = true }.get(null) as Lazy<*>).value as com.calrorix.liqws.utils.UtilsSP
+        fun field(name: String) = com.calrorix.liqws.utils.UtilsSP::class.java.getDeclaredField(name).apply { isAccessible = true }
+        field("sp").set(held, RuntimeEnvironment.getApplication().getSharedPreferences("liqunwangshang_APP_DATA", android.content.Context.MODE_PRIVATE))
+        field("sInstance").set(null, held)
+        com.calrorix.liqws.net.auth.MemberAutoLoginCoordinator.resetLoginExpiredDispatch()
+    }
+
+    @Test
+    fun lotteryFloorAsksAGuestToLogInOnDraw() {
+        freshLoginExpiry()
+        startMain()
+        AppTestSupport.foreground()
+        main.mainRouter.openWeb("", "view/page/index.html?pageid=1908050003PG240700000002", 0)
+        val js = waitForFragment<JsFragment>()
+        val lottery = androidx.lifecycle.ViewModelProvider(js)[com.calrorix.liqws.vm.JsViewModel::class.java].uiState
+        waitFor("the prizes") { lottery.value.lottery.prizeInfo.size == 3 }
+        // the stand-in answers -999 (not logged in): the app's own prompt asks the guest to log in
+        click(pageImage(js, "raffle_true"))
+        fun activityOf(c: android.content.Context): android.content.Context = if (c is android.content.ContextWrapper && c !is android.app.Activity) activityOf(c.baseContext) else c
+        waitFor("the login prompt") {
+            org.robolectric.shadows.ShadowDialog.getShownDialogs().any { it.isShowing && activityOf(it.context) === main &&
+                it.findViewById<android.widget.TextView>(R.id.tv_content)?.text == main.getString(R.string.message_not_login) }
+        }
+    }
+
     /** Logs in on the app's own password login page, once it shows. */
     private fun loginOnPage() {
         var page: View? = null
