@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import com.calrorix.liqws.utils.UtilsSP
 import com.calrorix.liqws.utils.AntiShake
 import org.robolectric.shadows.ShadowDialog
@@ -38,10 +37,7 @@ class AccountTest {
     @Before
     fun setUp() {
         server = AppTestSupport.startServer()
-        // the app's preferences wrapper is a process-wide singleton that outlives one test: a fresh start finds
-        // it on this run's (empty) preferences file, with no login and no token
-        UtilsSP::class.java.getDeclaredField("sp").apply { isAccessible = true }
-            .set(UtilsSP.getInstance(), RuntimeEnvironment.getApplication().getSharedPreferences("liqunwangshang_APP_DATA", 0))
+        AppTestSupport.freshPreferences()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil(what = "the address prompt") { shown().contains("AddressSearchNoMapTencentFragment") }
         main.onBackPressedDispatcher.onBackPressed()

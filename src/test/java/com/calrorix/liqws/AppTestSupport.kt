@@ -37,6 +37,10 @@ object AppTestSupport {
         return server
     }
 
+    /** A fresh install's preferences: the app's wrapper (a process-wide singleton that outlives one test) on this run's empty file. */
+    fun freshPreferences() = com.calrorix.liqws.utils.UtilsSP::class.java.getDeclaredField("sp").apply { isAccessible = true }
+        .set(com.calrorix.liqws.utils.UtilsSP.getInstance(), RuntimeEnvironment.getApplication().getSharedPreferences("liqunwangshang_APP_DATA", 0))
+
     /** The app drops a second tap on a control within a second (AntiShake, process-wide); a user's pause clears that. */
     fun clearTapDebounce() =
         (com.calrorix.liqws.utils.AntiShake::class.java.getDeclaredField("clickMap").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
@@ -43,10 +42,8 @@ class CheckoutTest {
     @Before
     fun setUp() {
         server = AppTestSupport.startServer()
-        // the app's preferences wrapper outlives one test: a fresh start finds it on this run's (empty) preferences
-        UtilsSP::class.java.getDeclaredField("sp").apply { isAccessible = true }
-            .set(UtilsSP.getInstance(), RuntimeEnvironment.getApplication().getSharedPreferences("liqunwangshang_APP_DATA", 0))
-        // nor a located place or chosen store
+        AppTestSupport.freshPreferences()
+        // a fresh install has no located place or chosen store
         com.calrorix.liqws.utils.LocationUtils::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         MyApplication.store = com.calrorix.liqws.model.StoreModel()
         AppTestSupport.foreground()

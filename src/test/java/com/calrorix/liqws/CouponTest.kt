@@ -21,7 +21,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.BackendServer
@@ -39,9 +38,7 @@ class CouponTest {
     @Before
     fun setUp() {
         server = AppTestSupport.startServer()
-        // the preferences wrapper outlives one test: each test starts as a fresh install, with no login
-        UtilsSP::class.java.getDeclaredField("sp").apply { isAccessible = true }
-            .set(UtilsSP.getInstance(), RuntimeEnvironment.getApplication().getSharedPreferences("liqunwangshang_APP_DATA", 0))
+        AppTestSupport.freshPreferences()
     }
 
     @After

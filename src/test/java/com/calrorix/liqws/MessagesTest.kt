@@ -50,10 +50,8 @@ class MessagesTest {
     @Before
     fun setUp() {
         server = AppTestSupport.startServer()
-        // a fresh install: the preferences singleton on this run's empty file; the push manager (a process-wide
-        // object) and the vivo client have not been set up yet
-        UtilsSP::class.java.getDeclaredField("sp").apply { isAccessible = true }
-            .set(UtilsSP.getInstance(), app.getSharedPreferences("liqunwangshang_APP_DATA", 0))
+        // a fresh install: the push manager (a process-wide object) and the vivo client have not been set up yet
+        AppTestSupport.freshPreferences()
         PushManager::class.java.getDeclaredField("pushSdkInitialized").apply { isAccessible = true }.setBoolean(PushManager, false)
         PushManager::class.java.getDeclaredField("activePushVendor").apply { isAccessible = true }.set(PushManager, null)
         com.vivo.push.PushClient::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)

@@ -11,7 +11,6 @@ import com.calrorix.liqws.AppTestSupport.visibleTexts
 import com.calrorix.liqws.AppTestSupport.waitUntil
 import com.calrorix.liqws.activity.MainActivity
 import com.calrorix.liqws.utils.AntiShake
-import com.calrorix.liqws.utils.UtilsSP
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -38,9 +37,7 @@ class OrdersTest {
     @Before
     fun setUp() {
         server = AppTestSupport.startServer()
-        // a fresh install: the preferences wrapper (process-wide) reads this run's empty preferences
-        UtilsSP::class.java.getDeclaredField("sp").apply { isAccessible = true }
-            .set(UtilsSP.getInstance(), RuntimeEnvironment.getApplication().getSharedPreferences("liqunwangshang_APP_DATA", 0))
+        AppTestSupport.freshPreferences()
         AppTestSupport.foreground()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil(what = "the address prompt") { shown().contains("AddressSearchNoMapTencentFragment") }

@@ -33,12 +33,8 @@ class PlacesTest {
     @Before
     fun setUp() {
         server = AppTestSupport.startServer()
-        // the app's preferences object outlives one test in Robolectric's sandbox: a fresh install finds it on this
-        // run's (empty) preferences file
-        com.calrorix.liqws.utils.UtilsSP::class.java.getDeclaredField("sp").apply { isAccessible = true }.set(
-            com.calrorix.liqws.utils.UtilsSP.getInstance(),
-            org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("liqunwangshang_APP_DATA", 0))
-        // nor a location or a store kept in memory
+        AppTestSupport.freshPreferences()
+        // a fresh install has no location or store kept in memory
         com.calrorix.liqws.utils.LocationUtils::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
         MyApplication.store = com.calrorix.liqws.model.StoreModel()
     }

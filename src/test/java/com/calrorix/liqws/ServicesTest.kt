@@ -24,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -42,9 +41,7 @@ class ServicesTest {
     @Before
     fun setUp() {
         server = AppTestSupport.startServer()
-        // a fresh install: the preferences wrapper (a process-wide singleton) on this run's empty preferences
-        UtilsSP::class.java.getDeclaredField("sp").apply { isAccessible = true }
-            .set(UtilsSP.getInstance(), RuntimeEnvironment.getApplication().getSharedPreferences("liqunwangshang_APP_DATA", 0))
+        AppTestSupport.freshPreferences()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil(what = "the address prompt") { shown().contains("AddressSearchNoMapTencentFragment") }
         main.onBackPressedDispatcher.onBackPressed()
