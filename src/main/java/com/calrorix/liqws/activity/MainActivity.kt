@@ -1528,7 +1528,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
      * Equality of these values is what lets a repeated launch intent be matched against the
      * pending one.
      */
-    private sealed interface HostNavigationRequest {
+    internal sealed interface HostNavigationRequest {
         data class Web(
             val title: String?,
             val linkUrl: String?,

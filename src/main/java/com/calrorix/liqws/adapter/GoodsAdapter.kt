@@ -46,7 +46,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class GoodsAdapter(private val activity : MainActivity, private val type : Int) : BaseMultiItemAdapter<GoodsAdapter.Row>() {
+class GoodsAdapter(internal val activity : MainActivity, private val type : Int) : BaseMultiItemAdapter<GoodsAdapter.Row>() {
 
     private val layoutConfig = GoodsLayoutConfig.from(type)
 

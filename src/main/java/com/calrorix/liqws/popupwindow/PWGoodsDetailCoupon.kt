@@ -54,8 +54,7 @@ class PWGoodsDetailCoupon(private val mActivity: MainActivity) : PopupWindow(mAc
             dismiss()
         }
         binding.recyclerView.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
-        dcAdapter = GoodsDetailCouponAdapter(mActivity)
-        dcAdapter.setOnCheck {
+        dcAdapter = GoodsDetailCouponAdapter(mActivity, list = emptyList(), onCheck = {
             // it is the GiftTokenGiveOutID sent to the server. The coroutine runs in the
             // activity's lifecycleScope, so it is cancelled when the activity is destroyed.
             mActivity.lifecycleScope.launch {
@@ -80,7 +79,7 @@ class PWGoodsDetailCoupon(private val mActivity: MainActivity) : PopupWindow(mAc
                     jResult.optString("Result")
                 }
             }
-        }
+        })
         binding.recyclerView.adapter = dcAdapter
 
     }

@@ -63,7 +63,7 @@ object SecurityWatchDog {
         job = null
     }
 
-    fun onRiskDetected(source: String, report: RuntimeInjectionDetector.DetectionReport) {
+    internal fun onRiskDetected(source: String, report: RuntimeInjectionDetector.DetectionReport) {
         val nowMs = System.currentTimeMillis()
         val prev = lastRiskHandleAt.get()
         // 冷却期内不重复处置,强退模式下始终处置

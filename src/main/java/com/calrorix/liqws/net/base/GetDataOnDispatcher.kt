@@ -1,5 +1,6 @@
 package com.calrorix.liqws.net.base
 
+import com.calrorix.liqws.utils.KUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import org.json.JSONObject
 
@@ -15,8 +16,8 @@ internal suspend fun getDataOnDispatcher(
     parseJson: (JSONObject) -> Any?
 ): Any? = HttpRequest.getDataInternal(
     url = url,
-    parameterMaps = map.toMutableMap(),
-    isPost = true,
+    map = map.mapValues { KUtils.emptyStringIfNull(it.value) },
+    allowAutoLoginRetry = true,
     parsingDispatcher = parsingDispatcher,
     parseErrorMessage = parseErrorMessage,
     parseJson = parseJson

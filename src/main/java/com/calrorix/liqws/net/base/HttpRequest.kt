@@ -130,7 +130,7 @@ object HttpRequest {
         }
     }
 
-    private suspend fun <T> getDataInternal(
+    internal suspend fun <T> getDataInternal(
         url: String,
         map: Map<String, String>,
         allowAutoLoginRetry: Boolean,
@@ -294,7 +294,7 @@ object HttpRequest {
         }
     }
 
-    private fun parseResponseFailure(
+    internal fun parseResponseFailure(
         jsonResult: JSONObject,
         parseErrorMessage: ((JSONObject) -> String)?,
         result: String,
@@ -323,7 +323,7 @@ object HttpRequest {
 
     private fun snapshot(): SessionSnapshot = utilsSP.authSnapshot()
 
-    private fun networkFailure(exception: IOException): RequestResult.Failure {
+    internal fun networkFailure(exception: IOException): RequestResult.Failure {
         // A timeout is recognised only by "timeout" in the exception message. Any other
         // IOException is reported with the data-error text.
         val timeoutFailure = exception.message?.contains("timeout") == true
@@ -336,7 +336,7 @@ object HttpRequest {
         )
     }
 
-    private fun failure(
+    internal fun failure(
         error: NetworkError,
         errorCode: Int? = null
     ): RequestResult.Failure = error.toRequestFailure(errorCode)

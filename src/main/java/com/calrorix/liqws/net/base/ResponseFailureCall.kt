@@ -9,5 +9,5 @@ internal fun responseFailureCall(
     result: String,
     errorCode: Int
 ): () -> RequestResult.Failure = {
-    parseResponseFailure(jsonResult, parseErrorMessage, result, errorCode)
+    HttpRequest.parseResponseFailure(jsonResult, parseErrorMessage, result, errorCode)
 }
