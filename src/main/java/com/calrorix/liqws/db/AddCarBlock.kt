@@ -16,14 +16,14 @@ internal suspend fun DBManager.addCarBlock(pm: ProductModel?, add: Boolean, supp
     }
     // The cart lookup and the write share one transaction; unless marked successful,
     // endTransaction rolls back, e.g. when insertOrThrow throws.
-    database.beginTransaction()
+    getDatabase().beginTransaction()
     try {
         var targetQty: Float = pm.qty
         var shouldInsert = false
         // When adding, merge with the quantity already in the cart; insert only if the product isn't there yet
         if (add) {
             val id = pm.productID
-            val f = searchCar(supplierId, false).firstOrNull()?.detail?.firstOrNull { it.id == id }
+            val f = searchCar(supplierId, false).firstOrNull()?.detail?.firstOrNull { it.ID == id }
             if (f != null) {
                 // Example: 2 already in the cart plus pm.qty 3 stores 5.
                 targetQty = targetQty + f.qty
@@ -35,7 +35,7 @@ internal suspend fun DBManager.addCarBlock(pm: ProductModel?, add: Boolean, supp
             // nothing.
             shouldInsert = false
         }
-        val productId = if (!KUtils.isNull(pm.productID)) pm.productID else pm.id
+        val productId = if (!KUtils.isNull(pm.productID)) pm.productID else pm.ID
         val v = ContentValues().apply {
             put("id", productId)
             put("name", if (!KUtils.isNull(pm.productName)) pm.productName else pm.displayName)
@@ -63,13 +63,13 @@ internal suspend fun DBManager.addCarBlock(pm: ProductModel?, add: Boolean, supp
             put("promotionid", pm.promotionID)
         }
         if (shouldInsert) {
-            database.insertOrThrow("carTable", null, v)
+            getDatabase().insertOrThrow("carTable", null, v)
         } else {
-            database.update("carTable", v, "id=?", arrayOf(productId))
+            getDatabase().update("carTable", v, "id=?", arrayOf(productId))
         }
-        database.setTransactionSuccessful()
+        getDatabase().setTransactionSuccessful()
     } finally {
-        database.endTransaction()
+        getDatabase().endTransaction()
     }
     // Runs after the commit; both this supplier's list and the combined "all" list are dropped so
     // the next read reloads.

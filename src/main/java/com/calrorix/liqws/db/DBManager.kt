@@ -78,10 +78,10 @@ class DBManager(
     private val maxCacheSize = (Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()
     private val keywordCache = object : LruCache<String, List<KeywordModel>>(maxCacheSize) {}
     private val collectionCache = object : LruCache<String, List<ProductModel>>(maxCacheSize) {}
-    private val carCache = object : LruCache<String, List<CartModel>>(maxCacheSize) {}
+    internal val carCache = object : LruCache<String, List<CartModel>>(maxCacheSize) {}
 
     @Synchronized
-    private fun getDatabase(): SQLiteDatabase {
+    internal fun getDatabase(): SQLiteDatabase {
         // This reopens the connection after close() or after it was closed elsewhere.
         if (db == null || !db!!.isOpen) {
             db = dbHelper.writableDatabase
@@ -106,7 +106,7 @@ class DBManager(
         }
     }
 
-    private suspend fun execSQLAndAwait(sql: String, bindArgs: Array<String>?) {
+    internal suspend fun execSQLAndAwait(sql: String, bindArgs: Array<String>?) {
         tasks.runOperation {
             // SQLiteDatabase.execSQL rejects a null argument array
             if (bindArgs == null) {

@@ -3,8 +3,8 @@ package com.calrorix.liqws.db
 internal fun DBManager.execSqlBlock(sql: String, bindArgs: Array<String>?) {
     // Null bindArgs picks the overload without bindings; SQL runs as written.
     if (bindArgs != null) {
-        database.execSQL(sql, bindArgs)
+        getDatabase().execSQL(sql, bindArgs)
     } else {
-        database.execSQL(sql)
+        getDatabase().execSQL(sql)
     }
 }

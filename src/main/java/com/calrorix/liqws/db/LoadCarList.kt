@@ -11,7 +11,7 @@ fun DBManager.CarList(isAll:Boolean,supplierId:String): MutableList<CartModel> {
     val key: String = if (isAll) "all" else supplierId
     // A hit returns the same mutable list instance and skips the query.
     if (carCache[key] != null) {
-        return carCache[key]!!
+        return carCache[key]!! as MutableList<CartModel>
     }
     var temp: MutableList<CartModel> = ArrayList()
     var condition: String? = null;
@@ -21,7 +21,7 @@ fun DBManager.CarList(isAll:Boolean,supplierId:String): MutableList<CartModel> {
         condition = null;
     }
     var args: Array<String>? = if (isAll) null else arrayOf(supplierId);
-    val cursor = database.query(
+    val cursor = getDatabase().query(
         "carTable",
         null, condition, args,
         null, null, null
@@ -35,36 +35,36 @@ fun DBManager.CarList(isAll:Boolean,supplierId:String): MutableList<CartModel> {
             do {
                 val product = ProductModel();
                 // The id, img and name columns each fill two product fields.
-                product.ProductID = cursor.getString(cursor.getColumnIndexOrThrow("id"));
+                product.productID = cursor.getString(cursor.getColumnIndexOrThrow("id"));
                 product.ID = cursor.getString(cursor.getColumnIndexOrThrow("id"));
-                product.ProductImageURL = cursor.getString(cursor.getColumnIndexOrThrow("img"));
-                product.HeadImageURL = cursor.getString(cursor.getColumnIndexOrThrow("img"));
-                product.ProductName = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-                product.DisplayName = cursor.getString(cursor.getColumnIndexOrThrow("name"));
-                product.MemberPrice = cursor.getFloat(cursor.getColumnIndexOrThrow("price"));
-                product.Unit = cursor.getString(cursor.getColumnIndexOrThrow("unit"));
-                product.MinQty = cursor.getFloat(cursor.getColumnIndexOrThrow("minqty"));
-                product.Qty = cursor.getFloat(cursor.getColumnIndexOrThrow("num"));
-                product.SupplierName = cursor.getString(cursor.getColumnIndexOrThrow("suppliername"));
-                product.PromotionPrice = cursor.getFloat(cursor.getColumnIndexOrThrow("promotionprice"));
-                product.PromotionName = cursor.getString(cursor.getColumnIndexOrThrow("promotionname"));
-                product.MainSupplierID = cursor.getString(cursor.getColumnIndexOrThrow("supplierid"));
-                product.PromotionID = cursor.getString(cursor.getColumnIndexOrThrow("promotionid"));
+                product.productImageURL = cursor.getString(cursor.getColumnIndexOrThrow("img"));
+                product.headImageURL = cursor.getString(cursor.getColumnIndexOrThrow("img"));
+                product.productName = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+                product.displayName = cursor.getString(cursor.getColumnIndexOrThrow("name"));
+                product.memberPrice = cursor.getDouble(cursor.getColumnIndexOrThrow("price"));
+                product.unit = cursor.getString(cursor.getColumnIndexOrThrow("unit"));
+                product.minQty = cursor.getFloat(cursor.getColumnIndexOrThrow("minqty"));
+                product.qty = cursor.getFloat(cursor.getColumnIndexOrThrow("num"));
+                product.supplierName = cursor.getString(cursor.getColumnIndexOrThrow("suppliername"));
+                product.promotionPrice = cursor.getDouble(cursor.getColumnIndexOrThrow("promotionprice"));
+                product.promotionName = cursor.getString(cursor.getColumnIndexOrThrow("promotionname"));
+                product.mainSupplierID = cursor.getString(cursor.getColumnIndexOrThrow("supplierid"));
+                product.promotionID = cursor.getString(cursor.getColumnIndexOrThrow("promotionid"));
                 // Total counts quantity, not price: num values 2 and 3.5 give 5.5.
-                total += product.Qty;
+                total += product.qty;
                 temp2.add(product);
             } while (cursor.moveToNext());
             if (temp2.isNotEmpty()) {
                 // Every row goes into one CartModel named after the first row's supplier, even
                 // when all suppliers are read.
                 val car = CartModel();
-                car.supplierName = temp2.first().SupplierName;
+                car.supplierName = temp2.first().supplierName;
                 car.detail = temp2.toMutableList();
                 car.total = total;
                 temp.add(car);
             }
         }
     }
-    carCache[key] = temp;
+    carCache.put(key, temp);
     return temp;
 }

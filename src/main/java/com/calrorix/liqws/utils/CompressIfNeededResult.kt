@@ -27,12 +27,12 @@ private suspend fun ImagePicker.Companion.compressIfNeededResult(
             quality = config.compressionQuality,
             maxWidth = config.maxWidth,
             maxHeight = config.maxHeight,
-            createOutputFile = {
+            createOutput = {
                 viewModel.createManagedOutputFile("compress", "jpg", config).also { compressedFile ->
                     pendingOutput.element = compressedFile
                 }
             },
-            dispatcher = viewModel.ioDispatcher,
+            ioDispatcher = viewModel.ioDispatcher,
         )
 
     // Compression may hand back the input, which must not be tracked as temporary.

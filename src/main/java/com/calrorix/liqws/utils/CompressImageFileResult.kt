@@ -24,7 +24,7 @@ private suspend fun ImagePicker.Companion.compressImageFileResult(
         quality = quality,
         maxWidth = maxWidth,
         maxHeight = maxHeight,
-        resolveOutputFile = {
+        createOutput = {
             createOutputFile().also { pendingOutput.element = it }
         },
         writeOutput = writeOutput,

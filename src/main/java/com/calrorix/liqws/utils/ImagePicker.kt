@@ -87,7 +87,7 @@ class ImagePicker private constructor(builder: Builder) {
      * A snapshot of the Builder settings. It is mirrored into SavedStateHandle so work resumed
      * after recreation uses the same values.
      */
-    private data class PickerConfig(
+    internal data class PickerConfig(
         val saveToMediaStore: Boolean,
         val enableCompression: Boolean,
         val compressionQuality: Int,
@@ -103,7 +103,7 @@ class ImagePicker private constructor(builder: Builder) {
      * A UriSource is copied into an owned file before processing, while a FileSource is used in
      * place.
      */
-    private sealed class ProcessingSource {
+    internal sealed class ProcessingSource {
         data class UriSource(val uriString: String) : ProcessingSource()
         data class FileSource(
             val absolutePath: String,
@@ -115,10 +115,10 @@ class ImagePicker private constructor(builder: Builder) {
      * Keeps all picker state in SavedStateHandle so it outlives host recreation. Results produced
      * while no callback is attached are buffered there and replayed on attach.
      */
-    private class StateHolderViewModel(
-        private val savedStateHandle: SavedStateHandle,
-        private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
-        private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main.immediate
+    internal class StateHolderViewModel(
+        internal val savedStateHandle: SavedStateHandle,
+        internal val ioDispatcher: CoroutineDispatcher = Dispatchers.IO,
+        internal val mainDispatcher: CoroutineDispatcher = Dispatchers.Main.immediate
     ) : AndroidViewModel(ContextHolder.getApplicationContext() as Application) {
 
         companion object {
@@ -574,7 +574,7 @@ class ImagePicker private constructor(builder: Builder) {
          * Defaults match the Builder defaults, so an unset key behaves like an unconfigured
          * picker.
          */
-        private fun readConfig(): PickerConfig {
+        internal fun readConfig(): PickerConfig {
             return PickerConfig(
                 saveToMediaStore = savedStateHandle.get<Boolean>(STATE_CONFIG_SAVE_TO_MEDIA_STORE) == true,
                 enableCompression = savedStateHandle.get<Boolean>(STATE_CONFIG_ENABLE_COMPRESSION) == true,
@@ -590,7 +590,7 @@ class ImagePicker private constructor(builder: Builder) {
             )
         }
 
-        private suspend fun processSingleSource(config: PickerConfig, source: ProcessingSource): String {
+        internal suspend fun processSingleSource(config: PickerConfig, source: ProcessingSource): String {
             var processedFile = when (source) {
                 is ProcessingSource.FileSource -> File(source.absolutePath)
                 is ProcessingSource.UriSource -> copyUriToOwnedFile(source.uriString.toUri(), config)
@@ -1473,7 +1473,7 @@ class ImagePicker private constructor(builder: Builder) {
         }
     }
 
-    private enum class PendingAction {
+    internal enum class PendingAction {
         NONE,
         CAMERA,
         GALLERY_SINGLE,
@@ -1532,7 +1532,7 @@ class ImagePicker private constructor(builder: Builder) {
             }
         }
 
-        private suspend fun compressImageFileOnWorker(
+        internal suspend fun compressImageFileOnWorker(
             inputFile: File,
             quality: Int,
             maxWidth: Int,

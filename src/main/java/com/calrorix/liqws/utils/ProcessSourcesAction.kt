@@ -46,7 +46,7 @@ internal class ProcessSourcesAction(
         }
 
         // Read before clearPendingRequest, so the check sees the action that started this run.
-        val wasProcessingCamera = viewModel.pendingAction == PendingAction.CAMERA
+        val wasProcessingCamera = viewModel.getPendingAction() == PendingAction.CAMERA
         // 聚合阶段统一收尾状态。
         viewModel.savedStateHandle["ImagePicker.STATE_PROCESSING_ACTIVE"] = false
         viewModel.clearPendingRequest()
@@ -57,8 +57,8 @@ internal class ProcessSourcesAction(
 
         if (successPaths.isNotEmpty()) {
             // 只要还有成功结果，就交付“部分成功”的图片集。
-            val nextImages = viewModel.normalizePaths(viewModel.selectedImages + successPaths)
-            viewModel.setSelectedImages(nextImages, updateIndex = false)
+            val nextImages = viewModel.normalizePaths(viewModel.getSelectedImages() + successPaths)
+            viewModel.setSelectedImages(nextImages, markDispatched = false)
             viewModel.dispatchImagesPicked(nextImages)
             if (failureResults.isNotEmpty()) {
                 KLog.eLog("[ImagePickerLog] 部分图片处理失败 success=${successPaths.size} fail=${failureResults.size}")

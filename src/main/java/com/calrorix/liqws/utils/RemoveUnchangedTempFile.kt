@@ -11,7 +11,7 @@ private suspend fun ImagePicker.Companion.removeUnchangedTempFile(
     // Compression returned the input itself; deleting it would lose the result.
     if (inputFile.absolutePath == result.absolutePath) return
     // Only files tracked as temporary by this picker are deleted.
-    if (!viewModel.trackedTempFilePaths.contains(inputFile.absolutePath)) return
+    if (!viewModel.getTrackedTempFilePaths().contains(inputFile.absolutePath)) return
 
     withContext(viewModel.ioDispatcher) {
         deleteInputFile(inputFile)
