@@ -26,7 +26,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 			// Ordinal 0 tests Success first. A non-Success value falls out of the when and still
 			// reaches the Failure test below, so a Failure passed with ordinal 0 returns 1.
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -61,7 +61,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -88,7 +88,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -115,7 +115,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -142,7 +142,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -169,7 +169,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -196,7 +196,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -223,7 +223,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -250,7 +250,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -277,7 +277,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -304,7 +304,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -331,7 +331,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -358,7 +358,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -385,7 +385,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -412,7 +412,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -439,7 +439,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -466,7 +466,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -493,7 +493,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -520,7 +520,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -657,7 +657,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -684,7 +684,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -711,7 +711,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -738,7 +738,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -765,7 +765,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -792,7 +792,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -819,7 +819,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -846,7 +846,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -873,7 +873,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -900,7 +900,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -927,7 +927,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -954,7 +954,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -981,7 +981,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1008,7 +1008,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1035,7 +1035,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1062,7 +1062,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1089,7 +1089,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1116,7 +1116,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1143,7 +1143,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1170,7 +1170,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1197,7 +1197,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1224,7 +1224,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1251,7 +1251,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1278,7 +1278,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1305,7 +1305,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1332,7 +1332,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1359,7 +1359,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1386,7 +1386,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1413,7 +1413,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1440,7 +1440,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1467,7 +1467,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1494,7 +1494,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1521,7 +1521,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1548,7 +1548,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1575,7 +1575,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1633,7 +1633,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1660,7 +1660,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1687,7 +1687,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1714,7 +1714,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1741,7 +1741,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1768,7 +1768,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1795,7 +1795,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1822,7 +1822,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1849,7 +1849,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1876,7 +1876,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1903,7 +1903,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1930,7 +1930,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1957,7 +1957,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -1984,7 +1984,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2011,7 +2011,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2038,7 +2038,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2065,7 +2065,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2123,7 +2123,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2150,7 +2150,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2177,7 +2177,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2204,7 +2204,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2231,7 +2231,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2258,7 +2258,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2285,7 +2285,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2312,7 +2312,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2339,7 +2339,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2366,7 +2366,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2393,7 +2393,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2420,7 +2420,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2447,7 +2447,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2474,7 +2474,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2501,7 +2501,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2528,7 +2528,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2555,7 +2555,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2582,7 +2582,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2609,7 +2609,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2636,7 +2636,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2663,7 +2663,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2690,7 +2690,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}
@@ -2717,7 +2717,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 		}
 		when (ordinal) {
 			0 -> {
-				if (value is RequestResult.Success) {
+				if (value is RequestResult.Success<*>) {
 					return 0
 				}
 			}

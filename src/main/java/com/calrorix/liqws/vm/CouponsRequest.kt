@@ -5,6 +5,7 @@ import com.calrorix.liqws.model.ShoppingCouponResponse
 import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
 /**
  * 优惠券请求
@@ -18,7 +19,7 @@ suspend fun couponsRequest(
     parseErrorMessage: ((String) -> String)?,
     parseJson: ((JSONObject) -> ShoppingCouponResponse)?,
     onSuccess: ((ShoppingCouponResponse) -> Unit)?,
-    baseViewModel: BaseViewModel,
+    baseViewModel: BaseViewModel<*, *>,
     showError: Boolean,
     onError: ((String) -> Unit)?,
 ): RequestResult<ShoppingCouponResponse> {
@@ -27,8 +28,8 @@ suspend fun couponsRequest(
     // A null parseJson makes CouponsJsonParser the parser.
     val result = HttpRequest.getData(
         url = url,
-        params = params,
-        parseErrorMessage = parseErrorMessage,
+        params = params.orEmpty().mapValues { KUtils.emptyStringIfNull(it.value) },
+        parseErrorMessage = parseErrorMessage?.let { parse -> { json: JSONObject -> parse(json.toString()) } },
         parseJson = parseJson ?: CouponsJsonParser,
     )
     when (result) {
@@ -36,7 +37,7 @@ suspend fun couponsRequest(
             onSuccess?.invoke(result.data)
         }
         is RequestResult.Failure -> {
-            onError?.invoke(result.error)
+            onError?.invoke(result.error.errorMessage)
         }
     }
     // The ViewModel update always comes after onSuccess or onError. Only showError controls

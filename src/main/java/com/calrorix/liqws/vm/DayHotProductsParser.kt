@@ -6,7 +6,7 @@ import org.json.JSONObject
 /**
  * Default parser used when simpleRequestDayHotProducts receives no parseJson.
  */
-private object DayHotProductsParser : (JSONObject) -> Any {
+internal object DayHotProductsParser : (JSONObject) -> Any {
     override fun invoke(jsonObject: JSONObject): Any {
         return jsonObject.optString("Result") as List<ProductModel>
     }

@@ -5,6 +5,7 @@ import com.calrorix.liqws.model.ProductModel
 import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
 suspend fun dayHotProductsRequest(
     onStart: (() -> Unit)?,
@@ -13,7 +14,7 @@ suspend fun dayHotProductsRequest(
     parseErrorMessage: ((String) -> String)?,
     parseJson: ((JSONObject) -> List<ProductModel>)?,
     onSuccess: ((List<ProductModel>) -> Unit)?,
-    baseViewModel: BaseViewModel,
+    baseViewModel: BaseViewModel<*, *>,
     showError: Boolean,
     onError: ((String) -> Unit)?,
 ): RequestResult<List<ProductModel>> {
@@ -22,8 +23,8 @@ suspend fun dayHotProductsRequest(
     // With no parseJson given, DayHotProductsJsonParser is used.
     val result = HttpRequest.getData(
         url = url,
-        params = params,
-        parseErrorMessage = parseErrorMessage,
+        params = params.orEmpty().mapValues { KUtils.emptyStringIfNull(it.value) },
+        parseErrorMessage = parseErrorMessage?.let { parse -> { json: JSONObject -> parse(json.toString()) } },
         parseJson = parseJson ?: DayHotProductsJsonParser,
     )
     when (result) {
@@ -31,7 +32,7 @@ suspend fun dayHotProductsRequest(
             onSuccess?.invoke(result.data)
         }
         is RequestResult.Failure -> {
-            onError?.invoke(result.error)
+            onError?.invoke(result.error.errorMessage)
         }
     }
     // showError is passed to the ViewModel as is. The same result is also returned, so callers can

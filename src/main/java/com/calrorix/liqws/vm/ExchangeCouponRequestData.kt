@@ -4,11 +4,12 @@ import com.calrorix.liqws.base.mvvm.BaseViewModel
 import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
 /**
  * 兑换券专用请求扩展函数
  */
-suspend fun BaseViewModel.exchangeCouponRequestData(
+suspend fun BaseViewModel<*, *>.exchangeCouponRequestData(
     onStart: (() -> Unit)? = null,
     url: String? = null,
     params: Map<String, Any>? = null,
@@ -27,10 +28,10 @@ suspend fun BaseViewModel.exchangeCouponRequestData(
     }
     
     val result = HttpRequest.getData(
-        url = url,
-        params = params,
+        url = url.orEmpty(),
+        params = params.orEmpty().mapValues { KUtils.emptyStringIfNull(it.value) },
         parseErrorMessage = parseErrorMessage,
-        parseData = parseData
+        parseJson = parseData
     )
     
     // Caller callbacks run before updateStateFromRequest, so they see the result first.
@@ -39,7 +40,7 @@ suspend fun BaseViewModel.exchangeCouponRequestData(
             onSuccess?.invoke(result.data)
         }
         is RequestResult.Failure -> {
-            onError?.invoke(result.error)
+            onError?.invoke(Exception(result.error.errorMessage))
         }
     }
     

@@ -4,11 +4,12 @@ import com.calrorix.liqws.base.mvvm.BaseViewModel
 import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
 /**
  * 获取购物车数量专用请求扩展函数
  */
-suspend fun BaseViewModel.getCarNumRequestData(
+suspend fun BaseViewModel<*, *>.getCarNumRequestData(
     onStart: (() -> Unit)? = null,
     url: String? = null,
     params: Map<String, Any>? = null,
@@ -27,10 +28,10 @@ suspend fun BaseViewModel.getCarNumRequestData(
     }
     
     val result = HttpRequest.getData(
-        url = url,
-        params = params,
+        url = url.orEmpty(),
+        params = params.orEmpty().mapValues { KUtils.emptyStringIfNull(it.value) },
         parseErrorMessage = parseErrorMessage,
-        parseData = parseData
+        parseJson = parseData
     )
     
     // Exactly one of onSuccess or onError runs, and before the shared state update.
@@ -39,7 +40,7 @@ suspend fun BaseViewModel.getCarNumRequestData(
             onSuccess?.invoke(result.data)
         }
         is RequestResult.Failure -> {
-            onError?.invoke(result.error)
+            onError?.invoke(Exception(result.error.errorMessage))
         }
     }
 

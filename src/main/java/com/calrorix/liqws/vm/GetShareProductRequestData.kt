@@ -5,11 +5,12 @@ import com.calrorix.liqws.model.GetShareProductResponse
 import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
 /**
  * 获取助力商品专用请求扩展函数
  */
-suspend fun BaseViewModel.getShareProductRequestData(
+suspend fun BaseViewModel<*, *>.getShareProductRequestData(
     onStart: (() -> Unit)? = null,
     url: String? = null,
     params: Map<String, Any>? = null,
@@ -27,10 +28,10 @@ suspend fun BaseViewModel.getShareProductRequestData(
     }
     
     val result = HttpRequest.getData(
-        url = url,
-        params = params,
+        url = url.orEmpty(),
+        params = params.orEmpty().mapValues { KUtils.emptyStringIfNull(it.value) },
         parseErrorMessage = parseErrorMessage,
-        parseData = parseData
+        parseJson = parseData
     )
     
     // Callbacks fire before updateStateFromRequest; onError may receive a null Exception.
@@ -39,7 +40,7 @@ suspend fun BaseViewModel.getShareProductRequestData(
             onSuccess?.invoke(result.data)
         }
         is RequestResult.Failure -> {
-            onError?.invoke(result.error)
+            onError?.invoke(Exception(result.error.errorMessage))
         }
     }
     

@@ -20,16 +20,16 @@ internal suspend fun GoodsListViewModel.loadCategories(
 ) {
     val urlCategories = MyApplication.myConfig.urlAPIFormat("api/Supplier/SupplierClassGetFromFID")
     val postCategories = mutableMapOf(
-        "MainSupplierID" to KUtils.emptyStringIfNull(MyApplication.store.id),
+        "MainSupplierID" to KUtils.emptyStringIfNull(MyApplication.store.ID),
         "FID" to categoryIdLeft,
     )
     // The request runs on mainDispatcher, so every state change below happens on that dispatcher.
     withContext(mainDispatcher) {
         val result = HttpRequest.getData(
             url = urlCategories,
-            postData = postCategories,
+            params = postCategories,
             parseErrorMessage = null,
-            parseJSONData = { FastjsonUtil.jsonToList(it.optString("Result"), ClassifyModel::class.java) },
+            parseJson = { FastjsonUtil.jsonToList(it.optString("Result"), ClassifyModel::class.java) },
         )
         when (result) {
             is RequestResult.Success -> {
@@ -46,11 +46,11 @@ internal suspend fun GoodsListViewModel.loadCategories(
                     // Keep the sort chosen by the user while the categories were loading
                     setState(
                         uiState.value.copy(
-                            categories = selection?.categories ?: emptyList(),
-                            position = KUtils.orZero(selection?.position),
+                            leftCategories = selection?.categories ?: emptyList(),
+                            leftPosition = KUtils.orZero(selection?.position),
                             orderKey = if (sortSelectionVersion != sortSelectionVersionBeforeCategoryLoad) uiState.value.orderKey else orderKey,
                             orderBy = if (sortSelectionVersion != sortSelectionVersionBeforeCategoryLoad) uiState.value.orderBy else orderBy,
-                            classId = KUtils.emptyStringIfNull(selection?.classId)
+                            classIdFilter = KUtils.emptyStringIfNull(selection?.classId)
                         )
                     )
                     // Runs after classId is stored, so page 1 is loaded for the newly selected
@@ -65,9 +65,9 @@ internal suspend fun GoodsListViewModel.loadCategories(
                     isCategoryRequestPending = false
                     setState(
                         uiState.value.copy(
-                            categories = emptyList(),
-                            isLoading = false,
-                            classId = categoryIdLeft,
+                            leftCategories = emptyList(),
+                            isRequesting = false,
+                            classIdFilter = categoryIdLeft,
                         )
                     )
                     requestProductPage(1, true, true)

@@ -7,6 +7,7 @@ import com.calrorix.liqws.net.base.RequestResult
 import com.calrorix.liqws.net.model.ErrorModel
 
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
 /**
  * Runs one product-page request: onStart, then onSuccess or onError, then the shared state update.
@@ -18,16 +19,16 @@ internal suspend fun fetchProductPage(
     parseErrorMessage: ((Any?) -> Any?)? = null,
     parseJSONData: ((JSONObject) -> ProductListResponseModel?)? = null,
     onSuccess: ((ProductListResponseModel?) -> Unit)? = null,
-    viewModel: BaseViewModel,
+    viewModel: BaseViewModel<*, *>,
     showError: Boolean = true,
     onError: ((ErrorModel) -> Unit)? = null
-): RequestResult<ProductListResponseModel> {
+): RequestResult<ProductListResponseModel?> {
     onStart?.invoke()
     val result = HttpRequest.getData(
         url = url,
-        postData = postData,
-        parseErrorMessage = parseErrorMessage,
-        parseJSONData = parseJSONData ?: GoodsListProductPageParser
+        params = postData.mapValues { KUtils.emptyStringIfNull(it.value) },
+        parseErrorMessage = parseErrorMessage?.let { parse -> { json: JSONObject -> KUtils.emptyStringIfNull(parse(json)) } },
+        parseJson = parseJSONData ?: GoodsListProductPageParser
     )
     when (result) {
         is RequestResult.Success -> onSuccess?.invoke(result.data)

@@ -23,7 +23,7 @@ import kotlinx.coroutines.Job
 class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
     private var categoryRequestJob: Job? = null
     private var productRequestJob: Job? = null
-    private var categoryRequestVersion = 0L
+    internal var categoryRequestVersion = 0L
     private var productRequestVersion = 0L
     /**
      * Counts load-more attempts at the bottom of the last page. The next category is opened only
@@ -45,12 +45,12 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
      * While categories are loading, condition changes only update the state. The category listener
      * then issues the product request with those conditions.
      */
-    private var isCategoryRequestPending = false
+    internal var isCategoryRequestPending = false
     /**
      * Bumped on every sort action so a category response can tell whether the user changed the
      * sort meanwhile.
      */
-    private var sortSelectionVersion = 0L
+    internal var sortSelectionVersion = 0L
 
     /**
      * Arms one retry of this add-to-cart, replayed once via takePendingAddCart after login
@@ -497,7 +497,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
         productRequestJob?.cancel()
     }
 
-    private fun requestProductPage(
+    internal fun requestProductPage(
         pageIndex: Int,
         isRefresh: Boolean,
         addSearchStatistics: Boolean
@@ -671,7 +671,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
             if (movePreviousCategoryOnRefresh) state.leftPosition - 1 else state.leftPosition
         )
 
-    private fun selectCategory(
+    internal fun selectCategory(
         categories: List<ClassifyModel>?,
         targetPosition: Int
     ): CategorySelection? {
@@ -688,7 +688,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
         )
     }
 
-    private fun defaultSort(hasCategory: Boolean): Pair<String, String> =
+    internal fun defaultSort(hasCategory: Boolean): Pair<String, String> =
         if (hasCategory) {
             ORDER_SALES to ORDER_DESC
         } else {
@@ -827,7 +827,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
     /**
      * Result of selectCategory: the re-flagged list, the chosen index and that item's ID.
      */
-    private data class CategorySelection(
+    internal data class CategorySelection(
         val categories: List<ClassifyModel>,
         val position: Int,
         val classId: String

@@ -8,7 +8,7 @@ import org.json.JSONObject
 /**
  * Wraps the helper's parseRemoteProducts as a plain (JSONObject) -> List<ProductModel> function.
  */
-private class GuessLikeProductParser(
+internal class GuessLikeProductParser(
     private val helper: GoodsGridViewLikeHelper.Companion,
 ) : (JSONObject) -> List<ProductModel> {
     override fun invoke(json: JSONObject): List<ProductModel> {

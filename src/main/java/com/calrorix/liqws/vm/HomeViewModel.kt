@@ -49,8 +49,8 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class HomeViewModel(
-    private val servicePageDataSource: ServicePageSource = ServicePageDataSource(true),
-    private val dataProcessor: JsPageDataProcessor = JsPageDataProcessor(),
+    internal val servicePageDataSource: ServicePageSource = ServicePageDataSource(true),
+    internal val dataProcessor: JsPageDataProcessor = JsPageDataProcessor(),
     private val computationDispatcher: CoroutineDispatcher = Dispatchers.Default,
 ) : BaseViewModel<HomeUiState, HomeEvent>() {
 
@@ -949,7 +949,7 @@ class HomeViewModel(
     /**
      * Results recorded here are replayed on the base page at every rebuild.
      */
-    private sealed interface PageDataOperation {
+    internal sealed interface PageDataOperation {
         data class RealtimeProducts(val response: ProductInfoListGetFromIDsResponse) : PageDataOperation
 
         data class DayHotProducts(val products: List<ProductModel>) : PageDataOperation

@@ -5,6 +5,7 @@ import com.calrorix.liqws.model.HotSearchResponse
 import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
 suspend fun hotSearchRequest(
     onStart: (() -> Unit)?,
@@ -13,7 +14,7 @@ suspend fun hotSearchRequest(
     parseErrorMessage: ((String) -> String)?,
     parseJson: ((JSONObject) -> HotSearchResponse)?,
     onSuccess: ((HotSearchResponse) -> Unit)?,
-    baseViewModel: BaseViewModel,
+    baseViewModel: BaseViewModel<*, *>,
     showError: Boolean,
     onError: ((String) -> Unit)?,
 ): RequestResult<HotSearchResponse> {
@@ -22,8 +23,8 @@ suspend fun hotSearchRequest(
     // HotSearchJsonParser is the fallback when parseJson is null.
     val result = HttpRequest.getData(
         url = url,
-        params = params,
-        parseErrorMessage = parseErrorMessage,
+        params = params.orEmpty().mapValues { KUtils.emptyStringIfNull(it.value) },
+        parseErrorMessage = parseErrorMessage?.let { parse -> { json: JSONObject -> parse(json.toString()) } },
         parseJson = parseJson ?: HotSearchJsonParser,
     )
     when (result) {
@@ -31,7 +32,7 @@ suspend fun hotSearchRequest(
             onSuccess?.invoke(result.data)
         }
         is RequestResult.Failure -> {
-            onError?.invoke(result.error)
+            onError?.invoke(result.error.errorMessage)
         }
     }
     // Callbacks run first. The ViewModel then gets the same Success or Failure that is returned

@@ -36,13 +36,13 @@ import org.json.JSONObject
 
 class JsViewModel(
     private val servicePageDataSource: ServicePageSource = ServicePageDataSource(false),
-    private val dataProcessor: JsPageDataProcessor = JsPageDataProcessor(),
+    internal val dataProcessor: JsPageDataProcessor = JsPageDataProcessor(),
     private val computationDispatcher: CoroutineDispatcher = Dispatchers.Default
 ) : BaseViewModel<JsUiState, JsEvent>() {
     /**
      * Results applied to basePageData, in order, to build the shown page data.
      */
-    private sealed interface PageDataOperation {
+    internal sealed interface PageDataOperation {
         data class RealtimeProducts(val response: ProductInfoListGetFromIDsResponse) : PageDataOperation
         data class DayHotProducts(val products: List<ProductModel>) : PageDataOperation
     }

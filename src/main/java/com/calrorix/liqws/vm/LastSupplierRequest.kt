@@ -17,7 +17,7 @@ internal suspend fun requestLastSupplier(
     parseErrorMessage: ((JSONObject) -> String)? = null,
     parseJson: ((JSONObject) -> String)? = null,
     onSuccess: ((String) -> Unit)? = null,
-    model: BaseViewModel,
+    model: BaseViewModel<*, *>,
     showError: Boolean = true,
     onError: ((ErrorModel) -> Unit)? = null,
 ): RequestResult<String> {

@@ -8,7 +8,7 @@ internal suspend fun HomeViewModel.loadCoupons(
     resolvedStoreId: String,
 ) {
     requestCoupons(
-        currentGeneration = currentGeneration,
-        resolvedStoreId = resolvedStoreId,
+        generation = currentGeneration,
+        storeId = resolvedStoreId,
     )
 }

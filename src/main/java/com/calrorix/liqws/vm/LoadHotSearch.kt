@@ -8,7 +8,7 @@ internal suspend fun HomeViewModel.loadHotSearch(
     resolvedStoreId: String,
 ) {
     requestHotSearch(
-        currentGeneration = currentGeneration,
-        resolvedStoreId = resolvedStoreId,
+        generation = currentGeneration,
+        storeId = resolvedStoreId,
     )
 }

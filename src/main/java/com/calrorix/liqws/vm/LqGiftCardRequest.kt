@@ -5,8 +5,9 @@ import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
-internal suspend fun BaseViewModel.lqGiftCardRequest(
+internal suspend fun BaseViewModel<*, *>.lqGiftCardRequest(
     onStart: (() -> Unit)?,
     url: String,
     params: Map<String, Any?>,
@@ -21,7 +22,7 @@ internal suspend fun BaseViewModel.lqGiftCardRequest(
     // A null parseJson falls back to LqGiftCardStringJson.
     val result = HttpRequest.getData(
         url = url,
-        params = params,
+        params = params.mapValues { KUtils.emptyStringIfNull(it.value) },
         parseErrorMessage = parseErrorMessage,
         parseJson = parseJson ?: LqGiftCardStringJson,
     )

@@ -1,6 +1,5 @@
 package com.calrorix.liqws.vm
 
-import kotlin.jvm.functions.Function1
 
 import org.json.JSONObject
 

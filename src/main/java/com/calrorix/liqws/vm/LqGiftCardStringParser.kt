@@ -1,7 +1,6 @@
 package com.calrorix.liqws.vm
 
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 import org.json.JSONObject
 
@@ -10,7 +9,7 @@ import org.json.JSONObject
  * String parser is expected.
  */
 internal class LqGiftCardStringParser(
-    viewModel: PayDetailViewModel,
-) : FunctionReferenceImpl(1, viewModel, PayDetailViewModel::class.java, "parseStringResult", "parseStringResult(Lorg/json/JSONObject;)Ljava/lang/String;", 0), Function1<JSONObject, String> {
+    private val receiver: PayDetailViewModel,
+) : Function1<JSONObject, String> {
     override fun invoke(p1: JSONObject): String = (receiver as PayDetailViewModel).parseStringResult(p1)
 }

@@ -5,8 +5,9 @@ import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 import com.calrorix.liqws.net.model.ErrorModel
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
-suspend fun BaseViewModel.requestAddress(
+suspend fun BaseViewModel<*, *>.requestAddress(
     /** 开始 **/
     onStart: (() -> Unit)? = null,
     /** API 接口 */
@@ -31,15 +32,15 @@ suspend fun BaseViewModel.requestAddress(
     val result = if (parseJson != null) {
         HttpRequest.getData(
             url = url,
-            params = params,
-            parseErrorMessage = parseErrorMessage,
+            params = params.mapValues { KUtils.emptyStringIfNull(it.value) },
+            parseErrorMessage = parseErrorMessage?.let { parse -> { json: JSONObject -> KUtils.emptyStringIfNull(parse(ErrorModel(json.optString("Success"), json.optString("ErrorMessage"), json.optString("Result")))) } },
             parseJson = parseJson
         )
     } else {
         HttpRequest.getData(
             url = url,
-            params = params,
-            parseErrorMessage = parseErrorMessage,
+            params = params.mapValues { KUtils.emptyStringIfNull(it.value) },
+            parseErrorMessage = parseErrorMessage?.let { parse -> { json: JSONObject -> KUtils.emptyStringIfNull(parse(ErrorModel(json.optString("Success"), json.optString("ErrorMessage"), json.optString("Result")))) } },
             parseJson = { jsonObject ->
                 jsonObject.optString("Result")
             }

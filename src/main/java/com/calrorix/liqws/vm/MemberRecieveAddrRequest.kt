@@ -18,7 +18,7 @@ internal suspend fun requestMemberRecieveAddrLastUseCheck(
     parseErrorMessage: ((JSONObject) -> String)? = null,
     parseJson: ((JSONObject) -> MemberRecieveAddrLastUseCheckResponse)? = null,
     onSuccess: ((MemberRecieveAddrLastUseCheckResponse) -> Unit)? = null,
-    model: BaseViewModel,
+    model: BaseViewModel<*, *>,
     showError: Boolean = true,
     onError: ((ErrorModel) -> Unit)? = null,
 ): RequestResult<MemberRecieveAddrLastUseCheckResponse> {

@@ -6,12 +6,13 @@ import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
 /**
  * Runs one nearby-stores request, calls the caller's hooks, updates view-model state, then returns
  * the same result so the caller can inspect it too.
  */
-suspend fun BaseViewModel.nearbyStoresRequest(
+suspend fun BaseViewModel<*, *>.nearbyStoresRequest(
     onStart: (() -> Unit)? = null,
     url: String,
     params: Map<String, Any?>,
@@ -20,12 +21,12 @@ suspend fun BaseViewModel.nearbyStoresRequest(
     onSuccess: ((Any?) -> Unit)? = null,
     showError: Boolean = true,
     onError: ((String?) -> Unit)? = null
-): RequestResult<List<StoreModel>> {
+): RequestResult<List<StoreModel>?> {
     onStart?.invoke()
     return HttpRequest.getData(
         url = url,
-        params = params,
-        parseErrorMessage = parseErrorMessage,
+        params = params.mapValues { KUtils.emptyStringIfNull(it.value) },
+        parseErrorMessage = parseErrorMessage?.let { parse -> { json: JSONObject -> KUtils.emptyStringIfNull(parse(json)) } },
         parseJson = parseJson ?: NearbyStoresParseJson,
 
         ).also {
@@ -37,7 +38,7 @@ suspend fun BaseViewModel.nearbyStoresRequest(
             }
 
             is RequestResult.Failure -> {
-                onError?.invoke(it.error)
+                onError?.invoke(it.error.errorMessage)
                 updateStateFromRequest(it, showError)
             }
         }

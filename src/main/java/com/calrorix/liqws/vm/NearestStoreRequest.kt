@@ -5,8 +5,9 @@ import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
-suspend fun BaseViewModel.nearestStoreRequest(
+suspend fun BaseViewModel<*, *>.nearestStoreRequest(
     onStart: (() -> Unit)? = null,
     url: String,
     params: Map<String, Any?>,
@@ -15,13 +16,13 @@ suspend fun BaseViewModel.nearestStoreRequest(
     onSuccess: ((Any?) -> Unit)? = null,
     showError: Boolean = true,
     onError: ((String?) -> Unit)? = null
-): RequestResult<String> {
+): RequestResult<String?> {
     // Runs before the request starts, so it fires even when the request then fails.
     onStart?.invoke()
     return HttpRequest.getData(
         url = url,
-        params = params,
-        parseErrorMessage = parseErrorMessage,
+        params = params.mapValues { KUtils.emptyStringIfNull(it.value) },
+        parseErrorMessage = parseErrorMessage?.let { parse -> { json: JSONObject -> KUtils.emptyStringIfNull(parse(json)) } },
         parseJson = parseJson ?: NearestStoreParseJson,
 
         ).also {
@@ -34,7 +35,7 @@ suspend fun BaseViewModel.nearestStoreRequest(
             is RequestResult.Failure -> {
                 // The caller's hook runs before updateStateFromRequest, which also receives
                 // showError.
-                onError?.invoke(it.error)
+                onError?.invoke(it.error.errorMessage)
                 updateStateFromRequest(it, showError)
             }
         }

@@ -476,7 +476,7 @@ class OrderConfirmViewModel :
         setState(uiState.value.copy(pendingResults = uiState.value.pendingResults + result))
     }
 
-    private data class SaveOrderResult(
+    internal data class SaveOrderResult(
         val orderId: String,
         val orderPayId: String
     )

@@ -2,7 +2,6 @@ package com.calrorix.liqws.vm
 
 import com.calrorix.liqws.model.PayModel
 
-import kotlin.jvm.functions.Function1
 
 import org.json.JSONObject
 

@@ -6,8 +6,9 @@ import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
-internal suspend fun BaseViewModel.payListRequest(
+internal suspend fun BaseViewModel<*, *>.payListRequest(
     onStart: (() -> Unit)?,
     url: String,
     params: Map<String, Any?>,
@@ -22,7 +23,7 @@ internal suspend fun BaseViewModel.payListRequest(
     // A null parseJson falls back to PayListModelJson.
     val result = HttpRequest.getData(
         url = url,
-        params = params,
+        params = params.mapValues { KUtils.emptyStringIfNull(it.value) },
         parseErrorMessage = parseErrorMessage,
         parseJson = parseJson ?: PayListModelJson,
     )

@@ -3,7 +3,6 @@ package com.calrorix.liqws.vm
 import com.calrorix.liqws.model.PayModel
 
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 import org.json.JSONObject
 
@@ -12,10 +11,10 @@ import org.json.JSONObject
  * payListRequest.
  */
 internal class PayListResponseParser(
-    viewModel: PayDetailViewModel,
-) : FunctionReferenceImpl(1, viewModel, PayDetailViewModel::class.java, "parsePayListResponse", "parsePayListResponse(Lorg/json/JSONObject;)Lcom/calrorix/liqws/model/PayModel;", 0), Function1<JSONObject, PayModel> {
+    private val receiver: PayDetailViewModel,
+) : Function1<JSONObject, PayModel?> {
     /**
      * The receiver is the view model passed to the constructor.
      */
-    override fun invoke(p1: JSONObject): PayModel = (receiver as PayDetailViewModel).parsePayListResponse(p1)
+    override fun invoke(p1: JSONObject): PayModel? = (receiver as PayDetailViewModel).parsePayListResponse(p1)
 }

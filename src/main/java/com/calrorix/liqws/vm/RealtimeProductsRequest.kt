@@ -6,12 +6,13 @@ import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
 /**
  * Fetches product info for the given params; a null parseJson falls back to
  * RealtimeProductsParseJson.
  */
-suspend fun BaseViewModel.realtimeProductsRequest(
+suspend fun BaseViewModel<*, *>.realtimeProductsRequest(
     onStart: (() -> Unit)? = null,
     url: String,
     params: Map<String, Any?>,
@@ -20,12 +21,12 @@ suspend fun BaseViewModel.realtimeProductsRequest(
     onSuccess: ((Any?) -> Unit)? = null,
     showError: Boolean = true,
     onError: ((String?) -> Unit)? = null
-): RequestResult<ProductInfoListGetFromIDsResponse> {
+): RequestResult<ProductInfoListGetFromIDsResponse?> {
     onStart?.invoke()
     return HttpRequest.getData(
         url = url,
-        params = params,
-        parseErrorMessage = parseErrorMessage,
+        params = params.mapValues { KUtils.emptyStringIfNull(it.value) },
+        parseErrorMessage = parseErrorMessage?.let { parse -> { json: JSONObject -> KUtils.emptyStringIfNull(parse(json)) } },
         parseJson = parseJson ?: RealtimeProductsParseJson,
 
         ).also {
@@ -38,7 +39,7 @@ suspend fun BaseViewModel.realtimeProductsRequest(
             }
 
             is RequestResult.Failure -> {
-                onError?.invoke(it.error)
+                onError?.invoke(it.error.errorMessage)
                 updateStateFromRequest(it, showError)
             }
         }

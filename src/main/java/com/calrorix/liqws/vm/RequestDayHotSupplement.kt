@@ -8,7 +8,7 @@ internal suspend fun HomeViewModel.requestDayHotSupplement(
     resolvedStoreId: String,
 ) {
     requestDayHotProducts(
-        currentGeneration = currentGeneration,
-        resolvedStoreId = resolvedStoreId,
+        generation = currentGeneration,
+        storeId = resolvedStoreId,
     )
 }

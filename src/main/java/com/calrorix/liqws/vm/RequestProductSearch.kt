@@ -6,6 +6,7 @@ import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
 /**
  * Runs one request in order: onStart fires before the network call, then exactly one of onSuccess
@@ -27,14 +28,14 @@ suspend fun requestProductSearch(
     // When parseJson is null, ProductSearchParser parses the body.
     val result = HttpRequest.getData(
         url = url,
-        params = params,
-        parseErrorMessageFn = parseErrorMessage,
-        parseJsonFn = parseJson ?: ProductSearchParser
+        params = params.mapValues { KUtils.emptyStringIfNull(it.value) },
+        parseErrorMessage = parseErrorMessage?.let { parse -> { json: JSONObject -> KUtils.emptyStringIfNull(parse(json)) } },
+        parseJson = parseJson ?: ProductSearchParser
     )
 
     when (result) {
         is RequestResult.Success -> onSuccess?.invoke(result.data)
-        is RequestResult.Failure -> onError?.invoke(result.error)
+        is RequestResult.Failure -> onError?.invoke(result.error.errorMessage)
     }
 
     // View model state is updated after the callbacks, and the same result is returned.

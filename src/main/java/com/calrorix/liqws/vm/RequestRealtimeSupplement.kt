@@ -11,9 +11,9 @@ internal suspend fun HomeViewModel.requestRealtimeSupplement(
     resolvedStoreId: String,
 ) {
     requestRealtimeProducts(
-        currentGeneration = currentGeneration,
-        productIDs = response.productIDs,
-        promotionIDs = response.promotionIDs,
-        resolvedStoreId = resolvedStoreId,
+        generation = currentGeneration,
+        productIds = response.ProductIDs,
+        promotionIds = response.PromotionIDs,
+        storeId = resolvedStoreId,
     )
 }

@@ -4,15 +4,17 @@ import com.calrorix.liqws.base.mvvm.BaseViewModel
 import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
+import com.calrorix.liqws.net.model.ErrorModel
 
 @Suppress("UNCHECKED_CAST")
 private suspend fun <T : Any> simpleRequestDayHotProducts(
-    model: BaseViewModel,
+    model: BaseViewModel<*, *>,
     url: String,
     params: Map<String, Any?>?,
     onStart: (() -> Unit)?,
     onSuccess: ((T) -> Unit)?,
-    onError: ((AppError) -> Unit)?,
+    onError: ((ErrorModel) -> Unit)?,
     showError: Boolean,
     parseJson: ((JSONObject) -> Any)?,
     parseErrorMessage: ((JSONObject) -> Any)?,
@@ -23,9 +25,9 @@ private suspend fun <T : Any> simpleRequestDayHotProducts(
     val actualParseJson: (JSONObject) -> Any = parseJson ?: DayHotProductsParser
     val result = HttpRequest.getData<Any>(
         url = url,
-        params = params,
-        jsonParser = actualParseJson,
-        errorMessageParser = parseErrorMessage
+        params = params.orEmpty().mapValues { KUtils.emptyStringIfNull(it.value) },
+        parseJson = actualParseJson,
+        parseErrorMessage = parseErrorMessage?.let { parse -> { json: JSONObject -> KUtils.emptyStringIfNull(parse(json)) } }
     )
     when (result) {
         is RequestResult.Success -> {

@@ -5,6 +5,7 @@ import com.calrorix.liqws.model.PrizeInfoResponseModel
 import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
 /**
  * 领奖相关接口通用请求函数
@@ -16,7 +17,7 @@ suspend fun simpleRequestPrizeRecords(
     parseErrorMessage: ((JSONObject) -> String)? = null,
     parseJson: ((JSONObject) -> PrizeInfoResponseModel)? = null,
     onSuccess: ((PrizeInfoResponseModel) -> Unit)? = null,
-    viewModel: BaseViewModel,
+    viewModel: BaseViewModel<*, *>,
     showError: Boolean,
     onError: ((String) -> Unit)? = null
 ): RequestResult<PrizeInfoResponseModel> {
@@ -29,7 +30,7 @@ suspend fun simpleRequestPrizeRecords(
 
     val result = HttpRequest.getData(
         url = url,
-        params = params,
+        params = params.mapValues { KUtils.emptyStringIfNull(it.value) },
         parseErrorMessage = parseErrorMessage,
         parseJson = realParser
     )
@@ -42,7 +43,7 @@ suspend fun simpleRequestPrizeRecords(
         }
 
         is RequestResult.Failure -> {
-            onError?.invoke(result.error)
+            onError?.invoke(result.error.errorMessage)
             viewModel.updateStateFromRequest(result, showError)
         }
     }

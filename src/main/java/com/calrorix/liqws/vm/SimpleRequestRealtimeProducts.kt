@@ -5,6 +5,7 @@ import com.calrorix.liqws.model.ProductInfoListGetFromIDsResponse
 import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
 /**
  * 实时商品接口通用请求函数
@@ -16,7 +17,7 @@ suspend fun simpleRequestRealtimeProducts(
     parseErrorMessage: ((JSONObject) -> String)? = null,
     parseJson: ((JSONObject) -> ProductInfoListGetFromIDsResponse)? = null,
     onSuccess: ((ProductInfoListGetFromIDsResponse) -> Unit)? = null,
-    viewModel: BaseViewModel,
+    viewModel: BaseViewModel<*, *>,
     showError: Boolean,
     onError: ((String) -> Unit)? = null
 ): RequestResult<ProductInfoListGetFromIDsResponse> {
@@ -29,7 +30,7 @@ suspend fun simpleRequestRealtimeProducts(
 
     val result = HttpRequest.getData(
         url = url,
-        params = params,
+        params = params.mapValues { KUtils.emptyStringIfNull(it.value) },
         parseErrorMessage = parseErrorMessage,
         parseJson = realParser
     )
@@ -42,7 +43,7 @@ suspend fun simpleRequestRealtimeProducts(
         }
 
         is RequestResult.Failure -> {
-            onError?.invoke(result.error)
+            onError?.invoke(result.error.errorMessage)
             viewModel.updateStateFromRequest(result, showError)
         }
     }

@@ -5,12 +5,13 @@ import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestError
 import com.calrorix.liqws.net.base.RequestResult
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
 /**
  * Same flow as simpleRequestPayerInfo, except that a null parseJson falls back to
  * WeChatPayResultParser.
  */
-suspend fun BaseViewModel.simpleRequestWeChatPayInfo(
+suspend fun BaseViewModel<*, *>.simpleRequestWeChatPayInfo(
     onStart: (() -> Unit)?,
     url: String,
     params: Map<String, Any?>,
@@ -23,8 +24,8 @@ suspend fun BaseViewModel.simpleRequestWeChatPayInfo(
     onStart?.invoke()
     val result = HttpRequest.getData(
         url,
-        params,
-        parseErrorMessage = parseErrorMessage,
+        params.mapValues { KUtils.emptyStringIfNull(it.value) },
+        parseErrorMessage = parseErrorMessage?.let { parse -> { json: JSONObject -> KUtils.emptyStringIfNull(parse(json)) } },
         parseJson = parseJson ?: WeChatPayResultParser
     )
     // Callbacks fire before updateStateFromRequest, so they see the result before the shared state

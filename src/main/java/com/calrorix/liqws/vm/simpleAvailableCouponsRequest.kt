@@ -5,6 +5,7 @@ import com.calrorix.liqws.model.MemberGiftTokenCanUseCalcResponse
 import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 import org.json.JSONObject
+import com.calrorix.liqws.utils.KUtils
 
 /**
  * Callbacks are optional; a null one is skipped. onError or onResult runs before the view model
@@ -17,7 +18,7 @@ suspend fun simpleAvailableCouponsRequest(
     errorParser: ((JSONObject) -> String)?,
     resultParser: ((JSONObject) -> MemberGiftTokenCanUseCalcResponse)?,
     onResult: ((MemberGiftTokenCanUseCalcResponse) -> Unit)?,
-    receiver: BaseViewModel,
+    receiver: BaseViewModel<*, *>,
     autoComplete: Boolean,
     onError: ((Any?) -> Unit)?
 ): RequestResult<MemberGiftTokenCanUseCalcResponse> {
@@ -26,19 +27,19 @@ suspend fun simpleAvailableCouponsRequest(
     val parser = resultParser ?: AvailableCouponsParser
     val response: RequestResult<MemberGiftTokenCanUseCalcResponse> = HttpRequest.getData(
         url = url,
-        requestMap = requestMap,
+        params = requestMap.orEmpty().mapValues { KUtils.emptyStringIfNull(it.value) },
         parseErrorMessage = errorParser,
-        parseData = parser
+        parseJson = parser
     )
     // Both outcomes update the receiver's state, so this runs on every response.
     when (response) {
         is RequestResult.Failure -> {
             onError?.invoke(response.error)
-            receiver.updateStateFromRequest(response = response, autoComplete = autoComplete)
+            receiver.updateStateFromRequest(response, autoComplete)
         }
         is RequestResult.Success -> {
             onResult?.invoke(response.data)
-            receiver.updateStateFromRequest(response = response, autoComplete = autoComplete)
+            receiver.updateStateFromRequest(response, autoComplete)
         }
     }
     // Returned as well, so callers can branch on the outcome after the callbacks have run.
