@@ -37,13 +37,13 @@ class MyApplication : Application() {
         lateinit var self: MyApplication
 
         /** 启动配置（接口、JS、H5 地址等），由 ConfigurationStore 更新 */
-        @JvmStatic
+        @JvmField
         var myConfig = UpdateModel()
 
-        @JvmStatic
+        @JvmField
         var deviceWidth = 0
 
-        @JvmStatic
+        @JvmField
         var deviceHeight = 0
 
         @JvmStatic

@@ -175,7 +175,7 @@ object UtilsGlide {
      * 加载图片
      */
 
-    fun load(url: String?, imageView: ImageView?, defaultImg: Int = transparentDrawable) {
+    @JvmStatic fun load(url: String?, imageView: ImageView?, defaultImg: Int = transparentDrawable) {
         try {
             if (KUtils.isNull(url) || imageView == null || !KUtils.isActivityValid()) {
                 return
@@ -943,7 +943,7 @@ object UtilsGlide {
      * 加载指定宽度的图片 高度保持
      */
 
-    fun loadViewHeightBg(url: String?, v: View?) {
+    @JvmStatic fun loadViewHeightBg(url: String?, v: View?) {
         try {
             if (KUtils.isNull(url) || v == null || !KUtils.isActivityValid()) {
                 return
@@ -1330,7 +1330,7 @@ object UtilsGlide {
      * 恢复加载
      */
 
-    fun resumeRequests() {
+    @JvmStatic fun resumeRequests() {
         try {
             if (!KUtils.isActivityValid()) {
                 return
@@ -1347,7 +1347,7 @@ object UtilsGlide {
      * 暂停加载
      */
 
-    fun pauseRequests() {
+    @JvmStatic fun pauseRequests() {
         try {
             if (!KUtils.isActivityValid()) {
                 return

@@ -19,7 +19,7 @@ object AntiShake {
      * 接收者为用于标识点击来源的对象
      * @return 如果需要防抖（即在延迟时间内再次点击）返回true，否则返回false
      */
-    fun Any?.check(): Boolean {
+    @JvmStatic fun Any?.check(): Boolean {
         // 以接收者的字符串作为key，为null时使用调用栈中的方法名
         val key = this?.toString() ?: Thread.currentThread().stackTrace[2].methodName
         val currentTime = System.currentTimeMillis()

@@ -20,7 +20,7 @@ object FastjsonUtil {
         }
     }
 
-    fun <T> jsonToBean(json: String?, clazz: Class<T>): T? {
+    @JvmStatic fun <T> jsonToBean(json: String?, clazz: Class<T>): T? {
         // Only object-shaped text is parsed. Arrays, blank text and the literal null return null
         // without parsing.
         return when (detectJsonType(json)) {
@@ -40,7 +40,7 @@ object FastjsonUtil {
         }
     }
 
-    fun <T> jsonToList(json: String?, clazz: Class<T>): List<T> {
+    @JvmStatic fun <T> jsonToList(json: String?, clazz: Class<T>): List<T> {
         return when (detectJsonType(json)) {
             JsonType.ARRAY -> try {
                 // A null result from parseArray becomes an empty list, so callers never receive

@@ -23,7 +23,7 @@ object GsonUtil {
     /**
      * Json to Bean ,其中 cls 为 Class 目标类型
      */
-    fun <T> String?.jsonToBeanClass(cls: Class<T>): T {
+    @JvmStatic fun <T> String?.jsonToBeanClass(cls: Class<T>): T {
         return gson.fromJson(this, cls)
     }
 
@@ -34,7 +34,7 @@ object GsonUtil {
         return gson.fromJson(this, type)
     }
 
-    fun <T> String?.jsonToList(cls: Class<T>): MutableList<T> {
+    @JvmStatic fun <T> String?.jsonToList(cls: Class<T>): MutableList<T> {
         val list = mutableListOf<T>()
         if (this.isNullOrEmpty() || this.isBlank()) {
             return list

@@ -541,7 +541,7 @@ object ImageCompressor{
         }
     }
 
-    fun View.getCacheBitmapFromView(): Bitmap? {
+    @JvmStatic fun View.getCacheBitmapFromView(): Bitmap? {
         return try {
             val width = this.width
             val height = this.height

@@ -60,7 +60,7 @@ object KLog {
     /**
      * debug日志
      */
-    fun String?.dLog() {
+    @JvmStatic fun String?.dLog() {
         dealLog(D)
     }
 
@@ -88,14 +88,14 @@ object KLog {
     /**
      * error日志
      */
-    fun String?.eLog() {
+    @JvmStatic fun String?.eLog() {
         dealLog(E)
     }
 
     /**
      * error日志
      */
-    fun Throwable?.eLog() {
+    @JvmStatic fun Throwable?.eLog() {
         // The message is always "Throwable". With a null receiver only that text is logged,
         // without a stack trace.
         THROWABLE_STR.dealLog(E, this)

@@ -82,7 +82,7 @@ object KUtils {
 
     private const val STABLE_ID_FILE_NAME = "lq.aa"
 
-    fun Int.getResString(vararg formatArgs: Any?): String {
+    @JvmStatic fun Int.getResString(vararg formatArgs: Any?): String {
         // Falls back first to String.format with the default locale, then to the raw string with
         // its arguments left unfilled. A missing resource id still throws from the last call.
         return try {
@@ -105,7 +105,7 @@ object KUtils {
         }
     }
 
-    fun Int.getResColor(): Int {
+    @JvmStatic fun Int.getResColor(): Int {
         return ContextCompat.getColor(ContextHolder.applicationContext, this)
     }
 
@@ -119,11 +119,11 @@ object KUtils {
             String.format(Locale.ROOT, "#%08X", color)
     }
 
-    fun Int.getResDrawable(): Drawable? {
+    @JvmStatic fun Int.getResDrawable(): Drawable? {
         return ContextCompat.getDrawable(ContextHolder.applicationContext, this)
     }
 
-    fun isActivityValid(): Boolean {
+    @JvmStatic fun isActivityValid(): Boolean {
         return !ContextHolder.currentActivity.isFinishing && !ContextHolder.currentActivity.isDestroyed
     }
 
@@ -209,7 +209,7 @@ object KUtils {
         }
     }
 
-    fun removeTrailingNewline(text: String): String {
+    @JvmStatic fun removeTrailingNewline(text: String): String {
         // Removes only one trailing '\n'. For example, "a\n\n" becomes "a\n".
         return if (text.isNotEmpty() && text[text.length - 1] == '\n') {
             // 只删除字符串末尾的换行符
@@ -219,18 +219,18 @@ object KUtils {
         }
     }
 
-    fun initWebText(left: String, middle: String, right: String): String {
+    @JvmStatic fun initWebText(left: String, middle: String, right: String): String {
         return "$left<font color=\"${R.color.brand_primary.getResHtmlColor()}\"><b>$middle</b></font>$right"
     }
 
-    fun String?.isNull(): Boolean {
+    @JvmStatic fun String?.isNull(): Boolean {
         // Blank text and the literal "null" (any case) also count as null, since servers may send
         // either.
         return this == null || this.trim().isEmpty()
                 || this.trim().equals("null", ignoreCase = true)
     }
 
-    fun Any?.emptyStringIfNull(): String {
+    @JvmStatic fun Any?.emptyStringIfNull(): String {
         // Trims the result, and maps "null" text to "".
         return (this?.toString() ?: "").trim().let { str -> if (str.equals("null", ignoreCase = true)) "" else str }
     }
@@ -300,7 +300,7 @@ object KUtils {
         }
     }
 
-    fun String?.getSupplierType(): String {
+    @JvmStatic fun String?.getSupplierType(): String {
         if (this.isNull()) return ""
         // Matching is exact and case-sensitive, so "ns" gives "".
         return when (this) {
@@ -319,7 +319,7 @@ object KUtils {
         }
     }
 
-    fun String?.getPromoTitleName():String{
+    @JvmStatic fun String?.getPromoTitleName():String{
         if (this.isNull()) return ""
         return when (this) {
             GT_S -> R.string.promo_coupon_short.getResString()
@@ -375,7 +375,7 @@ object KUtils {
         }
     }
 
-    fun String?.isNumeric(): Boolean {
+    @JvmStatic fun String?.isNumeric(): Boolean {
         if (this.isNull()) return false
 
         return IS_ONLY_NUMERIC_PATTERN.matcher(this ?: return false).matches()
@@ -387,7 +387,7 @@ object KUtils {
         return IS_DOUBLE_PATTERN.matcher(this ?: return false).matches()
     }
 
-    fun String?.formatDecimalAndCurrencySpan(): SpannableString {
+    @JvmStatic fun String?.formatDecimalAndCurrencySpan(): SpannableString {
         if (this == null) return SpannableString("")
 
         val spannableString = SpannableString(this)
@@ -430,7 +430,7 @@ object KUtils {
      * Example: "a?id=5&t=2" -> ["id=5", "t=2"]. A null url gives [""], and a url with no '?' gives
      * null. Only the text after the first '?' is split.
      */
-    fun retrievalKeyWord(url: String?): Array<String?>? {
+    @JvmStatic fun retrievalKeyWord(url: String?): Array<String?>? {
         return if (url == null) {
             arrayOf("")
         } else {
@@ -447,7 +447,7 @@ object KUtils {
         }
     }
 
-    fun Array<String?>?.getRetrievalId(keywords: String):String {
+    @JvmStatic fun Array<String?>?.getRetrievalId(keywords: String):String {
         if (this == null || this.isEmpty()) return ""
 
         var value = ""
@@ -602,7 +602,7 @@ object KUtils {
      *  - 否则获取稳定 ID（失败时生成新 ID），并保存到本地缓存
      */
     @Synchronized
-    fun getDID(): String {
+    @JvmStatic fun getDID(): String {
         // 第一层：快速路径 - 从本地缓存读取
         val did = UtilsSP.instance.getStringData("uuid")
         if (!did.isNull()) return did
@@ -727,7 +727,7 @@ object KUtils {
     // 返回：true 表示未连接或不可用；false 表示已连接。
     // 异常处理：捕获异常视作未连接（true）。
 
-    fun networkIsNotConnected(): Boolean {
+    @JvmStatic fun networkIsNotConnected(): Boolean {
         return try {
             !isNetworkAvailable()
         } catch (e: Exception) {
@@ -740,7 +740,7 @@ object KUtils {
     /**
      * 生成带用户协议与隐私政策点击链接的协议文本
      */
-    fun getPrivacyPolicyClickableSpan(mActivity: MainActivity): SpannableString {
+    @JvmStatic fun getPrivacyPolicyClickableSpan(mActivity: MainActivity): SpannableString {
         val privacyPolicySpannableString = SpannableString(R.string.agreement_consent_text.getResString())
 
         // 用户协议
@@ -765,7 +765,7 @@ object KUtils {
         return privacyPolicySpannableString
     }
 
-    fun Intent.sendBroadcast () : Boolean {
+    @JvmStatic fun Intent.sendBroadcast () : Boolean {
         return LocalBroadcastManager.getInstance(ContextHolder.applicationContext).sendBroadcast(this)
     }
 
@@ -774,7 +774,7 @@ object KUtils {
         return this.emptyStringIfNull().replace(ZERO_FROM_DECIMAL,"")
     }
 
-    fun Any?.formatIntegerIfZeroDecimal(): String {
+    @JvmStatic fun Any?.formatIntegerIfZeroDecimal(): String {
         val input = this.emptyStringIfNull()
         if (input.isEmpty()) return input
         return try {
@@ -892,6 +892,6 @@ object KUtils {
     // getXxx() 的属性形式与其他调用形式
     val did: String get() = getDID()
     @get:JvmName("versionNameOf") val versionName: String get() = getVersionName()
-    fun isActivityValid(activity: Activity): Boolean = !activity.isFinishing && !activity.isDestroyed
+    @JvmStatic fun isActivityValid(activity: Activity): Boolean = !activity.isFinishing && !activity.isDestroyed
     fun installApk(context: Context?, file: File?) = ApkUpdateUtils.startInstall(context, file?.absolutePath)
 }

@@ -50,7 +50,7 @@ object PermissionHelper {
     }
 
     /** 缺少核心功能权限（相机）时先弹窗说明，确认后申请 */
-    fun requestAllPermissionsWithDialog() {
+    @JvmStatic fun requestAllPermissionsWithDialog() {
         val activity = ContextHolder.currentActivityOrNull() ?: return
         val missing = listOf(Manifest.permission.CAMERA).filterNot { isGranted(activity, it) }
         if (missing.isEmpty()) return

@@ -122,7 +122,7 @@ object ShareUtils {
         return req
     }
 
-    fun shareWxMiniProgram(title: String?, content: String?, thumbBmp: Bitmap?, url: String?) {
+    @JvmStatic fun shareWxMiniProgram(title: String?, content: String?, thumbBmp: Bitmap?, url: String?) {
         launchShare(bitmap = thumbBmp, consumeBitmap = true) {
             prepareShareWxMiniProgram(title, content, thumbBmp, url)
         }

@@ -40,9 +40,9 @@ public class TabLayoutReflex {
                         for (int i = 0; i < count; i++) {
                             View child = ll_tab.getChildAt(i);
                             child.setPadding(0, 0, 0, 0);
-                            int left =UtilsDensity.dip2px(tab.getContext(), 10);
-                            int right = (tab.getWidth() / count - (UtilsDensity.dip2px(context,2) + 0) * 0) / 2;
-                            int padding=UtilsDensity.dip2px(context,2);
+                            int left =UtilsDensity.dip2px(10);
+                            int right = (tab.getWidth() / count - (UtilsDensity.dip2px(2) + 0) * 0) / 2;
+                            int padding=UtilsDensity.dip2px(2);
                             // Width 0, height MATCH_PARENT (-1) and weight 1 give every tab an
                             // equal share of the strip, inset by 10dp margins on both sides.
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -1, 1.0F);

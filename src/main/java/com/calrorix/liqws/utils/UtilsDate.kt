@@ -24,7 +24,7 @@ object UtilsDate {
     const val FORMAT_YMD_HMS = "yyyy-MM-dd HH:mm:ss"
 
 
-    fun formatDate(timestampString: String?, pattern: String): String {
+    @JvmStatic fun formatDate(timestampString: String?, pattern: String): String {
         val millis = parseFormatTimestamp(timestampString) ?: return ""
         return runCatching {
             val formatter = formatterFor(pattern)
@@ -32,7 +32,7 @@ object UtilsDate {
             formatter.format(instant)
         }.getOrDefault("")
     }
-    fun formatDate(date: Date?, pattern: String): String {
+    @JvmStatic fun formatDate(date: Date?, pattern: String): String {
         if (date == null) return ""
         return runCatching {
             val formatter = formatterFor(pattern)
@@ -46,7 +46,7 @@ object UtilsDate {
      * and time-only input. The first format that parses wins, and 0 means nothing parsed.
      * Wall-clock values are read as Beijing time.
      */
-    fun dateToLong(dateStr: String?): Long {
+    @JvmStatic fun dateToLong(dateStr: String?): Long {
         val value = normalize(dateStr) ?: return 0L
         // The return inside the block leaves dateToLong at once on success. A parse exception is
         // caught, so the next format is tried.
@@ -96,7 +96,7 @@ object UtilsDate {
         return 0L
     }
 
-    fun getDay(): Int {
+    @JvmStatic fun getDay(): Int {
         // This is the calendar day in Beijing, not the device's zone, so near midnight it can
         // differ.
         return LocalDate.now(BEIJING_ZONE_ID).dayOfMonth

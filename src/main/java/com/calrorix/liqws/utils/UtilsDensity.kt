@@ -5,7 +5,7 @@ package com.calrorix.liqws.utils
  */
 object UtilsDensity {
     /** dp 转 px，四舍五入 */
-    fun dip2px(dpValue: Float): Int {
+    @JvmStatic fun dip2px(dpValue: Float): Int {
         return (dpValue * ContextHolder.applicationContext.resources.displayMetrics.density + 0.5f).toInt()
     }
 }

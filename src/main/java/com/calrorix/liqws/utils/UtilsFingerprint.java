@@ -23,7 +23,7 @@ public class UtilsFingerprint implements LQConstants {
         fingerprintManager = (FingerprintManager) mainActivity.getSystemService(Context.FINGERPRINT_SERVICE);
         mKeyManager = (KeyguardManager) mainActivity.getSystemService(Context.KEYGUARD_SERVICE);
         this.mainActivity = mainActivity;
-        utilsSP = new UtilsSP(mainActivity);
+        utilsSP = UtilsSP.getInstance();
     }
 
     /**

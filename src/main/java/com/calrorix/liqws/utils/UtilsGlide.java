@@ -584,7 +584,7 @@ public class UtilsGlide {
 
                         // Example: deviceWidth 1080, padding 2 and dip2px(activity, 5) returning
                         // 15 give 540 - 15 - 21 = 504.
-                        int display_w = Utils.deviceWidth / 2 - UtilsDensity.dip2px(activity, 5) - Utils.deviceWidth * padding / 100;
+                        int display_w = Utils.deviceWidth / 2 - UtilsDensity.dip2px(5) - Utils.deviceWidth * padding / 100;
 
                         if (target != null && target.getLayoutParams() != null) {
                             target.getLayoutParams().width = display_w;

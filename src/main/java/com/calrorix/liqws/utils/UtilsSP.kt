@@ -14,7 +14,7 @@ import java.time.LocalDate
  */
 class UtilsSP private constructor() {
     private val sp: SharedPreferences?
-    fun getStringData(key: String, defaultValue: String? = null): String {
+    @JvmOverloads fun getStringData(key: String, defaultValue: String? = null): String {
         // Never returns null. A missing key, a null default or missing preferences all yield an
         // empty string.
         return KUtils.emptyStringIfNull(sp?.getString(key, KUtils.emptyStringIfNull(defaultValue)))
@@ -43,7 +43,7 @@ class UtilsSP private constructor() {
         return instance
     }
 
-    fun getBooleanData(key: String, defaultValue: Boolean? = false): Boolean {
+    @JvmOverloads fun getBooleanData(key: String, defaultValue: Boolean? = false): Boolean {
         return KUtils.orFalse(sp?.getBoolean(key, KUtils.orFalse(defaultValue)))
     }
 
@@ -193,7 +193,7 @@ class UtilsSP private constructor() {
         @Volatile
         private var sInstance: UtilsSP? = null
 
-        fun getInstance(): UtilsSP {
+        @JvmStatic fun getInstance(): UtilsSP {
             if (sInstance == null) {
                 synchronized(this) {
                     if (sInstance == null) {
