@@ -6,8 +6,8 @@ import com.calrorix.liqws.model.AfterSaleModel;
 import com.calrorix.liqws.model.ImageModel;
 import com.calrorix.liqws.model.OrderModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.GsonUtil;
 import com.calrorix.liqws.utils.KLog;
 
@@ -32,7 +32,7 @@ public class AfterSalesDetailProtocol extends BaseProtocol<DSModel<OrderModel>> 
     private DSModel<OrderModel> DSModel;
 
     public AfterSalesDetailProtocol(AppCompatActivity mAc) {
-        super(mAc);
+        super();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class AfterSalesDetailProtocol extends BaseProtocol<DSModel<OrderModel>> 
             if (data != null) {
                 // only the last product entry is kept
                 for (int i = 0; i < data.length(); i++) {
-                    model1 = GsonUtil.jsonToBeanForClass(data.get(i).toString(), OrderModel.class);
+                    model1 = GsonUtil.jsonToBeanClass(data.get(i).toString(), OrderModel.class);
 
                 }
             }
@@ -65,7 +65,7 @@ public class AfterSalesDetailProtocol extends BaseProtocol<DSModel<OrderModel>> 
             if (JSONArray2 != null) {
                 for (int i = 0; i < JSONArray2.length(); i++) {
 
-                    ImageModel model = GsonUtil.jsonToBeanForClass(JSONArray2.getString(i), ImageModel.class);
+                    ImageModel model = GsonUtil.jsonToBeanClass(JSONArray2.getString(i), ImageModel.class);
                     list3.add(model);
                 }
             }
@@ -83,7 +83,7 @@ public class AfterSalesDetailProtocol extends BaseProtocol<DSModel<OrderModel>> 
             }
             if (JSONArray2 != null) {
                 for (int i = 0; i < JSONArray2.length(); i++) {
-                    AfterSaleModel model = GsonUtil.jsonToBeanForClass(JSONArray2.getString(i), AfterSaleModel.class);
+                    AfterSaleModel model = GsonUtil.jsonToBeanClass(JSONArray2.getString(i), AfterSaleModel.class);
                     list2.add(model);
                 }
             }

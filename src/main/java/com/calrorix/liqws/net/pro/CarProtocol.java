@@ -4,8 +4,8 @@ import com.calrorix.liqws.model.CarModel;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.model.PromotionModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.GsonUtil;
 import com.calrorix.liqws.utils.KLog;
 import com.calrorix.liqws.utils.KUtils;
@@ -60,18 +60,18 @@ public class CarProtocol extends BaseProtocol<DSModel<CarModel>> {
             String Result = jo.optString("Result");
             JSONArray a1 = new JSONArray(Result);
             for (int i = 0 ; i < a1.length() ; i++){
-                CarModel car = GsonUtil.jsonToBeanForClass(a1.getString(i), CarModel.class);
+                CarModel car = GsonUtil.jsonToBeanClass(a1.getString(i), CarModel.class);
                 String Detail = a1.getJSONObject(i).optString("Detail");
                 JSONArray a2 = new JSONArray(Detail);
                 for(int j = 0 ; j < a2.length() ; j++){
-                    ProductModel data = GsonUtil.jsonToBeanForClass(a2.optString(j),ProductModel.class);
+                    ProductModel data = GsonUtil.jsonToBeanClass(a2.optString(j),ProductModel.class);
                     if(data != null){//这里将数据插入model
                         // An item counts as discounted only when its remaining seconds are
                         // positive.
-                        data.setDiscount(data.getExpirationtimeL() > 0);//有剩余时间即为优惠
+                        data.setDiscount(data.getExpirationtime() > 0);//有剩余时间即为优惠
                         // Turns remaining seconds into an absolute time. With 90 seconds left,
                         // expiration becomes now plus 90000 ms.
-                        data.setExpirationtime(UtilsDate.dateToLong(UtilsDate.getBeiJingTime()) + data.getExpirationtimeL() * 1000);//将相对时间转换成绝对时间
+                        data.setExpirationtime(System.currentTimeMillis() + data.getExpirationtime() * 1000);//将相对时间转换成绝对时间
                         num += data.getQty();//商品的数量
                         // Uses the promotion price only if it is above 0 and below the member
                         // price. With member price 20: promo 15 gives 15, promo 0 gives 20, promo
@@ -131,7 +131,7 @@ public class CarProtocol extends BaseProtocol<DSModel<CarModel>> {
                         public int compare(ProductModel lhs, ProductModel rhs) {
                             // Descending by IsUseGiftTokenInt, so gift-token items come first. The
                             // sort is stable, so items with equal values keep their server order.
-                            return rhs.getIsUseGiftTokenInt() - lhs.getIsUseGiftTokenInt();
+                            return rhs.isUseGiftTokenInt() - lhs.isUseGiftTokenInt();
                         }
                     });
                     //排序好后选择是否全选
@@ -158,7 +158,7 @@ public class CarProtocol extends BaseProtocol<DSModel<CarModel>> {
                                 if(!KUtils.isNull(result1)){
                                     JSONArray a4 = new JSONArray(result1);
                                     for(int j2 = 0 ; j2 < a4.length() ; j2++){
-                                        PromotionModel data = GsonUtil.jsonToBeanForClass(a4.optString(j2),PromotionModel.class);
+                                        PromotionModel data = GsonUtil.jsonToBeanClass(a4.optString(j2),PromotionModel.class);
                                         car.getListPromotion().add(data);
                                     }
                                 }

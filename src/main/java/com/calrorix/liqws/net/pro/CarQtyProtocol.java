@@ -1,7 +1,7 @@
 package com.calrorix.liqws.net.pro;
 
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
+import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.utils.KLog;
 
 import java.util.Map;
@@ -11,19 +11,19 @@ import org.json.JSONObject;
 /**
  * Maps Success to status and the Result text to message.
  */
-public class CarQtyProtocol extends BaseProtocol<com.calrorix.liqws.net.model.DSModel<String>> {
-    private com.calrorix.liqws.net.model.DSModel<String> DSModel;
+public class CarQtyProtocol extends BaseProtocol<com.calrorix.liqws.model.DSModel<String>> {
+    private com.calrorix.liqws.model.DSModel<String> DSModel;
 
     @Override
-    public void getData(String url, Map<String, String> params, IResponseCB<com.calrorix.liqws.net.model.DSModel<String>> callback) {
+    public void getData(String url, Map<String, String> params, IResponseCB<com.calrorix.liqws.model.DSModel<String>> callback) {
         super.getData(url, params, callback);
     }
 
 
     @Override
-    protected com.calrorix.liqws.net.model.DSModel<String> parseJson(JSONObject jo) {
+    protected com.calrorix.liqws.model.DSModel<String> parseJson(JSONObject jo) {
         if(DSModel == null){
-            DSModel = new com.calrorix.liqws.net.model.DSModel<>();
+            DSModel = new com.calrorix.liqws.model.DSModel<>();
         }
         try {
             DSModel.list = null;

@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calrorix.liqws.model.PrescriptionModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.GsonUtil;
 import com.calrorix.liqws.utils.KLog;
 
@@ -21,7 +21,7 @@ public class CarYiYaoPrescriptionProtocol extends BaseProtocol<DSModel<Prescript
     private DSModel<PrescriptionModel> DSModel;
 
     public CarYiYaoPrescriptionProtocol(AppCompatActivity mAc) {
-        super(mAc);
+        super();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class CarYiYaoPrescriptionProtocol extends BaseProtocol<DSModel<Prescript
         PrescriptionModel model = null;
         try {
             String result = response.getString("Result");
-            model = GsonUtil.jsonToBeanForClass(result, PrescriptionModel.class);
+            model = GsonUtil.jsonToBeanClass(result, PrescriptionModel.class);
 
         } catch (Exception e) {
             KLog.eLog(e);

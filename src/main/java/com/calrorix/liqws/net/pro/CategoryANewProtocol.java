@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.calrorix.liqws.model.CategoryModel;
 import com.calrorix.liqws.model.HomeBaseModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.GsonUtil;
 import com.calrorix.liqws.utils.KLog;
 import com.calrorix.liqws.utils.KUtils;
@@ -27,7 +27,7 @@ public class CategoryANewProtocol extends BaseProtocol<DSModel<CategoryModel>> {
     private DSModel<CategoryModel> DSModel;
 
     public CategoryANewProtocol(AppCompatActivity mAc) {
-        super(mAc);
+        super();
     }
 
     @Override
@@ -58,8 +58,8 @@ public class CategoryANewProtocol extends BaseProtocol<DSModel<CategoryModel>> {
                 if (object != null) {
                     String obj = object.toString();
                     if (!KUtils.isNull(obj)) {
-                        CategoryModel model = GsonUtil.jsonToBeanForClass(obj, CategoryModel.class);
-                        HomeBaseModel model2 = GsonUtil.jsonToBeanForClass(obj, HomeBaseModel.class);
+                        CategoryModel model = GsonUtil.jsonToBeanClass(obj, CategoryModel.class);
+                        HomeBaseModel model2 = GsonUtil.jsonToBeanClass(obj, HomeBaseModel.class);
 
                         JSONObject JSONObject2 = JSONArray.getJSONObject(i);
                         if (JSONObject2 != null) {
@@ -74,7 +74,7 @@ public class CategoryANewProtocol extends BaseProtocol<DSModel<CategoryModel>> {
                                     Object object2 = JSONArray2.get(j);
                                     if (object2 != null) {
                                         String obj2 = object2.toString();
-                                        CategoryModel model3 = GsonUtil.jsonToBeanForClass(obj2, CategoryModel.class);
+                                        CategoryModel model3 = GsonUtil.jsonToBeanClass(obj2, CategoryModel.class);
                                         if (model3 != null) {
                                             model3.setIndex(index2);
                                             if (model != null) {
@@ -90,7 +90,7 @@ public class CategoryANewProtocol extends BaseProtocol<DSModel<CategoryModel>> {
                                                     index3++;
                                                     Object object5 = JSONArray3.get(k);
                                                     String obj5 = object5.toString();
-                                                    CategoryModel model5 = GsonUtil.jsonToBeanForClass(obj5, CategoryModel.class);
+                                                    CategoryModel model5 = GsonUtil.jsonToBeanClass(obj5, CategoryModel.class);
                                                     if (model5 != null) {
                                                         model5.setIndex(index3);
                                                         model5.setParentID(model3.getID());

@@ -2,7 +2,7 @@ package com.calrorix.liqws.net.pro;
 
 import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.FastjsonUtil;
 import com.calrorix.liqws.utils.KLog;
 import com.calrorix.liqws.utils.KUtils;
@@ -39,7 +39,7 @@ public class CityListProtocol extends BaseProtocol<DSModel<SortModel>> {
         List<SortModel> cityList = new ArrayList<>();
 
         // Must be set before the loop, because getSortModel reads this field for each city.
-        characterParser = CharacterParser.getInstance();
+        characterParser = new CharacterParser();
 
         try {
             String result = jsonObject.getString("Result");

@@ -4,7 +4,7 @@ import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.model.CommentModel;
 import com.calrorix.liqws.model.PropertyInfoModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.FastjsonUtil;
 import com.calrorix.liqws.utils.KLog;
 import com.calrorix.liqws.utils.KUtils;

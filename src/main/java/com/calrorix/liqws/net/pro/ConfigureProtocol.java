@@ -3,7 +3,7 @@ package com.calrorix.liqws.net.pro;
 import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.model.UpdateModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.GsonUtil;
 import com.calrorix.liqws.utils.KLog;
 
@@ -22,7 +22,7 @@ public class ConfigureProtocol extends BaseProtocol<DSModel<UpdateModel>> {
         }
         try {
             // Maps the whole response object, not a Result field.
-            UpdateModel myC = GsonUtil.jsonToBeanForClass(jo.toString(), UpdateModel.class);
+            UpdateModel myC = GsonUtil.jsonToBeanClass(jo.toString(), UpdateModel.class);
             // A null mapping leaves the global config unchanged while temp becomes null.
             if(myC != null){
                 MyApplication.myConfig = myC;

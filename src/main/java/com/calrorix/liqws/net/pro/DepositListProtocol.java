@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calrorix.liqws.model.DepositModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.GsonUtil;
 import com.calrorix.liqws.utils.KLog;
 
@@ -24,7 +24,7 @@ public class DepositListProtocol extends BaseProtocol<DSModel<DepositModel>> {
     private DSModel<DepositModel> DSModel;
 
     public DepositListProtocol(AppCompatActivity mAc) {
-        super(mAc);
+        super();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class DepositListProtocol extends BaseProtocol<DSModel<DepositModel>> {
             JSONArray array = new JSONArray(string);
 
             for (int i = 0; i < array.length(); i++) {
-                DepositModel model = GsonUtil.jsonToBeanForClass(array.get(i).toString(), DepositModel.class);
+                DepositModel model = GsonUtil.jsonToBeanClass(array.get(i).toString(), DepositModel.class);
                 list.add(model);
             }
 

@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calrorix.liqws.model.DepositModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.GsonUtil;
 import com.calrorix.liqws.utils.KLog;
 
@@ -25,7 +25,7 @@ public class DepositOrderProtocol extends BaseProtocol<DSModel<DepositModel>> {
     private DSModel<DepositModel> DSModel;
 
     public DepositOrderProtocol(AppCompatActivity mAc) {
-        super(mAc);
+        super();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class DepositOrderProtocol extends BaseProtocol<DSModel<DepositModel>> {
             JSONArray array = new JSONArray(keyValue);
 
             for (int i = 0; i < array.length(); i++) {
-                DepositModel model = GsonUtil.jsonToBeanForClass(array.get(i).toString(), DepositModel.class);
+                DepositModel model = GsonUtil.jsonToBeanClass(array.get(i).toString(), DepositModel.class);
                 list.add(model);
             }
 

@@ -4,7 +4,7 @@ import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.model.CouponModel;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.FastjsonUtil;
 import com.calrorix.liqws.utils.KLog;
 
@@ -48,7 +48,7 @@ public class DiscountPro extends BaseProtocol<DSModel<CouponModel>> {
                         // A product with a null or empty promotion name takes its coupon's short
                         // name, e.g. an empty name under a coupon with PromotionShortName "X"
                         // becomes "X". Products that already have a name keep it.
-                        if (pModel.getPromotionName() == null || pModel.getPromotionName().isEmpty()) {
+                        if (pModel.getPromotionName() == null || pModel.getPromotionName().toString().isEmpty()) {
                             if (model != null) {
                                 pModel.setPromotionName(model.getPromotionShortName());
                             }

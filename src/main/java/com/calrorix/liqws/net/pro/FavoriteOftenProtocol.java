@@ -3,7 +3,7 @@ package com.calrorix.liqws.net.pro;
 import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.FastjsonUtil;
 import com.calrorix.liqws.utils.KLog;
 
@@ -45,7 +45,7 @@ public class FavoriteOftenProtocol extends BaseProtocol<DSModel<ProductModel>> {
                 if (model != null) {
                     // Every product parsed here is marked with IsCollection "Y", whatever the
                     // response held for that field.
-                    model.setIsCollection("Y");
+                    model.setCollection("Y");
                 }
 
                 list.add(model);

@@ -3,7 +3,7 @@ package com.calrorix.liqws.net.pro;
 import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.FastjsonUtil;
 import com.calrorix.liqws.utils.KLog;
 
@@ -45,7 +45,7 @@ public class FavoriteProtocol extends BaseProtocol<DSModel<ProductModel>> {
                 if (model != null) {
                     // Overwrites any IsCollection value from the response, so every returned
                     // product reads as collected.
-                    model.setIsCollection("Y");
+                    model.setCollection("Y");
                 }
 
                 list.add(model);

@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class FavoriteRemoveProtocol extends BaseProtocol<DSModel<ProductModel>> 
     private DSModel<ProductModel> DSModel;
 
     public FavoriteRemoveProtocol(AppCompatActivity mAc) {
-        super(mAc);
+        super();
     }
 
     @Override

@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calrorix.liqws.model.AddressModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.KLog;
 
 import java.util.Map;
@@ -21,7 +21,7 @@ public class GetAreaByIdProtocol extends BaseProtocol<DSModel<AddressModel>> {
     DSModel<AddressModel> dataS;
 
     public GetAreaByIdProtocol(AppCompatActivity mAc) {
-        super(mAc);
+        super();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.model.PropertyInfoModel;
 import com.calrorix.liqws.model.SpecificationModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.FastjsonUtil;
 import com.calrorix.liqws.utils.KLog;
 import com.calrorix.liqws.utils.KUtils;

@@ -6,7 +6,7 @@ import com.calrorix.liqws.model.OrderConfirmModel;
 import com.calrorix.liqws.model.OrderModel;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.FastjsonUtil;
 import com.calrorix.liqws.utils.KLog;
 import com.calrorix.liqws.utils.KUtils;
@@ -189,7 +189,7 @@ public class GetOrderConfirmProtocol extends BaseProtocol<DSModel<OrderConfirmMo
             String memberProductId = KUtils.emptyStringIfNull(item.optString("ProductID"));
             if (memberProductId.equals(product.getProductID())) {
                 try {
-                    item.put("IsUseGiftToken", product.getIsUseGiftToken());
+                    item.put("IsUseGiftToken", product.isUseGiftToken());
                     selectedMemberCartArray.put(item);
                 } catch (Exception e) {
                     KLog.eLog(e);

@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calrorix.liqws.model.PriceModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.GsonUtil;
 import com.calrorix.liqws.utils.KLog;
 
@@ -25,7 +25,7 @@ public class GetPriceByIdProtocol extends BaseProtocol<DSModel<PriceModel>> {
     private DSModel<PriceModel> DSModel;
 
     public GetPriceByIdProtocol(AppCompatActivity mAc, boolean hasFilter) {
-        super(mAc, hasFilter);
+        super();
     }
 
     @Override
@@ -47,7 +47,7 @@ public class GetPriceByIdProtocol extends BaseProtocol<DSModel<PriceModel>> {
             // returned.
             JSONArray array = new JSONArray(result);
             for (int i = 0; i < array.length(); i++) {
-                PriceModel model = GsonUtil.jsonToBeanForClass(array.get(i).toString(), PriceModel.class);
+                PriceModel model = GsonUtil.jsonToBeanClass(array.get(i).toString(), PriceModel.class);
                 list.add(model);
             }
 

@@ -2,8 +2,8 @@ package com.calrorix.liqws.net.pro;
 
 import com.calrorix.liqws.model.StoreModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.GsonUtil;
 import com.calrorix.liqws.utils.KLog;
 
@@ -26,7 +26,7 @@ public class GetSingleStoreProtocol extends BaseProtocol<DSModel<StoreModel>> {
         }
         DSModel.list = null;
         try {
-            StoreModel data = GsonUtil.jsonToBeanForClass(jo.getString("Result"), StoreModel.class);
+            StoreModel data = GsonUtil.jsonToBeanClass(jo.getString("Result"), StoreModel.class);
             if (data != null) {
                 // ID is replaced with MainSupplierID, so callers see the store keyed by supplier.
                 data.setID(data.getMainSupplierID());

@@ -3,10 +3,10 @@ package com.calrorix.liqws.net.pro;
 import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.model.GiftCardModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.FastjsonUtil;
 import com.calrorix.liqws.utils.KLog;
-import com.calrorix.liqws.utils.KUtils;
+import com.calrorix.liqws.utils.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class GiftCardProtocol extends BaseProtocol<DSModel<GiftCardModel>> {
         }
         dsModel.list = list;
         // Formatted with 2 as the decimal-places argument. After a parse failure this formats 0.
-        dsModel.message = KUtils.formatMoney(String.valueOf(amount), 2);
+        dsModel.message = Utils.formatMoney(String.valueOf(amount), 2);
         return dsModel;
     }
 }

@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calrorix.liqws.model.CommentModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.GsonUtil;
 import com.calrorix.liqws.utils.KLog;
 
@@ -24,7 +24,7 @@ public class GoodsCommentProtocol extends BaseProtocol<DSModel<CommentModel>> {
     private DSModel<CommentModel> DSModel;
 
     public GoodsCommentProtocol(AppCompatActivity mAc) {
-        super(mAc);
+        super();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class GoodsCommentProtocol extends BaseProtocol<DSModel<CommentModel>> {
             // Here ModelList is a real JSON array, not an array encoded as a string.
             JSONArray array = response.getJSONArray("ModelList");
             for (int i = 0; i < array.length(); i++) {
-                CommentModel model = GsonUtil.jsonToBeanForClass(array.getString(i), CommentModel.class);
+                CommentModel model = GsonUtil.jsonToBeanClass(array.getString(i), CommentModel.class);
                 list.add(model);
             }
 

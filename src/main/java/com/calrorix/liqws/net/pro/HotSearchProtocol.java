@@ -5,7 +5,7 @@ import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.model.HotSearchResponse;
 import com.calrorix.liqws.model.KeywordModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.FastjsonUtil;
 import com.calrorix.liqws.utils.KUtils;
 
@@ -29,8 +29,7 @@ public class HotSearchProtocol extends BaseProtocol<DSModel<KeywordModel>> {
         }
         // Keywords go into the shared static lists on MyApplication, not into DSModel. The lists
         // are cleared first, so a null response leaves them empty.
-        MyApplication.listHot.clear();
-        MyApplication.listHotEveryone.clear();
+        MyApplication.getHotKeywordStore().clearAll();
         HotSearchResponse response = FastjsonUtil.jsonToBean(json.optString("Result"),
                 HotSearchResponse.class);
         if (response != null) {
@@ -39,11 +38,11 @@ public class HotSearchProtocol extends BaseProtocol<DSModel<KeywordModel>> {
             response.getHotSerch().stream()
                     .filter(item -> !KUtils.isNull(item))
                     .map(item -> new KeywordModel("", item))
-                    .forEachOrdered(MyApplication.listHot::add);
+                    .forEachOrdered(MyApplication.getHotKeywordStore()::appendHot);
             response.getEveryoneSearch().stream()
                     .filter(item -> !KUtils.isNull(item))
                     .map(item -> new KeywordModel("", item))
-                    .forEachOrdered(MyApplication.listHotEveryone::add);
+                    .forEachOrdered(MyApplication.getHotKeywordStore()::appendEveryone);
         }
         // The returned holder carries no data from this response.
         return DSModel;

@@ -2,8 +2,8 @@ package com.calrorix.liqws.net.pro;
 
 import com.calrorix.liqws.model.UserModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.GsonUtil;
 import com.calrorix.liqws.utils.KLog;
 
@@ -16,7 +16,7 @@ public class InformationProtocol extends BaseProtocol<DSModel<UserModel>> {
     private DSModel<UserModel> DSModel;
 
     public InformationProtocol(boolean is) {
-        super(is);
+        super();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class InformationProtocol extends BaseProtocol<DSModel<UserModel>> {
             JSONArray member = json.getJSONArray("MemberList");
             for(int i = 0;i<member.length();i++){
                 String string = member.getString(i);
-                UserModel data = GsonUtil.jsonToBeanForClass(string, UserModel.class);
+                UserModel data = GsonUtil.jsonToBeanClass(string, UserModel.class);
                 // Each member overwrites temp, so the last entry wins. An empty array leaves temp
                 // from the previous parse.
                 DSModel.temp = data;

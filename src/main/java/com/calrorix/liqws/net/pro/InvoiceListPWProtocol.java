@@ -2,8 +2,8 @@ package com.calrorix.liqws.net.pro;
 
 import com.calrorix.liqws.model.InvoiceModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.GsonUtil;
 
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class InvoiceListPWProtocol extends BaseProtocol<DSModel<InvoiceModel>> {
         try {
             JSONArray jsonPaper = jsonObject.getJSONArray("SupplierIdNums");
             for (int i = 0; i < jsonPaper.length(); i++) {
-                list.add(GsonUtil.jsonToBeanForClass(jsonPaper.get(i).toString(), InvoiceModel.class));
+                list.add(GsonUtil.jsonToBeanClass(jsonPaper.get(i).toString(), InvoiceModel.class));
             }
         } catch (Exception e) {
         }

@@ -2,8 +2,8 @@ package com.calrorix.liqws.net.pro;
 
 import com.calrorix.liqws.model.DepositModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.GsonUtil;
 import com.calrorix.liqws.utils.KLog;
 
@@ -41,7 +41,7 @@ public class InvoiceListProtocol extends BaseProtocol<DSModel<DepositModel>> {
             ModelList = ModelList.replace("\\", "");
             JSONArray jsonPaper = new JSONArray(ModelList);
             for (int i = 0; i < jsonPaper.length(); i++) {
-                list.add(GsonUtil.jsonToBeanForClass(jsonPaper.get(i).toString(), DepositModel.class));
+                list.add(GsonUtil.jsonToBeanClass(jsonPaper.get(i).toString(), DepositModel.class));
             }
         } catch (Exception e) {
             // On failure, items parsed so far are kept and the error is logged.

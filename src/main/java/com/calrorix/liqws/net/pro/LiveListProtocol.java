@@ -3,7 +3,7 @@ package com.calrorix.liqws.net.pro;
 import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.model.LiveModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.FastjsonUtil;
 
 import java.util.Map;

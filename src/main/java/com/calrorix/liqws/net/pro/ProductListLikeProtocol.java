@@ -2,8 +2,8 @@ package com.calrorix.liqws.net.pro;
 
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.GsonUtil;
 import com.calrorix.liqws.utils.KLog;
 
@@ -19,7 +19,7 @@ public class ProductListLikeProtocol extends BaseProtocol<DSModel<ProductModel>>
     private DSModel<ProductModel> DSModel;
 
     public ProductListLikeProtocol() {
-        super(false, true);
+        super();
     }
 
     @Override
@@ -51,9 +51,9 @@ public class ProductListLikeProtocol extends BaseProtocol<DSModel<ProductModel>>
             JSONArray jsonArrayHot = jsonObjectString.getJSONArray("HotSaleProduct");
             maxSize = jsonArrayHot.length();
             for (int i = 0; i < jsonArrayHot.length(); i++) {
-                ProductModel productModel = GsonUtil.jsonToBeanForClass(jsonArrayHot.get(i).toString(), ProductModel.class);
+                ProductModel productModel = GsonUtil.jsonToBeanClass(jsonArrayHot.get(i).toString(), ProductModel.class);
                 // Only products marked "Y" for sale with stock of at least 1 are kept.
-                if (productModel != null && "Y".equals(productModel.getIsSell()) && productModel.getStock() >= 1) {
+                if (productModel != null && "Y".equals(productModel.isSell()) && productModel.getStock() >= 1) {
                     listHot.add(productModel);
                 }
             }
@@ -82,8 +82,8 @@ public class ProductListLikeProtocol extends BaseProtocol<DSModel<ProductModel>>
                         maxSize = jsonArray.length();
                     }
                     for (int j = 0; j < jsonArray.length(); j++) {
-                        ProductModel productModel = GsonUtil.jsonToBeanForClass(jsonArray.getString(j), ProductModel.class);
-                        if (productModel != null && "Y".equals(productModel.getIsSell()) && productModel.getStock() >= 1) {
+                        ProductModel productModel = GsonUtil.jsonToBeanClass(jsonArray.getString(j), ProductModel.class);
+                        if (productModel != null && "Y".equals(productModel.isSell()) && productModel.getStock() >= 1) {
                             list.add(productModel);
                         }
                     }

@@ -6,7 +6,7 @@ import com.calrorix.liqws.model.FilterChildModel;
 import com.calrorix.liqws.model.FilterModel;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.FastjsonUtil;
 import com.calrorix.liqws.utils.KLog;
 
@@ -79,7 +79,7 @@ public class ProductListProtocol extends BaseProtocol<DSModel<ProductModel>> {
                         sb_str.insert(0, t.getID() + "|");
 
                         // Only products with IsSell "Y" and stock of at least 1 reach the list.
-                        boolean isSell = "Y".equals(t.getIsSell()) && t.getStock() >= 1;
+                        boolean isSell = "Y".equals(t.isSell()) && t.getStock() >= 1;
 
                         if (!isSell) {
                             continue;
@@ -129,7 +129,7 @@ public class ProductListProtocol extends BaseProtocol<DSModel<ProductModel>> {
                                 for (int m = 0; m < j_class_list.length(); m++) {
                                     FilterChildModel t2 = FastjsonUtil.jsonToBean(j_class_list.getString(m), FilterChildModel.class);
                                     // t2 is added even when null.
-                                    t.getListData().add(t2);
+                                    t.getDetailList().add(t2);
                                 }
                             }
                             listClass.add(t);

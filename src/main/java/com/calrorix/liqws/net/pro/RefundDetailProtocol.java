@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.calrorix.liqws.model.OrderModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.GsonUtil;
 
 import java.util.Map;
@@ -17,7 +17,7 @@ public class RefundDetailProtocol extends BaseProtocol<DSModel<OrderModel>> {
     private DSModel<OrderModel> DSModel;
 
     public RefundDetailProtocol(AppCompatActivity mAc) {
-        super(mAc);
+        super();
     }
 
     @Override
@@ -35,7 +35,7 @@ public class RefundDetailProtocol extends BaseProtocol<DSModel<OrderModel>> {
         // optString does not throw when Result is missing, unlike the getString calls in the other
         // protocols.
         String result = response.optString("Result");
-        OrderModel model = GsonUtil.jsonToBeanForClass(result, OrderModel.class);
+        OrderModel model = GsonUtil.jsonToBeanClass(result, OrderModel.class);
 
         DSModel.temp = model;
 

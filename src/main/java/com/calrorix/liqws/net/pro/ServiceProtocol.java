@@ -5,7 +5,7 @@ import com.calrorix.liqws.model.JsPageContentBean;
 import com.calrorix.liqws.model.JsPageContentDetailBean;
 import com.calrorix.liqws.model.JsResponse;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.FastjsonUtil;
 import com.calrorix.liqws.utils.KLog;
 import com.calrorix.liqws.utils.KUtils;
@@ -77,7 +77,7 @@ public class ServiceProtocol extends BaseProtocol<DSModel<JsResponse>> {
                 detailBeans.sort(orderIDSort);
                 // Sections marked "Y" are hidden only from logged-in users whose IsNewMember flag
                 // is false. A missing flag defaults to true.
-                if ("Y".equals(jsPageContentBean.getIsNewMemberSee())
+                if ("Y".equals(jsPageContentBean.isNewMemberSee())
                         && isLogin && !isNewMember) continue;
                 list.add(jsPageContentBean);
             }

@@ -6,7 +6,7 @@ import com.calrorix.liqws.model.DiscountCouponModel;
 import com.calrorix.liqws.model.PromotionModel;
 import com.calrorix.liqws.model.ShoppingCouponResponse;
 import com.calrorix.liqws.net.base.BaseProtocol;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.FastjsonUtil;
 import com.calrorix.liqws.utils.KLog;
 
@@ -93,7 +93,7 @@ public class ShoppingCouponProtocol extends BaseProtocol<DSModel<ShoppingCouponR
         if (!listPromotion.isEmpty()) {
             DiscountCouponModel discountCouponModel = new DiscountCouponModel();
             discountCouponModel.setContentTypeID(1);
-            discountCouponModel.setListPromotion(listPromotion);
+            discountCouponModel.setListPromotion(new ArrayList<>(listPromotion));
             oldList.add(discountCouponModel);
         }
 
