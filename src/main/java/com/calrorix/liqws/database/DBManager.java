@@ -121,7 +121,7 @@ public class DBManager implements LQConstants {
         ContentValues v = new ContentValues();
 
         long temp = System.currentTimeMillis();
-        String hh = UtilsDate.ConverLongToDate(temp + "", "hh");
+        String hh = UtilsDate.formatDate(temp + "", "hh");
         v.put("id", temp);
         v.put("time", temp);
         v.put("hh", hh);

@@ -43,7 +43,7 @@ public abstract class BaseCacheProtocol<T> implements LQConstants {
 
 	public BaseCacheProtocol(Activity context, OkHttpClient okHttpClient) {
 		this.context = context;
-		utilsSP = UtilsSP.getInstance(this.context);
+		utilsSP = UtilsSP.getInstance();
 		this.okHttpClient = okHttpClient;
 	}
 
@@ -51,7 +51,7 @@ public abstract class BaseCacheProtocol<T> implements LQConstants {
 			OkHttpClient okHttpClient) {
 		this.context = context;
 		this.noLoginJump = noLoginJump;
-		utilsSP = UtilsSP.getInstance(this.context);
+		utilsSP = UtilsSP.getInstance();
 		this.okHttpClient = okHttpClient;
 	}
 
@@ -60,7 +60,7 @@ public abstract class BaseCacheProtocol<T> implements LQConstants {
 		this.context = context;
 		this.noLoginJump = noLoginJump;
 		this.mUseCache = mUseCache;
-		utilsSP = UtilsSP.getInstance(this.context);
+		utilsSP = UtilsSP.getInstance();
 		this.okHttpClient = okHttpClient;
 	}
 

@@ -42,7 +42,7 @@ public abstract class BaseCacheProtocolOld<T> implements LQConstants {
 
 	public BaseCacheProtocolOld(Activity context, OkHttpClient okHttpClient) {
 		this.context = context;
-		utilsSP = UtilsSP.getInstance(this.context);
+		utilsSP = UtilsSP.getInstance();
 		this.okHttpClient = okHttpClient;
 	}
 
@@ -50,7 +50,7 @@ public abstract class BaseCacheProtocolOld<T> implements LQConstants {
 			OkHttpClient okHttpClient) {
 		this.context = context;
 		this.noLoginJump = noLoginJump;
-		utilsSP = UtilsSP.getInstance(this.context);
+		utilsSP = UtilsSP.getInstance();
 		this.okHttpClient = okHttpClient;
 	}
 
@@ -59,7 +59,7 @@ public abstract class BaseCacheProtocolOld<T> implements LQConstants {
 		this.context = context;
 		this.noLoginJump = noLoginJump;
 		this.mUseCache = mUseCache;
-		utilsSP = UtilsSP.getInstance(this.context);
+		utilsSP = UtilsSP.getInstance();
 		this.okHttpClient = okHttpClient;
 	}
 

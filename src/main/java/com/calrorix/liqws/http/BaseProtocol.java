@@ -45,7 +45,7 @@ public abstract class BaseProtocol<T> implements LQConstants {
 	public BaseProtocol(Activity context, OkHttpClient okHttpClient) {
 		this.context = context;
 		noLoginJump = true;
-		utilsSP = UtilsSP.getInstance(this.context);
+		utilsSP = UtilsSP.getInstance();
 		this.okHttpClient = okHttpClient;
 	}
 
@@ -53,7 +53,7 @@ public abstract class BaseProtocol<T> implements LQConstants {
 			OkHttpClient okHttpClient) {
 		this.context = context;
 		this.noLoginJump = noLoginJump;
-		utilsSP = UtilsSP.getInstance(this.context);
+		utilsSP = UtilsSP.getInstance();
 		this.okHttpClient = okHttpClient;
 	}
 

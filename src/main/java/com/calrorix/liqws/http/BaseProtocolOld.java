@@ -49,7 +49,7 @@ public abstract class BaseProtocolOld<T> implements LQConstants {
 	public BaseProtocolOld(Activity context, OkHttpClient client) {
 		this.context = context;
 		this.noLoginJump = true;
-		this.utilsSP = UtilsSP.getInstance(context);
+		this.utilsSP = UtilsSP.getInstance();
 		this.okHttpClient = client;
 	}
 
@@ -64,7 +64,7 @@ public abstract class BaseProtocolOld<T> implements LQConstants {
 	public BaseProtocolOld(Activity context, boolean noLoginJump, OkHttpClient client) {
 		this.context = context;
 		this.noLoginJump = noLoginJump;
-		this.utilsSP = UtilsSP.getInstance(context);
+		this.utilsSP = UtilsSP.getInstance();
 		this.okHttpClient = client;
 	}
 

@@ -47,7 +47,7 @@ public abstract class BaseProtocolOther<T> implements LQConstants {
      */
     public BaseProtocolOther(Activity context, OkHttpClient client) {
         this.context = context;
-        this.utilsSP = UtilsSP.getInstance(context);
+        this.utilsSP = UtilsSP.getInstance();
         this.okHttpClient = client;
     }
 
@@ -62,7 +62,7 @@ public abstract class BaseProtocolOther<T> implements LQConstants {
     public BaseProtocolOther(Activity context, boolean noLoginJump, OkHttpClient client) {
         // noLoginJump is ignored, because this class has no login broadcast.
         this.context = context;
-        this.utilsSP = UtilsSP.getInstance(context);
+        this.utilsSP = UtilsSP.getInstance();
         this.okHttpClient = client;
     }
 

@@ -60,13 +60,13 @@ public class CarProtocol extends BaseProtocol<DSModel<CarModel>>{
 					ProductModel car = new Gson().fromJson(array.getString(j), ProductModel.class);
 
 					// The discount flag is set only when the remaining time is positive.
-					if(car.getExpirationtimeL()>0){
+					if(car.getExpirationtime()>0){
 						car.setDiscount(true);
 					}else {
 						car.setDiscount(false);
 					}
 					// 过期时间 = 当前北京时间（毫秒）+ 剩余时间（秒）* 1000
-					car.setExpirationtime(UtilsDate.dateToLong(UtilsDate.getBeiJingTime()) + car.getExpirationtimeL() * 1000);
+					car.setExpirationtime(System.currentTimeMillis() + car.getExpirationtime() * 1000);
 					// 数量累加
 					num += car.getQty();
 					// The promotion price applies only when 0 < promotion < member price. For
@@ -100,7 +100,7 @@ public class CarProtocol extends BaseProtocol<DSModel<CarModel>>{
 				// 集合排序
 				Collections.sort(model.getListData(), (c1, c2) -> {
 					// 按IsUseGiftTokenInt降序
-					return c2.getIsUseGiftTokenInt() - c1.getIsUseGiftTokenInt();
+					return c2.isUseGiftTokenInt() - c1.isUseGiftTokenInt();
 				});
 				// 判断是否一个商城的商品全选
 				if (arr.getString(i).contains("CartIDs")) {

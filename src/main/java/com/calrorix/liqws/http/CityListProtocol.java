@@ -49,7 +49,7 @@ public class CityListProtocol extends BaseCacheProtocol<DSModel<SortModel>> {
 		// A fresh list on each call, so the reused model never carries cities from an earlier
 		// parse.
 		listData = new ArrayList<SortModel>();
-		characterParser = CharacterParser.getInstance();
+		characterParser = new CharacterParser();
 		pinyinComparator = new PinyinComparator();
 
 		try {

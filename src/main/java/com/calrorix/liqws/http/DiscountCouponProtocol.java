@@ -54,7 +54,7 @@ public class DiscountCouponProtocol extends BaseProtocol<DSModel<DiscountCouponM
 				for (int j = 0; j< jsary.length(); j++){
 					CouponModel pm = new Gson().fromJson(jsary.getString(j),
 							CouponModel.class);
-					dpl.getListData().add(pm);
+					dpl.getDetailList().add(pm);
 				}
 				
 				list.add(dpl);

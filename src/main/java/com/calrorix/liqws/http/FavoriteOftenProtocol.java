@@ -47,7 +47,7 @@ public class FavoriteOftenProtocol extends BaseProtocol<DSModel<ProductModel>> {
 				ProductModel pm = new Gson().fromJson(jsonArray.get(i).toString(), ProductModel.class);
 				// Every item here comes from this list, so IsCollection is forced to "Y" whatever
 				// the server sent.
-				pm.setIsCollection("Y");
+				pm.setCollection("Y");
 				list.add(pm);
 			}
 

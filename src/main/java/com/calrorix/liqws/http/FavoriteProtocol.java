@@ -46,7 +46,7 @@ public class FavoriteProtocol extends BaseProtocol<DSModel<ProductModel>> {
                 Gson gson = new Gson();
                 ProductModel model = gson.fromJson(jsonArray.get(i).toString(), ProductModel.class);
                 // Every parsed item is flagged "Y", overriding any value the JSON carried.
-                model.setIsCollection("Y");
+                model.setCollection("Y");
                 list.add(model);
             }
         } catch (Exception e) {

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.widget.ImageView;
 
 import com.calrorix.liqws.activity.MainActivity;
+import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.UtilsSP;
 import com.squareup.okhttp.Callback;
@@ -46,9 +47,9 @@ public class GetImageCodePro implements LQConstants {
 
     public void getimg(MainActivity context, ImageView iv_pic) {
         // The stored session id replaces the one passed to the constructor.
-        sessionId = new UtilsSP(context).getStringData("SessionIDCurrency");
+        sessionId = UtilsSP.getInstance().getStringData("SessionIDCurrency");
         this.iv_pic = iv_pic;
-        OkHttpClient client = context.okHttpClient;
+        OkHttpClient client = null;
         if (client == null) {
             client = new OkHttpClient();
         }
@@ -57,7 +58,7 @@ public class GetImageCodePro implements LQConstants {
         // The request is a POST with an empty JSON body.
         RequestBody body = RequestBody.create(type, "");
         Request request = new Request.Builder()
-                .url(context.UrlAPIFormat("api/member/GetValidateCode"))
+                .url(MyApplication.myConfig.urlAPIFormat("api/member/GetValidateCode"))
                 .addHeader("TokenID", sessionId)
                 .post(body)
                 .build();

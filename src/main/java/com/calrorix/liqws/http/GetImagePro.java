@@ -27,9 +27,9 @@ public class GetImagePro implements LQConstants {
     }
 
     public void getimg(MainActivity context, Bitmap bitmap, Map<String, String> map, String url) {
-        sessionId = new UtilsSP(context).getStringData("SessionIDCurrency");
+        sessionId = UtilsSP.getInstance().getStringData("SessionIDCurrency");
         this.bitmap = bitmap;
-        OkHttpClient client = context.okHttpClient;
+        OkHttpClient client = null;
         if (client == null) {
             client = new OkHttpClient();
         }

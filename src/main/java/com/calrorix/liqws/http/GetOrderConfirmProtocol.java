@@ -62,7 +62,7 @@ public class GetOrderConfirmProtocol extends BaseProtocol<DSModel<OrderModel>> {
         if (DSModel == null) {
             DSModel = new DSModel<>();
         }
-        DSModel.setList(null);
+        DSModel.list = null;
         // Recreated on each parse so entries matched in an earlier response do not carry over.
         memberCartJsonArray = new JSONArray();
 
@@ -130,7 +130,7 @@ public class GetOrderConfirmProtocol extends BaseProtocol<DSModel<OrderModel>> {
                     ProductModel p = gson.fromJson(list.get(j)
                             .toString(), ProductModel.class);
                     qty += p.getQty();
-                    order.getLisProduct().add(p);
+                    order.getCartList().add(p);
                     //如果有购物车信息
                     if (!TextUtils.isEmpty(memberCartList)) {
                         JSONArray jsonArray = null;
@@ -146,7 +146,7 @@ public class GetOrderConfirmProtocol extends BaseProtocol<DSModel<OrderModel>> {
                                         object.getString("ProductID").equals(p.getProductID())) {
 
                                     //是否使用兑换券
-                                    object.put("IsUseGiftToken", p.getIsUseGiftToken());
+                                    object.put("IsUseGiftToken", p.isUseGiftToken());
                                     memberCartJsonArray.put(object);
                                 }
                             }
@@ -161,13 +161,13 @@ public class GetOrderConfirmProtocol extends BaseProtocol<DSModel<OrderModel>> {
                     // store.
                     JSONArray array = supplierCartObj.getJSONObject(k).getJSONArray("PromotionDiscount");
                     for (int i = 0; i < array.length(); i++) {
-                        order.getListManJian().add(array.getString(i));
+                        order.getPromotionDiscount().add(array.getString(i));
                     }
                 } catch (Exception e) {
                 }
                 // Total quantity of the store's CartList, stored as float text. For example, 2 and
                 // 3 give "5.0".
-                order.setQty("" + qty);
+                order.setQty(qty);
                 listSupplier.add(order);
 
             }
@@ -256,31 +256,31 @@ public class GetOrderConfirmProtocol extends BaseProtocol<DSModel<OrderModel>> {
             }
         }
 
-        orderConfirmModel.setListSupplier(listSupplier);
+        orderConfirmModel.setSupplierCart(listSupplier);
         orderConfirmModel.setListAddress(listAddr);
         orderConfirmModel.setListGiftToken(listGiftCard);
-        orderConfirmModel.setListInvoice(listInvoice);
-        orderConfirmModel.setListPromotion(listGiftCode);
-        orderConfirmModel.setListDeliveryTime(deliveryTimeModels);
+        orderConfirmModel.setMemberInvoice(listInvoice);
+        orderConfirmModel.setPromotionGift(listGiftCode);
+        orderConfirmModel.setPlanDeliverTime(deliveryTimeModels);
 
         // Price holds the product amounts, Message the send fees and Info the discounts, each
         // summed over stores. Json holds the last store's address.
-        DSModel.setObj(orderConfirmModel);
-        DSModel.setPrice(price);
-        DSModel.setMessage("" + message);
-        DSModel.setInfo("" + info);
-        DSModel.setPrice1(price1);//未收金额
-        DSModel.setNoticeNum(noticeNum);//1  解析成功
-        DSModel.setJson(supplierAddr);
+        DSModel.obj = orderConfirmModel;
+        DSModel.price = price;
+        DSModel.message = "" + message;
+        DSModel.info = "" + info;
+        DSModel.price1 = price1;//未收金额
+        DSModel.noticeNum = noticeNum;//1  解析成功
+        DSModel.json = supplierAddr;
         // coinAttribute is never filled in this method, so Obj2 is always an empty list.
-        DSModel.setObj2(coinAttribute);
-        DSModel.setObj3(otherPayType);
-        DSModel.setObj4(giftCartPayType);
+        DSModel.obj2 = coinAttribute;
+        DSModel.obj3 = otherPayType;
+        DSModel.obj4 = giftCartPayType;
 
         // memberCartJsonArray is assigned earlier in this method, so this always stores the
         // matched cart entries as JSON text.
         if(memberCartJsonArray != null){
-            DSModel.setBackgroundImg(memberCartJsonArray.toString());
+            DSModel.backgroundImg = memberCartJsonArray.toString();
         }
         return DSModel;
     }

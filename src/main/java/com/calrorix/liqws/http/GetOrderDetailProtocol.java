@@ -42,7 +42,7 @@ public class GetOrderDetailProtocol extends
         if (DSModel == null) {
             DSModel = new DSModel<>();
         }
-        DSModel.setList(null);
+        DSModel.list = null;
         List<OrderModel> listOrder = new ArrayList<>();
         List<ProductModel> listProduct = new ArrayList<>();
         List listPromotionDiscount = new ArrayList();
@@ -106,7 +106,7 @@ public class GetOrderDetailProtocol extends
                 // Overwritten for each order, so the last order's AccountMoney is kept. Negative
                 // values are returned as 0.
                 amount = model.getAccountMoney();
-                model.setLisProduct(listProduct);
+                model.setORDetailList(listProduct);
                 model.setRemainingTime(remainingtime);
                 try {
                     // The check looks at the text of the whole array. An order without the key
@@ -135,13 +135,13 @@ public class GetOrderDetailProtocol extends
             }
         }
 
-        DSModel.setList(listOrder);
-        DSModel.setObj(listProduct);
-        DSModel.setPrice(amount < 0 ? 0 : amount);
-        DSModel.setPrice1(num);
-        DSModel.setObj2(listPromotionDiscount);
-        DSModel.setObj3(listGiftToken);
-        DSModel.setObj4(listOtherPayType);
+        DSModel.list = listOrder;
+        DSModel.obj = listProduct;
+        DSModel.price = amount < 0 ? 0 : amount;
+        DSModel.price1 = num;
+        DSModel.obj2 = listPromotionDiscount;
+        DSModel.obj3 = listGiftToken;
+        DSModel.obj4 = listOtherPayType;
         return DSModel;
     }
 }

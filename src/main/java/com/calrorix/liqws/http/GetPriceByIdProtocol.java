@@ -38,7 +38,7 @@ public class GetPriceByIdProtocol extends BaseProtocol<DSModel<PriceModel>> {
         if (DSModel == null) {
             DSModel = new DSModel<>();
         }
-        DSModel.setList(null);
+        DSModel.list = null;
         List<PriceModel> list = new ArrayList<>();
         // A failing element stops the loop but keeps the elements already parsed. A missing Result
         // gives an empty list, never null.
@@ -55,7 +55,7 @@ public class GetPriceByIdProtocol extends BaseProtocol<DSModel<PriceModel>> {
 
         } catch (Exception e) {
         }
-        DSModel.setList(list);
+        DSModel.list = list;
         return DSModel;
     }
 

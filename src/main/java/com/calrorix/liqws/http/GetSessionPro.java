@@ -19,7 +19,7 @@ public class GetSessionPro extends BaseProtocol<DSModel<String>> {
 	public GetSessionPro(Activity activity, OkHttpClient client) {
 		super(activity, client);
 		this.act = activity;
-		utilsSP = UtilsSP.getInstance(activity);
+		utilsSP = UtilsSP.getInstance();
 	}
 
 	@Override
@@ -37,10 +37,10 @@ public class GetSessionPro extends BaseProtocol<DSModel<String>> {
 		if (DSModel == null) {
 			DSModel = new DSModel<>();
 		}
-		DSModel.setList(null);
+		DSModel.list = null;
 		try {
 			String result = json.getString("Result");
-			DSModel.setInfo(result);
+			DSModel.info = result;
 
 		} catch (Exception e) {
 		}

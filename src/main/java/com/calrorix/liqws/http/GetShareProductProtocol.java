@@ -28,7 +28,7 @@ public class GetShareProductProtocol extends BaseProtocol<DSModel<String>> {
         if (DSModel == null) {
             DSModel = new DSModel<>();
         }
-        DSModel.setList(null);
+        DSModel.list = null;
         // ProductID goes to Temp and MainSupplierID goes to Info. If only MainSupplierID is
         // missing, Temp keeps the ProductID and Info is "".
         String CouponCode = "";
@@ -41,8 +41,8 @@ public class GetShareProductProtocol extends BaseProtocol<DSModel<String>> {
             MainSupplierID = jsonObject.getString("MainSupplierID");
         } catch (Exception e) {
         }
-        DSModel.setTemp(CouponCode);
-        DSModel.setInfo(MainSupplierID);
+        DSModel.temp = CouponCode;
+        DSModel.info = MainSupplierID;
         return DSModel;
     }
 }

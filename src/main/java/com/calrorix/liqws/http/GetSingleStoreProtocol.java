@@ -32,7 +32,7 @@ public class GetSingleStoreProtocol extends BaseCacheProtocol<DSModel<StoreModel
         if (DSModel == null) {
             DSModel = new DSModel<>();
         }
-        DSModel.setList(null);
+        DSModel.list = null;
         // This method sets Temp only on success. A failed parse, including a null mapping, leaves
         // whatever Temp the reused model already held.
         try {
@@ -41,7 +41,7 @@ public class GetSingleStoreProtocol extends BaseCacheProtocol<DSModel<StoreModel
             StoreModel model = gson.fromJson(result, StoreModel.class);
             // ID is overwritten with MainSupplierID.
             model.setID(model.getMainSupplierID());
-            DSModel.setTemp(model);
+            DSModel.temp = model;
         } catch (Exception e) {
         }
         return DSModel;

@@ -37,7 +37,7 @@ public class GiftCardDetailProtocol extends
         if (DSModel == null) {
             DSModel = new DSModel<>();
         }
-        DSModel.setList(null);
+        DSModel.list = null;
         try {
             GiftCardModel model;
             int ExpirySecond = 0;
@@ -49,12 +49,12 @@ public class GiftCardDetailProtocol extends
                     GiftCardModel.class);
             // Temp is set before ExpirySecond is read. If ExpirySecond is missing, the catch
             // replaces the parsed card as well.
-            DSModel.setTemp(model);
+            DSModel.temp = model;
             ExpirySecond = obj.getInt("ExpirySecond");
-            DSModel.getTemp().setExpirySecond(ExpirySecond);
+            DSModel.temp.setExpirySecond(ExpirySecond);
         } catch (Exception e) {
             // On any failure Temp becomes a blank card, so this method never leaves Temp null.
-            DSModel.setTemp(new GiftCardModel());
+            DSModel.temp = new GiftCardModel();
         }
         return DSModel;
     }

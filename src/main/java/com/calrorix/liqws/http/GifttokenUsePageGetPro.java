@@ -3,7 +3,7 @@ package com.calrorix.liqws.http;
 import android.app.Activity;
 
 import com.google.gson.Gson;
-import com.calrorix.liqws.model.CategoryModel;
+import com.calrorix.liqws.model.ClassifyModel;
 import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.model.GifttokenUseModel;
 import com.squareup.okhttp.OkHttpClient;
@@ -49,12 +49,12 @@ public class GifttokenUsePageGetPro extends BaseProtocol<DSModel<GifttokenUseMod
                 JSONObject jsonObject1 = new JSONObject (result);
                 JSONArray jsonArray = new JSONArray(jsonObject1.getString("SecondClass"));
 
-                CategoryModel category;
+                ClassifyModel category;
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    category = new Gson().fromJson(jsonArray.get(i).toString(), CategoryModel.class);
+                    category = new Gson().fromJson(jsonArray.get(i).toString(), ClassifyModel.class);
                     // getListCategory() must return a list already in place. If it fails, the
                     // categories added so far stay.
-                    model.getListCategory().add(category);
+                    model.getSecondClass().add(category);
                 }
 
             }

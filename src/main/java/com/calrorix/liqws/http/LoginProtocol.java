@@ -20,7 +20,7 @@ public class LoginProtocol extends BaseProtocol<DSModel<UserModel>> {
 
     public LoginProtocol(Activity activity, OkHttpClient okHttpClient) {
         super(activity, okHttpClient);
-        utilsSP = new UtilsSP(activity);
+        utilsSP = UtilsSP.getInstance();
     }
 
     @Override

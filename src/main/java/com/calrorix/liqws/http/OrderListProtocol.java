@@ -62,7 +62,7 @@ public class OrderListProtocol extends BaseProtocol<DSModel<OrderModel>> {
                 JSONArray arrProduct = arrResult.getJSONObject(i).getJSONArray("ProductList");
                 for (int j = 0; j < arrProduct.length(); j++) {
                     ProductModel prod = new Gson().fromJson(arrProduct.get(j).toString(), ProductModel.class);
-                    temp.getLisProduct().add(prod);
+                    temp.getProductList().add(prod);
                 }
                 lisTemp.add(temp);
             }

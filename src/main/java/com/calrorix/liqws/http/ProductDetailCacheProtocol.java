@@ -38,13 +38,13 @@ public class ProductDetailCacheProtocol extends BaseCacheProtocol<DSModel<Produc
 
     public ProductDetailCacheProtocol(Activity context, boolean isCache, OkHttpClient client) {
         super(context, isCache, client);
-        utilsSP = new UtilsSP(context);
+        utilsSP = UtilsSP.getInstance();
     }
 
     @Override
     public void getData(String url, Map<String, String> param, IResponseCB<DSModel<ProductModel>> responseCB) {
         super.getData(url, param, responseCB);
-        utilsSP = new UtilsSP(context);
+        utilsSP = UtilsSP.getInstance();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class ProductDetailCacheProtocol extends BaseCacheProtocol<DSModel<Produc
         try {
             JSONArray ContentImage = objResult.getJSONArray("ContentImage");
             for (int i = 0; i < ContentImage.length(); i++) {
-                HomeBaseModel msgBase = new Gson().fromJson(ContentImage.getString(i), HomeBaseModel.class);
+                ImageModel msgBase = new Gson().fromJson(ContentImage.getString(i), ImageModel.class);
                 tempMd.getContentImg().add(msgBase);
             }
         } catch (Exception ex) {
@@ -113,7 +113,7 @@ public class ProductDetailCacheProtocol extends BaseCacheProtocol<DSModel<Produc
                     JSONArray Detail = arrResult.getJSONObject(i).getJSONArray("DetailList");
                     for (int j = 0; j < Detail.length(); j++) {
                         CouponModel tempSpec = new Gson().fromJson(Detail.get(j).toString(), CouponModel.class);
-                        temps.getListData().add(tempSpec);
+                        temps.getDetailList().add(tempSpec);
                     }
                     lisTemp1.add(temps);
                 }

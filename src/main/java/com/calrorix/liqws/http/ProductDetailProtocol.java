@@ -82,7 +82,7 @@ public class ProductDetailProtocol extends BaseProtocol<DSModel<ProductModel>> {
                     CouponModel model2 = new Gson().fromJson(
                             listDetail.get(j).toString(),
                             CouponModel.class);
-                    model.getListData().add(model2);
+                    model.getDetailList().add(model2);
                 }
                 listCoupon.add(model);
             }

@@ -58,7 +58,7 @@ public class ProductListLikeProtocol extends BaseCacheProtocol<DSModel<ProductMo
                 Gson gson = new Gson();
                 ProductModel obj = gson.fromJson(array.get(i).toString(), ProductModel.class);
                 // Only products with IsSell "Y" and at least one in stock are kept.
-                if ("Y".equals(obj.getIsSell()) && obj.getStock() >= 1) {
+                if ("Y".equals(obj.isSell()) && obj.getStock() >= 1) {
                     list.add(obj);
                 }
             }
@@ -86,7 +86,7 @@ public class ProductListLikeProtocol extends BaseCacheProtocol<DSModel<ProductMo
                     for (int j = 0; j < array_2.length(); j++) {
                         Gson gson = new Gson();
                         ProductModel obj = gson.fromJson(array_2.getString(j), ProductModel.class);
-                        if ("Y".equals(obj.getIsSell()) && obj.getStock() >= 1) {
+                        if ("Y".equals(obj.isSell()) && obj.getStock() >= 1) {
                             list2.add(obj);
                         }
                     }

@@ -76,12 +76,12 @@ public class ProductListProtocol extends BaseCacheProtocol<DSModel<ProductModel>
             for (int i = 0; i < array.length(); i++) {
                 Gson gson = new Gson();
                 ProductModel obj = gson.fromJson(array.get(i).toString(), ProductModel.class);
-                obj.setClassId(cId);
+                obj.setClassID(cId);
                 obj.setClassIdIndex(cIdIndex);
                 // Collects the IDs of every product, including ones filtered out below, in reverse
                 // order. IDs 1, 2, 3 give "3|2|1|", which is trimmed at the end to "3|2|1".
                 code = obj.getID() + "|" + code;
-                if (showShouQ || ("Y".equals(obj.getIsSell()) && obj.getStock() >= 1))
+                if (showShouQ || ("Y".equals(obj.isSell()) && obj.getStock() >= 1))
                     list.add(obj);
             }
 
@@ -116,7 +116,7 @@ public class ProductListProtocol extends BaseCacheProtocol<DSModel<ProductModel>
                     for (int j = 0; j < arr_1.length(); j++) {
                         Gson gson_1 = new Gson();
                         model_Child = gson_1.fromJson(arr_1.getString(j), FilterChildModel.class);
-                        model.getListData().add(model_Child);
+                        model.getDetailList().add(model_Child);
                     }
                     list_fils.add(model);
                 }

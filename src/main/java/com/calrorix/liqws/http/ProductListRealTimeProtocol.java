@@ -71,7 +71,7 @@ public class ProductListRealTimeProtocol extends BaseCacheProtocol<DSModel<Produ
                     // name.
                     if (model_Product.getPromotionName() == null || model_Product.getPromotionName().toString().equals(""))
                         model_Product.setPromotionName(model.getPromotionShortName());
-                    model.getListData().add(model_Product);
+                    model.getProductList().add(model_Product);
                 }
                 list_fils.add(model);
             }

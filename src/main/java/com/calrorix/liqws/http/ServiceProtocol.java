@@ -32,13 +32,13 @@ public class ServiceProtocol extends BaseFileProtocol<DSModel<JSModel>> {
     public ServiceProtocol(Activity c, OkHttpClient okHttpClient) {
         super(c, okHttpClient);
         this.c = c;
-        this.utilsSP = new UtilsSP(c);
+        this.utilsSP = UtilsSP.getInstance();
     }
 
     public ServiceProtocol(Activity c, OkHttpClient okHttpClient, boolean loadProductNullID) {
         super(c, okHttpClient);
         this.c = c;
-        this.utilsSP = new UtilsSP(c);
+        this.utilsSP = UtilsSP.getInstance();
         this.loadProductNullID = loadProductNullID;
     }
 
@@ -113,7 +113,7 @@ public class ServiceProtocol extends BaseFileProtocol<DSModel<JSModel>> {
                 // Such sections are kept only while the stored IsNewMember flag is true. The flag
                 // defaults to true when unset.
                 if ("Y".equals(model.getIsNewMemberSee())) {
-                    if (utilsSP.getBooleanDataDefaultTrue("IsNewMember"))
+                    if (utilsSP.getBooleanData("IsNewMember", true))
                         list.add(model);
                 } else
                     list.add(model);

@@ -53,7 +53,7 @@ public class ShoppingCouponProtocol extends BaseProtocol<DSModel<DiscountCouponM
                 for (int j = 0; j < array_1.length(); j++) {
                     Gson gson_1 = new Gson();
                     CouponModel model = gson_1.fromJson(array_1.getString(j), CouponModel.class);
-                    obj.getListData().add(model);
+                    obj.getDetailList().add(model);
                 }
                 list.add(obj);
             }
