@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.net.okhttp.OkHttpManager;
 import com.calrorix.liqws.utils.KLog;
@@ -22,6 +23,14 @@ import okhttp3.Response;
  * 取图片验证码并显示在 ImageView 上：与当前版本的 HttpRequest.getValidateCodeBitmap 同一个接口和会话头。
  */
 public class GetImageCodePro {
+
+    /** 旧弹窗的用法：先建对象再取图；会话与静态用法一样取当前存下的会话（旧版也以存下的会话为准） */
+    public GetImageCodePro(String sessionId, ImageView imageView) {
+    }
+
+    public void getImg(MainActivity context, ImageView imageView) {
+        getImg(imageView);
+    }
 
     public static void getImg(final ImageView imageView) {
         String sessionId = UtilsSP.getInstance().getStringData("SessionIDCurrency", MyApplication.getSelf().getDidMd5());
