@@ -247,12 +247,20 @@ class CheckoutTest {
         val detail = waitForPage("GiftCardDetailFragment")
         waitUntil(what = "the pay code") { detail.findViewById<TextView>(R.id.tv_bar_code).text.toString().matches(Regex("66\\d{16}")) }
         println("== card detail: " + visibleTexts(detail))
+        // the validity period keeps its end date once the pay code has come
+        val validity = detail.findViewById<TextView>(R.id.tv_date).text.toString()
+        assertTrue(validity, Regex("有效期：.+ 至 \\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}").matches(validity))
         tap(detail.findViewById(R.id.tv_record))
         val record = waitForPage("GiftCardRecordFragment")
         waitUntil(what = "the use") { all(record, R.id.tv_price).any { it.isShown } }
         val texts = visibleTexts(record).joinToString(" ")
         println("== record: $texts")
         assertTrue(texts, texts.contains("9.9") && texts.contains("20.1") && Regex("OR\\d+").containsMatchIn(texts))
+        // Back twice: the card list is on screen again under the title bar
+        main.get().onBackPressedDispatcher.onBackPressed()
+        waitForPage("GiftCardDetailFragment")
+        main.get().onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "the card list again") { page("GiftCardFragment")?.let { p -> all(p, R.id.tv_name).any { it.isShown && it.height > 0 && (it as TextView).text == "心意礼品卡" } } == true }
     }
 
     @Test

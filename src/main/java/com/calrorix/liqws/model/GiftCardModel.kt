@@ -35,8 +35,8 @@ data class GiftCardModel(
     @field:SerializedName("UseRangeRemark") @field:JSONField(name = "UseRangeRemark") var useRangeRemark: String = ""
 ) : Serializable {
     /**
-     * Declared in the body, so equals, hashCode, toString and copy ignore it, and copy() resets it
-     * to "". The stored field keeps the raw value; only reads are trimmed.
+     * Declared in the body, so equals, hashCode, toString and copy ignore it: a copy gets it set
+     * again from its source. The stored field keeps the raw value; only reads are trimmed.
      */
     @field:SerializedName("EndTime") @field:JSONField(name = "EndTime") var endTime: String = ""
         //读取时去掉小数部分多余的零

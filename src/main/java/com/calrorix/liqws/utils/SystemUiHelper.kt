@@ -54,6 +54,8 @@ object SystemUiHelper {
         val statusBar = root.findViewById<View>(R.id.view_status_bar) ?: return
         ViewCompat.setOnApplyWindowInsetsListener(statusBar) { view, insets ->
             val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            // 高为 0 的占位在 ConstraintLayout 里会按约束撑满，没有状态栏高度时隐藏
+            view.visibility = if (top > 0) View.VISIBLE else View.GONE
             view.layoutParams?.let { params ->
                 if (params.height != top) {
                     params.height = top

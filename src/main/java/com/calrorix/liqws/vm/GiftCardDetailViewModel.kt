@@ -84,7 +84,7 @@ class GiftCardDetailViewModel : BaseViewModel<GiftCardDetailUiState, GiftCardDet
                     val updatedModel = model.copy(
                         QRCode = KUtils.emptyStringIfNull(response?.QRCode),
                         expirySecond = KUtils.orZero(response?.expirySecond)
-                    )
+                    ).apply { endTime = model.endTime }
                     setState(
                         uiState.value.copy(
                             model = updatedModel,
@@ -102,7 +102,7 @@ class GiftCardDetailViewModel : BaseViewModel<GiftCardDetailUiState, GiftCardDet
                     }
                     setState(
                         uiState.value.copy(
-                            model = model.copy(QRCode = ""),
+                            model = model.copy(QRCode = "").apply { endTime = model.endTime },
                             isRequesting = false,
                             hasLoaded = true
                         )
