@@ -29,6 +29,8 @@ class UserInformationFragment :
     override fun setTitle(): String = KUtils.getResString(R.string.label_short_text_86)
 
     override fun initView() {
+        // 换绑手机号后返回本页时重新读取手机号
+        setAutoRefreshOnVisible(true)
         binding.apply {
             // The button starts hidden, so its click listener only fires if something makes it
             // visible again.

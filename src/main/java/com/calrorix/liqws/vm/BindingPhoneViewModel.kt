@@ -61,6 +61,9 @@ class BindingPhoneViewModel : BaseViewModel<BindingPhoneUiState, Any>() {
                 showError = false,
                 onSuccess = {
                     finishLoading()
+                    // 新手机号存入各页读取的 phone；以原手机号登录时，登录名一并换成新手机号
+                    if (spUtils.getStringData("login_name") == spUtils.getLong("phone").toString()) spUtils.setStringData("login_name", newMobile)
+                    spUtils.setLong("phone", newMobile.toLongOrNull())
                     sendEvent(BindingPhoneEvent.BindSuccess)
                 },
                 onError = {

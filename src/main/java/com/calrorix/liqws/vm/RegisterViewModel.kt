@@ -102,11 +102,12 @@ class RegisterViewModel : BaseViewModel<RegisterUiState, Any>() {
             "MobileVerifyCode" to verifyCode
         )
         val md5Str = UtilsMD5.generateMD5(password)
+        // 注册与找回密码成功后都按登录处理，服务端凭 SourceKey 记下本机以便自动登录
+        params["SourceKey"] = MyApplication.self.didMd5
         if (type == 0) {
             params["Password"] = md5Str
             params["Source"] = "2"
             params["SourceType"] = "A"
-            params["SourceKey"] = MyApplication.self.didMd5
         } else {
             params["NewPassword"] = md5Str
         }
