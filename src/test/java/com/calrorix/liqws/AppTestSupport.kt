@@ -79,6 +79,22 @@ object AppTestSupport {
 
     fun screenText(activity: Activity): List<String> = visibleTexts(activity.window.decorView)
 
+    /** The mine tab, then link icon [index] of the row of links on its page (the page content the stand-in serves). */
+    fun openMineLink(main: com.calrorix.liqws.activity.MainActivity, index: Int) {
+        clearTapDebounce()
+        main.findViewById<View>(R.id.rl_5).performClick()
+        fun lists(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList()
+        var icon: View? = null
+        waitUntil(what = "the mine page's link $index") {
+            icon = main.supportFragmentManager.fragments.firstOrNull { it is com.calrorix.liqws.fragment.MineFragment && it.isVisible }?.view?.let { lists(it) }
+                ?.filterIsInstance<androidx.recyclerview.widget.RecyclerView>()?.firstOrNull { it.adapter is com.calrorix.liqws.adapter.DynamicImageActionAdapter }
+                ?.findViewHolderForAdapterPosition(index)?.itemView?.findViewById(R.id.iv_icon)
+            icon != null
+        }
+        clearTapDebounce()
+        icon!!.performClick()
+    }
+
     /** The next activity [activity] starts, once it has started one. */
     fun waitForStarted(activity: Activity): Intent {
         var intent: Intent? = null

@@ -83,7 +83,8 @@ class CouponTest {
     @Test
     fun claimACouponThenItIsAmongTheMembersCouponsAndItsCodeIsAtTheLimitAWrongCodeShowsTheMessage() {
         openHomeAndLogIn()
-        main.get().mainRouter.openDiscount()
+        // the promotions link of the mine page
+        AppTestSupport.openMineLink(main.get(), 4)
         waitUntil(what = "the discount page") { visibleFragments().contains("DiscountFragment") }
         main.get().supportFragmentManager.fragments.first { it.javaClass.simpleName == "DiscountFragment" }
             .requireView().findViewById<View>(R.id.iv_top).performClick()
@@ -297,8 +298,8 @@ class CouponTest {
         waitUntil(what = "the campaign marked claimed") { receiveButton("生鲜优惠券")?.let { it.text == "已经领取" && !it.isEnabled } == true }
         assertEquals(1, shown(list, R.id.tv_title).count { (it as TextView).text == "生鲜满 30 减 3" })
 
-        // the store's promotions, through the link the app's pages use
-        main.get().mainRouter.openWeb("", "view/page/promotion.html", 0)
+        // the store's promotions, through the mine page's promotions link
+        AppTestSupport.openMineLink(main.get(), 4)
         val promotions = page("DiscountFragment")
         waitUntil(what = "the first promotion and its goods") { texts(promotions).containsAll(listOf("限时特价", "烟台红富士苹果 2.5kg")) }
         println("== promotions: " + texts(promotions))

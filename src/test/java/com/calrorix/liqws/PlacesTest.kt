@@ -236,7 +236,8 @@ class PlacesTest {
         grantCamera()
         main.get().mainRouter.openLogin()
         loginOnPage()
-        main.get().mainRouter.openWeb("", "view/page/index.html?pageid=1908050003PG240600000002", 0)
+        // the scan-and-go page, linked from the mine page; its header holds the scanner
+        AppTestSupport.openMineLink(main.get(), 6)
         var header: View? = null
         waitUntil(what = "the page header's scan button") {
             header = findShown(main.get().window.decorView, R.id.iv_coupon)
@@ -308,8 +309,8 @@ class PlacesTest {
     fun liveRoomsAreListedByStateReservedAfterLoginCancelledAndOpenedThroughWeChat() {
         openHome()
         AppTestSupport.foreground()
-        // the route of the app's own live-room links
-        main.get().mainRouter.openWeb("", "/pages/live/liveRoomList", 0)
+        // the live link of the mine page
+        AppTestSupport.openMineLink(main.get(), 5)
         waitUntil(what = "the rooms on air") { liveRows() == mapOf("生鲜早市直播" to "进入直播间") }
         val live = visibleFragment("LiveListFragment")!!.view!!
         assertTrue(visibleTexts(live).contains("1人关注"))
