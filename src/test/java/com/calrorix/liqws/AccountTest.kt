@@ -197,6 +197,14 @@ class AccountTest {
         fillRegister(fragment("RegisterFragment"), "13800000001")
         waitToast("密码重置成功")
         waitUntil(what = "logged in") { prefs.getStringData("login_name") == "13800000001" }
+        // the login lapses on the server: the mine page's member call answers -999 and the app's auto-login brings the member back
+        server.expireSession(token())
+        openMineTab()
+        clickMineItem(R.id.recycler_view_num, 0)
+        waitUntil(what = "the member's card after the auto-login (${shown()}, ${toast()})") {
+            shown().contains("VipFragment") && fragment("VipFragment").view<TextView>(R.id.tv_card).text.toString() == "卡号：6200001001"
+        }
+        assertTrue(prefs.isLogin())
     }
 
     private fun loginAsSeedMember() {
@@ -211,6 +219,9 @@ class AccountTest {
         loginAsSeedMember()
         waitUntil(what = "the figures (${screenText(main)})") { screenText(main).containsAll(listOf("1280", "88.5", "200")) }
         println("== mine: " + screenText(main))
+        // each figure under its own label: points in cell 0 (the VIP card), the balance in cell 3 (the account)
+        assertEquals(listOf("1280", "积分"), rowTexts(fragment("MineFragment"), R.id.recycler_view_num).take(2))
+        assertEquals(listOf("88.5", "余额"), rowTexts(fragment("MineFragment"), R.id.recycler_view_num).takeLast(2))
     }
 
     /** Job 41: settings, logout, confirm: the backend ends the login, a new token, a guest again. */
@@ -326,6 +337,9 @@ class AccountTest {
         type(bind, R.id.et_code, server.lastSmsCode("13600000006")!!)
         expectToast("操作成功") { click(bind, R.id.btn_ok) }
         waitUntil(what = "the bind page closed") { !shown().contains("BindingPhoneFragment") }
+        // back on the profile page, which shows the new number
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "the profile with the new phone") { shown().contains("UserInformationFragment") && info.view<TextView>(R.id.tv_phone).text.toString() == "136*****006" }
 
         openMineTab()
         openSettings()
@@ -471,7 +485,20 @@ class AccountTest {
     @Test
     fun invitationsListTheInvitedAndShare() {
         loginAsSeedMember()
-        main.changeWebView("", "/pages/MemberShareList", 0, "")
+        // the coupon cell of the mine page, then the invitation footer of the coupon list
+        clickMineItem(R.id.recycler_view_num, 1)
+        waitUntil(what = "the coupon list (${shown()})") { shown().contains("CouponPageFragment") }
+        // the member has no usable coupon yet (an empty list has no footer): one is redeemed by its code
+        type(fragment("CouponListFragment"), R.id.et_code, "GO002")
+        click(fragment("CouponListFragment"), R.id.btn_exchange)
+        expectToast("兑换成功，请在优惠券中查看") { confirmDialog() }
+        val coupons = fragment("CouponPageFragment").view<RecyclerView>(R.id.recycler_view)
+        waitUntil(what = "the invitation footer") { (coupons.adapter?.itemCount ?: 0) > 0 }
+        coupons.scrollToPosition(coupons.adapter!!.itemCount - 1)
+        var invite: TextView? = null
+        waitUntil(what = "its button (${rowTexts(fragment("CouponPageFragment"), R.id.recycler_view)})") { invite = (0 until coupons.childCount).mapNotNull { coupons.getChildAt(it).findViewById<TextView>(R.id.tv_use) }.firstOrNull { it.text.toString() == "去邀请" && it.isShown }; invite != null }
+        pause()
+        invite!!.performClick()
         waitUntil(what = "the invitations page (${shown()})") { shown().contains("InvitationWithGiftsFragment") }
         val page = { fragment("InvitationWithGiftsFragment") }
         val list = { page().view<RecyclerView>(R.id.recycler_view_record) }
@@ -479,8 +506,10 @@ class AccountTest {
         // the one who has ordered shows the order time in place of the name; the other one the name
         waitUntil(what = "the first row (${rowTexts(page(), R.id.recycler_view_record)})") { rowTexts(page(), R.id.recycler_view_record).isNotEmpty() }
         assertTrue(!rowTexts(page(), R.id.recycler_view_record).contains("139****2222"))
+        assertTrue(rowTexts(page(), R.id.recycler_view_record).toString(), rowTexts(page(), R.id.recycler_view_record).contains("助力成功"))
         list().scrollToPosition(1)
         waitUntil(what = "the second row (${rowTexts(page(), R.id.recycler_view_record)})") { rowTexts(page(), R.id.recycler_view_record).contains("137****4444") }
+        assertTrue(rowTexts(page(), R.id.recycler_view_record).containsAll(listOf("注册成功", "待下单")))
         AppTestSupport.foreground()
         click(page(), R.id.image2)
         var sheet: com.calrorix.liqws.dialog.ShareDialog? = null
