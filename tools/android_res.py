@@ -15,6 +15,14 @@ so Maven alone decides which AARs (and versions) take part, transitive ones incl
     R.txt, a small R.java per library package holding only that library's
     symbols with the ids aapt just gave them (what AGP does)
  5. writes com/android/tools/test_config.properties into target/test-classes
+
+The old support library (com.android.support, android.arch.*; the template era's code) declares
+the same resource names as AndroidX and material (Theme.AppCompat, actionBarSize, ...). aapt v1
+lets a later -S dir overlay an earlier one and merges same-named styles item by item, and refuses
+an attr given two formats; so these "legacy" AARs come last, and from a filtered copy of their res/
+that leaves out every resource whose type and name the app or the other AARs already define:
+AndroidX's and material's resources stay exactly as they were. Their classes also go in last, so
+the few classes both carry (android.support.v4.os.ResultReceiver ...) are AndroidX core's.
 """
 import argparse, hashlib, os, re, shutil, subprocess, sys, zipfile
 import xml.etree.ElementTree as ET
@@ -91,6 +99,89 @@ def normalize_res(res_dir):
                     open(p, 'w', encoding='utf-8').write(new)
                     changed += 1
     return changed
+
+
+LEGACY_GROUPS = ('com.android.support', 'android.arch.')
+VALUE_TAGS = {'string': 'string', 'color': 'color', 'dimen': 'dimen', 'bool': 'bool', 'integer': 'integer',
+              'fraction': 'fraction', 'plurals': 'plurals', 'array': 'array', 'string-array': 'array',
+              'integer-array': 'array', 'style': 'style', 'attr': 'attr', 'declare-styleable': 'styleable',
+              'drawable': 'drawable'}
+for _prefix, _uri in (('android', 'http://schemas.android.com/apk/res/android'),
+                      ('xliff', 'urn:oasis:names:tc:xliff:document:1.2'),
+                      ('tools', 'http://schemas.android.com/tools'),
+                      ('app', 'http://schemas.android.com/apk/res-auto')):
+    ET.register_namespace(_prefix, _uri)
+
+
+def is_legacy(aar):
+    return aar['g'].startswith(LEGACY_GROUPS)
+
+
+def value_key(el):
+    """(type, name) that a top-level element of a values file defines, or None."""
+    name = el.get('name')
+    if not name:
+        return None
+    t = 'style' if el.tag == 'style' else VALUE_TAGS.get(el.tag) or (el.get('type') if el.tag == 'item' else None)
+    return (t, name.replace('.', '_')) if t else None
+
+
+def res_names(res_dir):
+    """Every (type, name) a res tree defines; attrs declared inside a declare-styleable count as attrs."""
+    names = set()
+    for d in os.listdir(res_dir):
+        full = os.path.join(res_dir, d)
+        if not os.path.isdir(full):
+            continue
+        if d.startswith('values'):
+            for fn in os.listdir(full):
+                if not fn.endswith('.xml'):
+                    continue
+                try:
+                    root = ET.parse(os.path.join(full, fn)).getroot()
+                except ET.ParseError:
+                    continue
+                for el in root:
+                    k = value_key(el)
+                    if k:
+                        names.add(k)
+                    if el.tag == 'declare-styleable':
+                        names.update(('attr', a.get('name')) for a in el if a.tag == 'attr' and a.get('name'))
+        else:
+            t = d.split('-')[0]
+            names.update((t, fn.split('.')[0]) for fn in os.listdir(full))
+    return names
+
+
+def filtered_res_copy(src, dest, taken):
+    """Copy a legacy AAR's res/ to dest less every resource named in taken; returns how many were left out."""
+    shutil.rmtree(dest, ignore_errors=True)
+    dropped = 0
+    for d in os.listdir(src):
+        full = os.path.join(src, d)
+        if not os.path.isdir(full):
+            continue
+        os.makedirs(os.path.join(dest, d), exist_ok=True)
+        for fn in os.listdir(full):
+            if not d.startswith('values'):
+                if (d.split('-')[0], fn.split('.')[0]) in taken:
+                    dropped += 1
+                else:
+                    shutil.copy2(os.path.join(full, fn), os.path.join(dest, d, fn))
+                continue
+            tree = ET.parse(os.path.join(full, fn))
+            root = tree.getroot()
+            for el in list(root):
+                k = value_key(el)
+                if k in taken:
+                    root.remove(el)
+                    dropped += 1
+                elif el.tag == 'declare-styleable':
+                    for a in el:  # an attr defined already: refer to it, without a second format
+                        if a.tag == 'attr' and ('attr', a.get('name')) in taken and a.get('format'):
+                            del a.attrib['format']
+            tree.write(os.path.join(dest, d, fn), encoding='utf-8', xml_declaration=True)
+    return dropped
 
 
 def unzip_aar(aar, dest):
@@ -194,6 +285,9 @@ def main():
     ap.add_argument('--test-classes', required=True)
     ap.add_argument('--framework', default='/usr/share/android-framework-res/framework-res.apk')
     ap.add_argument('--aapt', default='aapt')
+    ap.add_argument('--extra-r', default='',
+                    help='comma-separated packages of the project\'s own library modules (sources in src/main/java) '
+                         'that get an R with all the app\'s resources, as AGP gives a library module')
     args = ap.parse_args()
 
     for tool in (args.aapt,):
@@ -210,6 +304,7 @@ def main():
         unzip_aar(a['file'], a['dir'])
         mf = os.path.join(a['dir'], 'AndroidManifest.xml')
         a['package'] = manifest_package(mf) if os.path.isfile(mf) else None
+    aars = [a for a in aars if not is_legacy(a)] + [a for a in aars if is_legacy(a)]
     main_aars = [a for a in aars if a['scope'] in MAIN_SCOPES]
     test_aars = [a for a in aars if a['scope'] == 'test']
 
@@ -227,10 +322,22 @@ def main():
                     for f in sorted(os.listdir(os.path.join(app_res, d)))
                     if f.endswith('.xml') and '<public ' in open(os.path.join(app_res, d, f), encoding='utf-8').read()]
     res_dirs = [app_res]
-    for a in main_aars:  # dependency:list order: a library before the ones it depends on
+    legacy_res = os.path.join(work, 'legacy-res')
+    shutil.rmtree(legacy_res, ignore_errors=True)
+    taken, n_dropped = None, 0
+    for a in main_aars:  # dependency:list order: a library before the ones it depends on; legacy ones last
         r = os.path.join(a['dir'], 'res')
         if os.path.isdir(r) and os.listdir(r):
+            if is_legacy(a):
+                if taken is None:
+                    taken = set().union(*(res_names(d) for d in res_dirs))
+                dest = os.path.join(legacy_res, os.path.basename(a['dir']))
+                n_dropped += filtered_res_copy(r, dest, taken)
+                r = dest
             res_dirs.append(r)
+    if taken is not None:
+        print('android_res.py: %d resources of the legacy support library left out (AndroidX/material/app define them)'
+              % n_dropped)
     for a in test_aars:
         if os.path.isdir(os.path.join(a['dir'], 'res')) and os.listdir(os.path.join(a['dir'], 'res')):
             print('android_res.py: warning: resources of test AAR %s:%s are ignored' % (a['g'], a['a']))
@@ -324,6 +431,9 @@ def main():
     ids = {(rt, n): (jt, v) for jt, rt, n, v in app_syms}
     write_r_java(gen, app_pkg, app_syms, final=True)
     done = {app_pkg}
+    for pkg in filter(None, args.extra_r.split(',')):
+        write_r_java(gen, pkg.strip(), app_syms, final=True)
+        done.add(pkg.strip())
     for a in main_aars:
         pkg = a['package']
         if not pkg or pkg in done:
