@@ -51,7 +51,7 @@ public abstract class BaseApplication extends Application implements ApiClient.R
 
     private void initFresco() {
         ImagePipelineConfig config = ImagePipelineConfig.newBuilder(this)
-                .b(true)
+                .setDownsampleEnabled(true)
                 .build();
         Fresco.initialize(this, config);
     }
@@ -59,7 +59,7 @@ public abstract class BaseApplication extends Application implements ApiClient.R
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        Fresco.d().a();
+        Fresco.getImagePipeline().clearMemoryCaches();
 
     }
 

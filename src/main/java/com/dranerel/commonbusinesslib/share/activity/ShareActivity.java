@@ -285,7 +285,7 @@ public class ShareActivity extends ApActivity {
     ShareDialog.OnShareListener dialogListener = new ShareDialog.OnShareListener() {
         @Override
         public void onWeixinShare(View view) {
-            if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) {
+            if (wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() > 0) {
                 UMWeb web = new UMWeb(shareUrl);
                 web.setTitle(shareTitle);
                 web.setThumb(shareImage);
@@ -303,7 +303,7 @@ public class ShareActivity extends ApActivity {
 
         @Override
         public void onWeixinCircleShare(View view) {
-            if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) {
+            if (wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() > 0) {
                 UMWeb web = new UMWeb(shareUrl);
                 web.setTitle(shareTitle);
                 web.setThumb(shareImage);

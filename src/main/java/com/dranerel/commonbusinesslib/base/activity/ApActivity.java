@@ -1,0 +1,98 @@
+package com.dranerel.commonbusinesslib.base.activity;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * 模板时期各界面的基类：context/activity 指向自己，一个不可取消的进度框（加载、定位、提交时显示），
+ * 以及设置点击监听、弹 DialogFragment 的便利方法。
+ */
+public class ApActivity extends AppCompatActivity {
+
+    protected Context context;
+    protected Context mContext;
+    protected Activity activity;
+    protected Activity mActivity;
+    private ProgressDialog progressDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        mContext = this;
+        activity = this;
+        mActivity = this;
+    }
+
+    /** 弹出 DialogFragment 时用的 FragmentManager */
+    public FragmentManager getDialogFragmentManager() {
+        return getSupportFragmentManager();
+    }
+
+    public void showLoading() {
+        showProgress(null);
+    }
+
+    public void showLoading(String message) {
+        showProgress(message);
+    }
+
+    /** 进度框，message 为空时不带文字 */
+    public void showProgress(String message) {
+        if (isFinishing()) {
+            return;
+        }
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+            progressDialog.setCancelable(false);
+        }
+        progressDialog.setMessage(TextUtils.isEmpty(message) ? null : message);
+        progressDialog.show();
+    }
+
+    /** 提交时的进度框，以界面标题为文字 */
+    public void showTitle() {
+        showProgress(getTitle() == null ? null : getTitle().toString());
+    }
+
+    public void dismissLoading() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    public void hideProgress() {
+        dismissLoading();
+    }
+
+    /** 定位结束：收起定位时的进度框 */
+    public void finishLocating() {
+        dismissLoading();
+    }
+
+    public void setClickListener(View view, View.OnClickListener listener) {
+        if (view != null) {
+            view.setOnClickListener(listener);
+        }
+    }
+
+    public void setClickListener(int viewId, View.OnClickListener listener) {
+        setClickListener(findViewById(viewId), listener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissLoading();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,7 @@
+package com.dranerel.lib.base.util;
+
+/**
+ * 屏幕尺寸的另一名字：同 com.dranerel.lib.base.util.ScreenUtil。
+ */
+public class ScreenUtils extends com.dranerel.lib.base.util.ScreenUtil {
+}

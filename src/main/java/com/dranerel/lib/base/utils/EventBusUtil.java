@@ -1,0 +1,7 @@
+package com.dranerel.lib.base.utils;
+
+/**
+ * EventBus 工具的另一名字：注册、注销与发送同 com.dranerel.lib.base.util.EventBusUtil。
+ */
+public class EventBusUtil extends com.dranerel.lib.base.util.EventBusUtil {
+}
