@@ -8,10 +8,11 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * 模板时期各界面的基类：context/activity 指向自己，一个不可取消的进度框（加载、定位、提交时显示），
- * 以及设置点击监听、弹 DialogFragment 的便利方法。
+ * 以及找视图、设文字、设置点击监听、弹 DialogFragment 的便利方法。
  */
 public class ApActivity extends AppCompatActivity {
 
@@ -56,11 +57,6 @@ public class ApActivity extends AppCompatActivity {
         progressDialog.show();
     }
 
-    /** 提交时的进度框，以界面标题为文字 */
-    public void showTitle() {
-        showProgress(getTitle() == null ? null : getTitle().toString());
-    }
-
     public void dismissLoading() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -88,6 +84,22 @@ public class ApActivity extends AppCompatActivity {
 
     public void setClickListener(int viewId, View.OnClickListener listener) {
         setClickListener(findViewById(viewId), listener);
+    }
+
+    public void bindClick(int viewId, View.OnClickListener listener) {
+        setClickListener(viewId, listener);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <V extends View> V findView(int viewId) {
+        return (V) findViewById(viewId);
+    }
+
+    public void setViewText(int viewId, CharSequence text) {
+        TextView view = findView(viewId);
+        if (view != null) {
+            view.setText(text);
+        }
     }
 
     @Override

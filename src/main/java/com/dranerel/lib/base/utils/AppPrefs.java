@@ -27,4 +27,8 @@ public class AppPrefs {
     public String getString(String key, String defaultValue) {
         return prefs.getString(key, defaultValue);
     }
+
+    public void putString(String key, String value) {
+        prefs.edit().putString(key, value).apply();
+    }
 }

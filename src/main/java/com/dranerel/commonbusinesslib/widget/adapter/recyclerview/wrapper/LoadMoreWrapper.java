@@ -68,6 +68,14 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         initLoadMoreView(context);
     }
 
+    public void setLoadMoreView(Context context) {
+        initLoadMoreView(context);
+    }
+
+    public void addLoadingFooter(Context context) {
+        initLoadMoreView(context);
+    }
+
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         this.onLoadMoreListener = listener;
     }

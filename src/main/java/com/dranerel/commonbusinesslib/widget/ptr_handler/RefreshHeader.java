@@ -1,0 +1,15 @@
+package com.dranerel.commonbusinesslib.widget.ptr_handler;
+
+import android.view.View;
+
+import in.srain.cube.views.ptr.PtrUIHandler;
+
+/**
+ * 下拉刷新的头部（另一名字）：同 PtrHeaderHolder。
+ */
+public class RefreshHeader extends PtrHeaderHolder {
+
+    public <V extends View & PtrUIHandler> RefreshHeader(V header) {
+        super(header);
+    }
+}
