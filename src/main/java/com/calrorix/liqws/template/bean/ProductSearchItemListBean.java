@@ -1,7 +1,7 @@
 package com.calrorix.liqws.template.bean;
 
 import com.dranerel.lib.bean.BaseResponse;
-import com.calrorix.liqws.template.bean.inner.ProductItems;
+import com.calrorix.liqws.template.bean.inner.ProductItem;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class ProductSearchItemListBean extends BaseResponse {
 
     public static class Data {
         public  int startNum;
-        public List<ProductItems> list;
+        public List<ProductItem> list;
 
     }
 }

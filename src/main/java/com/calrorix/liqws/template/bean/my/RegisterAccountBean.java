@@ -1,0 +1,33 @@
+package com.calrorix.liqws.template.bean.my;
+
+import com.dranerel.lib.bean.BaseResponse;
+
+/**
+ * 账号注册（手机号 + 密码）的返回：data 带登录令牌。
+ */
+public class RegisterAccountBean extends BaseResponse {
+
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+
+        private String token;
+        public String verifyTimes; // 已输错的次数，超过 2 次要图形验证码
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
+        }
+    }
+}
