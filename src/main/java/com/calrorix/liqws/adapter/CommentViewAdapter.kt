@@ -17,7 +17,7 @@ import com.calrorix.liqws.utils.AntiShake
 import com.calrorix.liqws.utils.KUtils
 import com.calrorix.liqws.utils.UtilsDensity
 
-class CommentViewAdapter(private val activity: MainActivity) :
+open class CommentViewAdapter(private val activity: MainActivity) :
     BaseMultiItemAdapter<CommentViewAdapter.Row>() {
 
     companion object {

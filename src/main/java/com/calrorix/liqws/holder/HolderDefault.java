@@ -23,9 +23,9 @@ public class HolderDefault extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Passes the flag straight to the footer's onLoad.
+     * Shows or hides the footer's loading row.
      */
     public void setFooterShow(boolean isShow){
-        fl.onLoad(isShow);
+        fl.getRLLoad().setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 }

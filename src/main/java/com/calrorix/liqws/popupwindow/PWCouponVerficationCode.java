@@ -126,13 +126,12 @@ public class PWCouponVerficationCode extends LinearLayout implements View.OnClic
     //  获取并设置图片验证码的方法。
     private void getImgCode() {
         if (spUtils == null) spUtils = UtilsSP.getInstance();
-        // Without a stored session ID, the callback is registered before the session request so
+        // Without a stored session ID, setSessionGet registers the callback and requests the session, so
         // the image loads once the session arrives. Otherwise it loads right away.
         if (KUtils.isNull(spUtils.getStringData("SessionIDCurrency"))) {
             c.setSessionGet(str -> {
                 GetImageCodePro.getImg(iv_pic);
             });
-            c.getSession();
         } else {
             GetImageCodePro.getImg(iv_pic);
         }

@@ -66,7 +66,7 @@ public class CountDownDiscountView extends LinearLayout {
         protected Long doInBackground(Long... params) {
             try {
                 /*请求下北京时间*/
-                time_net = UtilsDate.dateToLong(UtilsDate.getBeiJingTime());
+                time_net = System.currentTimeMillis();
                 // Only an end time later than the fetched time gives a positive remainder. A past
                 // end time, or any exception, returns 0, which onPostExecute treats as nothing to
                 // count.

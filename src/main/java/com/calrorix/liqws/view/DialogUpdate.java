@@ -63,7 +63,7 @@ public class DialogUpdate extends AlertDialog {
         super.onWindowFocusChanged(hasFocus);
         // rl_content has a width only after layout, so the bar width is set on focus change. The
         // bar is the content width less 50dp converted to pixels.
-        progressView.setProgressWidth(rl_content.getWidth() - UtilsDensity.dip2px(context, 50.0F));
+        progressView.setProgressWidth(rl_content.getWidth() - UtilsDensity.dip2px(50.0F));
     }
 
     public void setOKClick(final View.OnClickListener onClickListener) {

@@ -214,9 +214,9 @@ public class PWAgreement extends LinearLayout implements View.OnClickListener, L
         // "/", so appending a relative path leaves one slash between them.
         String H5Url = "https://o2o.shop.example/";
         // With no model, or with a base failing any of these checks, both links use the default.
-        if (updateModel != null && !KUtils.isNull(updateModel.getHTMLURL())
-                && updateModel.getHTMLURL().endsWith("/") && updateModel.getHTMLURL().startsWith("http")) {
-            H5Url = updateModel.getHTMLURL();
+        if (updateModel != null && !KUtils.isNull(updateModel.getHtmlUrl())
+                && updateModel.getHtmlUrl().endsWith("/") && updateModel.getHtmlUrl().startsWith("http")) {
+            H5Url = updateModel.getHtmlUrl();
         }
         return H5Url + url;
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
+import com.calrorix.liqws.callback.GetSessionSuccess;
 import com.calrorix.liqws.net.pro.GetImageCodePro;
 import com.calrorix.liqws.utils.AntiShake;
 import com.calrorix.liqws.utils.KUtils;
@@ -149,9 +150,9 @@ public class PWCouponVerficationCode extends LinearLayout implements View.OnClic
         }
         sessionId = spUtils.getStringData("SessionIDCurrency");
         if (KUtils.isNull(sessionId)) {
-            // The listener is registered before getSession() so it is in place when the session is
+            // setSessionGet registers the listener and then requests the session, so it is in place when the session is
             // reported.
-            c.setSessionGet(new MainActivity.GetSessionSuccess() {
+            c.setSessionGet(new GetSessionSuccess() {
                 @Override
                 public void sessionSuccess(String sessionID) {
                     if (getImageCodePro == null) {
@@ -160,7 +161,6 @@ public class PWCouponVerficationCode extends LinearLayout implements View.OnClic
                     getImageCodePro.getImg(c, iv_pic);
                 }
             });
-            c.getSession();
 
         } else {
             // Built once with the session id read at that time; later calls reuse this instance.

@@ -84,7 +84,7 @@ public class PWOrderMore extends LinearLayout implements View.OnClickListener {
         window.update();
         // Shifts the menu 5dp right and lifts it above the anchor's bottom edge. The lift is 130dp
         // when the receipt row and its divider are shown and 85dp when they are hidden.
-        window.showAsDropDown(parent, UtilsDensity.dip2px(c,5), -UtilsDensity.dip2px(c,showChooseReceipt ? 130 : 85));
+        window.showAsDropDown(parent, UtilsDensity.dip2px(5), -UtilsDensity.dip2px(showChooseReceipt ? 130 : 85));
     }
 
     public void setSuccessClick(OnSuccess cb) {

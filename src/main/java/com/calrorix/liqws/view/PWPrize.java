@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.application.MyApplication;
-import com.calrorix.liqws.glide.UtilsGlide;
+import com.calrorix.liqws.utils.UtilsGlide;
 import com.calrorix.liqws.utils.AntiShake;
 
 /**

@@ -13,7 +13,7 @@ import kotlin.math.abs
  * List whose rows slide left to uncover the buttons laid out past their right edge (collect,
  * delete). A row opens when dragged past half of that width; touching another row closes it.
  */
-class SlideRecyclerView @JvmOverloads constructor(
+open class SlideRecyclerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0

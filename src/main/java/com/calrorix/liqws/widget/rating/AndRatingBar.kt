@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatRatingBar
 /**
  * Star rating bar whose change listener receives this view type.
  */
-class AndRatingBar @JvmOverloads constructor(
+open class AndRatingBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.ratingBarStyle
