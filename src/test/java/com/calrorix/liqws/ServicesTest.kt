@@ -151,7 +151,7 @@ class ServicesTest {
     @Test
     fun productDetailFavouriteAsksAGuestToLogInThenFollowsAndUnfollows() {
         main.mainRouter.openGoodsDetail("P0002", "", false)
-        val detail = waitFor("GoodsDetailFragment")
+        var detail = waitFor("GoodsDetailFragment")
         waitUntil(what = "the product") { screenText(main).contains("库尔勒香梨 1kg") }
         tap(detail.view(R.id.tv_collection))
         confirmDialog() // the app asks a guest to log in first
@@ -170,8 +170,12 @@ class ServicesTest {
         var favourites = waitFor("FavoriteFragment")
         waitUntil(what = "the pears followed") { rows(favourites.view(R.id.recycler_view)).let { it.size == 5 && it[0].contains("库尔勒香梨 1kg") } }
 
-        main.onBackPressedDispatcher.onBackPressed()
-        waitFor("GoodsDetailFragment")
+        // reopened from the favourites, the product shows as followed
+        val first = detail
+        tap(row(favourites.view(R.id.recycler_view), "库尔勒香梨 1kg").findViewById(R.id.rl_content))
+        waitUntil(what = "the product reopened") { shown().contains("GoodsDetailFragment") && fragment("GoodsDetailFragment") !== first }
+        detail = fragment("GoodsDetailFragment")
+        waitUntil(what = "the reopened product followed") { collected() }
         tap(detail.view(R.id.tv_collection))
         waitUntil(what = "the product unfollowed") { !collected() }
         main.mainRouter.openFavorite()

@@ -106,7 +106,8 @@ class ProductModel : Serializable {
     @field:SerializedName("ContentHtml") @field:JSONField(name = "ContentHtml") var contentHtml:String = ""
     @field:SerializedName("IsSale") @field:JSONField(name = "IsSale") var isSale:String = ""
     @field:SerializedName("IsHaveStock") @field:JSONField(name = "IsHaveStock") var isHaveStock:String = ""
-    @field:SerializedName("IsCollection") @field:JSONField(name = "IsCollection") var isCollection:String = ""
+    // fastjson2 binds through setters, and Kotlin names this one setCollection: the wire name goes on the setter
+    @field:SerializedName("IsCollection") @set:JSONField(name = "IsCollection") var isCollection:String = ""
     var listPromotion : List<String> = ArrayList()
     var listPromotionNew : MutableList<PromoModel> = ArrayList()
     @field:SerializedName("PromotionName") @field:JSONField(name = "PromotionName") var promotionName:Any? = null
