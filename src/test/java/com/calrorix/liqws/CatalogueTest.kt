@@ -116,6 +116,12 @@ class CatalogueTest {
         }
         tap(classify.requireView().findViewById(R.id.rv_left), "蔬菜")
         waitFor("the vegetables") { text().any { it.startsWith("新鲜西红柿") } }
+        // the top row shows each top class; a tap on the department store lists its classes
+        val top = classify.requireView().findViewById<View>(R.id.rv_top)
+        assertEquals(listOf("生鲜", "百货"), AppTestSupport.visibleTexts(top))
+        tap(top, "百货")
+        waitFor("the department store's classes") { AppTestSupport.visibleTexts(classify.requireView().findViewById(R.id.rv_left)) == listOf("粮油", "乳品饮料", "清洁纸品") }
+        assertEquals(listOf("生鲜", "百货"), AppTestSupport.visibleTexts(top))
     }
 
     @Test
