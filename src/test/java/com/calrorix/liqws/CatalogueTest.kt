@@ -158,6 +158,15 @@ class CatalogueTest {
         return vm.uiState.value.products.map { it.displayName }
     }
 
+    /** A user's finger drags up across [v], from low on it to high. */
+    private fun pullUp(v: View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 16L, action, v.width / 2f, v.height * (0.8f - step * 0.05f), 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..12) { touch(android.view.MotionEvent.ACTION_MOVE, step); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        touch(android.view.MotionEvent.ACTION_UP, 12)
+    }
+
     @Test
     fun productListPagesWithMoreWhilePagesComeBackFullAndSortsByPrice() {
         startMain()
@@ -169,12 +178,18 @@ class CatalogueTest {
         assertEquals(19, listProducts(list).size)
         assertEquals(25, vm.uiState.value.totalCount)
         assertTrue("a full page offers more", vm.uiState.value.canLoadMore)
-        // the list's end asks for more as the refresh layout's load-more call does (the layout has no footer to pull)
-        val more = list.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smart_refresh_layout)
-        (com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
-            .get(more) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener).onLoadMore(more)
-        waitFor("the second page") { vm.uiState.value.products.size == 24 && !vm.uiState.value.isRequesting }
+        // scrolled to its end, the list shows no bottom line while more pages remain; pulled up there, it loads page 2
+        val rows = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        fun end(): List<String> { rows.scrollToPosition(rows.adapter!!.itemCount - 1); shadowOf(Looper.getMainLooper()).idle(); return AppTestSupport.visibleTexts(rows) }
+        assertTrue(end().toString(), end().contains(vm.uiState.value.products.last().displayName) && !end().contains(main.getString(R.string.label_bottom_line)))
+        // (the last row is taller than the list: the first pulls scroll the rest of it into view); the footer then settles
+        val refresh = list.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smart_refresh_layout)
+        waitFor("the second page") {
+            if (vm.uiState.value.products.size < 24 && !vm.uiState.value.isRequesting) pullUp(refresh)
+            vm.uiState.value.products.size == 24 && !vm.uiState.value.isRequesting && refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None
+        }
         assertTrue("a part page offers no more", !vm.uiState.value.canLoadMore)
+        waitFor("the bottom line") { end().last() == main.getString(R.string.label_bottom_line) }
 
         // the sort bar's price label, as a user taps it
         tap(list.requireView(), "价格")

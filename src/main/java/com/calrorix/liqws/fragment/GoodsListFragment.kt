@@ -209,6 +209,8 @@ class GoodsListFragment : BaseMVVMFragment<FragmentGoodsListBinding, GoodsListUi
         // A copy is passed, so the adapter never holds the state's own list instance.
         leftAdapter.submitList(state.leftCategories.toList())
         productAdapter.setCategoryData(state.leftCategories, state.leftPosition)
+        // The footer row (the next class, or the bottom line) ends the list only once its class has no more pages.
+        productAdapter.setShowDiXian(!state.hasMore)
         productAdapter.setData(state.products)
         binding.smartRefreshLayout.setNoMoreData(!state.canLoadMore)
         // While a request is in flight the refresh indicator stays up. It stops only once
