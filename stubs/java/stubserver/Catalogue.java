@@ -319,6 +319,11 @@ final class Catalogue {
         m.put("ClassName", cls.name);
         m.put("BrandName", state.brands.getOrDefault(p.brand, ""));
         m.put("Place", p.place);
+        // its place among its second-level class's best sellers (the hot-sale ranking's top 10), where it has one
+        State.Cls second = state.ancestor(cls, 2);
+        int rank = filter(inStock(state), o -> state.inClass(o, second.id)).indexOf(p);
+        m.put("BSR", rank >= 0 && rank < 10 ? String.valueOf(rank + 1) : "");
+        m.put("BSRClass", rank >= 0 && rank < 10 ? second.name : "");
         m.put("EvaluateAllNum", reviews.size());
         m.put("EvaluateGoodNum", reviews.stream().filter(r -> r.stars >= 4).count());
         return m;
@@ -485,8 +490,7 @@ final class Catalogue {
     }
 
     private static String goodRate(List<State.Review> reviews) {
-        if (reviews.isEmpty()) return "";
-        return Math.round(100.0 * reviews.stream().filter(r -> r.stars >= 4).count() / reviews.size()) + "%";
+        return Math.round(100.0 * reviews.stream().filter(r -> r.stars >= 4).count() / Math.max(1, reviews.size())) + "%";
     }
 
     private static Map<String, Object> image(String url, int index) {

@@ -282,16 +282,35 @@ class CatalogueTest {
         click(detail.requireView().findViewById<View>(R.id.rl_comment))
         val comments = waitForFragment<CommentListFragment>()
         waitFor("the reviews and their tags") { text().any { it.startsWith("苹果很脆很甜") } && text().contains("包装完好(1)") }
+        // the one short review is folded below the others until the user opens it
+        assertTrue(text().toString(), text().contains("好评(75%)") && !text().contains("好"))
+        val page = comments.childFragmentManager.fragments.first { it is ProductCommentPageFragment && it.isVisible }
+        val reviews = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        val folded = main.getString(R.string.format_done_help_review, 1)
+        waitFor("the folded reviews' footer") { reviews.scrollToPosition(reviews.adapter!!.itemCount - 1); text().contains(folded) }
+        tap(reviews, folded)
+        waitFor("the folded review") { text().contains("好") }
         // the tag filter leaves the one review with that tag
         tap(comments.requireView().findViewById(R.id.flexbox_product), "包装完好(1)")
         waitFor("the tagged review") { text().any { it.startsWith("包装不错") } }
         assertTrue(text().none { it.startsWith("苹果很脆很甜") })
+        // the pears have no reviews: the page says so, and the rate reads none good
+        main.mainRouter.openGoodsDetail("P0002", "", false)
+        val pears = waitForFragment<GoodsDetailFragment>()
+        waitFor("the pears") { pears.requireView().findViewById<android.widget.TextView>(R.id.tv_name).text.toString() == "库尔勒香梨 1kg" }
+        click(pears.requireView().findViewById<View>(R.id.rl_comment))
+        val none = waitForFragment<CommentListFragment>()
+        waitFor("the empty reviews") { AppTestSupport.visibleTexts(none.requireView()).containsAll(listOf(main.getString(R.string.label_content_2), "好评(0%)", "有图(0)")) }
     }
 
     @Test
     fun hotSaleRanksTheProductsClass() {
         val detail = openAppleDetail()
-        click(detail.requireView().findViewById<View>(R.id.ll_top_class))
+        // the apples are the fruit's second best seller: the detail's best-seller row leads to the ranking
+        val bestSeller = detail.requireView().findViewById<View>(R.id.ll_top_class)
+        fun label(id: Int) = detail.requireView().findViewById<android.widget.TextView>(id).text.toString()
+        waitFor("the best-seller row") { bestSeller.isShown && label(R.id.tv_top_class_number) == "Top2" && label(R.id.tv_top_class) == "水果热卖榜" }
+        click(bestSeller)
         val hot = waitForFragment<HotSaleFragment>()
         fun ranked() = hot.childFragmentManager.fragments.filterIsInstance<HotSalePageFragment>().map {
             androidx.lifecycle.ViewModelProvider(it)[com.calrorix.liqws.vm.HotSalePageViewModel::class.java].uiState.value
@@ -299,6 +318,7 @@ class CatalogueTest {
         waitFor("the ranking") { text().containsAll(listOf("生鲜", "水果")) && ranked() != null }
         // the fruit class by sales: bananas, apples, pears, cherries
         assertEquals(listOf("进口香蕉 1kg", "烟台红富士苹果 2.5kg", "库尔勒香梨 1kg", "智利车厘子 500g"), ranked()!!.products.map { it.displayName })
+        waitFor("the first ranked row on the page") { AppTestSupport.visibleTexts(hot.requireView()).contains("进口香蕉 1kg") }
     }
 
     private fun price(p: com.calrorix.liqws.model.ProductModel) = if (p.promotionPrice > 0 && p.promotionPrice < p.memberPrice) p.promotionPrice else p.memberPrice

@@ -12,6 +12,7 @@ data class CommentListResponseModel(
     @field:SerializedName("ContentTypeList") @field:JSONField(name = "ContentTypeList") var contentTypeList: List<PropertyInfoModel>? = emptyList(),
     @field:SerializedName("HaoPingRate") @field:JSONField(name = "HaoPingRate") var haoPingRate: String = "",
     @field:SerializedName("ImageCount") @field:JSONField(name = "ImageCount") var imageCount: Int = 0,
-    @field:SerializedName("IsEnd") @field:JSONField(name = "IsEnd") var isEnd: String = "",
+    // fastjson2 binds through setters, and Kotlin names this one setEnd: the wire name goes on the setter
+    @field:SerializedName("IsEnd") @set:JSONField(name = "IsEnd") var isEnd: String = "",
     @field:SerializedName("NoWorthfulCount") @field:JSONField(name = "NoWorthfulCount") var noWorthfulCount: Int = 0
 ) : Serializable
