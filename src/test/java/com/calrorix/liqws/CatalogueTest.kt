@@ -116,6 +116,12 @@ class CatalogueTest {
         }
         tap(classify.requireView().findViewById(R.id.rv_left), "蔬菜")
         waitFor("the vegetables") { text().any { it.startsWith("新鲜西红柿") } }
+        // the top row shows each top class; a tap on the department store lists its classes
+        val top = classify.requireView().findViewById<View>(R.id.rv_top)
+        assertEquals(listOf("生鲜", "百货"), AppTestSupport.visibleTexts(top))
+        tap(top, "百货")
+        waitFor("the department store's classes") { AppTestSupport.visibleTexts(classify.requireView().findViewById(R.id.rv_left)) == listOf("粮油", "乳品饮料", "清洁纸品") }
+        assertEquals(listOf("生鲜", "百货"), AppTestSupport.visibleTexts(top))
     }
 
     @Test
@@ -152,6 +158,15 @@ class CatalogueTest {
         return vm.uiState.value.products.map { it.displayName }
     }
 
+    /** A user's finger drags up across [v], from low on it to high. */
+    private fun pullUp(v: View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 16L, action, v.width / 2f, v.height * (0.8f - step * 0.05f), 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..12) { touch(android.view.MotionEvent.ACTION_MOVE, step); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        touch(android.view.MotionEvent.ACTION_UP, 12)
+    }
+
     @Test
     fun productListPagesWithMoreWhilePagesComeBackFullAndSortsByPrice() {
         startMain()
@@ -163,12 +178,18 @@ class CatalogueTest {
         assertEquals(19, listProducts(list).size)
         assertEquals(25, vm.uiState.value.totalCount)
         assertTrue("a full page offers more", vm.uiState.value.canLoadMore)
-        // the list's end asks for more as the refresh layout's load-more call does (the layout has no footer to pull)
-        val more = list.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smart_refresh_layout)
-        (com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
-            .get(more) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener).onLoadMore(more)
-        waitFor("the second page") { vm.uiState.value.products.size == 24 && !vm.uiState.value.isRequesting }
+        // scrolled to its end, the list shows no bottom line while more pages remain; pulled up there, it loads page 2
+        val rows = list.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        fun end(): List<String> { rows.scrollToPosition(rows.adapter!!.itemCount - 1); shadowOf(Looper.getMainLooper()).idle(); return AppTestSupport.visibleTexts(rows) }
+        assertTrue(end().toString(), end().contains(vm.uiState.value.products.last().displayName) && !end().contains(main.getString(R.string.label_bottom_line)))
+        // (the last row is taller than the list: the first pulls scroll the rest of it into view); the footer then settles
+        val refresh = list.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smart_refresh_layout)
+        waitFor("the second page") {
+            if (vm.uiState.value.products.size < 24 && !vm.uiState.value.isRequesting) pullUp(refresh)
+            vm.uiState.value.products.size == 24 && !vm.uiState.value.isRequesting && refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None
+        }
         assertTrue("a part page offers no more", !vm.uiState.value.canLoadMore)
+        waitFor("the bottom line") { end().last() == main.getString(R.string.label_bottom_line) }
 
         // the sort bar's price label, as a user taps it
         tap(list.requireView(), "价格")
@@ -261,16 +282,35 @@ class CatalogueTest {
         click(detail.requireView().findViewById<View>(R.id.rl_comment))
         val comments = waitForFragment<CommentListFragment>()
         waitFor("the reviews and their tags") { text().any { it.startsWith("苹果很脆很甜") } && text().contains("包装完好(1)") }
+        // the one short review is folded below the others until the user opens it
+        assertTrue(text().toString(), text().contains("好评(75%)") && !text().contains("好"))
+        val page = comments.childFragmentManager.fragments.first { it is ProductCommentPageFragment && it.isVisible }
+        val reviews = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        val folded = main.getString(R.string.format_done_help_review, 1)
+        waitFor("the folded reviews' footer") { reviews.scrollToPosition(reviews.adapter!!.itemCount - 1); text().contains(folded) }
+        tap(reviews, folded)
+        waitFor("the folded review") { text().contains("好") }
         // the tag filter leaves the one review with that tag
         tap(comments.requireView().findViewById(R.id.flexbox_product), "包装完好(1)")
         waitFor("the tagged review") { text().any { it.startsWith("包装不错") } }
         assertTrue(text().none { it.startsWith("苹果很脆很甜") })
+        // the pears have no reviews: the page says so, and the rate reads none good
+        main.mainRouter.openGoodsDetail("P0002", "", false)
+        val pears = waitForFragment<GoodsDetailFragment>()
+        waitFor("the pears") { pears.requireView().findViewById<android.widget.TextView>(R.id.tv_name).text.toString() == "库尔勒香梨 1kg" }
+        click(pears.requireView().findViewById<View>(R.id.rl_comment))
+        val none = waitForFragment<CommentListFragment>()
+        waitFor("the empty reviews") { AppTestSupport.visibleTexts(none.requireView()).containsAll(listOf(main.getString(R.string.label_content_2), "好评(0%)", "有图(0)")) }
     }
 
     @Test
     fun hotSaleRanksTheProductsClass() {
         val detail = openAppleDetail()
-        click(detail.requireView().findViewById<View>(R.id.ll_top_class))
+        // the apples are the fruit's second best seller: the detail's best-seller row leads to the ranking
+        val bestSeller = detail.requireView().findViewById<View>(R.id.ll_top_class)
+        fun label(id: Int) = detail.requireView().findViewById<android.widget.TextView>(id).text.toString()
+        waitFor("the best-seller row") { bestSeller.isShown && label(R.id.tv_top_class_number) == "Top2" && label(R.id.tv_top_class) == "水果热卖榜" }
+        click(bestSeller)
         val hot = waitForFragment<HotSaleFragment>()
         fun ranked() = hot.childFragmentManager.fragments.filterIsInstance<HotSalePageFragment>().map {
             androidx.lifecycle.ViewModelProvider(it)[com.calrorix.liqws.vm.HotSalePageViewModel::class.java].uiState.value
@@ -278,6 +318,7 @@ class CatalogueTest {
         waitFor("the ranking") { text().containsAll(listOf("生鲜", "水果")) && ranked() != null }
         // the fruit class by sales: bananas, apples, pears, cherries
         assertEquals(listOf("进口香蕉 1kg", "烟台红富士苹果 2.5kg", "库尔勒香梨 1kg", "智利车厘子 500g"), ranked()!!.products.map { it.displayName })
+        waitFor("the first ranked row on the page") { AppTestSupport.visibleTexts(hot.requireView()).contains("进口香蕉 1kg") }
     }
 
     private fun price(p: com.calrorix.liqws.model.ProductModel) = if (p.promotionPrice > 0 && p.promotionPrice < p.memberPrice) p.promotionPrice else p.memberPrice
