@@ -21,6 +21,8 @@ public final class LocalPlaces {
         public final String title;
         public final String address;
         public final String city;
+        public final String district;
+        public final String province;
         public final String adcode;
         public final double lat;
         public final double lng;
@@ -30,6 +32,9 @@ public final class LocalPlaces {
             title = o.optString("title");
             address = o.optString("address");
             city = o.optString("city");
+            district = o.optString("district");
+            String address = o.optString("address");
+            province = address.contains("省") ? address.substring(0, address.indexOf("省") + 1) : city;
             adcode = o.optString("adcode");
             lat = o.optDouble("lat");
             lng = o.optDouble("lng");

@@ -1,13 +1,16 @@
-// Stand-in for the Tencent LBS search service (TencentSearch): reverse geocoding and keyword
+// Stand-in for the Tencent LBS search service (TencentSearch): reverse geocoding, keyword search and
 // suggestions answered from the stand-in place table (LocalPlaces) instead of the network service.
 // Answers come at once, through the listener.
 package com.tencent.lbssearch;
 
 import android.content.Context;
 import com.tencent.lbssearch.httpresponse.HttpResponseListener;
+import com.tencent.lbssearch.object.Location;
 import com.tencent.lbssearch.object.param.Geo2AddressParam;
+import com.tencent.lbssearch.object.param.SearchParam;
 import com.tencent.lbssearch.object.param.SuggestionParam;
 import com.tencent.lbssearch.object.result.Geo2AddressResultObject;
+import com.tencent.lbssearch.object.result.SearchResultObject;
 import com.tencent.lbssearch.object.result.SuggestionResultObject;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import java.util.ArrayList;
@@ -29,6 +32,9 @@ public class TencentSearch {
             answer.result.address = nearest.address;
             answer.result.ad_info.city = nearest.city;
             answer.result.ad_info.adcode = nearest.adcode;
+            answer.result.ad_info.province = nearest.province;
+            answer.result.ad_info.district = nearest.district;
+            answer.result.ad_info.location = new Location((float) nearest.lat, (float) nearest.lng);
             if (param.wantPois) {
                 List<LocalPlaces.Place> near = new ArrayList<>();
                 for (LocalPlaces.Place p : LocalPlaces.all()) {
@@ -38,11 +44,12 @@ public class TencentSearch {
                 }
                 near.sort(Comparator.comparingDouble(p -> p.distanceTo(lat, lng)));
                 for (LocalPlaces.Place p : near) {
-                    Geo2AddressResultObject.Poi poi = new Geo2AddressResultObject.Poi();
+                    Geo2AddressResultObject.ReverseAddressResult.Poi poi = new Geo2AddressResultObject.ReverseAddressResult.Poi();
                     poi.id = p.id;
                     poi.title = p.title;
                     poi.address = p.address;
                     poi.latLng = new LatLng(p.lat, p.lng);
+                    poi.location = new Location((float) p.lat, (float) p.lng);
                     answer.result.pois.add(poi);
                 }
             }
@@ -76,6 +83,42 @@ public class TencentSearch {
                 item.address = p.address;
                 item.adcode = p.adcode;
                 item.latLng = new LatLng(p.lat, p.lng);
+                answer.data.add(item);
+            }
+        } catch (RuntimeException e) {
+            listener.onFailure(-1, e.getMessage(), e);
+            return;
+        }
+        listener.onSuccess(0, answer);
+    }
+
+    /**
+     * The older API's place search: places whose title or address holds the keyword, in the boundary's city
+     * (elsewhere too when the city has none and the region extends), at most the page size.
+     */
+    public void search(SearchParam param, HttpResponseListener<? super SearchResultObject> listener) {
+        SearchResultObject answer = new SearchResultObject();
+        try {
+            String keyword = param.keyword == null ? "" : param.keyword.trim().toLowerCase(Locale.ROOT);
+            String city = param.boundary == null || param.boundary.city == null ? "" : param.boundary.city.trim();
+            List<LocalPlaces.Place> found = new ArrayList<>();
+            List<LocalPlaces.Place> elsewhere = new ArrayList<>();
+            for (LocalPlaces.Place p : LocalPlaces.all()) {
+                if (!keyword.isEmpty() && (p.title.toLowerCase(Locale.ROOT).contains(keyword)
+                        || p.address.toLowerCase(Locale.ROOT).contains(keyword))) {
+                    (city.isEmpty() || inRegion(p, city) ? found : elsewhere).add(p);
+                }
+            }
+            if (found.isEmpty() && param.boundary != null && param.boundary.autoExtend) {
+                found = elsewhere;
+            }
+            for (int i = 0; i < found.size() && i < param.pageSize; i++) {
+                LocalPlaces.Place p = found.get(i);
+                SearchResultObject.SearchResultData item = new SearchResultObject.SearchResultData();
+                item.id = p.id;
+                item.title = p.title;
+                item.address = p.address;
+                item.location = new Location((float) p.lat, (float) p.lng);
                 answer.data.add(item);
             }
         } catch (RuntimeException e) {

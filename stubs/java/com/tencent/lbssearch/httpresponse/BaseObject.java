@@ -2,4 +2,11 @@
 package com.tencent.lbssearch.httpresponse;
 
 public class BaseObject {
+    /** 0 when the search answered; the stand-in answers through onFailure otherwise. */
+    public int status;
+    public String message;
+
+    public boolean isStatusOk() {
+        return status == 0;
+    }
 }

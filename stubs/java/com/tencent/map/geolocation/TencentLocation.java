@@ -4,6 +4,7 @@ package com.tencent.map.geolocation;
 public class TencentLocation {
     public static final int ERROR_OK = 0;
     public static final int ERROR_NETWORK = 1;
+    public static final int ERROR_BAD_JSON = 2;
 
     private final double latitude;
     private final double longitude;

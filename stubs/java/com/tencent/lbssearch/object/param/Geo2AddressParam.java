@@ -1,15 +1,29 @@
 // Stand-in for the Tencent LBS search SDK's Geo2AddressParam: a reverse-geocoding request.
 package com.tencent.lbssearch.object.param;
 
+import com.tencent.lbssearch.object.Location;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 public class Geo2AddressParam {
-    public final LatLng location;
+    public LatLng location;
     public boolean wantPois;
     public PoiOptions poiOptions = new PoiOptions();
 
     public Geo2AddressParam(LatLng location) {
         this.location = location;
+    }
+
+    /** The older API's form: the point is given by location(Location). */
+    public Geo2AddressParam() {
+    }
+
+    public Geo2AddressParam location(Location point) {
+        location = new LatLng(point.lat, point.lng);
+        return this;
+    }
+
+    public Geo2AddressParam get_poi(boolean getPoi) {
+        return getPoi(getPoi);
     }
 
     public Geo2AddressParam getPoi(boolean getPoi) {

@@ -2,6 +2,7 @@
 package com.tencent.lbssearch.object.result;
 
 import com.tencent.lbssearch.httpresponse.BaseObject;
+import com.tencent.lbssearch.object.Location;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
@@ -13,17 +14,23 @@ public class Geo2AddressResultObject extends BaseObject {
         public String address;
         public AdInfo ad_info = new AdInfo();
         public List<Poi> pois = new ArrayList<>();
+
+        public static class Poi {
+            public String id;
+            public String title;
+            public String address;
+            public LatLng latLng;
+            /** The same point in the older API's form. */
+            public Location location;
+        }
     }
 
     public static class AdInfo {
+        public String province;
         public String city;
+        public String district;
         public String adcode;
-    }
-
-    public static class Poi {
-        public String id;
-        public String title;
-        public String address;
-        public LatLng latLng;
+        /** The point of the nearest known place of the area. */
+        public Location location;
     }
 }
