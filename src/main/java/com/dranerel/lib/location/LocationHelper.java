@@ -15,6 +15,10 @@ public class LocationHelper implements TencentLocationListener {
 
     public interface OnLocationListener {
         void onLocationChanged(TencentLocation location, int error, String reason);
+
+        /** 定位服务的状态变化（模板时期的界面收它） */
+        default void onStateUpdate(String name, int status, String desc) {
+        }
     }
 
     public interface LocationListener extends OnLocationListener {
@@ -78,5 +82,8 @@ public class LocationHelper implements TencentLocationListener {
 
     @Override
     public void onStatusUpdate(String name, int status, String desc) {
+        if (listener != null) {
+            listener.onStateUpdate(name, status, desc);
+        }
     }
 }

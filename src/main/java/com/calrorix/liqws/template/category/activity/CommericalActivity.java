@@ -329,9 +329,9 @@ public class CommericalActivity extends ApActivity {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView_right, header);
             }
         });
-        ptrFrameView_config.a(true);
+        ptrFrameView_config.disableWhenHorizontalMove(true);
         ptrFrameView_config.setHeaderView(header.getView());
-        ptrFrameView_config.a(header.getPtrUIHandler());
+        ptrFrameView_config.addPtrUIHandler(header.getPtrUIHandler());
         ptrFrameView_config.setPullToRefresh(false);
         ptrFrameView_config.setKeepHeaderWhenRefresh(true);
     }
@@ -353,9 +353,9 @@ public class CommericalActivity extends ApActivity {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, productRV, header);
             }
         });
-        ptrFrameView_not_config.a(true);
+        ptrFrameView_not_config.disableWhenHorizontalMove(true);
         ptrFrameView_not_config.setHeaderView(header.getView());
-        ptrFrameView_not_config.a(header.getPtrUIHandler());
+        ptrFrameView_not_config.addPtrUIHandler(header.getPtrUIHandler());
         ptrFrameView_not_config.setPullToRefresh(false);
         ptrFrameView_not_config.setKeepHeaderWhenRefresh(true);
     }
@@ -564,10 +564,10 @@ public class CommericalActivity extends ApActivity {
         if (event != null) {
             if (event.isSuccessCode()) {
                 if (ptrFrameView_config != null) {
-                    ptrFrameView_config.h();
+                    ptrFrameView_config.refreshComplete();
                 }
                 if (ptrFrameView_not_config != null) {
-                    ptrFrameView_not_config.h();
+                    ptrFrameView_not_config.refreshComplete();
                 }
                 if (event.data != null) {
                     // A reset pageStart of 0 means this reply is a fresh first page, so the old
@@ -610,10 +610,10 @@ public class CommericalActivity extends ApActivity {
             } else {
                 ToastUtil.show(mContext, ResponseErrorUtil.getErrorMsg(event));
                 if (ptrFrameView_config != null) {
-                    ptrFrameView_config.h();
+                    ptrFrameView_config.refreshComplete();
                 }
                 if (ptrFrameView_not_config != null) {
-                    ptrFrameView_not_config.h();
+                    ptrFrameView_not_config.refreshComplete();
                 }
                 // After a failed page, load-more stays off until a later successful reply turns it
                 // back on.
@@ -795,7 +795,7 @@ public class CommericalActivity extends ApActivity {
         popup_recycler = (RecyclerView)view.findViewById(R.id.recycleView);
         popup_notice = (TextView)view.findViewById(R.id.tv_notice);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        linearLayoutManager.b(OrientationHelper.VERTICAL);
+        linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         popup_recycler.setLayoutManager(linearLayoutManager);
         couponAdapter = new CouponAdapter(this,new ArrayList<>());
         popup_recycler.setAdapter(couponAdapter);

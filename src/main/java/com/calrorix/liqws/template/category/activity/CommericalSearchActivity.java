@@ -88,7 +88,7 @@ public class CommericalSearchActivity extends ApActivity {
         merchantCode = getIntent().getStringExtra("merchantCode");
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
-        gridLayoutManager.b(GridLayoutManager.VERTICAL);
+        gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         productRV.setLayoutManager(gridLayoutManager);
         // The wrapper adds the load-more handling around productAdapter. Change notifications go
         // to the wrapper, so both references are needed.
@@ -165,9 +165,9 @@ public class CommericalSearchActivity extends ApActivity {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, productRV, header);
             }
         });
-        ptrFrameView.a(true);
+        ptrFrameView.disableWhenHorizontalMove(true);
         ptrFrameView.setHeaderView(header.getView());
-        ptrFrameView.a(header.getPtrUIHandler());
+        ptrFrameView.addPtrUIHandler(header.getPtrUIHandler());
         ptrFrameView.setPullToRefresh(false);
         ptrFrameView.setKeepHeaderWhenRefresh(true);
     }
@@ -211,7 +211,7 @@ public class CommericalSearchActivity extends ApActivity {
         hideLoading();
         if (bean.isSuccessCode()) {
             if (ptrFrameView != null) {
-                ptrFrameView.h();
+                ptrFrameView.refreshComplete();
             }
             if (bean.data != null) {
                 if (startNum == 0) {

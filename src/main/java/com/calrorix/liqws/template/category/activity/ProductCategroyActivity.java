@@ -78,34 +78,34 @@ public class ProductCategroyActivity extends ApActivity {
         viewPager.setAdapter(pagerAdapter);
 
         // three tabs for two pages: the untitled middle tab has no page
-        tabLayout.a(tabLayout.a().a(mContext.getString(R.string.main_exemption)));
-        tabLayout.a(tabLayout.a().a(""));
-        tabLayout.a(tabLayout.a().a(mContext.getString(R.string.brand_title)));
+        tabLayout.addTab(tabLayout.newTab().setText(mContext.getString(R.string.main_exemption)));
+        tabLayout.addTab(tabLayout.newTab().setText(""));
+        tabLayout.addTab(tabLayout.newTab().setText(mContext.getString(R.string.brand_title)));
 
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // tab -> page
-                if (tab.d() == 0) {
+                if (tab.getPosition() == 0) {
                     // Only the values 0 and 2 move the pager, to pages 0 and 1. Any other value
                     // leaves the current page.
                     viewPager.setCurrentItem(0);
-                } else if (tab.d() == 2) {
+                } else if (tab.getPosition() == 2) {
                     viewPager.setCurrentItem(1);
                 }
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         // page -> tab
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -116,9 +116,9 @@ public class ProductCategroyActivity extends ApActivity {
                 // Page 0 pairs with entry 0 and page 1 with entry 2, matching the tab listener
                 // above.
                 if (position == 0) {
-                    tabLayout.a(0).f();
+                    tabLayout.getTabAt(0).select();
                 } else if (position == 1) {
-                    tabLayout.a(2).f();
+                    tabLayout.getTabAt(2).select();
                 }
             }
 

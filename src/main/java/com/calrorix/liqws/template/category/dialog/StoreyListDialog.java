@@ -28,7 +28,7 @@ import java.util.List;
  * Dialog that lists floors in a three-column grid. The chosen floor is reported only when the
  * confirm button is tapped, not on each item click.
  */
-public class StoreyListDialog extends BaseDialogFragment implements View.OnClickListener, BaseQuickAdapter.c_2 {
+public class StoreyListDialog extends BaseDialogFragment implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
     private static final String TAG = StoreyListDialog.class.getSimpleName();
     private OnStoreySelectedListener dismissListener2 = null;
 
@@ -126,7 +126,7 @@ public class StoreyListDialog extends BaseDialogFragment implements View.OnClick
     }
 
     @Override
-    public void a(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+    public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
 
     }
 

@@ -74,7 +74,7 @@ public class CommercialTenantFragment extends BaseLazyFragment implements View.O
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 4);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         hotRecyclerView.setLayoutManager(gridLayoutManager);
         allRecyclerView.setLayoutManager(linearLayoutManager);
         hotAdapter = new HotMerchantAdapter(context, new ArrayList<HotMerchantsBean>());

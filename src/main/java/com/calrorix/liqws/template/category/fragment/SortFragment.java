@@ -67,7 +67,7 @@ public class SortFragment extends ApFragment implements View.OnClickListener {
         secondListView = (FillListView) view.findViewById(R.id.listview);
         categoryAdapter = new CategoryAdapter(context, new ArrayList<ProductCatogry>());
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         categoryRecyclerView.setLayoutManager(linearLayoutManager);
         categoryRecyclerView.setHasFixedSize(true);
         categoryRecyclerView.setAdapter(categoryAdapter);

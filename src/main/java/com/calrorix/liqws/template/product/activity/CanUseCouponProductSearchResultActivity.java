@@ -499,7 +499,7 @@ public class CanUseCouponProductSearchResultActivity extends ApActivity implemen
         startNum = 0;
         historyHelper.reset();
         loadProducts();
-        productRecyclerView.c(0);
+        productRecyclerView.scrollToPosition(0);
         searchScrollView.setVisibility(View.GONE);
         searchEditText.clearFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

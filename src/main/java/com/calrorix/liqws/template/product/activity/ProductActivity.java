@@ -135,16 +135,16 @@ public class ProductActivity extends ApActivity implements AdapterView.OnItemCli
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, productGridView, header);
             }
         });
-        ptrFrameLayout.a(true);
+        ptrFrameLayout.disableWhenHorizontalMove(true);
         ptrFrameLayout.setHeaderView(header.getView());
-        ptrFrameLayout.a(header.getPtrUIHandler());
+        ptrFrameLayout.addPtrUIHandler(header.getPtrUIHandler());
         ptrFrameLayout.setPullToRefresh(false);
         ptrFrameLayout.setKeepHeaderWhenRefresh(true);
         ptrFrameLayout.postDelayed(new Runnable() {
 
             @Override
             public void run() {
-                ptrFrameLayout.i();
+                ptrFrameLayout.autoRefresh();
             }
         }, 100);
     }
@@ -184,7 +184,7 @@ public class ProductActivity extends ApActivity implements AdapterView.OnItemCli
         }
         if (type == PRODUCT_LIST_TYPE) {
             if (ptrFrameLayout != null) {
-                ptrFrameLayout.h();
+                ptrFrameLayout.refreshComplete();
             }
 
             if (bean.isSuccessCode()) {
@@ -217,7 +217,7 @@ public class ProductActivity extends ApActivity implements AdapterView.OnItemCli
      */
     public void onEvent(BeanProductSearchItemList bean) {
         if (ptrFrameLayout != null) {
-            ptrFrameLayout.h();
+            ptrFrameLayout.refreshComplete();
         }
 
         if (bean.isSuccessCode()) {

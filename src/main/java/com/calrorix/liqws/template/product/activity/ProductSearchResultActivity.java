@@ -258,7 +258,7 @@ public class ProductSearchResultActivity extends ApActivity implements View.OnCl
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, productRecyclerView, header);
             }
         });
-        refreshFrame.a(true);
+        refreshFrame.disableWhenHorizontalMove(true);
         refreshFrame.setHeaderView(header.getView());
         refreshFrame.addPtrUIHandler(header.getPtrUIHandler());
         refreshFrame.setPullToRefresh(false);
@@ -411,7 +411,7 @@ public class ProductSearchResultActivity extends ApActivity implements View.OnCl
         dismissLoading();
         if (bean.isSuccessCode()) {
             if (refreshFrame != null) {
-                refreshFrame.h();
+                refreshFrame.refreshComplete();
             }
             if (bean.data != null) {
                 if (pageNum == 0) {
@@ -577,7 +577,7 @@ public class ProductSearchResultActivity extends ApActivity implements View.OnCl
         pageNum = 0;
         sortView.reset();
         loadProducts();
-        productRecyclerView.c(0);
+        productRecyclerView.scrollToPosition(0);
         searchScrollView.setVisibility(View.GONE);
         searchEditText.clearFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);

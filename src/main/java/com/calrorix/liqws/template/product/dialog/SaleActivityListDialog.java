@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Bottom-anchored dialog listing a product's sale activities; tapping a row closes it and opens
  * that activity's link.
  */
-public class SaleActivityListDialog extends BaseDialogFragment implements View.OnClickListener, BaseQuickAdapter.c {
+public class SaleActivityListDialog extends BaseDialogFragment implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener {
     private static final String TAG = SaleActivityListDialog.class.getSimpleName();
 
     SaleActivityAdapter adapter;
@@ -92,7 +92,7 @@ public class SaleActivityListDialog extends BaseDialogFragment implements View.O
         // Read back the list that newInstance stored under TAG.
         ArrayList<ProductDetailsDataBean.PromotionListBean.ActivityListBean> activityList = getArguments().getParcelableArrayList(TAG);
         adapter = new SaleActivityAdapter(context, activityList);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(adapter);
@@ -121,9 +121,9 @@ public class SaleActivityListDialog extends BaseDialogFragment implements View.O
      * Dismisses first, then opens the tapped row's link.
      */
     @Override
-    public void a(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         this.dismiss();
-        String url = ((ProductDetailsDataBean.PromotionListBean.ActivityListBean) this.adapter.k().get(position)).getActivityLinkUrl();
+        String url = ((ProductDetailsDataBean.PromotionListBean.ActivityListBean) this.adapter.getData().get(position)).getActivityLinkUrl();
         AppJson appJson = ActLinkParser.parse(url);
         // A url that ActLinkParser recognises goes to ActLinkNavigator, and so does an empty url.
         // Only a non-empty, unrecognised url opens in the web page.
