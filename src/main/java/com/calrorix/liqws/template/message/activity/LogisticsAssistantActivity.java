@@ -144,9 +144,9 @@ public class LogisticsAssistantActivity extends ApActivity {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView, header);
             }
         });
-        ptrFrameView.a(true);
+        ptrFrameView.disableWhenHorizontalMove(true);
         ptrFrameView.setHeaderView(header.getView());
-        ptrFrameView.a(header.getPtrUIHandler());
+        ptrFrameView.addPtrUIHandler(header.getPtrUIHandler());
         ptrFrameView.setPullToRefresh(false);
         // Keeps the header shown while a refresh is running.
         ptrFrameView.setKeepHeaderWhenRefresh(true);
@@ -161,7 +161,7 @@ public class LogisticsAssistantActivity extends ApActivity {
         // is handled here.
         if (logisAssistantBean != null && "logistics".equals(logisAssistantBean.extra)) {
             if (ptrFrameView != null) {
-                ptrFrameView.h();
+                ptrFrameView.refreshComplete();
                 ptrFrameView.setVisibility(View.VISIBLE);
             }
             if (logisAssistantBean.isSuccessCode()) {

@@ -113,9 +113,9 @@ public class MyAssetsActivity extends ApActivity {
 				return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView, header);
 			}
 		});
-		ptrFrameView.a(true);
+		ptrFrameView.disableWhenHorizontalMove(true);
 		ptrFrameView.setHeaderView(header.getView());
-		ptrFrameView.a(header.getPtrUIHandler());
+		ptrFrameView.addPtrUIHandler(header.getPtrUIHandler());
 		ptrFrameView.setPullToRefresh(false);
 		ptrFrameView.setKeepHeaderWhenRefresh(true);
 	}
@@ -124,7 +124,7 @@ public class MyAssetsActivity extends ApActivity {
 		dismissLoading();
 		if (bean != null && "MyAssets".equals(bean.extra)) {
 			if (ptrFrameView != null) {
-				ptrFrameView.h();
+				ptrFrameView.refreshComplete();
 				ptrFrameView.setVisibility(View.VISIBLE);
 			}
 			if (bean.isSuccessCode()) {

@@ -111,9 +111,9 @@ public class ChangePurseDetailsActivity extends ApActivity {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView, header);
             }
         });
-        ptrFrameView.a(true);
+        ptrFrameView.disableWhenHorizontalMove(true);
         ptrFrameView.setHeaderView(header.getView());
-        ptrFrameView.a(header.getPtrUIHandler());
+        ptrFrameView.addPtrUIHandler(header.getPtrUIHandler());
         ptrFrameView.setPullToRefresh(false);
         ptrFrameView.setKeepHeaderWhenRefresh(true);
     }
@@ -160,7 +160,7 @@ public class ChangePurseDetailsActivity extends ApActivity {
     public void onEventMainThread(ChangePurseBean changePurseBean) {
         hideLoading();
         if (ptrFrameView != null) {
-            ptrFrameView.h();
+            ptrFrameView.refreshComplete();
             ptrFrameView.setVisibility(View.VISIBLE);
         }
 

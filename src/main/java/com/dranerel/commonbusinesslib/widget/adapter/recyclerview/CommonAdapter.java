@@ -76,4 +76,18 @@ public class CommonAdapter<T> extends RecyclerView.Adapter<CommonViewHolder> {
     public void setOnItemClickListener(RecyclerItemEvents.ItemClickListener listener) {
         setItemClickListener(listener);
     }
+
+    // 以下为模板时期列表（礼品卡、消息、收藏等）调用的名字：追加一页、清空、数据条数
+
+    public void addData(List<T> list) {
+        addAll(list);
+    }
+
+    public void clearData() {
+        clear();
+    }
+
+    public int getDataCount() {
+        return datas.size();
+    }
 }
