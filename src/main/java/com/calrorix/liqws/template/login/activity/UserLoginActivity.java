@@ -90,7 +90,7 @@ public class UserLoginActivity extends ApActivity {
 		fragments.add(new RegisterFragment());
 		pagerAdapter = new LoginPagerAdapter(getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(new ViewPager.OnPageChangeListener() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

@@ -139,9 +139,9 @@ public class GiftCardActivity extends ApActivity {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView, header);
             }
         });
-        ptrFrameView.a(true);
+        ptrFrameView.disableWhenHorizontalMove(true);
         ptrFrameView.setHeaderView(header.getView());
-        ptrFrameView.a(header.getPtrUIHandler());
+        ptrFrameView.addPtrUIHandler(header.getPtrUIHandler());
         // With pull-to-refresh off, the refresh starts on release rather than as soon as the pull
         // passes the threshold.
         ptrFrameView.setPullToRefresh(false);
@@ -167,7 +167,7 @@ public class GiftCardActivity extends ApActivity {
     public void onEventMainThread(GiftCardBean bean) {
         hideLoading();
         if (ptrFrameView != null) {
-            ptrFrameView.h();
+            ptrFrameView.refreshComplete();
             ptrFrameView.setVisibility(View.VISIBLE);
         }
 
@@ -197,7 +197,7 @@ public class GiftCardActivity extends ApActivity {
             // The server's offset becomes the start of the next load-more request.
             startNum = data.getStartNum();
             adapter.addData(giftCards);
-            wrapperAdapter.f();
+            wrapperAdapter.notifyDataSetChanged();
         } else if (bean.isErrorCode()) {
             // Failures turn off load-more so the footer stops requesting. startNum is unchanged
             // and the rows already shown stay.
@@ -211,7 +211,7 @@ public class GiftCardActivity extends ApActivity {
         }
 
         // The empty message is recomputed after every response, failures included.
-        if (adapter != null && adapter.k_() > 0) {
+        if (adapter != null && adapter.getItemCount() > 0) {
             emptyData.setVisibility(View.GONE);
         } else {
             emptyData.setVisibility(View.VISIBLE);

@@ -69,7 +69,7 @@ public class GiftCardUseRecordActivity extends ApActivity {
         UserApi.getInstance().queryGiftCardRecords(giftCardId);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         adapter = new GiftCardRecordAdapter(this, R.layout.module_recycle_item_gift_use_record, records);
         recyclerView.setAdapter(adapter);
@@ -102,7 +102,7 @@ public class GiftCardUseRecordActivity extends ApActivity {
                 records = bean.getData();
                 if (records != null && records.size() > 0) {
                     adapter.addData(records);
-                    adapter.f();
+                    adapter.notifyDataSetChanged();
                 }else {
                     tv_no_data.setVisibility(View.VISIBLE);
                 }

@@ -119,9 +119,9 @@ public class PointsRecordActivity extends ApActivity {
             }
         });
 
-        ptrFrameView.a(true);
+        ptrFrameView.disableWhenHorizontalMove(true);
         ptrFrameView.setHeaderView(loadMoreView.getView());
-        ptrFrameView.a(loadMoreView.getPtrUIHandler());
+        ptrFrameView.addPtrUIHandler(loadMoreView.getPtrUIHandler());
         // Refresh fires on release instead of as soon as the pull passes the threshold. The header
         // stays shown while the request is running.
         ptrFrameView.setPullToRefresh(false);
@@ -167,7 +167,7 @@ public class PointsRecordActivity extends ApActivity {
     public void onEventMainThread(MemberRecordsBean response) {
         hideLoading();
         if (ptrFrameView != null) {
-            ptrFrameView.h();
+            ptrFrameView.refreshComplete();
             ptrFrameView.setVisibility(View.VISIBLE);
         }
 

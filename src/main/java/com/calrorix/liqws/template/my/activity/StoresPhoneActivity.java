@@ -56,7 +56,7 @@ public class StoresPhoneActivity extends ApActivity {
 
     private void initRecyclerView() {
         LinearLayoutManager manager = new LinearLayoutManager(activity);
-        manager.b(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         storeAdapter = new StoresPhoneAdapter(this, R.layout.module_recycle_item_stores_phone, stores);
         recyclerView.setAdapter(storeAdapter);

@@ -150,7 +150,7 @@ public class SupportCenterActivity extends ApActivity {
         super.onDestroy();
     }
     private boolean checkWechatInstalled(Context mContext, IWXAPI api) {
-        wxAvailable = api.isWXAppInstalled() && api.isWXAppSupportAPI();
+        wxAvailable = api.isWXAppInstalled() && api.getWXAppSupportAPI() > 0;
         if (!wxAvailable) {
             ToastUtil.show(context, getString(R.string.user_contact_us_wx_no_install));
         }

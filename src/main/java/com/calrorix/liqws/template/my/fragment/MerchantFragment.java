@@ -76,9 +76,9 @@ public class MerchantFragment extends ApFragment {
             }
         });
 
-        this.ptrFrameView.a(true);
+        this.ptrFrameView.disableWhenHorizontalMove(true);
         this.ptrFrameView.setHeaderView(header.getView());
-        this.ptrFrameView.a(header.getPtrUIHandler());
+        this.ptrFrameView.addPtrUIHandler(header.getPtrUIHandler());
         this.ptrFrameView.setPullToRefresh(false);
         this.ptrFrameView.setKeepHeaderWhenRefresh(true);
     }
@@ -128,7 +128,7 @@ public class MerchantFragment extends ApFragment {
         this.dismissLoading();
         if (bean != null) {
             if (this.ptrFrameView != null) {
-                this.ptrFrameView.h();
+                this.ptrFrameView.refreshComplete();
                 this.ptrFrameView.setVisibility(View.VISIBLE);
             }
             if (bean.isSuccessCode()) {

@@ -85,10 +85,10 @@ public class ProductFragment extends ApFragment {
             }
         });
 
-        ptrFrameView.a(true);
+        ptrFrameView.disableWhenHorizontalMove(true);
 
         ptrFrameView.setHeaderView(header.getView());
-        ptrFrameView.a(header.getPtrUIHandler());
+        ptrFrameView.addPtrUIHandler(header.getPtrUIHandler());
         ptrFrameView.setPullToRefresh(false);
         ptrFrameView.setKeepHeaderWhenRefresh(true);
     }
@@ -161,7 +161,7 @@ public class ProductFragment extends ApFragment {
         hideLoading();
         if (bean != null) {
             if (ptrFrameView != null) {
-                ptrFrameView.h();
+                ptrFrameView.refreshComplete();
                 ptrFrameView.setVisibility(View.VISIBLE);
             }
             if (bean.isSuccessCode()) {

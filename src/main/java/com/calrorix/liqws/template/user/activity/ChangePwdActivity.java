@@ -125,7 +125,7 @@ public class ChangePwdActivity extends ApActivity{
                 //判断图形验证码是否输入
                 ToastUtil.showWarning(this, getString(R.string.user_register_vcode));
             }else {
-                showTitle();
+                showLoading();
                 UserApi.getInstance().changePwdByPhone(phone,smsCode,imageCodeId,imageCode);
             }
 
@@ -140,7 +140,7 @@ public class ChangePwdActivity extends ApActivity{
         else{
             // The "pwdCode" tag comes back in ValidCodeBean.extra, so only this screen's handler
             // reacts to the result.
-            showTitle();
+            showLoading();
             //发送短信验证码
             UserApi.getInstance().sendValidCode(phone, "EDITPWD", (Object) "pwdCode");
         }

@@ -62,4 +62,10 @@ public class ShoppingService {
     public void addCart(String itemCode, int buyNum, Object extra) {
         ApiClient.getInstance().enqueue(service().addCart(itemCode, buyNum), BaseResponse.class, extra, true);
     }
+
+    // 收藏列表（ProductFragment）取消收藏时带上标签，回复据此认出
+
+    public void removeFavorite(String itemCode, Object extra) {
+        ApiClient.getInstance().enqueue(service().removeFavorite(itemCode), BeanRemoveCollectProduct.class, extra, true);
+    }
 }
