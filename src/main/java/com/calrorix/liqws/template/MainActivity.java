@@ -160,7 +160,7 @@ public class MainActivity extends ApActivity implements ViewPager.OnPageChangeLi
         // The limit covers all five pages, so each page is instantiated once and kept attached
         // while switching tabs.
         viewPager.setOffscreenPageLimit(5);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
         viewPager.setAdapter(pagerAdapter);
 
         editButton = findViewById(R.id.editBtn);
@@ -601,11 +601,11 @@ public class MainActivity extends ApActivity implements ViewPager.OnPageChangeLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        personalCenterView.handleActivityResult(requestCode, resultCode, intent);
+        personalCenterView.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == 10000 && viewPager.getCurrentItem() != 2) {
             viewPager.setCurrentItem(1, false);
         }
-        shoppingView.handleActivityResult(requestCode, resultCode, intent);
+        shoppingView.onActivityResult(requestCode, resultCode, intent);
     }
 
     public ScrollViewPager getViewPager() {

@@ -18,6 +18,9 @@ public class LocationHelper implements TencentLocationListener {
     }
 
     public interface LocationListener extends OnLocationListener {
+        /** 定位模块（GPS、网络……）的状态变化 */
+        default void onStateUpdate(String name, int status, String desc) {
+        }
     }
 
     private static LocationHelper instance;
@@ -78,5 +81,8 @@ public class LocationHelper implements TencentLocationListener {
 
     @Override
     public void onStatusUpdate(String name, int status, String desc) {
+        if (listener instanceof LocationListener) {
+            ((LocationListener) listener).onStateUpdate(name, status, desc);
+        }
     }
 }

@@ -107,4 +107,16 @@ public class ApActivity extends AppCompatActivity {
         dismissLoading();
         super.onDestroy();
     }
+
+    /** 返回键能否退出本界面；不能时 onBackPressed 不做事 */
+    public boolean allowsBackNavigation() {
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (allowsBackNavigation()) {
+            super.onBackPressed();
+        }
+    }
 }

@@ -94,4 +94,10 @@ public class ApView extends LinearLayout {
     public void dismissLoading() {
         hideLoading();
     }
+
+    public void showLoading(String message) {
+        if (getActivity() instanceof ApActivity) {
+            ((ApActivity) getActivity()).showLoading(message);
+        }
+    }
 }

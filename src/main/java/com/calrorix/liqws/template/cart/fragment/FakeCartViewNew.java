@@ -205,9 +205,9 @@ public class FakeCartViewNew extends ApView implements View.OnClickListener {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, productGrid, header);
             }
         });
-        refreshLayout.a(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setHeaderView(header.getView());
-        refreshLayout.a(header.getPtrUIHandler());
+        refreshLayout.addPtrUIHandler(header.getPtrUIHandler());
         // Refresh starts on release rather than as soon as the pull threshold is reached, and the
         // header stays visible while loading.
         refreshLayout.setPullToRefresh(false);
@@ -519,7 +519,7 @@ public class FakeCartViewNew extends ApView implements View.OnClickListener {
      */
     public void onEvent(FakeCartRecommend bean) {
         if (refreshLayout != null) {
-            refreshLayout.h();
+            refreshLayout.refreshComplete();
         }
 
         hideLoading();

@@ -76,10 +76,10 @@ public class ParkPaymentCouponActivity extends ApActivity implements View.OnClic
         fragments.add(new ParkCouponUsedFragment());
         fragments.add(new ParkCouponExpiredFragment());
 
-        pagerAdapter = new CouponPagerAdapter(j(), fragments);
+        pagerAdapter = new CouponPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.a(new ViewPager.d_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }

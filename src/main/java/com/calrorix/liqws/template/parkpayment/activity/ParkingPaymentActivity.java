@@ -145,13 +145,13 @@ public class ParkingPaymentActivity extends ApActivity {
         UserApi.getInstance().getCarList("carListInfo");
 
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
-        manager.b(0); //横向排列
+        manager.setOrientation(0); //横向排列
         recycleView.setLayoutManager(manager);
         carListAdapter = new CarListAdapter(this, R.layout.module_recycle_item_car_list, carList, selectedPosition);
         recycleView.setAdapter(carListAdapter);
         carListAdapter.setOnItemClickListener(new RecyclerItemEvents.ItemClickListener() {
             @Override
-            public void onItemClick(View view, RecyclerView.u bb, Object o, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder bb, Object o, int position) {
                 // 这里记录当前选择车辆的信息
                 selectedPosition = position;
                 selectedCarNumber = carListAdapter.getDatas().get(selectedPosition).getCarnumber();
@@ -162,7 +162,7 @@ public class ParkingPaymentActivity extends ApActivity {
             }
 
             @Override
-            public boolean onItemLongClick(View view, RecyclerView.u bb, Object o, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder bb, Object o, int position) {
                 return false;
             }
         });

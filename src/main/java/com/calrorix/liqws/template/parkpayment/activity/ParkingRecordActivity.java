@@ -136,9 +136,9 @@ public class ParkingRecordActivity extends ApActivity {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView, header);
             }
         });
-        ptrFrameView.a(true);
+        ptrFrameView.disableWhenHorizontalMove(true);
         ptrFrameView.setHeaderView(ptrHandler.getView());
-        ptrFrameView.a(ptrHandler.getPtrUIHandler());
+        ptrFrameView.addPtrUIHandler(ptrHandler.getPtrUIHandler());
         ptrFrameView.setPullToRefresh(false);
         ptrFrameView.setKeepHeaderWhenRefresh(true);
     }
@@ -175,7 +175,7 @@ public class ParkingRecordActivity extends ApActivity {
         hideLoading();
         if (bean != null) {
             if (ptrFrameView != null) {
-                ptrFrameView.h();
+                ptrFrameView.refreshComplete();
                 ptrFrameView.setVisibility(View.VISIBLE);
             }
             if (bean.isSuccessCode()) {

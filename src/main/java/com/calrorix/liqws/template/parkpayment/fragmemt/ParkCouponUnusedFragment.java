@@ -158,7 +158,7 @@ public class ParkCouponUnusedFragment extends ApFragment {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView, header);
             }
         });
-        ptrFrameView.a(true);
+        ptrFrameView.disableWhenHorizontalMove(true);
         ptrFrameView.setHeaderView(header.getView());
         ptrFrameView.addPtrUIHandler(header.getPtrUIHandler());
         // With false, the refresh starts when the header is released rather than while it is being
@@ -193,7 +193,7 @@ public class ParkCouponUnusedFragment extends ApFragment {
             return;
 
         if (ptrFrameView != null) {
-            ptrFrameView.h();
+            ptrFrameView.refreshComplete();
             ptrFrameView.setVisibility(View.VISIBLE);
         }
         if (event.isSuccessCode()) {

@@ -142,7 +142,7 @@ public class ParkCouponUsedFragment extends ApFragment {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView, header);
             }
         });
-        ptrFrameView.a(true);
+        ptrFrameView.disableWhenHorizontalMove(true);
         ptrFrameView.setHeaderView(header.getView());
         ptrFrameView.addPtrUIHandler(header.getPtrUIHandler());
         // With false, the refresh starts when the header is released rather than while it is being
@@ -166,7 +166,7 @@ public class ParkCouponUsedFragment extends ApFragment {
             return;
 
         if (ptrFrameView != null) {
-            ptrFrameView.h();
+            ptrFrameView.refreshComplete();
             ptrFrameView.setVisibility(View.VISIBLE);
         }
         if (event.isSuccessCode()) {

@@ -34,7 +34,7 @@ import com.calrorix.liqws.template.my.activity.MemberCardActivity;
 import com.calrorix.liqws.template.product.activity.ProductSearchResultActivity;
 import com.calrorix.liqws.template.service.view.adapter.ProductListAdapter;
 import com.calrorix.liqws.template.service.view.adapter.ServiceBodyAdapter;
-import com.nineoldandroids.b.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 import de.greenrobot.event.EventBus;
 
@@ -125,7 +125,7 @@ public class ServiceView extends ApView {
                 loadMore();
             }
 
-            @RequiresApi(b = Build.VERSION_CODES.M)
+            @RequiresApi(api = Build.VERSION_CODES.M)
             @Override
             public void onScrollEvent(RecyclerView recyclerView, int dx, int dy) {
                 // Clamped to [0, scrollThreshold], so the alpha below stays within 0..1.
@@ -139,7 +139,7 @@ public class ServiceView extends ApView {
                 // At the top, the bar is hidden, the VIP icon is shown instead of the member text,
                 // and the search box gets the white background.
                 if (Y == 0) {//在顶部
-                    a_2.a(layoutTop, 0);
+                    ViewHelper.setAlpha(layoutTop, 0);
                     layoutTop.setVisibility(View.GONE);
                     iv_right_vip.setVisibility(View.VISIBLE);
                     tv_show_member.setVisibility(View.GONE);
@@ -147,14 +147,14 @@ public class ServiceView extends ApView {
                 } else if (Y > 0 && Y < scrollThreshold * 0.5f) {
                     layoutTop.setVisibility(View.VISIBLE);
                     float alpha = (float) Y / (float) scrollThreshold;
-                    a_2.a(layoutTop, alpha);
+                    ViewHelper.setAlpha(layoutTop, alpha);
                     iv_right_vip.setVisibility(View.GONE);
                     tv_show_member.setVisibility(View.VISIBLE);
                     re_search_view.setBackgroundResource(R.drawable.module_shape_search);
                 } else if (Y >= scrollThreshold * 0.5f && Y <= scrollThreshold) {
                     layoutTop.setVisibility(View.VISIBLE);
                     float alpha = (float) Y / (float) scrollThreshold;
-                    a_2.a(layoutTop, alpha);
+                    ViewHelper.setAlpha(layoutTop, alpha);
                 }
             }
         });

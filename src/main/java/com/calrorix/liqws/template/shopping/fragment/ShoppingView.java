@@ -157,7 +157,7 @@ public class ShoppingView extends ApView {
                 // scrollDistance (200) the bar is shown with dark icons, and from 200 to 400 only
                 // the value passed to ViewHelper.a changes.
                 if (y == 0) {
-                    ViewHelper.a(layoutTop, 0);
+                    ViewHelper.setAlpha(layoutTop, 0);
                     layoutTop.setVisibility(View.GONE);
                     message.setImageResource(R.mipmap.module_message_gray);
                     re_serach.setBackgroundResource(R.drawable.module_shape_search_white);
@@ -170,7 +170,7 @@ public class ShoppingView extends ApView {
                     layoutTop.setVisibility(View.VISIBLE);
                     // With y = 100 this gives 100 / 400 = 0.25.
                     float scale = (float) y / scrollDistance;
-                    ViewHelper.a(layoutTop, (float) scale);
+                    ViewHelper.setAlpha(layoutTop, (float) scale);
                     message.setImageResource(R.mipmap.module_message_bg);
                     re_serach.setBackgroundResource(R.drawable.module_shape_search);
                     tv_shopping_location.setBackgroundResource(R.color.transparent);
@@ -181,7 +181,7 @@ public class ShoppingView extends ApView {
                 } else if (y >= scrollDistance * 0.5f && y <= scrollDistance) {
                     layoutTop.setVisibility(View.VISIBLE);
                     float scale = (float) y / scrollDistance;
-                    ViewHelper.a(layoutTop, (float) scale);
+                    ViewHelper.setAlpha(layoutTop, (float) scale);
                 }
             }
         });
@@ -194,8 +194,8 @@ public class ShoppingView extends ApView {
      */
     private int getScrollOffset(RecyclerView recyclerView) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int position = layoutManager.s();
-        View firstVisiableChildView = layoutManager.c(position);
+        int position = layoutManager.findFirstVisibleItemPosition();
+        View firstVisiableChildView = layoutManager.findViewByPosition(position);
         int itemHeight = 0;
 
         int offset = 0;

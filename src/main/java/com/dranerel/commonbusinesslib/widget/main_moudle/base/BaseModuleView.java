@@ -52,4 +52,9 @@ public abstract class BaseModuleView<T> extends FrameLayout {
 
     public void onDestroy() {
     }
+
+    /** 上报点击用：楼层所在页面的标记 */
+    public String getPAGE() {
+        return com.dranerel.lib.report.core.ReportManager.getInstance().pageTag;
+    }
 }

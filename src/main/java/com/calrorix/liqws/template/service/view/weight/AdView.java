@@ -58,7 +58,7 @@ public class AdView extends ApView implements ViewPager.OnPageChangeListener{
 
         adapter = new AdPagerAdapter(mContext);
         pager.setAdapter(adapter);
-        pager.a(this);
+        pager.addOnPageChangeListener(this);
         pager.setOffscreenPageLimit(10);
 
         pager.setOnMoveListener(new HorizontalScrollViewPager.OnMoveListener() {

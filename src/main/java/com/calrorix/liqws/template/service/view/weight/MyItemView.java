@@ -26,7 +26,7 @@ public class MyItemView extends RelativeLayout{
         this(context, attrs, 0);
     }
 
-    @RequiresApi(b = 23)
+    @RequiresApi(api = 23)
     public MyItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 

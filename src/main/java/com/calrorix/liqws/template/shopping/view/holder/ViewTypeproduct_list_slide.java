@@ -55,7 +55,7 @@ public class ViewTypeproduct_list_slide extends BaseModuleView<ShoppingMainBodyB
 
     private void initOrderAdapterView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleView.setLayoutManager(layoutManager);
         recycleView.setItemAnimator(new DefaultItemAnimator());
         recycleView.setHasFixedSize(true);

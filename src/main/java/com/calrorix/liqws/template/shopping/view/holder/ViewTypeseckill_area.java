@@ -105,7 +105,7 @@ public class ViewTypeseckill_area extends BaseModuleView<ShoppingMainBodyBean> {
 
     private void initOrderAdapterView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recycleView.setLayoutManager(layoutManager);
         recycleView.setItemAnimator(new DefaultItemAnimator());
         recycleView.setHasFixedSize(true);

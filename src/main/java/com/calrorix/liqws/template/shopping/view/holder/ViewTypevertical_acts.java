@@ -47,7 +47,7 @@ public class ViewTypevertical_acts extends BaseModuleView<ShoppingMainBodyBean> 
     protected void onBindingView(ShoppingMainBodyBean item) {
         List<ShoppingMainInfoBean> list = item.getList();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         // The whole list, null included, goes to the adapter unchanged together with pprd.
         adapter = new ActBannerAdapter(context, R.layout.module_recycle_banner, list, item.getPprd());

@@ -1,0 +1,55 @@
+package com.calrorix.liqws.template.service.view.adapter;
+
+import android.content.Context;
+
+import com.calrorix.liqws.template.bean.service.ServiceMainBodyBean;
+import com.calrorix.liqws.template.service.view.holder.*;
+import com.calrorix.liqws.template.shopping.view.adapter.ModuleListAdapter;
+import com.dranerel.commonbusinesslib.widget.main_moudle.base.BaseModuleView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 服务页的楼层列表（样式码即 ViewType 楼层的名字），最后是商品列表的网格。
+ */
+public class ServiceBodyAdapter extends ModuleListAdapter<ServiceMainBodyBean> {
+
+    public ServiceBodyAdapter(ProductListAdapter productAdapter, Context context) {
+        super(productAdapter, context);
+    }
+
+    public void setList(List<ServiceMainBodyBean> data) {
+        list = data == null ? new ArrayList<ServiceMainBodyBean>() : data;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    protected String styleCodeOf(ServiceMainBodyBean item) {
+        return item.getStyleCode();
+    }
+
+    @Override
+    protected BaseModuleView<ServiceMainBodyBean> createModule(String styleCode) {
+        switch (styleCode) {
+            case "banner_list": return new ViewTypebanner_list(context);
+            case "b2c_three_product": return new ViewTypeb2c_three_product(context);
+            case "coupon": return new ViewTypecoupon(context);
+            case "funny_lady": return new ViewTypefunny_lady(context);
+            case "horizontal_four_act": return new ViewTypehorizontal_four_act(context);
+            case "horizontal_slide_act": return new ViewTypehorizontal_slide_act(context);
+            case "horizontal_two_act": return new ViewTypehorizontal_two_act(context);
+            case "left_one_right_two": return new ViewTypeleft_one_right_two(context);
+            case "new_user_coupon": return new ViewTypenew_user_coupon(context);
+            case "new_user_discount": return new ViewTypenew_user_discount(context);
+            case "product_list_slide": return new ViewTypeproduct_list_slide(context);
+            case "rebate_one_product": return new ViewTyperebate_one_product(context);
+            case "store_groom": return new ViewTypestore_groom(context);
+            case "three_act_middle_big": return new ViewTypethree_act_middle_big(context);
+            case "three_coupon": return new ViewTypethree_coupon(context);
+            case "two_coupon": return new ViewTypetwo_coupon(context);
+            case "vertical_acts": return new ViewTypevertical_acts(context);
+            default: return null;
+        }
+    }
+}
