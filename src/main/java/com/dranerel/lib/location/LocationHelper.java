@@ -22,6 +22,9 @@ public class LocationHelper implements TencentLocationListener {
     }
 
     public interface LocationListener extends OnLocationListener {
+        /** 定位模块（GPS、网络……）的状态变化 */
+        default void onStateUpdate(String name, int status, String desc) {
+        }
     }
 
     private static LocationHelper instance;
