@@ -12,11 +12,11 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * 二维码图：内容编码成边长 size 的正方形二维码（UTF-8，窄边距）；不能编码时为 null。
+ * 二维码图：内容编码成边长 size 的正方形二维码（UTF-8，窄边距）；内容为空时为 null，编码失败时抛出 WriterException。
  */
 public class QRCodeUtil {
 
-    public static Bitmap createQRCode(String contents, int size) {
+    public static Bitmap createQRCode(String contents, int size) throws WriterException {
         if (contents == null || contents.isEmpty() || size <= 0) {
             return null;
         }
@@ -25,12 +25,12 @@ public class QRCodeUtil {
         hints.put(EncodeHintType.MARGIN, 1);
         try {
             return BarCodeEncoder.toBitmap(new MultiFormatWriter().encode(contents, BarcodeFormat.QR_CODE, size, size, hints));
-        } catch (WriterException | IllegalArgumentException e) {
+        } catch (IllegalArgumentException e) {
             return null;
         }
     }
 
-    public static Bitmap createCodeBitmap(int size, String contents) {
+    public static Bitmap createCodeBitmap(int size, String contents) throws WriterException {
         return createQRCode(contents, size);
     }
 }

@@ -131,7 +131,7 @@ public class ScanCodeBuyPayActivity extends ApActivity implements View.OnClickLi
         payButton.setEnabled(true);
         payRecyclerView = (RecyclerView) findViewById(R.id.payRV);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         payRecyclerView.setLayoutManager(layoutManager);
         // Starts empty and is filled when the pay-type reply arrives.
         payTypeAdapter = new PayTypeAdapter(context, R.layout.affo_order_pay_type_item, new ArrayList<BeanOrderPayType.OrderPayTypeInfo>());
@@ -252,9 +252,9 @@ public class ScanCodeBuyPayActivity extends ApActivity implements View.OnClickLi
 
         JSONObject json = new JSONObject();
         try {
-            json.a("payNo", orderNo);
-            json.a("payType", payType);
-            json.a("terminal", terminal);
+            json.put("payNo", orderNo);
+            json.put("payType", payType);
+            json.put("terminal", terminal);
             // orderNo serves as the pay number, and PayManager calls back with it to request the
             // payment.
             PayManager.getInstance(context).pay(orderNo, new PayManager.PayActionListener() {

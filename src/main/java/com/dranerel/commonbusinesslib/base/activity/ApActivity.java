@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -86,8 +87,11 @@ public class ApActivity extends AppCompatActivity {
         setClickListener(findViewById(viewId), listener);
     }
 
-    public void bindClick(int viewId, View.OnClickListener listener) {
-        setClickListener(viewId, listener);
+    /** 返回设了监听的视图 */
+    public View bindClick(int viewId, View.OnClickListener listener) {
+        View view = findViewById(viewId);
+        setClickListener(view, listener);
+        return view;
     }
 
     @SuppressWarnings("unchecked")
@@ -106,5 +110,22 @@ public class ApActivity extends AppCompatActivity {
     protected void onDestroy() {
         dismissLoading();
         super.onDestroy();
+    }
+
+    // 扫码购（scancodebuy）界面用的
+
+    public void setClickListenerById(int viewId, View.OnClickListener listener) {
+        setClickListener(viewId, listener);
+    }
+
+    public void setTextById(int viewId, CharSequence text) {
+        setViewText(viewId, text);
+    }
+
+    /** 给 ImageView 设图片，返回该视图 */
+    public ImageView setImage(int viewId, int resId) {
+        ImageView view = findView(viewId);
+        view.setImageResource(resId);
+        return view;
     }
 }

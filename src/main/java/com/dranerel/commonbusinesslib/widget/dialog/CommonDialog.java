@@ -245,17 +245,6 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
             return setCancelText(resId);
         }
 
-        public Builder setNegativeButton(CharSequence text) {
-            return setCancelText(text);
-        }
-
-        public Builder setNegativeButton(int resId) {
-            return setCancelText(resId);
-        }
-
-        public Builder setNegativeText(CharSequence text) {
-            return setCancelText(text);
-        }
 
         // 右按钮（确定），只有它时为单个按钮
         public Builder setConfirmText(CharSequence text) {
@@ -275,13 +264,6 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
             return setConfirmText(resId);
         }
 
-        public Builder setPositiveButton(int resId) {
-            return setConfirmText(resId);
-        }
-
-        public Builder setPositiveText(CharSequence text) {
-            return setConfirmText(text);
-        }
 
         public Builder setButtonText(CharSequence text) {
             return setConfirmText(text);
@@ -300,6 +282,39 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         public Builder setConfirmTextColor(int color) {
             this.rightTextColor = color(color);
             return this;
+        }
+
+        // Positive/Negative：按它们报给监听的 which 放置，BUTTON_POSITIVE 为左按钮，BUTTON_NEGATIVE 为右按钮
+        public Builder setPositiveButton(int resId) {
+            return setCancelText(resId);
+        }
+
+        public Builder setPositiveText(CharSequence text) {
+            return setCancelText(text);
+        }
+
+        public Builder setPositiveButtonText(int resId) {
+            return setCancelText(resId);
+        }
+
+        public Builder setNegativeButton(CharSequence text) {
+            return setConfirmText(text);
+        }
+
+        public Builder setNegativeButton(int resId) {
+            return setConfirmText(resId);
+        }
+
+        public Builder setNegativeText(CharSequence text) {
+            return setConfirmText(text);
+        }
+
+        public Builder setNegativeButtonText(int resId) {
+            return setConfirmText(resId);
+        }
+
+        public Builder setSingleButtonText(int resId) {
+            return setSingleButton(resId);
         }
 
         public CommonDialog build() {
