@@ -15,8 +15,7 @@ import butterknife.OnClick;
 
 import com.dranerel.commonbusinesslib.base.activity.ApActivity;
 import com.dranerel.commonbusinesslib.share.activity.ShareActivity;
-import com.dranerel.lib.c.b.a.i;
-import com.dranerel.lib.c.b.a.m;
+import com.dranerel.lib.report.manager.ReportManager;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.base.activity.TWebActivity;
@@ -67,7 +66,7 @@ public class PayResultActivity extends ApActivity {
   private void showPayResult() {
 
     //公用标题
-    tv_common_name.setText(z.getString(R.string.module_order_pay_title));
+    tv_common_name.setText(mContext.getString(R.string.module_order_pay_title));
 
     // If KEY_FROM is missing or holds any other value, neither layout's visibility is changed and
     // both stay as laid out.
@@ -105,14 +104,14 @@ public class PayResultActivity extends ApActivity {
    * 传递 paySuccess 标记
    */
   private void trackPaySuccess() {
-    i.a().b("paySuccess");
+    ReportManager.getInstance().setReferer("paySuccess");
   }
 
   /**
    * 传递 paySuccess 标记
    */
   private void reportPaySuccess() {
-    m.a().i("paySuccess");
+    ReportManager.getInstance().reportEvent("paySuccess", null);
   }
 
   @OnClick({ R.id.image_error, R.id.tv_see_order, R.id.iv_back, R.id.image_activity, R.id.bt_tv_xclusive_share }) public void onClick(View view) {
@@ -150,7 +149,7 @@ public class PayResultActivity extends ApActivity {
       case R.id.bt_tv_xclusive_share:
         //分享有礼
         if (shareItem != null) {
-          ShareActivity.a(this, z).a(shareItem.title, shareItem.describe, shareItem.shareImg, shareItem.shareLink, false, true);
+          ShareActivity.getInstance(this, mContext).shareWithOptions(shareItem.title, shareItem.describe, shareItem.shareImg, shareItem.shareLink, false, true);
         }
 
         break;
@@ -198,7 +197,7 @@ public class PayResultActivity extends ApActivity {
         if (redPater.compareTo(BigDecimal.ZERO) != 0) {
           tv_new_exclusive_number.setText(redPater.toString());
 
-          tv_bottom_content.setText(z.getString(R.string.pay_share_red_paper_tv, redPater.toString()));
+          tv_bottom_content.setText(mContext.getString(R.string.pay_share_red_paper_tv, redPater.toString()));
         }
       }
     }

@@ -3,6 +3,15 @@ package com.calrorix.liqws.wxapi.pay;
 import android.app.Activity;
 import android.content.Context;
 
+import com.calrorix.liqws.R;
+import com.calrorix.liqws.template.bean.pay.PayParamsBean;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.unionpay.UPPayAssistEx;
+
+import de.greenrobot.event.EventBus;
+
 /**
  * 模板时期的支付流程（一个实例）：界面先 setPayType、再 pay(payNo, 动作监听)；PayManager 按支付方式回调
  * 监听的一条路线（邮政支付开网页、银联/翼支付走渠道支付、其余请求支付参数），界面发出相应请求。
@@ -123,12 +132,14 @@ public class PayManager {
     private Runnable pendingResult;
 
     private PayManager() {
+        EventBus.getDefault().register(this);
     }
 
     public static synchronized PayManager getInstance(Context context) {
         if (instance == null) {
             instance = new PayManager();
         }
+        instance.payContext = context == null ? instance.payContext : context;
         return instance;
     }
 
@@ -254,5 +265,55 @@ public class PayManager {
     private void finishPay() {
         actionListener = null;
         leftForPay = false;
+    }
+
+    // 以下：支付参数交给支付控件，同当前版本的支付页（PayDetailFragment）：微信支付发 PayReq，
+    // 银联支付以交易流水号调起银联控件（这里的银联控件是 stubs 中的替身，答“未安装”，即未支付）。
+    private static final String UNION_PAY_MODE = "00";
+    /** 发起支付的界面（getInstance 时给出） */
+    private Context payContext;
+
+    /** 请求支付参数的回复（界面经 PayActionListener 发出的请求）：支付中才处理 */
+    public void onEventMainThread(PayParamsBean bean) {
+        if (actionListener == null || bean == null) {
+            return;
+        }
+        if (!bean.isSuccessCode() || bean.data == null) {
+            notifyPayResult(PAY_ERROR, bean.code, bean.desc);
+            return;
+        }
+        String type = payType.toUpperCase();
+        if (type.contains(PAY_TYPE_WECHAT)) {
+            startWeChatPay(bean.data);
+        } else if (type.contains(PAY_TYPE_UNION)) {
+            startUnionPay(bean.data.tn);
+        } else {
+            notifyPayResult(PAY_ERROR, bean.code, payContext.getString(R.string.pay_type_unsupported));
+        }
+    }
+
+    private void startWeChatPay(PayParamsBean.Data data) {
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(payContext, data.appid, false);
+        if (!wxApi.isWXAppInstalled()) {
+            notifyPayResult(PAY_ERROR, 0, payContext.getString(R.string.pay_wechat_not_installed));
+            return;
+        }
+        wxApi.registerApp(data.appid);
+        PayReq request = new PayReq();
+        request.appId = data.appid;
+        request.partnerId = data.partnerid;
+        request.prepayId = data.prepayid;
+        request.packageValue = data.packageValue;
+        request.nonceStr = data.noncestr;
+        request.timeStamp = data.timestamp;
+        request.sign = data.sign;
+        wxApi.sendReq(request);
+    }
+
+    private void startUnionPay(String tn) {
+        int result = UPPayAssistEx.startPay(payContext, null, null, tn, UNION_PAY_MODE);
+        if (result == UPPayAssistEx.PLUGIN_NOT_FOUND) {
+            notifyPayResult(PAY_ERROR, result, payContext.getString(R.string.pay_union_not_installed));
+        }
     }
 }

@@ -107,4 +107,12 @@ public class ApActivity extends AppCompatActivity {
         dismissLoading();
         super.onDestroy();
     }
+
+    /** 进度框能否用返回键取消（默认不能），在 showLoading 之前设 */
+    public void setLoadingCancelable(boolean cancelable) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+        }
+        progressDialog.setCancelable(cancelable);
+    }
 }

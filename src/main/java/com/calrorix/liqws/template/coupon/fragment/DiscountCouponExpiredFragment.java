@@ -125,7 +125,7 @@ public class DiscountCouponExpiredFragment extends ApFragment {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView, header);
             }
         });
-        ptrFrameView.a(true);
+        ptrFrameView.disableWhenHorizontalMove(true);
         ptrFrameView.setHeaderView(header.getView());
         ptrFrameView.addPtrUIHandler(header.getPtrUIHandler());
         // With false, the refresh starts when the user releases, not as soon as the pull passes

@@ -43,10 +43,6 @@ import java.util.List;
  */
 public class DiscountCouponUnusedFragment extends ApFragment {
 
-    /**
-     * The one-letter calls on ptrFrameView below come from its library type and are left as they
-     * stand.
-     */
     private View rootView;
     @BindView(R.id.bt_to_see)
     Button bt_to_see; //去首页
@@ -137,9 +133,9 @@ public class DiscountCouponUnusedFragment extends ApFragment {
             }
         });
 
-        ptrFrameView.a(true);
+        ptrFrameView.disableWhenHorizontalMove(true);
         ptrFrameView.setHeaderView(header.getView());
-        ptrFrameView.a(header.getPtrUIHandler());
+        ptrFrameView.addPtrUIHandler(header.getPtrUIHandler());
         // Refresh fires on release rather than as soon as the pull distance is reached; the header
         // stays shown while loading.
         ptrFrameView.setPullToRefresh(false);
@@ -174,7 +170,7 @@ public class DiscountCouponUnusedFragment extends ApFragment {
         }
         // ptrFrameView is null once the view bindings are cleared.
         if (ptrFrameView != null) {
-            ptrFrameView.h();
+            ptrFrameView.refreshComplete();
             ptrFrameView.setVisibility(View.VISIBLE);
         }
         if (event.isSuccessCode()) {

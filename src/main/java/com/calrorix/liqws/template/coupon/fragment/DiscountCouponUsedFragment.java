@@ -43,10 +43,6 @@ import java.util.List;
  */
 public class DiscountCouponUsedFragment extends ApFragment {
 
-    /**
-     * The one-letter calls on ptrFrameView below come from its library type and are left as they
-     * stand.
-     */
     private View rootView;
     @BindView(R.id.bt_to_see)
     Button bt_to_see; //去首页
@@ -151,9 +147,9 @@ public class DiscountCouponUsedFragment extends ApFragment {
             }
         });
 
-        ptrFrameView.a(true);
+        ptrFrameView.disableWhenHorizontalMove(true);
         ptrFrameView.setHeaderView(header.getView());
-        ptrFrameView.a(header.getPtrUIHandler());
+        ptrFrameView.addPtrUIHandler(header.getPtrUIHandler());
         // Refresh fires on release; the header stays shown while loading.
         ptrFrameView.setPullToRefresh(false);
         ptrFrameView.setKeepHeaderWhenRefresh(true);
@@ -170,7 +166,7 @@ public class DiscountCouponUsedFragment extends ApFragment {
         }
         // ptrFrameView is null once the view bindings are cleared.
         if (ptrFrameView != null) {
-            ptrFrameView.h();
+            ptrFrameView.refreshComplete();
             ptrFrameView.setVisibility(View.VISIBLE);
         }
         if (event.isSuccessCode()) {

@@ -87,7 +87,7 @@ public class CancelOrderActivity extends ApActivity {
         // any other tag.
         OrderApi.getInstance().requestCancelReasons("CANCEL", "reason");
         LinearLayoutManager manager = new LinearLayoutManager(context);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         // The adapter starts on an empty list and gets data through setData when reasons arrive.
         reasonAdapter = new CancelReasonAdapter(this, R.layout.module_recycle_cancel_reason, reasons, selectedPosition);
@@ -198,7 +198,7 @@ public class CancelOrderActivity extends ApActivity {
                 reasons = bean.getData();
                 if (reasons != null && reasons.size() > 0) {
                     reasonAdapter.setData(reasons);
-                    reasonAdapter.f();
+                    reasonAdapter.notifyDataSetChanged();
                 }
             } else {
                 ToastUtil.showWarning(this, bean.desc);

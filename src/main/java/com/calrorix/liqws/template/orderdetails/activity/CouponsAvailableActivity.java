@@ -114,9 +114,9 @@ public class CouponsAvailableActivity extends AppCompatActivity {
         disableFragment.setArguments(bundle2);
         fragments.add(enableFragment);
         fragments.add(disableFragment);
-        pagerAdapter = new CouponPagerAdapter(j(), fragments);
+        pagerAdapter = new CouponPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new ViewPager.d_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

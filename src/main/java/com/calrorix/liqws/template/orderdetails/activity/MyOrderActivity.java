@@ -121,22 +121,22 @@ public class MyOrderActivity extends ApActivity implements RadioGroup.OnCheckedC
      * selects none.
      */
     public void showFragment(int position) {
-        FragmentTransaction fragmentTransaction = j().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (i == position) {
                 if (fragment.isAdded()) {
-                    fragmentTransaction.c(fragment);
+                    fragmentTransaction.show(fragment);
                 } else {
-                    fragmentTransaction.a(R.id.fl_content, fragment);
+                    fragmentTransaction.add(R.id.fl_content, fragment);
                 }
             } else {
                 if (fragment.isAdded()) {
-                    fragmentTransaction.b(fragment);
+                    fragmentTransaction.hide(fragment);
                 }
             }
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
 
     }
 

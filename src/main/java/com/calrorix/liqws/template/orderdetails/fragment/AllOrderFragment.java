@@ -154,9 +154,9 @@ public class AllOrderFragment extends ApFragment {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView, header);
             }
         });
-        ptrFrameView.a(true);
+        ptrFrameView.disableWhenHorizontalMove(true);
         ptrFrameView.setHeaderView(header.getView());
-        ptrFrameView.a(header.getPtrUIHandler());
+        ptrFrameView.addPtrUIHandler(header.getPtrUIHandler());
         // Refresh starts on release, and the header stays shown while the request runs.
         ptrFrameView.setPullToRefresh(false);
         ptrFrameView.setKeepHeaderWhenRefresh(true);
@@ -208,7 +208,7 @@ public class AllOrderFragment extends ApFragment {
         hideLoading();
         if ("devilAll".equals(bean.extra)) {
             if (ptrFrameView != null) {
-                ptrFrameView.h();
+                ptrFrameView.refreshComplete();
                 ptrFrameView.setVisibility(View.VISIBLE);
             }
             if (bean.isSuccessCode()) {

@@ -132,9 +132,9 @@ public class CanceledOrderFragment extends ApFragment {
                 return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView, header);
             }
         });
-        ptrFrameView.a(true);
+        ptrFrameView.disableWhenHorizontalMove(true);
         ptrFrameView.setHeaderView(header.getView());
-        ptrFrameView.a(header.getPtrUIHandler());
+        ptrFrameView.addPtrUIHandler(header.getPtrUIHandler());
         ptrFrameView.setPullToRefresh(false);
         ptrFrameView.setKeepHeaderWhenRefresh(true);
     }
@@ -167,7 +167,7 @@ public class CanceledOrderFragment extends ApFragment {
         hideLoading();
         if ("cancel".equals(bean.extra)) {
             if (ptrFrameView != null) {
-                ptrFrameView.h();
+                ptrFrameView.refreshComplete();
                 ptrFrameView.setVisibility(View.VISIBLE);
             }
             if (bean.isSuccessCode()) {

@@ -61,7 +61,7 @@ public class DisableCouponFragment extends ApFragment {
         couponList = getArguments().getParcelableArrayList("disCoupon");
 
         LinearLayoutManager ll = new LinearLayoutManager(activity);
-        ll.b(LinearLayoutManager.VERTICAL);
+        ll.setOrientation(LinearLayoutManager.VERTICAL);
         rvCoupon.setLayoutManager(ll);
 
         couponAdapter = new DisableCouponAdapter(activity, R.layout.module_recycle_disable_coupon ,couponList);

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * 可使用的优惠券
  */
-@RequiresApi(b = 23)
+@RequiresApi(api = 23)
 public class EnableCouponFragment extends ApFragment {
 
     @BindView(R.id.rv_coupon)
@@ -80,7 +80,7 @@ public class EnableCouponFragment extends ApFragment {
         isNewCoupon = getArguments().getString("is_coupon_new");
 
         LinearLayoutManager ll = new LinearLayoutManager(activity);
-        ll.b(LinearLayoutManager.VERTICAL);
+        ll.setOrientation(LinearLayoutManager.VERTICAL);
         rvCoupon.setLayoutManager(ll);
 
         couponAdapter = new EnableCouponAdapter(activity, R.layout.module_layout_discount_coupon_unused, couponList,isNewCoupon);

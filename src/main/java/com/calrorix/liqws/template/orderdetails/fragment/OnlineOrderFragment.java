@@ -64,7 +64,7 @@ public class OnlineOrderFragment extends ApFragment {
         // activity.
         pagerAdapter = new OrderPagerAdapter(getChildFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 

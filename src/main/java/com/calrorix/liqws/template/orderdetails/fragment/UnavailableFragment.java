@@ -123,9 +123,9 @@ public class UnavailableFragment extends ApFragment {
                 return PtrDefaultHandler.checkContentCanBePulledDown(ptrFrameLayout, recycleView, view1);
             }
         });
-        ptrFrameView.a(true);
+        ptrFrameView.disableWhenHorizontalMove(true);
         ptrFrameView.setHeaderView(header.getView());
-        ptrFrameView.a(header.getPtrUIHandler());
+        ptrFrameView.addPtrUIHandler(header.getPtrUIHandler());
         ptrFrameView.setPullToRefresh(false);
         ptrFrameView.setKeepHeaderWhenRefresh(true);
     }
@@ -138,7 +138,7 @@ public class UnavailableFragment extends ApFragment {
         dismissLoading();
         if (bean != null && bean.isEquals("UnavailableFragment")) {
             if (ptrFrameView != null) {
-                ptrFrameView.h();
+                ptrFrameView.refreshComplete();
                 ptrFrameView.setVisibility(View.VISIBLE);
             }
             if (bean.isSuccessCode()) {

@@ -101,7 +101,7 @@ public class WaitReceiveOrderFragment extends ApFragment {
         });
         orderAdapter.setOnJsonAcceptListener(new OrderAdapter.OnJsonAcceptListener() {
             @Override
-            public void onJsonAccept(JSONArray jsonArray) {
+            public void onAccept(JSONArray jsonArray) {
                 // The "wait_receive_order" tag is matched in onEvent(AddCarListBean). A success
                 // there opens the cart.
                 ApiService.getInstance().addToCart(jsonArray, "wait_receive_order");
@@ -138,9 +138,9 @@ public class WaitReceiveOrderFragment extends ApFragment {
                         view1);
             }
         });
-        ptrFrameView.a(true);
+        ptrFrameView.disableWhenHorizontalMove(true);
         ptrFrameView.setHeaderView(header.getView());
-        ptrFrameView.a(header.getPtrUIHandler());
+        ptrFrameView.addPtrUIHandler(header.getPtrUIHandler());
         ptrFrameView.setPullToRefresh(false);
         ptrFrameView.setKeepHeaderWhenRefresh(true);
     }
@@ -196,7 +196,7 @@ public class WaitReceiveOrderFragment extends ApFragment {
         dismissLoading();
         if ("receive".equals(bean.extra)) {
             if (ptrFrameView != null) {
-                ptrFrameView.h();
+                ptrFrameView.refreshComplete();
                 ptrFrameView.setVisibility(View.VISIBLE);
             }
             if (bean.isSuccessCode()) {

@@ -2,7 +2,7 @@ package com.dranerel.lib.net.api.order;
 
 import com.calrorix.liqws.template.bean.BeanOrderGoPay;
 import com.calrorix.liqws.template.bean.BeanOrderPayType;
-import com.calrorix.liqws.template.bean.BeanPayInfo;
+import com.calrorix.liqws.template.bean.pay.PayParamsBean;
 import com.calrorix.liqws.template.bean.BeanPayResult;
 import com.calrorix.liqws.template.bean.orderdetails.CancelOrderBean;
 import com.calrorix.liqws.template.bean.orderdetails.ReasonBean;
@@ -34,7 +34,7 @@ public class OrderApi {
 
         @FormUrlEncoded
         @POST("api/order/GoPay")
-        Call<BeanPayInfo> getPayParams(@Field("payNo") String payNo, @Field("payType") String payType, @Field("terminal") String terminal);
+        Call<PayParamsBean> getPayParams(@Field("payNo") String payNo, @Field("payType") String payType, @Field("terminal") String terminal);
 
         @FormUrlEncoded
         @POST("api/Order/requestCancelReasons")
@@ -75,7 +75,7 @@ public class OrderApi {
     }
 
     public void getPayParams(String payNo, String payType, String terminal) {
-        ApiClient.getInstance().enqueue(service().getPayParams(payNo, payType, terminal), BeanPayInfo.class, null, true);
+        ApiClient.getInstance().enqueue(service().getPayParams(payNo, payType, terminal), PayParamsBean.class, null, true);
     }
 
     /** type：原因的用途（CANCEL 取消订单） */

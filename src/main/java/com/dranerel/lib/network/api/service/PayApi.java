@@ -1,6 +1,6 @@
 package com.dranerel.lib.network.api.service;
 
-import com.calrorix.liqws.template.bean.BeanPayInfo;
+import com.calrorix.liqws.template.bean.pay.PayParamsBean;
 import com.calrorix.liqws.template.bean.pay.PayInfoBean;
 import com.calrorix.liqws.template.bean.pay.PayTypeList;
 
@@ -27,11 +27,11 @@ public class PayApi {
 
         @FormUrlEncoded
         @POST("api/order/GoPay")
-        Call<BeanPayInfo> requestPay(@Field("orderNo") String orderNo, @Field("terminal") String terminal, @Field("from") String from);
+        Call<PayParamsBean> requestPay(@Field("orderNo") String orderNo, @Field("terminal") String terminal, @Field("from") String from);
 
         @FormUrlEncoded
         @POST("api/Pay/requestChannelPay")
-        Call<BeanPayInfo> requestChannelPay(@Field("orderNo") String orderNo, @Field("terminal") String terminal);
+        Call<PayParamsBean> requestChannelPay(@Field("orderNo") String orderNo, @Field("terminal") String terminal);
     }
 
     private static PayApi instance;
@@ -57,11 +57,11 @@ public class PayApi {
     }
 
     public void requestPay(String orderNo, String terminal, String from) {
-        ApiClient.getInstance().enqueue(service().requestPay(orderNo, terminal, from), BeanPayInfo.class, null, true);
+        ApiClient.getInstance().enqueue(service().requestPay(orderNo, terminal, from), PayParamsBean.class, null, true);
     }
 
     public void requestChannelPay(String orderNo, String terminal) {
-        ApiClient.getInstance().enqueue(service().requestChannelPay(orderNo, terminal), BeanPayInfo.class, null, true);
+        ApiClient.getInstance().enqueue(service().requestChannelPay(orderNo, terminal), PayParamsBean.class, null, true);
     }
 
     public void requestPay(String orderNo, String terminal) {
