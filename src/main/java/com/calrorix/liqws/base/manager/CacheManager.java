@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.calrorix.liqws.R;
 import com.calrorix.liqws.base.router.Router;
 import com.calrorix.liqws.scancodebuy.activity.ScanCodeBuyCartActivity;
+import com.calrorix.liqws.template.addr.activity.ShopSelectStoreActivity;
 import com.calrorix.liqws.template.login.activity.UserLoginActivity;
+import com.dranerel.commonbusinesslib.widget.view.ToastUtil;
 
 /**
  * 模板时期各界面共用的跳转：去登录、扫码购的购物车与支付（订单详情、扫码购、搜索结果、购物页各用其中几个）。
@@ -23,6 +26,12 @@ public class CacheManager {
         if (activity != null) {
             activity.startActivity(new Intent(activity, UserLoginActivity.class));
         }
+    }
+
+    /** 订单所属的门店：提示门店名，打开门店选择 */
+    public static void switchStore(Context context, String storeName) {
+        ToastUtil.show(context, context.getString(R.string.order_switch_store, storeName == null ? "" : storeName));
+        context.startActivity(new Intent(context, ShopSelectStoreActivity.class));
     }
 
     // 扫码购

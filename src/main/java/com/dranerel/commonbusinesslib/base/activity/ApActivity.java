@@ -140,4 +140,12 @@ public class ApActivity extends AppCompatActivity {
         view.setImageResource(resId);
         return view;
     }
+
+    /** 进度框能否用返回键取消（默认不能），在 showLoading 之前设 */
+    public void setLoadingCancelable(boolean cancelable) {
+        if (progressDialog == null) {
+            progressDialog = new ProgressDialog(this);
+        }
+        progressDialog.setCancelable(cancelable);
+    }
 }
