@@ -51,10 +51,11 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
     )
 
     /**
-     * This is true while the server cart request is running, and requestData does nothing during
-     * that time.
+     * This is true while the server cart request is running; requestData sends nothing during that
+     * time and reloads once the request ends, as its reply may predate the change.
      */
     internal var isBusy = false
+    private var reloadPending = false
     internal var isPromotionBusy = false
     private var shouldResumePendingAfterLogin = false
     private var currentState: CartUiState = CartUiState()
@@ -125,9 +126,10 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
     fun requestData() {
         val storeId = getStoreId()
         invalidateSelectionSync()
-        // No cart request is made while one is running or when there is no store. The service page
-        // is cleared unless the store is the one that has it.
+        // No cart request is made while one is running (it reloads when that one ends) or when there
+        // is no store. The service page is cleared unless the store is the one that has it.
         if (isBusy || storeId.isBlank()) {
+            reloadPending = isBusy
             stopRefreshing()
             refreshGuessLikeState()
             if (storeId != "SU200108000001") {
@@ -470,11 +472,11 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
                         params = map,
                         parseJson = ::parseCartResponse,
                         onSuccess = { result ->
-                            isBusy = false
+                            cartRequestDone()
                             applyCartState(result, allowPendingCheckoutNavigation = true)
                         },
                         onError = { _ ->
-                            isBusy = false
+                            cartRequestDone()
                             MyApplication.cartSummaryStore.updateQuantity("")
                             updateCartState(mutableListOf(), false)
                         },
@@ -544,6 +546,15 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
             },
             false,
         )
+    }
+
+    /** Ends the cart request, and sends the reload asked for meanwhile. */
+    internal fun cartRequestDone() {
+        isBusy = false
+        if (reloadPending) {
+            reloadPending = false
+            requestData()
+        }
     }
 
     // 登录失效类错误（-999、-9）保留待恢复动作，其余错误清除。

@@ -16,12 +16,12 @@ internal suspend fun CarViewModel.loadNoLoginCartOnServer(jsonArray: JSONArray) 
         url = MyApplication.myConfig.urlAPIFormat("api/order/MemberCartListGetWithOutMember"),
         params = mutableMapOf("ProductInfo" to KUtils.emptyStringIfNull(jsonArray)),
         onSuccess = { cartList ->
-            isBusy = false
+            cartRequestDone()
             applyCartState(cartList, false)
         },
         showError = false,
         onError = {
-            isBusy = false
+            cartRequestDone()
             MyApplication.cartSummaryStore.updateQuantity("")
             updateCartState(ArrayList(), false)
         },
