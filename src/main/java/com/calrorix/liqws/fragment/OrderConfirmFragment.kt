@@ -751,8 +751,7 @@ class OrderConfirmFragment : BaseMVVMFragment<FragmentOrderConfirmBinding, Order
                     viewModel.onInvoiceSelected(id, name)
                     binding.tvInvoice.setTag(R.string.product_tag, id)
                     binding.tvInvoice.text = KUtils.emptyStringIfNull(name)
-                    // An invoice choice reloads the order with an empty address argument rather
-                    // than the default null.
+                    // An invoice choice reloads the order; the empty address argument keeps the chosen one.
                     requestOrder("")
                 }
 

@@ -321,10 +321,10 @@ class OrderConfirmViewModel :
     }
 
     /**
-     * An explicit addressId overrides the id stored for the current mode.
+     * A non-empty addressId overrides the id stored for the current mode; null or "" keeps it.
      */
     fun requestOrderForSelection(addressId: String? = null) {
-        val selectedAddressId = addressId
+        val selectedAddressId = addressId?.ifEmpty { null }
             ?: if (selection.selfMention) selection.addressIdZ else selection.addressIdS
         requestOrder(
             addressId = selectedAddressId,
