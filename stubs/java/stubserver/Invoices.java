@@ -60,6 +60,12 @@ final class Invoices {
         return title.get("ID");
     }
 
+    /** An order's InvoiceType as the app reads it, a number: 0 without an invoice, else the title's type (E1 1, E2 2). */
+    static int orderType(State state, State.Member member, String titleId) {
+        return state.invoiceTitles.stream().filter(t -> member.id.equals(t.get("MemberID")) && titleId.equals(t.get("ID")))
+                .mapToInt(t -> Integer.parseInt(String.valueOf(t.get("InvoiceType")).substring(1))).findFirst().orElse(0);
+    }
+
     private static String text(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
@@ -124,7 +130,7 @@ final class Invoices {
         c.state.invoices.add(0, invoice);
         for (State.Order o : orders) {
             o.model.addProperty("InvoiceState", "Y");
-            o.model.addProperty("InvoiceType", (String) title.get("InvoiceType"));
+            o.model.addProperty("InvoiceType", orderType(c.state, member, (String) title.get("ID")));
             o.model.addProperty("EInvoiceURL", (String) invoice.get("EInvoiceURL"));
         }
         BackendServer.log(member.id + " invoice " + id + " for " + invoice.get("OrderID"));

@@ -340,8 +340,10 @@ final class Orders {
             m.addProperty("MemberRemark", c.param("OrderRemark"));
             m.addProperty("PlanReceiveTime", c.param("PlanReceiveTime"));
             m.addProperty("InvoiceID", c.param("InvoiceID"));
+            m.addProperty("InvoiceType", Invoices.orderType(state, member, c.param("InvoiceID")));
             m.addProperty("CreateTime", now);
             if (due <= 0) m.addProperty("PayTime", now);
+            else m.addProperty("RemainingTime", String.valueOf(Payments.PAY_MINUTES * 60));
             m.addProperty("OrderMasterQty", e.getValue().stream().mapToInt(l -> l.qty).sum());
             m.addProperty("DetailCount", e.getValue().size());
             JsonArray products = new JsonArray();

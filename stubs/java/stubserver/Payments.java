@@ -25,7 +25,7 @@ final class Payments {
             {"2001010002", "跨境支付", "true"},
     };
     /** Minutes an unpaid order waits for payment. */
-    private static final int PAY_MINUTES = 30;
+    static final int PAY_MINUTES = 30;
 
     private Payments() {
     }
