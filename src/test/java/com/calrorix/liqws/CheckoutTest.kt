@@ -9,7 +9,9 @@ import com.calrorix.liqws.AppTestSupport.visibleTexts
 import com.calrorix.liqws.AppTestSupport.waitUntil
 import com.calrorix.liqws.activity.MainActivity
 import com.calrorix.liqws.application.MyApplication
+import com.calrorix.liqws.net.okhttp.OkHttpManager
 import com.calrorix.liqws.utils.UtilsSP
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,6 +55,17 @@ class CheckoutTest {
     fun tearDown() {
         main.pause().stop().destroy()
         server.stop()
+        clientField.set(OkHttpManager.instance, client)
+    }
+
+    private val clientField = OkHttpManager::class.java.getDeclaredField("client").apply { isAccessible = true }
+    private val client = clientField.get(OkHttpManager.instance) as OkHttpClient
+
+    /** A slow network for the cart's list: each reply reaches the app [ms] after the stand-in gave it. Counts the lists given. */
+    private fun slowCartLists(ms: Long) = java.util.concurrent.atomic.AtomicInteger().also { given ->
+        clientField.set(OkHttpManager.instance, client.newBuilder().addInterceptor { chain ->
+            chain.proceed(chain.request()).also { if (chain.request().url.encodedPath.endsWith("MemberCartListGet")) { given.incrementAndGet(); Thread.sleep(ms) } }
+        }.build())
     }
 
     private fun visible() = main.get().supportFragmentManager.fragments.filter { it.isVisible }
@@ -113,19 +126,37 @@ class CheckoutTest {
     private fun addToCart(productId: String, qty: Int) =
         post("order/MemberCartUpdate", "ProductID" to productId, "ProductQty" to qty.toString(), "AddProductType" to "1", "CardID" to "")
 
-    private fun addAddress() = post(
-        "member/MemberReceiveAddrAdd", "ReceiveType" to "S", "ReceiveMan" to "张三", "ReceiveMobile" to "13800000001",
-        "MapAddr" to "青岛市城阳区正阳路", "ReceiveAddr" to "1号楼101", "ReceiveAreaID" to "370214"
+    private fun addAddress(man: String = "张三", room: String = "1号楼101") = post(
+        "member/MemberReceiveAddrAdd", "ReceiveType" to "S", "ReceiveMan" to man, "ReceiveMobile" to "13800000001",
+        "MapAddr" to "青岛市城阳区正阳路", "ReceiveAddr" to room, "ReceiveAreaID" to "370214"
     )
 
-    /** The cart tab, all lines selected, then its settle button: the order confirmation page. */
-    private fun checkout(): View {
-        // the tab taps are debounced by tab index, across tests too
+    /** The list row (the child of a RecyclerView) holding [view]. */
+    private fun row(view: View): View = generateSequence(view) { it.parent as? View }.first { it.parent is androidx.recyclerview.widget.RecyclerView }
+
+    /** Taps the add button of that product's row in the home list; the badge then counts [count] (null: no wait). */
+    private fun addFromHome(name: String, count: String?) {
+        var add: View? = null
+        waitUntil(what = "$name in the home list") {
+            add = all(main.get().window.decorView, R.id.iv_add).firstOrNull { it.isShown && visibleTexts(row(it)).any { t -> t.contains(name) } }
+            add != null
+        }
+        tap(add!!)
+        if (count != null) waitUntil(what = "the badge $count") { main.get().findViewById<TextView>(R.id.tv_msg_count).text.toString() == count }
+    }
+
+    /** The cart tab (its taps are debounced by tab index, across tests too). */
+    private fun cartTab(): View {
         tap(main.get().findViewById(R.id.rl_4))
         // now and then the first tap right after the login is lost; the user taps the tab again
         try { waitUntil(timeoutMs = 3_000, what = "CarFragment") { page("CarFragment") != null } } catch (e: AssertionError) { tap(main.get().findViewById(R.id.rl_4)) }
-        val cart = waitForPage("CarFragment")
-        waitUntil(what = "the cart lines") { all(cart, R.id.tv_add).any { it.isShown } }
+        return waitForPage("CarFragment")
+    }
+
+    /** The cart tab once it lists [lines] lines, all selected, then its settle button: the order confirmation page. */
+    private fun checkout(lines: Int = 1): View {
+        val cart = cartTab()
+        waitUntil(what = "the cart lines") { all(cart, R.id.tv_add).count { it.isShown } == lines }
         tap(cart.findViewById(R.id.tv_pay))
         val confirm = waitForPage("OrderConfirmFragment")
         waitUntil(what = "the order's lines") { confirm.findViewById<View>(R.id.recycler_view).let { it is ViewGroup && it.childCount > 0 } }
@@ -145,22 +176,60 @@ class CheckoutTest {
     fun confirmingTheCartLinesSavesTheOrderEmptiesTheCartAndOpensPayment() {
         openLoggedIn()
         addAddress()
-        addToCart("P0002", 2)
-        addToCart("P0003", 1)
-        val confirm = checkout()
+        addAddress("李四", "2号楼202")
+        // a look at the cart tab, then 西红柿 ×2 and 进口香蕉 from the home list: each add reloads the cart page behind it,
+        // over a slow network; 进口香蕉 goes in while the list of the tomatoes is on its way, and the user opens the cart at once
+        val lists = slowCartLists(600)
+        cartTab()
+        tap(main.get().findViewById(R.id.rl_1))
+        addFromHome("西红柿", "1")
+        addFromHome("西红柿", "2")
+        val given = lists.get()
+        waitUntil(what = "a list of the two tomatoes given") { lists.get() > given }
+        addFromHome("进口香蕉", null)
+        val confirm = checkout(lines = 2)
+        assertEquals("3", main.get().findViewById<TextView>(R.id.tv_msg_count).text.toString())
         println("== confirm: " + visibleTexts(confirm))
-        waitUntil(what = "the address and total") {
-            confirm.findViewById<TextView>(R.id.tv_contact).text.toString().contains("张三") &&
-                confirm.findViewById<TextView>(R.id.tv_pay_total).text.toString() == "￥41.5"
-        }
+        fun contact() = confirm.findViewById<TextView>(R.id.tv_contact).text.toString()
+        waitUntil(what = "the address and total") { contact().contains("张三") && confirm.findViewById<TextView>(R.id.tv_pay_total).text.toString() == "￥17.7" }
+        // the other address, then a company e-invoice (its reload keeps the address)
+        tap(confirm.findViewById(R.id.rl_address))
+        var other: View? = null
+        waitUntil(what = "the other address") { other = page("AddressListFragment")?.let { all(it, R.id.tv_edit) }?.map { row(it) }?.firstOrNull { visibleTexts(it).any { t -> t.contains("李四") } }; other != null }
+        tap(other!!)
+        waitUntil(what = "the other address chosen") { page("OrderConfirmFragment") != null && contact().contains("李四") }
+        tap(confirm.findViewById(R.id.tv_invoice))
+        val invoice = waitForPage("InvoiceInformationFragment")
+        invoice.findViewById<EditText>(R.id.et_company).setText("青岛示例贸易有限公司")
+        invoice.findViewById<EditText>(R.id.et_taxpayer).setText("91370214MA3C000001")
+        tap(invoice.findViewById(R.id.btn_save))
+        waitUntil(what = "the invoice chosen") { page("OrderConfirmFragment") != null && confirm.findViewById<TextView>(R.id.tv_invoice).text.toString() == "电子发票（企业）" }
+        val reloaded = System.currentTimeMillis() + 1500
+        waitUntil(what = "the reload") { System.currentTimeMillis() > reloaded }
+        assertTrue(contact(), contact().contains("李四"))
         confirm.findViewById<EditText>(R.id.et_remark).setText("请放门口")
         val pay = commit(confirm)
         println("== pay: " + visibleTexts(pay))
-        assertTrue(payText(pay), payText(pay).contains("41.5"))
-        val texts = visibleTexts(pay).joinToString(" ")
-        assertTrue(texts, Regex("OR\\d+").containsMatchIn(texts))
+        assertTrue(payText(pay), payText(pay).contains("17.7"))
+        val orderId = Regex("OR\\d+").find(visibleTexts(pay).joinToString(" "))!!.value
         // the ordered lines have left the cart
         assertEquals("0", post("order/MemberCartQtyGet").getString("Result"))
+
+        // the new order counts its time to pay down in the to-pay tab; its detail has the address and invoice chosen
+        main.get().mainRouter.openOrderList(1)
+        var order: View? = null
+        waitUntil(what = "the order in the to-pay tab") {
+            order = visible().flatMap { it.childFragmentManager.fragments }.filter { it.isVisible && it.arguments?.getString("arg_order_state") == "W" }
+                .mapNotNull { it.view?.let { v -> all(v, R.id.tv_order_number) }?.firstOrNull { n -> (n as TextView).text.endsWith(orderId) } }.firstOrNull()?.let { row(it) }
+            order != null
+        }
+        waitUntil(what = "the countdown") { visibleTexts(order!!.findViewById(R.id.tv_remain_time)).any { Regex("(29|30):\\d+").containsMatchIn(it) } }
+        tap(order!!)
+        val detail = waitForPage("OrderDetailFragment")
+        waitUntil(what = "the order's detail") { detail.findViewById<TextView>(R.id.tv_address).text.isNotEmpty() }
+        println("== detail: " + visibleTexts(detail))
+        assertEquals("青岛市城阳区正阳路2号楼202", detail.findViewById<TextView>(R.id.tv_address).text.toString())
+        assertEquals("电子发票", detail.findViewById<TextView>(R.id.tv_invoice).text.toString())
     }
 
     @Test

@@ -157,11 +157,12 @@ class OrdersTest {
         assertEquals("已取消", orderRow(all, "DD2612170001").findViewById<TextView>(R.id.tv_order_status).text.toString())
     }
 
-    /** The popup of an order row's "more" button: delete, confirm receipt, buy again. */
-    private fun moreAction(row: View, id: Int) {
+    /** The popup of an order row's "more" button: buy again, delete, confirm receipt; taps the item that says [label]. */
+    private fun moreAction(row: View, id: Int, label: String) {
         tap(row.findViewById(R.id.tv_more))
         var popup: android.widget.PopupWindow? = null
         waitUntil(what = "the more popup") { popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow; popup?.isShowing == true }
+        assertEquals(label, popup!!.contentView.findViewById<TextView>(id).text.toString())
         tap(popup!!.contentView.findViewById(id))
     }
 
@@ -173,7 +174,7 @@ class OrdersTest {
         val row = orderRow(toReceive, "DD2612160001")
         assertEquals("待收货", row.findViewById<TextView>(R.id.tv_order_status).text.toString())
         assertEquals("备货中", orderRow(toReceive, "DD2612160002").findViewById<TextView>(R.id.tv_order_status).text.toString())
-        moreAction(row, R.id.tv_more_confirm_receipt)
+        moreAction(row, R.id.tv_more_confirm_receipt, "确认收货")
         confirmDialog("确认收货吗？")
         waitUntil(what = "the received order gone from the tab") { !listedIds(toReceive).contains("DD2612160001") }
 
@@ -181,7 +182,7 @@ class OrdersTest {
         val done = orderPage("R")
         val doneRow = orderRow(done, "DD2612160001")
         assertEquals("已完成", doneRow.findViewById<TextView>(R.id.tv_order_status).text.toString())
-        moreAction(doneRow, R.id.tv_delete)
+        moreAction(doneRow, R.id.tv_delete, "删除")
         confirmDialog("是否删除订单？删除的订单将放入订单回收站。")
         waitUntil(what = "the deleted order gone from the tab") { !listedIds(done).contains("DD2612160001") }
 
@@ -229,7 +230,7 @@ class OrdersTest {
         assertTrue(!pay.isEnabled && !late.findViewById<View>(R.id.tv_remain_time).isShown)
 
         selectTab(3)
-        moreAction(orderRow(orderPage("R"), "DD261101701"), R.id.tv_buy_again)
+        moreAction(orderRow(orderPage("R"), "DD261101701"), R.id.tv_buy_again, "再次购买")
         waitUntil(what = "the sold-out message (${toast()})") { toast() == "订单商品均已售罄或下架" }
         assertTrue(!shown().contains("CarFragment"))
     }
@@ -427,6 +428,8 @@ class OrdersTest {
         tap(form.findViewById(R.id.tv_commit))
         confirmDialog("确认提交评价吗？")
         waitUntil(what = "the thanks page (${toast()})") { shown().contains("CommentSuccessFragment") && !shown().contains("CommentDetailFragment") }
+        val thanks = visibleTexts(fragment("CommentSuccessFragment").requireView())
+        assertTrue(thanks.toString(), thanks.containsAll(listOf("评价成功", "感谢您的评价！", "返回首页", "查看评价")))
         tap(fragment("CommentSuccessFragment").requireView().findViewById(R.id.tv_see))
         waitUntil(what = "the review read back") {
             shown().contains("CommentDetailFragment") && fragment("CommentDetailFragment").requireView()
