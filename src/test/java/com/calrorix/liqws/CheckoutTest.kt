@@ -61,10 +61,12 @@ class CheckoutTest {
     private val clientField = OkHttpManager::class.java.getDeclaredField("client").apply { isAccessible = true }
     private val client = clientField.get(OkHttpManager.instance) as OkHttpClient
 
-    /** A slow network for the cart's list: each reply reaches the app [ms] after the stand-in gave it. Counts the lists given. */
-    private fun slowCartLists(ms: Long) = java.util.concurrent.atomic.AtomicInteger().also { given ->
+    /** A slow network for the cart's list: each reply reaches the app [ms] after the stand-in gave it. Answers the lists given. */
+    private fun slowCartLists(ms: Long) = java.util.concurrent.CopyOnWriteArrayList<String>().also { given ->
         clientField.set(OkHttpManager.instance, client.newBuilder().addInterceptor { chain ->
-            chain.proceed(chain.request()).also { if (chain.request().url.encodedPath.endsWith("MemberCartListGet")) { given.incrementAndGet(); Thread.sleep(ms) } }
+            chain.proceed(chain.request()).also {
+                if (chain.request().url.encodedPath.endsWith("MemberCartListGet")) { given.add(it.peekBody(1L shl 20).string()); Thread.sleep(ms) }
+            }
         }.build())
     }
 
@@ -184,8 +186,7 @@ class CheckoutTest {
         tap(main.get().findViewById(R.id.rl_1))
         addFromHome("西红柿", "1")
         addFromHome("西红柿", "2")
-        val given = lists.get()
-        waitUntil(what = "a list of the two tomatoes given") { lists.get() > given }
+        waitUntil(what = "the list of the two tomatoes given") { lists.any { it.contains("\"Qty\":2") } }
         addFromHome("进口香蕉", null)
         val confirm = checkout(lines = 2)
         assertEquals("3", main.get().findViewById<TextView>(R.id.tv_msg_count).text.toString())
