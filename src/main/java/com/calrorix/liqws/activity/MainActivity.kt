@@ -1116,7 +1116,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
         }
     }
 
-    fun changeFragment(fragment: Fragment, repeat: Boolean = false) {
+    @JvmOverloads fun changeFragment(fragment: Fragment, repeat: Boolean = false) {
         // The map SDK is prepared only for logged-in users, and only before these two fragments.
         prepareTencentMapIfNeeded(fragment)
         fragmentHelper.changeFragment(fragment, repeat) {
@@ -1375,7 +1375,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
     }
 
     // 门店变更
-    internal fun storeChange(orderSupplierID: String?) {
+    fun storeChange(orderSupplierID: String?) {
         viewModel.storeChange(orderSupplierID)
     }
 

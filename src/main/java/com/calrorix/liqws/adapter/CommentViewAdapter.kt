@@ -38,9 +38,9 @@ open class CommentViewAdapter(private val activity: MainActivity) :
     }
 
     private var dataList: List<CommentModel> = emptyList()  ///数据
-    private var mType = 0
+    var mType = 0
     private var nums = 0
-    private var refresh = false //是否刷新
+    var refresh = false //是否刷新
 
     private val dp5 = UtilsDensity.dip2px(5f)
     private val dp2 = UtilsDensity.dip2px(2f)

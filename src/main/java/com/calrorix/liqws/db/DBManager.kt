@@ -29,7 +29,7 @@ class DBManager(
         @Volatile
         private var instance: DBManager? = null
 
-        fun getInstance(): DBManager {
+        @JvmStatic fun getInstance(): DBManager {
             // Double-checked locking: the @Volatile field lets the unlocked first read see a fully
             // built instance.
             return instance ?: synchronized(this) {

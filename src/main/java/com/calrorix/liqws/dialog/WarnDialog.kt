@@ -6,7 +6,7 @@ import com.calrorix.liqws.R
 import com.calrorix.liqws.databinding.DialogWarnBinding
 import com.calrorix.liqws.utils.KUtils
 
-class WarnDialog(
+class WarnDialog @JvmOverloads constructor(
     activity: AppCompatActivity,
     val title: String? = KUtils.getResString(R.string.label_prompt_4),
     val message: String,

@@ -42,7 +42,7 @@ class PdfFragment : BaseMVVMFragment<FragmentFileDisplayBinding, PdfUiState, PDF
         private const val ARG_FILE_URL = "pdf_file_url"
 
         // 创建Fragment的快捷方式
-        fun newInstance(fileUrl: String?): PdfFragment {
+        @JvmStatic fun newInstance(fileUrl: String?): PdfFragment {
             val fragment = PdfFragment()
             val bundle = Bundle()
             bundle.putString(ARG_FILE_URL, KUtils.emptyStringIfNull(fileUrl))

@@ -175,7 +175,7 @@ object UtilsGlide {
      * 加载图片
      */
 
-    @JvmStatic fun load(url: String?, imageView: ImageView?, defaultImg: Int = transparentDrawable) {
+    @JvmStatic @JvmOverloads fun load(url: String?, imageView: ImageView?, defaultImg: Int = transparentDrawable) {
         try {
             if (KUtils.isNull(url) || imageView == null || !KUtils.isActivityValid()) {
                 return
@@ -1034,7 +1034,7 @@ object UtilsGlide {
         }
     }
 
-    fun loadViewHeight(url: Any?, v: ShapeableImageView?) {
+    @JvmStatic fun loadViewHeight(url: Any?, v: ShapeableImageView?) {
         try {
             v ?: return
             if (!KUtils.isActivityValid()) {

@@ -36,7 +36,7 @@ public class HolderGoodsHorizontalBanner3 extends RecyclerView.ViewHolder implem
         // Row is full device width; height is a third of the width plus dip2px(52). For example,
         // 1080 px wide gives 360 + dip2px(52).
         rl = new RelativeLayout.LayoutParams(Utils.deviceWidth,
-                Utils.deviceWidth / 3 + UtilsDensity.dip2px(mActivity, 52));
+                Utils.deviceWidth / 3 + UtilsDensity.dip2px(52));
 
 
         rl_content = (RelativeLayout) view.findViewById(R.id.rl_content);

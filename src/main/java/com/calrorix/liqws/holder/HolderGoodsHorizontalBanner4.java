@@ -36,7 +36,7 @@ public class HolderGoodsHorizontalBanner4 extends RecyclerView.ViewHolder implem
         // Height is a quarter of device width plus dip2px(22). For example, 1080 px wide gives 270
         // + dip2px(22).
         rl = new RelativeLayout.LayoutParams(Utils.deviceWidth,
-                Utils.deviceWidth / 4 + UtilsDensity.dip2px(mActivity, 22));
+                Utils.deviceWidth / 4 + UtilsDensity.dip2px(22));
 
 
         rl_content = view.findViewById(R.id.rl_content);

@@ -35,7 +35,7 @@ public class HolderPrizeInfo extends RecyclerView.ViewHolder implements LQConsta
         mActivity = ac;
         // The square side is half the screen less 10dp: 1080 px at density 3 gives 540 - 30 = 510
         // px.
-        rlBanner = new RelativeLayout.LayoutParams(Utils.deviceWidth / 2 - UtilsDensity.dip2px(mActivity, 10), Utils.deviceWidth / 2 - UtilsDensity.dip2px(mActivity, 10));
+        rlBanner = new RelativeLayout.LayoutParams(Utils.deviceWidth / 2 - UtilsDensity.dip2px(10), Utils.deviceWidth / 2 - UtilsDensity.dip2px(10));
         rlBanner.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rl_content = (RelativeLayout) view.findViewById(R.id.rl_content);
         image_view = (ImageView) view.findViewById(R.id.image_view);

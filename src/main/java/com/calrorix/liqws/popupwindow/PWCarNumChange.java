@@ -62,7 +62,7 @@ public class PWCarNumChange extends LinearLayout implements View.OnClickListener
             window.dismiss();
         }
         // Runs after every click that passes the anti-shake check, whichever view it came from.
-        KUtils.hideInputMethod(c, et_content);
+        KUtils.hideInputMethod(et_content);
     }
 
     /**

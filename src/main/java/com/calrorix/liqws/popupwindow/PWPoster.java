@@ -26,13 +26,14 @@ import androidx.core.content.ContextCompat;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.dialog.WarnDialog;
-import com.calrorix.liqws.glide.UtilsGlide;
+import com.calrorix.liqws.utils.UtilsGlide;
 import com.calrorix.liqws.model.ImageModel;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.utils.AntiShake;
 import com.calrorix.liqws.utils.KLog;
+import com.calrorix.liqws.utils.ImageCompressor;
 import com.calrorix.liqws.utils.KUtils;
-import com.calrorix.liqws.utils.PermissionHelper;
+import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.ShareUtils;
 import com.calrorix.liqws.utils.ToastCustom;
 import com.calrorix.liqws.utils.UtilsSP;
@@ -138,7 +139,7 @@ public class PWPoster extends LinearLayout implements View.OnClickListener {
         if (v == tv_call) {
             // In share mode, confirm makes the same share call as tv_share_quan.
             if (mType == 1) {
-                ShareUtils.shareImg2Wx(KUtils.getCacheBitmapFromViewPoster(rl_img_bg), 1);
+                ShareUtils.shareImg2Wx(ImageCompressor.toBitmapOf(rl_img_bg), 1);
                 window.dismiss();
                 return;
             }
@@ -157,7 +158,7 @@ public class PWPoster extends LinearLayout implements View.OnClickListener {
                                 // The flag is set before the request, so the dialog never shows
                                 // again, even if the permission is then denied.
                                 utilsSP.setInt("check_write_store", 1);
-                                PermissionHelper.checkVStorageWrite(c);
+                                Utils.checkVStorageWrite(c);
                                 return Unit.INSTANCE;
                             }).show();
                 } else {
@@ -167,10 +168,10 @@ public class PWPoster extends LinearLayout implements View.OnClickListener {
             }
             saveImageLogic(c);
         } else if (v == tv_share_friend) {
-            ShareUtils.shareImg2Wx(KUtils.getCacheBitmapFromViewPoster(rl_img_bg), 0);
+            ShareUtils.shareImg2Wx(ImageCompressor.toBitmapOf(rl_img_bg), 0);
             window.dismiss();
         } else if (v == tv_share_quan) {
-            ShareUtils.shareImg2Wx(KUtils.getCacheBitmapFromViewPoster(rl_img_bg), 1);
+            ShareUtils.shareImg2Wx(ImageCompressor.toBitmapOf(rl_img_bg), 1);
             window.dismiss();
         } else if (v == tv_cancel) {
             window.dismiss();
@@ -183,7 +184,7 @@ public class PWPoster extends LinearLayout implements View.OnClickListener {
     private void saveImageLogic(Context c) {
         // API 29 itself takes this insertImage branch. Only API 30 and above use the stream below.
         if (Build.VERSION.SDK_INT <= 29) {
-            Bitmap cacheBitmapFromView = KUtils.getCacheBitmapFromViewPoster(rl_img_bg);
+            Bitmap cacheBitmapFromView = ImageCompressor.toBitmapOf(rl_img_bg);
             String url = MediaStore.Images.Media.insertImage(c.getContentResolver(), cacheBitmapFromView, "poster", "poster");
             if (!KUtils.isNull(url)) {
                 ToastCustom.showToast("图片保存成功!" + url);
@@ -200,7 +201,7 @@ public class PWPoster extends LinearLayout implements View.OnClickListener {
                 } else {
                     outputStream = null;
                 }
-                Bitmap cacheBitmapFromView = KUtils.getCacheBitmapFromViewPoster(rl_img_bg);
+                Bitmap cacheBitmapFromView = ImageCompressor.toBitmapOf(rl_img_bg);
                 // Reports failure if the Uri, stream or bitmap is null, or if the JPEG (quality
                 // 90) fails to compress.
                 ToastCustom.showToast((outputStream == null || cacheBitmapFromView == null || !cacheBitmapFromView.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)) ? "图片保存失败!" : "图片保存成功!");

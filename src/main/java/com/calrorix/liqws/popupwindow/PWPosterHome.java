@@ -25,12 +25,13 @@ import androidx.core.content.ContextCompat;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.dialog.WarnDialog;
-import com.calrorix.liqws.glide.UtilsGlide;
+import com.calrorix.liqws.utils.UtilsGlide;
 import com.calrorix.liqws.utils.AntiShake;
 import com.calrorix.liqws.utils.KLog;
+import com.calrorix.liqws.utils.ImageCompressor;
 import com.calrorix.liqws.utils.KUtils;
 import com.calrorix.liqws.utils.LQConstants;
-import com.calrorix.liqws.utils.PermissionHelper;
+import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.ShareUtils;
 import com.calrorix.liqws.utils.ToastCustom;
 import com.calrorix.liqws.utils.UtilsDensity;
@@ -87,7 +88,7 @@ public class PWPosterHome extends LinearLayout implements View.OnClickListener, 
             if (mType == 1) {
                 // Type 1 shares the rendered rl_img_bg with target 1, the same as tv_share_quan,
                 // then closes the popup.
-                ShareUtils.shareImg2Wx(KUtils.getCacheBitmapFromViewPoster(rl_img_bg), 1);
+                ShareUtils.shareImg2Wx(ImageCompressor.toBitmapOf(rl_img_bg), 1);
                 window.dismiss();
             } else {
                 final UtilsSP spInstance = UtilsSP.getInstance();
@@ -101,7 +102,7 @@ public class PWPosterHome extends LinearLayout implements View.OnClickListener, 
                     if (spInstance.getInt("check_write_store", 0) == 0) {
                         new WarnDialog(activity, "提示", "此为存储图片功能，需要打开存储权限，请确认是否同意?", () -> {
                             spInstance.setInt("check_write_store", 1);
-                            PermissionHelper.checkVStorageWrite(activity);
+                            Utils.checkVStorageWrite(activity);
                             return Unit.INSTANCE;
                         }).show();
                         return;
@@ -112,10 +113,10 @@ public class PWPosterHome extends LinearLayout implements View.OnClickListener, 
                 }
             }
         } else if (v == tv_share_friend) {
-            ShareUtils.shareImg2Wx(KUtils.getCacheBitmapFromViewPoster(rl_img_bg), 0);
+            ShareUtils.shareImg2Wx(ImageCompressor.toBitmapOf(rl_img_bg), 0);
             window.dismiss();
         } else if (v == tv_share_quan) {
-            ShareUtils.shareImg2Wx(KUtils.getCacheBitmapFromViewPoster(rl_img_bg), 1);
+            ShareUtils.shareImg2Wx(ImageCompressor.toBitmapOf(rl_img_bg), 1);
             window.dismiss();
         } else if (v == tv_cancel) {
             window.dismiss();
@@ -130,7 +131,7 @@ public class PWPosterHome extends LinearLayout implements View.OnClickListener, 
         // path used.
         if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.Q){
             String localPath = MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                    KUtils.getCacheBitmapFromViewPoster(rl_img_bg), "poster", "poster");
+                    ImageCompressor.toBitmapOf(rl_img_bg), "poster", "poster");
             // When KUtils.isNull rejects the returned path, no toast is shown at all.
             if (!KUtils.isNull(localPath)) {
                 ToastCustom.showToast("图片保存成功!" + localPath);
@@ -145,7 +146,7 @@ public class PWPosterHome extends LinearLayout implements View.OnClickListener, 
                 }
                 String message = "图片保存成功!";
 
-                Bitmap bitmapCache = KUtils.getCacheBitmapFromViewPoster(rl_img_bg);
+                Bitmap bitmapCache = ImageCompressor.toBitmapOf(rl_img_bg);
                 // A null stream, a null bitmap or a false return from compress all report failure.
                 // JPEG quality is 90 of 100.
                 if (os==null||bitmapCache==null||!bitmapCache.compress(Bitmap.CompressFormat.JPEG, 90, os)) {

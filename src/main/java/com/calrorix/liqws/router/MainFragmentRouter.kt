@@ -728,7 +728,7 @@ class MainFragmentRouter(private val activity: MainActivity) {
         }
     }
 
-    private fun registerInvoiceInformationResult(invoiceCheck: InvoiceInformationCheck?) {
+    fun registerInvoiceInformationResult(invoiceCheck: InvoiceInformationCheck?) {
         registerSingleResult("result_invoice_information") { bundle ->
             when (bundle.getString("result_type")) {
                 "invoice_check" -> invoiceCheck?.invoiceCheckSuccess(

@@ -9,7 +9,7 @@ object FastjsonUtil {
     private const val JSON_ARRAY_START = "["
     private const val JSON_ARRAY_END = "]"
 
-    fun toJSONString(obj: Any?): String {
+    @JvmStatic fun toJSONString(obj: Any?): String {
         // A null object gives "", not "null". Serialization goes through GsonUtil, and any
         // exception also gives "".
         if (obj == null) return ""

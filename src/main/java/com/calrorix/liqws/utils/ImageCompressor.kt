@@ -574,6 +574,6 @@ object ImageCompressor{
     }
 
     // 扩展函数的普通调用形式：ImageCompressor.xxx(view)
-    @JvmName("toBitmapOf") fun toBitmap(view: View, width: Int = 0, height: Int = 0): Bitmap? = view.toBitmap(width, height)
+    @JvmStatic @JvmOverloads @JvmName("toBitmapOf") fun toBitmap(view: View, width: Int = 0, height: Int = 0): Bitmap? = view.toBitmap(width, height)
     @JvmName("getCacheBitmapFromViewOf") fun getCacheBitmapFromView(view: View): Bitmap? = view.getCacheBitmapFromView()
 }

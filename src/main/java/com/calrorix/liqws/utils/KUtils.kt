@@ -351,7 +351,7 @@ object KUtils {
             .toDouble()
     }
 
-    fun View?.hideInputMethod() {
+    @JvmStatic fun View?.hideInputMethod() {
         try {
             val inputMethodManager = ContextHolder.currentActivity.getSystemService(
                 Context.INPUT_METHOD_SERVICE) as InputMethodManager

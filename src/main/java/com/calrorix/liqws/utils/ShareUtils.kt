@@ -69,7 +69,7 @@ object ShareUtils {
         }
     }
 
-    fun shareImg2Wx(bmp: Bitmap?, type: Int, title: String? = null, description: String? = null) {
+    @JvmStatic @JvmOverloads fun shareImg2Wx(bmp: Bitmap?, type: Int, title: String? = null, description: String? = null) {
         launchShare(bitmap = bmp, consumeBitmap = true) {
             prepareShareImg2Wx(bmp, type, title, description)
         }

@@ -7,7 +7,7 @@ import com.calrorix.liqws.databinding.ToastBlackBgBinding
 
 object ToastCustom {
 
-    fun String?.showToast(
+    @JvmStatic @JvmOverloads fun String?.showToast(
         duration: Int = 0
     ) {
         // Any exception while building or showing the toast is logged and swallowed.

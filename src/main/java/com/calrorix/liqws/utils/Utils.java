@@ -158,6 +158,12 @@ public class Utils {
         }
     }
 
+    public static void checkVStorageWrite(MainActivity activity) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+        }
+    }
+
     public static void jumpToGoodsDetail(MainActivity activity, String goodsId, String storeId) {
         activity.getMainRouter().openGoodsDetail(goodsId, storeId, false);
     }

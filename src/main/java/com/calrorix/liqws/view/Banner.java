@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.adapter.GoodsAdapter;
-import com.calrorix.liqws.glide.UtilsGlide;
+import com.calrorix.liqws.utils.UtilsGlide;
 import com.calrorix.liqws.model.HomeBaseModel;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.utils.AntiShake;
@@ -502,7 +502,7 @@ public class Banner extends ConstraintLayout implements ViewPager.OnPageChangeLi
                 }
             } else {
                 if (url != null) {
-                    UtilsGlide.loadWithCache(getContext(), url.toString(), imageView);
+                    UtilsGlide.load(getContext(), url.toString(), imageView);
                 }
                 // The foreground overlay is added only for non-round images and only when tagUrl
                 // contains "http".
@@ -561,7 +561,10 @@ public class Banner extends ConstraintLayout implements ViewPager.OnPageChangeLi
                 //商品：横滑
                 RecyclerView productTopRecycler = topView.findViewById(R.id.recycler_view);
                 // The int passed is 34 for groups of three and 44 for groups of four.
-                productTopRecycler.setAdapter(new GoodsAdapter(activity, home, girdCount * 10 + 4, productPaddingLeft, productPaddingRight));
+                GoodsAdapter goodsAdapter = new GoodsAdapter(activity, girdCount * 10 + 4);
+                goodsAdapter.setDynamicHolderItemSpacing(productPaddingLeft, productPaddingRight, true, true);
+                goodsAdapter.setData(home);
+                productTopRecycler.setAdapter(goodsAdapter);
                 productTopRecycler.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
                 imageViews.add(topView);
             }

@@ -22,7 +22,7 @@ import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.glide.UtilsGlide;
 import com.calrorix.liqws.model.CommentModel;
 import com.calrorix.liqws.model.PropertyInfoModel;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.CommentListProtocol;
 import com.calrorix.liqws.utils.HandlerUtils;
@@ -129,7 +129,7 @@ public class CommentView extends LinearLayout implements SwipeRefreshLayout.OnRe
     public void onRefresh() {
         // Resets to page 1 and empties the list before asking again. isRefresh makes onSuccess
         // clear anything appended in between.
-        KUtils.stopRefresh(mSwipeLayout);
+        mSwipeLayout.setRefreshing(false);
         isRefresh = true;
         pageIndex = 1;
         listData.clear();
@@ -142,7 +142,7 @@ public class CommentView extends LinearLayout implements SwipeRefreshLayout.OnRe
         tv_null = view.findViewById(R.id.tv_null);
         // Pulling down only hides the spinner. Reloading goes through onRefresh, which is called
         // from repeatGetData, repeatGetData1 and onSuccess.
-        mSwipeLayout.setOnRefreshListener(() -> KUtils.stopRefresh(mSwipeLayout));
+        mSwipeLayout.setOnRefreshListener(() -> mSwipeLayout.setRefreshing(false));
         mSwipeLayout.setProgressViewEndTarget(true, 600);
         mSwipeLayout.setColorSchemeResources(android.R.color.holo_orange_light, android.R.color.holo_orange_dark, android.R.color.holo_red_light);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false);
@@ -190,10 +190,10 @@ public class CommentView extends LinearLayout implements SwipeRefreshLayout.OnRe
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        adapter = new CommentViewAdapter(mActivity, listData);
+        adapter = new CommentViewAdapter(mActivity);
         // Switches to the "N" list from page 1. loadTimes becomes non-zero, so the five-item cut
         // below no longer applies.
-        adapter.setOncheckChange(() -> {
+        adapter.setOnCheckChange(() -> {
             IsWorthful = "N";
             pageIndex = 1;
             loadTimes += 1;
@@ -216,7 +216,7 @@ public class CommentView extends LinearLayout implements SwipeRefreshLayout.OnRe
         cbGetOrder = new IResponseCB<DSModel<CommentModel>>() {
             @Override
             public void onSuccess(DSModel<CommentModel> model) {
-                KUtils.stopRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(false);
                 // Unchecked cast; obj must hold PropertyInfoModel items.
                 List<PropertyInfoModel> list1 = (List<PropertyInfoModel>) model.obj;
                 // message doubles as the end-of-pages flag; "Y" stops further paging.
@@ -285,14 +285,14 @@ public class CommentView extends LinearLayout implements SwipeRefreshLayout.OnRe
             @Override
             public void onFailure(ErrorModel model) {
                 // The list is hidden but its data is kept. The empty text is not shown.
-                KUtils.stopRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(false);
                 recycler_view.setVisibility(GONE);
                 ToastCustom.showToast(model.getErrorMessage());
             }
 
             @Override
             public void onStart() {
-                KUtils.startRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(true);
             }
         };
     }

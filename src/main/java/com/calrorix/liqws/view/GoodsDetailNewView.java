@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.material.imageview.ShapeableImageView;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.fragment.TouchImageFragment;
@@ -90,7 +91,7 @@ public class GoodsDetailNewView extends LinearLayout implements View.OnClickList
         for (int i = 0; i < listData.size(); i++) {
             String imgUrl = listData.get(i).getImageURL();
             listImg.add(imgUrl);
-            ImageView imageView = new ImageView(mActivity);
+            ShapeableImageView imageView = new ShapeableImageView(mActivity);
 
             // The tag holds the image's index in listImg. onClick reads it back as the start
             // position for the image viewer.

@@ -18,7 +18,7 @@ import com.calrorix.liqws.adapter.GoodsListAdapter;
 import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.model.ProductModel;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.ProductListProtocol;
 import com.calrorix.liqws.popupwindow.PWAddCarAnimation;
@@ -93,14 +93,14 @@ public class HotSaleView extends LinearLayout implements SwipeRefreshLayout.OnRe
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false);
         recycler_view.setLayoutManager(linearLayoutManager);
         // The adapter starts with its own empty list. Data arrives through setData.
-        adapterProduct = new GoodsListAdapter(mActivity, new ArrayList<>(), 3, null, 0);
+        adapterProduct = new GoodsListAdapter(mActivity, 3, null);
         recycler_view.setAdapter(adapterProduct);
         recycler_view.addItemDecoration(itemDecoration);
         adapterProduct.setOnCarClick((pwContext, position, carNum, model) -> {
             // The add-to-cart animation is built once and reused for every tap.
             if (pwAddCarAnimation == null)
                 pwAddCarAnimation = new PWAddCarAnimation(mActivity, null);
-            mActivity.addCar(carNum, "", "1", model.getPromotionID(), null, pwAddCarAnimation, pwContext, true, "", model.getIsSPU(), model.getMainSupplierID(), false);
+            mActivity.addCar(carNum, "", "1", model.getPromotionID(), null, pwAddCarAnimation, pwContext, true, "", model.isSPU(), model.getMainSupplierID(), false);
         });
     }
 
@@ -167,7 +167,7 @@ public class HotSaleView extends LinearLayout implements SwipeRefreshLayout.OnRe
         }
         Map<String, String> params = new HashMap<>();
         // MyApplication.store must be set, or getID throws.
-        params.put("MainSupplierID", KUtils.emptyStringIfNull(MyApplication.store.getID()));
+        params.put("MainSupplierID", KUtils.emptyStringIfNull(MyApplication.getStore().getID()));
         params.put("SecondClassID", KUtils.emptyStringIfNull(secondClassId));
 
         String api = MyApplication.myConfig.urlAPIFormat("api/Product/ProductClassBSRGet");

@@ -23,7 +23,7 @@ import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.glide.UtilsGlide;
 import com.calrorix.liqws.model.LiveModel;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.LiveListProtocol;
 import com.calrorix.liqws.utils.AntiShake;
@@ -159,7 +159,7 @@ public class LiveListView extends RelativeLayout implements SwipeRefreshLayout.O
 
         // The adapter is bound to listDataPaging, so the grid changes only when that list changes
         // and the adapter is notified.
-        adapter = new LiveListAdapter(mActivity, listDataPaging);
+        adapter = new LiveListAdapter(tabIndex);
         recycler_view.setAdapter(adapter);
 
         recycler_view.addItemDecoration(divider_vertical);
@@ -255,7 +255,7 @@ public class LiveListView extends RelativeLayout implements SwipeRefreshLayout.O
                 }
                 // Every success rebuilds paging from page 1.
                 subList();
-                adapter.setData(listDataPaging);
+                adapter.submitList(listDataPaging);
                 adapter.notifyDataSetChanged();
 
                 initNull();
@@ -270,7 +270,7 @@ public class LiveListView extends RelativeLayout implements SwipeRefreshLayout.O
                     listDataPaging.clear();
                 }
                 isRefresh = false;
-                adapter.setData(listData);
+                adapter.submitList(listData);
                 adapter.notifyDataSetChanged();
                 initNull();
             }
@@ -324,7 +324,7 @@ public class LiveListView extends RelativeLayout implements SwipeRefreshLayout.O
             listDataPaging.clear();
             listDataPaging.addAll(listData);
         }
-        adapter.setData(listDataPaging);
+        adapter.submitList(listDataPaging);
         try {
             adapter.notifyItemInserted(pageIndex * pageSize);
         } catch (Exception e) {

@@ -19,8 +19,8 @@ import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.db.DBManager;
 import com.calrorix.liqws.model.UserModel;
-import com.calrorix.liqws.net.base.HttpRequest;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.net.pro.GetImageCodePro;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.GetMessageCodeProtocol;
 import com.calrorix.liqws.net.pro.LoginProtocol;
@@ -127,8 +127,8 @@ public class LoginQuickView extends LinearLayout implements LQConstants,
     protected void onWindowVisibilityChanged(int visibility) { // 优化计时器
         super.onWindowVisibilityChanged(visibility);
         if (visibility == VISIBLE) {
-            leftTime = spUtils.getLong("quick_left_timing", 0);
-            long time = spUtils.getLong("quick_time", 0);
+            leftTime = spUtils.getLong("quick_left_timing", 0L);
+            long time = spUtils.getLong("quick_time", 0L);
             if (leftTime >= 3) {
                 long currentTime = System.currentTimeMillis();
                 if ((time) == 0 || (currentTime - time) < (leftTime * 1000)) {
@@ -302,9 +302,9 @@ public class LoginQuickView extends LinearLayout implements LQConstants,
         // callback.
         if (KUtils.isNull(spUtils.getStringData("SessionIDCurrency"))) {
             //如果为空，调用接口获取
-            mActivity.setSessionGet(result -> HttpRequest.getValidateCodeImg(iv_pic));
+            mActivity.setSessionGet(result -> GetImageCodePro.getImg(iv_pic));
         } else {
-            HttpRequest.getValidateCodeImg(iv_pic);
+            GetImageCodePro.getImg(iv_pic);
         }
     }
 

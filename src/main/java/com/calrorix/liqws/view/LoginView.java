@@ -23,8 +23,8 @@ import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.fragment.RegisterFragment;
 import com.calrorix.liqws.model.UserModel;
-import com.calrorix.liqws.net.base.HttpRequest;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.net.pro.GetImageCodePro;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.LoginProtocol;
 import com.calrorix.liqws.utils.AntiShake;
@@ -230,9 +230,9 @@ public class LoginView extends LinearLayout implements LQConstants, View.OnClick
      */
     private void getImgCode() {
         if (KUtils.isNull(spUtils.getStringData("SessionIDCurrency"))) {
-            mActivity.setSessionGet(isSuccess -> HttpRequest.getValidateCodeImg(iv_pic));
+            mActivity.setSessionGet(isSuccess -> GetImageCodePro.getImg(iv_pic));
         } else {
-            HttpRequest.getValidateCodeImg(iv_pic);
+            GetImageCodePro.getImg(iv_pic);
         }
     }
 

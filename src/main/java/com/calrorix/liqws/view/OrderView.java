@@ -29,10 +29,10 @@ import com.calrorix.liqws.fragment.CommentDetailFragment;
 import com.calrorix.liqws.fragment.InvoiceInformationFragment;
 import com.calrorix.liqws.fragment.LogisticsFragment;
 import com.calrorix.liqws.fragment.OrderDetailFragment;
-import com.calrorix.liqws.fragment.PDFFragment;
+import com.calrorix.liqws.fragment.PdfFragment;
 import com.calrorix.liqws.glide.UtilsGlide;
 import com.calrorix.liqws.model.OrderModel;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.CustomProtocol;
 import com.calrorix.liqws.net.pro.OrderListProtocol;
@@ -40,6 +40,7 @@ import com.calrorix.liqws.popupwindow.WarnPopupWindow;
 import com.calrorix.liqws.utils.AntiShake;
 import com.calrorix.liqws.utils.HandlerUtils;
 import com.calrorix.liqws.utils.KLog;
+import com.calrorix.liqws.utils.FastjsonUtil;
 import com.calrorix.liqws.utils.KUtils;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.ToastCustom;
@@ -124,7 +125,7 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
 
     @Override
     public void onRefresh() {
-        KUtils.stopRefresh(mSwipeLayout);
+        mSwipeLayout.setRefreshing(false);
         // The spinner is stopped before the busy check, so a pull during a load does not leave it
         // spinning. The request's onStart turns it back on.
         if (isBusy) return;
@@ -206,8 +207,8 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
             }
         });
         // Column count is the device width in dp divided by 70; 360 dp gives 5.
-        int spanCount = UtilsDensity.px2dip(MyApplication.deviceWidth) / 70;
-        adapter = new OrderListAdapter(mActivity, listData, spanCount,viewType, "T".equals(orderState),false);
+        int spanCount = (int) (MyApplication.deviceWidth / getResources().getDisplayMetrics().density + 0.5f) / 70;
+        adapter = new OrderListAdapter(mActivity, viewType, "T".equals(orderState),false);
         adapter.setOnOrderListClickListener(new OrderListClickListener() {
             @Override
             public void okClick(OrderModel order, int position) {
@@ -222,13 +223,13 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
                         orderSupplierID = order.getMainSupplierID();
                         // Switches store first when none is set or the order's supplier differs
                         // from the current store. The re-buy is sent either way.
-                        if (KUtils.isNull(MyApplication.store.getID()) || !KUtils.emptyStringIfNull(orderSupplierID).equals(MyApplication.store.getID())) {
+                        if (KUtils.isNull(MyApplication.getStore().getID()) || !KUtils.emptyStringIfNull(orderSupplierID).equals(MyApplication.getStore().getID())) {
                             mActivity.checkStore(orderSupplierID,true);
                         }
                         buyAgain();
                         break;
                     case 2:
-                        mActivity.jumpToPayDetail(order.getID(),"");
+                        mActivity.getMainRouter().openPayDetail(order.getID(),"");
                         break;
                     case 3:
                         buyAgain();
@@ -270,7 +271,7 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
                                     if (KUtils.isNull(order.getEInvoiceURL())){
                                         ToastCustom.showToast("请在商品收到后再查看发票!");
                                     }else {
-                                        mActivity.changeFragment(PDFFragment.newInstance(order.getEInvoiceURL()));
+                                        mActivity.changeFragment(PdfFragment.newInstance(order.getEInvoiceURL()));
                                     }
                                     break;
                                 case "C":
@@ -336,7 +337,7 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
         bundle.putInt("type",2);
         bundle.putString("orderId", order.getID());
         fragment.setArguments(bundle);
-        fragment.setInvoiceCheck(new InvoiceInformationCheck(){
+        mActivity.getMainRouter().registerInvoiceInformationResult(new InvoiceInformationCheck(){
 
             @Override
             public void orderMasterAddInvoiceSuccess(String account,String supplierId) {
@@ -351,7 +352,7 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
 
             }
         });
-        fragment.setInvoiceModel(order.getInvoiceInfo());
+        bundle.putString("invoice_model", FastjsonUtil.toJSONString(order.getInvoiceInfo()));
         return fragment;
     }
 
@@ -360,7 +361,7 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
         callback = new IResponseCB<DSModel<OrderModel>>() {
             @Override
             public void onSuccess(DSModel<OrderModel> data) {
-                KUtils.stopRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(false);
                 isBusy = false;
                 // A refresh replaces the whole list; any other response is appended to it.
                 if (isRefresh) {
@@ -404,13 +405,13 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
 
             @Override
             public void onStart() {
-                KUtils.startRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(true);
                 isBusy = true;
             }
 
             @Override
             public void onFailure(ErrorModel message) {
-                KUtils.stopRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(false);
                 isBusy = false;
                 // A failed refresh empties the list so the empty state shows. A failed page load
                 // keeps what is already shown.
@@ -430,7 +431,7 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
                 isRefresh = true;
                 // Clears isBusy and reloads the list after any cancel, hide or restore result.
                 isBusy = false;
-                KUtils.stopRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(false);
                 ToastCustom.showToast(data.message);
                 isRefresh = true;
                 refreshOrderList();
@@ -440,13 +441,13 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
             @Override
             public void onStart() {
                 isBusy = true;
-                KUtils.startRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(true);
             }
 
             @Override
             public void onFailure(ErrorModel message) {
                 isBusy = false;
-                KUtils.stopRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(false);
                 ToastCustom.showToast(message.getErrorMessage());
             }
         };
@@ -456,7 +457,7 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
             @Override
             public void onSuccess(DSModel<String> data) {
                 isBusy = false;
-                KUtils.stopRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(false);
                 refreshOrderList();
                 // isBusy must be cleared first, because onRefresh returns early while it is set.
                 // onRefresh then resets pageIndex to 1 and reloads the current orderState.
@@ -466,13 +467,13 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
             @Override
             public void onStart() {
                 isBusy = true;
-                KUtils.startRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(true);
             }
 
             @Override
             public void onFailure(ErrorModel message) {
                 isBusy = false;
-                KUtils.stopRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(false);
                 ToastCustom.showToast(message.getErrorMessage());
             }
         };

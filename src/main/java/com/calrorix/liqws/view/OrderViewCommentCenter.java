@@ -29,10 +29,10 @@ import com.calrorix.liqws.fragment.CommentDetailFragment;
 import com.calrorix.liqws.fragment.InvoiceInformationFragment;
 import com.calrorix.liqws.fragment.LogisticsFragment;
 import com.calrorix.liqws.fragment.OrderDetailFragment;
-import com.calrorix.liqws.fragment.PDFFragment;
+import com.calrorix.liqws.fragment.PdfFragment;
 import com.calrorix.liqws.glide.UtilsGlide;
 import com.calrorix.liqws.model.OrderModel;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.CustomProtocol;
 import com.calrorix.liqws.net.pro.OrderListProtocol;
@@ -40,6 +40,7 @@ import com.calrorix.liqws.popupwindow.WarnPopupWindow;
 import com.calrorix.liqws.utils.AntiShake;
 import com.calrorix.liqws.utils.HandlerUtils;
 import com.calrorix.liqws.utils.KLog;
+import com.calrorix.liqws.utils.FastjsonUtil;
 import com.calrorix.liqws.utils.KUtils;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.ToastCustom;
@@ -307,9 +308,9 @@ public class OrderViewCommentCenter extends LinearLayout implements LQConstants,
         });
 
         //图片显示一行个数
-        int count = UtilsDensity.px2dip(MyApplication.deviceWidth) / 70;
+        int count = (int) (MyApplication.deviceWidth / getResources().getDisplayMetrics().density + 0.5f) / 70;
         //订单适配器
-        adapter = new OrderListAdapter(mActivity, listData, count, viewType, false, false);
+        adapter = new OrderListAdapter(mActivity, viewType, false, false);
         // The adapter receives count = px2dip(deviceWidth) / 70 images per row, using integer
         // division. For example, a 360 dp wide screen gives 5.
         adapter.setOnOrderListClickListener(new OrderListClickListener() {
@@ -328,9 +329,9 @@ public class OrderViewCommentCenter extends LinearLayout implements LQConstants,
                         orderSupplierID = operationOrder.getMainSupplierID();
 
                         //当前门店没有初始化或当前进货门店不是该订单所属门店
-                        if (KUtils.isNull(MyApplication.store.getID()) ||
+                        if (KUtils.isNull(MyApplication.getStore().getID()) ||
                                 !KUtils.emptyStringIfNull(orderSupplierID)
-                                        .equals(MyApplication.store.getID())) {
+                                        .equals(MyApplication.getStore().getID())) {
                             // The store check does not stop the purchase: buyAgain always runs
                             // next. orderSupplierID must be set before that call, because cbAddCar
                             // passes it to storeChange. Case 3 does not set it, so it keeps the
@@ -342,7 +343,7 @@ public class OrderViewCommentCenter extends LinearLayout implements LQConstants,
                         break;
                     case 2:
                         //去支付
-                        mActivity.jumpToPayDetail(orderMaster.getID(), "");
+                        mActivity.getMainRouter().openPayDetail(orderMaster.getID(), "");
                         break;
                     case 3:
                         //再次购买
@@ -382,7 +383,7 @@ public class OrderViewCommentCenter extends LinearLayout implements LQConstants,
                                         ToastCustom.showToast("请在商品收到后再查看发票!");
                                     else {
                                         // 去查看电子发票
-                                        PDFFragment fragment = PDFFragment.newInstance(
+                                        PdfFragment fragment = PdfFragment.newInstance(
                                                 orderMaster.getEInvoiceURL());
                                         mActivity.changeFragment(fragment);
 
@@ -439,7 +440,7 @@ public class OrderViewCommentCenter extends LinearLayout implements LQConstants,
         data.putString("orderId", orderModel.getID());
 
         fragment.setArguments(data);
-        fragment.setInvoiceCheck(new InvoiceInformationCheck() {
+        mActivity.getMainRouter().registerInvoiceInformationResult(new InvoiceInformationCheck() {
             @Override
             public void orderMasterAddInvoiceSuccess(String invoiceID, String invoiceType) {
                 // 添加订单发票信息后，回来刷新页面
@@ -454,7 +455,7 @@ public class OrderViewCommentCenter extends LinearLayout implements LQConstants,
 
             }
         });
-        fragment.setInvoiceModel(orderModel.getInvoiceInfo());
+        data.putString("invoice_model", FastjsonUtil.toJSONString(orderModel.getInvoiceInfo()));
         return fragment;
     }
 

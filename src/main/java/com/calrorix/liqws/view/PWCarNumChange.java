@@ -55,7 +55,7 @@ public class PWCarNumChange extends LinearLayout implements View.OnClickListener
 
         // The soft keyboard is hidden after every click that passes AntiShake, whichever button it
         // was.
-        KUtils.hideInputMethod(c, et_content);
+        KUtils.hideInputMethod(et_content);
     }
 
     public void shoPopWindow(View parent) {

@@ -18,9 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.adapter.GoodsDetailCouponAdapter;
+import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.model.DiscountCouponModel;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.CustomProtocol;
 import com.calrorix.liqws.utils.AntiShake;
@@ -30,6 +31,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.Unit;
 
 /**
  * 优惠券列表
@@ -69,7 +72,7 @@ public class PWGoodsDetailCoupon extends LinearLayout implements View.OnClickLis
         super(mActivity);
         this.mActivity = mActivity ;
         this.parent = v ;
-        pro = new CustomProtocol(mActivity);
+        pro = new CustomProtocol();
         cb = new IResponseCB<DSModel<String>>() {
             @Override
             public void onStart() {
@@ -87,20 +90,19 @@ public class PWGoodsDetailCoupon extends LinearLayout implements View.OnClickLis
             @Override
             public void onFailure(ErrorModel model) {
                 // On failure the popup stays open and the server's message is shown.
-                ToastCustom.showToast(model.getRtnMsg());
+                ToastCustom.showToast(model.getErrorMessage());
             }
         } ;
         // The adapter starts empty. Each showPopAwindow hands it the real list.
         List<DiscountCouponModel> listData = new ArrayList<>() ;
-        dcAdapter = new GoodsDetailCouponAdapter(mActivity,listData);
-
-        dcAdapter.setOnCheck(id -> {
+        dcAdapter = new GoodsDetailCouponAdapter(mActivity, id -> {
             Map<String, String> map = new HashMap<>() ;
             map.put("GiftTokenGiveOutID", KUtils.emptyStringIfNull(id));
             // Each check sends one claim request for that coupon id, and the reply goes to cb
             // above.
-            pro.getData(mActivity.UrlAPIFormat("api/member/GiftTokenGiveOut"),map,cb);
-        });
+            pro.getData(MyApplication.myConfig.urlAPIFormat("api/member/GiftTokenGiveOut"),map,cb);
+            return Unit.INSTANCE;
+        }, listData);
 
     }
 
@@ -147,7 +149,7 @@ public class PWGoodsDetailCoupon extends LinearLayout implements View.OnClickLis
 
             window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
-        dcAdapter.setData(listData);
+        dcAdapter.submitList(listData);
         dcAdapter.notifyDataSetChanged();
         window.setAnimationStyle(R.style.popwin_anim_style);
         window.setFocusable(true);

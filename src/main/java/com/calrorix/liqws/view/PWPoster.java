@@ -25,11 +25,12 @@ import androidx.core.content.ContextCompat;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
-import com.calrorix.liqws.glide.UtilsGlide;
+import com.calrorix.liqws.utils.UtilsGlide;
 import com.calrorix.liqws.model.ImageModel;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.utils.AntiShake;
 import com.calrorix.liqws.utils.KLog;
+import com.calrorix.liqws.utils.ImageCompressor;
 import com.calrorix.liqws.utils.KUtils;
 import com.calrorix.liqws.utils.PermissionHelper;
 import com.calrorix.liqws.utils.Utils;
@@ -126,7 +127,7 @@ public class PWPoster extends LinearLayout implements View.OnClickListener {
             // Type 1 shares through the same channel as tv_share_quan, and every other type saves
             // to the gallery.
             if (mType == 1) {
-                Bitmap bitmap = KUtils.getCacheBitmapFromViewPoster(rl_img_bg);
+                Bitmap bitmap = ImageCompressor.toBitmapOf(rl_img_bg);
                 Utils.shareImg(bitmap, 1);
                 window.dismiss();
             } else {
@@ -152,11 +153,11 @@ public class PWPoster extends LinearLayout implements View.OnClickListener {
                 }
             }
         } else if (v == tv_share_friend) {
-            Bitmap bitmap = KUtils.getCacheBitmapFromViewPoster(rl_img_bg);
+            Bitmap bitmap = ImageCompressor.toBitmapOf(rl_img_bg);
             Utils.shareImg(bitmap, 0);
             window.dismiss();
         } else if (v == tv_share_quan) {
-            Bitmap bitmap = KUtils.getCacheBitmapFromViewPoster(rl_img_bg);
+            Bitmap bitmap = ImageCompressor.toBitmapOf(rl_img_bg);
             Utils.shareImg(bitmap, 1);
             window.dismiss();
         } else if (v == tv_cancel) {
@@ -174,7 +175,7 @@ public class PWPoster extends LinearLayout implements View.OnClickListener {
             // again even if the request is denied. Cancelling leaves it at 0, so the dialog
             // appears again next time.
             utilsSP.setInt("check_write_store", 1);
-            PermissionHelper.checkVStorageWrite(activity);
+            Utils.checkVStorageWrite(activity);
         }).setCancelClick(v -> {
             if (AntiShake.check(v)) return;
             dialogCustom.dismiss();
@@ -187,7 +188,7 @@ public class PWPoster extends LinearLayout implements View.OnClickListener {
         // ContentResolver stream.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             String s = MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                    KUtils.getCacheBitmapFromViewPoster(rl_img_bg), "poster", "poster");
+                    ImageCompressor.toBitmapOf(rl_img_bg), "poster", "poster");
             if (!KUtils.isNull(s)) ToastCustom.showToast("图片保存成功!" + s);
         } else {
             Uri contentUri = null;
@@ -197,7 +198,7 @@ public class PWPoster extends LinearLayout implements View.OnClickListener {
             try {
                 // If the MediaStore insert returned no Uri, fos stays null.
                 fos = contentUri != null ? context.getContentResolver().openOutputStream(contentUri, "rw") : null;
-                Bitmap cacheBitmapFromViewPoster = KUtils.getCacheBitmapFromViewPoster(rl_img_bg);
+                Bitmap cacheBitmapFromViewPoster = ImageCompressor.toBitmapOf(rl_img_bg);
                 // The image is written as JPEG at quality 90. The save counts as a success only if
                 // a bitmap was captured and compress returned true.
                 boolean result = cacheBitmapFromViewPoster != null && cacheBitmapFromViewPoster.compress(Bitmap.CompressFormat.JPEG, 90, fos);

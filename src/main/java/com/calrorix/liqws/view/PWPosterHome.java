@@ -24,9 +24,10 @@ import androidx.core.content.ContextCompat;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
-import com.calrorix.liqws.glide.UtilsGlide;
+import com.calrorix.liqws.utils.UtilsGlide;
 import com.calrorix.liqws.utils.AntiShake;
 import com.calrorix.liqws.utils.KLog;
+import com.calrorix.liqws.utils.ImageCompressor;
 import com.calrorix.liqws.utils.KUtils;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.PermissionHelper;
@@ -64,7 +65,7 @@ public class PWPosterHome extends LinearLayout implements View.OnClickListener, 
         if (AntiShake.check(v)) return;
         if (v == tv_call) {
             if (mType == 1) {
-                Bitmap bitmap = KUtils.getCacheBitmapFromViewPoster(rl_img_bg);
+                Bitmap bitmap = ImageCompressor.toBitmapOf(rl_img_bg);
                 Utils.shareImg(bitmap, 1);
                 window.dismiss();
             } else {
@@ -91,11 +92,11 @@ public class PWPosterHome extends LinearLayout implements View.OnClickListener, 
         } else if (v == pw_hp_ll) {
             // 点击海报区域不做处理
         } else if (v == tv_share_friend) {
-            Bitmap bitmap = KUtils.getCacheBitmapFromViewPoster(rl_img_bg);
+            Bitmap bitmap = ImageCompressor.toBitmapOf(rl_img_bg);
             Utils.shareImg(bitmap, 0);
             window.dismiss();
         } else if (v == tv_share_quan) {
-            Bitmap bitmap = KUtils.getCacheBitmapFromViewPoster(rl_img_bg);
+            Bitmap bitmap = ImageCompressor.toBitmapOf(rl_img_bg);
             Utils.shareImg(bitmap, 1);
             window.dismiss();
         } else if (v == tv_cancel) {
@@ -112,7 +113,7 @@ public class PWPosterHome extends LinearLayout implements View.OnClickListener, 
             // This is stored before the system request, so a denial does not bring the dialog
             // back. Cancel leaves it at 0.
             utilsSP.setInt("check_write_store", 1);
-            PermissionHelper.checkVStorageWrite(activity);
+            Utils.checkVStorageWrite(activity);
         });
         dialogCustom.setCancelClick(v -> {
             if (AntiShake.check(v)) return;
@@ -132,7 +133,7 @@ public class PWPosterHome extends LinearLayout implements View.OnClickListener, 
             try {
                 // If the insert returned no Uri, fos stays null.
                 fos = contentUri != null ? context.getContentResolver().openOutputStream(contentUri, "rw") : null;
-                Bitmap cacheBitmapFromViewPoster = KUtils.getCacheBitmapFromViewPoster(rl_img_bg);
+                Bitmap cacheBitmapFromViewPoster = ImageCompressor.toBitmapOf(rl_img_bg);
                 // The image is written as JPEG at quality 90. It succeeds only if a bitmap was
                 // captured and compress returned true.
                 boolean result = cacheBitmapFromViewPoster != null && cacheBitmapFromViewPoster.compress(Bitmap.CompressFormat.JPEG, 90, fos);
@@ -144,7 +145,7 @@ public class PWPosterHome extends LinearLayout implements View.OnClickListener, 
             }
         } else {
             String s = MediaStore.Images.Media.insertImage(context.getContentResolver(),
-                    KUtils.getCacheBitmapFromViewPoster(rl_img_bg), "poster", "poster");
+                    ImageCompressor.toBitmapOf(rl_img_bg), "poster", "poster");
             if (!KUtils.isNull(s)) ToastCustom.showToast("图片保存成功!" + s);
         }
         // This runs whatever the save outcome was, replacing the save button with the share row.
@@ -180,7 +181,7 @@ public class PWPosterHome extends LinearLayout implements View.OnClickListener, 
             super.handleMessage(msg);
             if (msg.what == 0) {
                 // 背景图片
-                var conversionSize = UtilsDensity.dip2px(activity, 39);
+                var conversionSize = UtilsDensity.dip2px(39);
                 UtilsGlide.loadViewPagerHeight3(activity, "https://images.poster.example/O2O/Static/Page/Share/241024/shareBackground.png", rl_img_bg, conversionSize, conversionSize, 0);
                 iv_product.setMaxHeight(iv_product.getWidth());
 

@@ -24,9 +24,10 @@ import androidx.core.content.ContextCompat;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
-import com.calrorix.liqws.glide.UtilsGlide;
+import com.calrorix.liqws.utils.UtilsGlide;
 import com.calrorix.liqws.utils.AntiShake;
 import com.calrorix.liqws.utils.KLog;
+import com.calrorix.liqws.utils.ImageCompressor;
 import com.calrorix.liqws.utils.KUtils;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.PermissionHelper;
@@ -69,16 +70,16 @@ public class PWPosterJS extends LinearLayout implements View.OnClickListener, LQ
             return;
         }
         if (v == tv_share_friend) {
-            Utils.shareImg(KUtils.getCacheBitmapFromViewPoster(rl_img_bg), 0);
+            Utils.shareImg(ImageCompressor.toBitmapOf(rl_img_bg), 0);
             window.dismiss();
         } else if (v == tv_share_quan) {
-            Utils.shareImg(KUtils.getCacheBitmapFromViewPoster(rl_img_bg), 1);
+            Utils.shareImg(ImageCompressor.toBitmapOf(rl_img_bg), 1);
             window.dismiss();
         } else if (v == tv_call) {
             // For type 1, the single button shares with target 1, the same as the moments button.
             // Any other type saves the poster to the album instead.
             if (mType == 1) {
-                Utils.shareImg(KUtils.getCacheBitmapFromViewPoster(rl_img_bg), 1);
+                Utils.shareImg(ImageCompressor.toBitmapOf(rl_img_bg), 1);
                 window.dismiss();
             } else {
                 UtilsSP sp = UtilsSP.getInstance();
@@ -121,7 +122,7 @@ public class PWPosterJS extends LinearLayout implements View.OnClickListener, LQ
             }
             dialogCustom.dismiss();
             sp.setInt("check_write_store", 1);
-            PermissionHelper.checkVStorageWrite(activity);
+            Utils.checkVStorageWrite(activity);
         }).setCancelClick(v -> {
             if (AntiShake.check(v)) {
                 return;
@@ -136,7 +137,7 @@ public class PWPosterJS extends LinearLayout implements View.OnClickListener, LQ
         // Android 10 itself also takes the insertImage path, so only newer releases write through
         // an inserted content URI.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-            String model = MediaStore.Images.Media.insertImage(context.getContentResolver(), KUtils.getCacheBitmapFromViewPoster(rl_img_bg), "poster", "poster");
+            String model = MediaStore.Images.Media.insertImage(context.getContentResolver(), ImageCompressor.toBitmapOf(rl_img_bg), "poster", "poster");
             // The success toast, with the returned string appended, appears only when insertImage
             // gives back a non-empty result; otherwise nothing is shown.
             if (!KUtils.isNull(model)) {
@@ -151,7 +152,7 @@ public class PWPosterJS extends LinearLayout implements View.OnClickListener, LQ
                 if (insertUri != null) {
                     os = context.getContentResolver().openOutputStream(insertUri, "rw");
                 }
-                Bitmap bitmap = KUtils.getCacheBitmapFromViewPoster(rl_img_bg);
+                Bitmap bitmap = ImageCompressor.toBitmapOf(rl_img_bg);
                 // Written as JPEG at quality 90. A null bitmap counts as a failure.
                 boolean isSuccess = bitmap != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 90, os);
                 if (!isSuccess) {
@@ -246,7 +247,7 @@ public class PWPosterJS extends LinearLayout implements View.OnClickListener, LQ
             if (msg.what == 0) {
                 rl_img_bg.setPadding(rl_img_bg.getWidth() / 99 * 6, rl_img_bg.getHeight() * 75 / 820,
                         rl_img_bg.getWidth() / 99 * 6, rl_img_bg.getHeight() / 100 * 8);
-                UtilsGlide.loadViewPagerHeight3(activity, "https://images.store.example/O2O/Static/Page/Share/241024/shareBackground250326.png", rl_img_bg, UtilsDensity.dip2px(activity, 39), UtilsDensity.dip2px(activity, 39), 1);
+                UtilsGlide.loadViewPagerHeight3(activity, "https://images.store.example/O2O/Static/Page/Share/241024/shareBackground250326.png", rl_img_bg, UtilsDensity.dip2px(39), UtilsDensity.dip2px(39), 1);
                 iv_product.setMaxHeight(iv_product.getWidth() * 4 / 5);
                 LinearLayout.LayoutParams code = (LinearLayout.LayoutParams) iv_code.getLayoutParams();
                 // The code image is a square at 3/7 of the background width, and the info image a
