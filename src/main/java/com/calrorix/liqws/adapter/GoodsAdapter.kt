@@ -145,7 +145,7 @@ class GoodsAdapter(internal val activity : MainActivity, private val type : Int)
 
     private var itemMarginBottomPx = 0
 
-    private var bannerLeftPaddingPercent = 0f
+    var bannerLeftPaddingPercent = 0f
 
     private var usesDynamicItemMargins = false
 

@@ -19,22 +19,22 @@ import com.calrorix.liqws.utils.KUtils
 import com.calrorix.liqws.utils.LocationUtils
 import com.calrorix.liqws.utils.UtilsDensity
 import com.calrorix.liqws.utils.UtilsSP
-import com.tencent.tencentmap.mapsdk.maps.model.LatLng
+import com.calrorix.liqws.model.LatLngModel
 
 class HolderAddress(private val activity: MainActivity, binding: ItemHomeAddressBinding) :
     DynamicBaseHolder<ItemHomeAddressBinding>(binding) {
     /**
      * Both fragments are created once per holder, so every click reopens the same instances.
      */
-    private val storeFragment = StoreListFragment()
+    private var storeCheckChanged: StoreCheckChanged? = null
 
-    private val addressSearchFragment = AddressSearchNoMapTencentFragment()
+    private var addressItemClick: AddressSearchNoMapTencentFragment.ItemClick? = null
     var onCheckChange: OnCheckChange? = null
 
     fun changeHome() {
         // This puts the shared store back to storeWS with the same fixed id that init treats as
         // the default store. It then broadcasts "store_change" so receivers can reload.
-        MyApplication.storeWS!!.id = "SU200108000001"
+        MyApplication.storeWS!!.ID = "SU200108000001"
         MyApplication.store = MyApplication.storeWS
         val intent1 = Intent("store_change").putExtra("store_change", "store_change")
         KUtils.sendBroadcast(intent1)
@@ -45,17 +45,16 @@ class HolderAddress(private val activity: MainActivity, binding: ItemHomeAddress
     }
 
     init {
-        addressSearchFragment.setItemClick(object : AddressSearchNoMapTencentFragment.ItemClick {
-            override fun Click(id: String?, address: String?, addressDetail: String?, latLng: LatLng?) {
+        addressItemClick = object : AddressSearchNoMapTencentFragment.ItemClick {
+            override fun click(id: String?, address: String?, addressDetail: String?, latLng: LatLngModel?) {
                 // A pick without coordinates is ignored: nothing is saved, shown or reported.
                 if (latLng != null) {
                     // Because of the ?. chain, a null return from any setter skips the keys after
                     // it.
                     UtilsSP.getInstance().setStringData("sp_address_title", address)?.setStringData("sp_address", addressDetail)?.setStringData("sp_longitude", latLng.longitude.toString())
                         ?.setStringData("sp_latitude", latLng.latitude.toString())
-                    // LocationUtils.instance must already exist, or this throws.
-                    LocationUtils.instance!!.latitude = latLng.latitude
-                    LocationUtils.instance!!.longitude = latLng.longitude
+                    // The picked point becomes LocationUtils' cached location.
+                    LocationUtils.instance.updateCachedLocation(latLng.longitude, latLng.latitude, notifyRefreshStore = false)
                     binding.tvAddress.text = KUtils.emptyStringIfNull(addressDetail)
                     if (onCheckChange != null) {
                         onCheckChange!!.onChange("HolderAddress")
@@ -63,10 +62,10 @@ class HolderAddress(private val activity: MainActivity, binding: ItemHomeAddress
                 }
             }
 
-            override fun LocationResult(id: String?) {
+            override fun locationResult(id: String?) {
             }
-        })
-        storeFragment.setOnCheckChanged(object : StoreCheckChanged {
+        }
+        storeCheckChanged = object : StoreCheckChanged {
             override fun onChanged(model: StoreModel?) {
                 // A null store is ignored and the current store stays.
                 if (model != null) {
@@ -76,18 +75,18 @@ class HolderAddress(private val activity: MainActivity, binding: ItemHomeAddress
                     }
                 }
             }
-        })
+        }
         binding.tvAddress.setOnClickListener(View.OnClickListener { v: View ->
             if (AntiShake.check(v)) {
                 return@OnClickListener
             }
-            activity.changeFragment(storeFragment)
+            activity.mainRouter.openStoreList(storeCheckChanged)
         })
         // MyApplication.store must be set before this holder is built, or the !! throws.
         binding.tvAddress.text = MyApplication.store!!.supplierDisplayName
         // A missing id or the fixed default id shows the store picker. Any other store shows a
         // button that returns to the default store.
-        if (KUtils.isNull(MyApplication.store!!.id) || MyApplication.store!!.id.contains("SU200108000001")) {
+        if (KUtils.isNull(MyApplication.store!!.ID) || MyApplication.store!!.ID.contains("SU200108000001")) {
             binding.tvNearByStore.text = "附近门店"
             binding.tvNearByStore.setTextColor(KUtils.getResColor(R.color.white))
             binding.tvNearByStore.setBackgroundResource(R.drawable.transparent)
@@ -104,7 +103,7 @@ class HolderAddress(private val activity: MainActivity, binding: ItemHomeAddress
                 if (AntiShake.check(v)) {
                     return@OnClickListener
                 }
-                activity.changeFragment(storeFragment)
+                activity.mainRouter.openStoreList(storeCheckChanged)
             })
         } else {
             binding.tvNearByStore.text = "返回仓配店"

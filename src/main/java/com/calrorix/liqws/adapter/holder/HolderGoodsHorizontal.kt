@@ -36,7 +36,7 @@ class HolderGoodsHorizontal(
         // Assumes llContent sits directly in a GridLayoutManager list; any other parent's params
         // make this cast throw ClassCastException.
         contentLayoutParams = binding.llContent.layoutParams as GridLayoutManager.LayoutParams
-        adapter = GoodsAdapter(activity, list, type)
+        adapter = GoodsAdapter(activity, type).apply { setData(list) }
         // Sizes the content container to the list height once the background image has been applied
         handler = object : Handler(Looper.getMainLooper()) {
             override fun handleMessage(msg: Message) {

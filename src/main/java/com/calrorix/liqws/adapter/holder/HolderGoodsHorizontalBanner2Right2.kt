@@ -55,7 +55,7 @@ class HolderGoodsHorizontalBanner2Right2(
         // renderLeftBanner sets Transformer.Default on every setData, so this animation only lasts
         // until the first bind.
         binding.banner.setBannerAnimation(Transformer.flipVertical)
-        binding.banner.isVerticalScrollEnabled = true
+        binding.banner.setVerticalScrollEnabled(true)
     }
 
     private fun initRightItem(itemBinding: AdapterGoodsBannerTwoBinding) {
@@ -145,7 +145,7 @@ class HolderGoodsHorizontalBanner2Right2(
             binding.banner.visibility = View.GONE
             return
         }
-        binding.banner.setBannerTwoGoods(firstProductModel)
+        binding.banner.bannerTwoGoods = firstProductModel
         binding.banner.start(false, false)
         binding.banner.visibility = View.VISIBLE
     }

@@ -40,7 +40,7 @@ class HolderGoodsVertical(
         this.drawableV =
             KUtils.getResDrawable(R.drawable.item_decoration_vertical_5)
 
-        this.adapter = GoodsAdapter(activity, list, type)
+        this.adapter = GoodsAdapter(activity, type).apply { setData(list) }
         setupRecyclerViewLayout(type)
         // Scroll gestures are not passed on to a nested-scrolling parent.
         binding.recyclerView.setNestedScrollingEnabled(false)
@@ -72,7 +72,7 @@ class HolderGoodsVertical(
     fun setMargin(left: Float, right: Float) {
         // Only the grid type 3 passes 5 as the fourth argument; every other type passes 0.
         setHorizontalPercentPadding(binding.llContent, left, right, if(type == 3) 5 else 0, 3)
-        adapter.setBannerPadding(left)
+        adapter.bannerLeftPaddingPercent = left
     }
 
     private fun setupRecyclerViewLayout(type: Int) {

@@ -52,7 +52,7 @@ class HolderSearch(private val activity: MainActivity, binding: ItemHomeSearchBi
      */
     fun setHasBack(hasBack: Boolean) {
         try {
-            if (KUtils.isNull(MyApplication.store.id) || MyApplication.store.id.contains("SU200108000001")) {
+            if (KUtils.isNull(MyApplication.store.ID) || MyApplication.store.ID.contains("SU200108000001")) {
                 binding.ivTopLeft.visibility = View.GONE
                 binding.viewBg.setPadding(left, topA, right, right)
             } else {
@@ -79,7 +79,7 @@ class HolderSearch(private val activity: MainActivity, binding: ItemHomeSearchBi
                     val shareData = ShareData()
                     val memberId = UtilsSP.instance.getStringData("MemberID", "")
                     val store = MyApplication.store
-                    val storeId = store.id
+                    val storeId = store.ID
                     shareData.storeId = storeId
                     shareData.memberId = memberId
                     shareData.shareTitle = KUtils.getResString(R.string.share_title)
@@ -94,7 +94,7 @@ class HolderSearch(private val activity: MainActivity, binding: ItemHomeSearchBi
                     //以下分享图 选择企划配置的图片
                     if (shareImageList.isEmpty()) {
                         //没有配置分享图
-                        shareData.isHasConfigurationImage = false
+                        shareData.hasConfigurationImage = false
                     } else {
                         //有配置分享图
                         try {
@@ -105,16 +105,16 @@ class HolderSearch(private val activity: MainActivity, binding: ItemHomeSearchBi
                             // URL and height are copied together.
                             shareData.shareImgUrl = jsPageContentDetailBean.backgroundImageURL
                             shareData.imageHeight = jsPageContentDetailBean.height
-                            shareData.isHasConfigurationImage = true
+                            shareData.hasConfigurationImage = true
                         } catch (e: Exception) {
                             // Any failure while reading the picked image falls back to sharing
                             // without a configured image.
-                            shareData.isHasConfigurationImage = false
+                            shareData.hasConfigurationImage = false
                         }
                     }
                     ShareDialog(activity, 1, shareData).show()
                 } else if (v == binding.tvSearch) {
-                    activity.changeSearchFragment("")
+                    activity.mainRouter.openSearch("")
                 } else if (v == binding.ivCoupon) {
                     //扫码
                     if (activity.pwLoginShow()) {
@@ -142,7 +142,7 @@ class HolderSearch(private val activity: MainActivity, binding: ItemHomeSearchBi
                         // opens only on a tap made while CAMERA is already granted.
                         return
                     }
-                    activity.gotoScanCodeActivity(0)
+                    activity.mainRouter.openScanCode(0)
                 } else if (v == binding.ivTopLeft) {
                     changeHome()
                 }
@@ -155,7 +155,7 @@ class HolderSearch(private val activity: MainActivity, binding: ItemHomeSearchBi
     fun changeHome() {
         try {
             //更改商店信息
-            MyApplication.storeWS.id = "SU200108000001"
+            MyApplication.storeWS.ID = "SU200108000001"
             MyApplication.store = MyApplication.storeWS;
             val english = Intent("store_change").putExtra("store_change", "store_change")
             KUtils.sendBroadcast(english)

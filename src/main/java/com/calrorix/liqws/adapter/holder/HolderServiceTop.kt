@@ -9,7 +9,7 @@ import com.calrorix.liqws.application.MyApplication
 import com.calrorix.liqws.callback.StoreCheckChanged
 import com.calrorix.liqws.databinding.O2oServiceTopBinding
 import com.calrorix.liqws.fragment.StoreListFragment
-import com.calrorix.liqws.fragment.VIPFragment
+import com.calrorix.liqws.fragment.VipFragment
 import com.calrorix.liqws.glide.UtilsGlide
 import com.calrorix.liqws.model.JsPageContentDetailBean
 import com.calrorix.liqws.model.StoreModel
@@ -29,8 +29,8 @@ class HolderServiceTop(
     /**
      * Both fragments are created once per holder and reused on every tap.
      */
-    private val fragment: StoreListFragment
-    private val fragmentVip: VIPFragment = VIPFragment()
+    private var storeCheckChanged: StoreCheckChanged? = null
+    private val fragmentVip: VipFragment = VipFragment()
 
     fun setOnCheckChange(occ: OnCheckChange?) {
         onCheckChange = occ
@@ -91,7 +91,7 @@ class HolderServiceTop(
             return
         }
         if (v == binding.tvAddress || v == binding.tvDistance || v == binding.tvStoreName) {
-            activity.changeFragment(fragment)
+            activity.mainRouter.openStoreList(storeCheckChanged)
         } else if (v == binding.ivCoupon) {
             //会员码界面
             if (activity.pwLoginShow()) {
@@ -99,12 +99,11 @@ class HolderServiceTop(
             }
             activity.changeFragment(fragmentVip)
         } else if (v == binding.ivSearch) {
-            activity.changeSearchFragment("")
+            activity.mainRouter.openSearch("")
         }
     }
 
     init {
-        fragment = StoreListFragment()
         binding.tvAddress.setOnClickListener(this)
         binding.ivCoupon.setOnClickListener(this)
         binding.tvDistance.setOnClickListener(this)
@@ -113,7 +112,7 @@ class HolderServiceTop(
         // A store picked in StoreListFragment updates this header and replaces
         // MyApplication.store. It then calls onCheckChange with an empty tag, so the callback sees
         // the new store. A null pick is ignored.
-        fragment.setOnCheckChanged(object : StoreCheckChanged {
+        storeCheckChanged = object : StoreCheckChanged {
             override fun onChanged(model: StoreModel?) {
                 if (model != null) {
                     binding.tvAddress.text = KUtils.emptyStringIfNull(model.supplierAddr)
@@ -126,7 +125,7 @@ class HolderServiceTop(
                     }
                 }
             }
-        })
+        }
         setData(model)
     }
 

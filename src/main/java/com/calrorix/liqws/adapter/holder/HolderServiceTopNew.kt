@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.calrorix.liqws.activity.MainActivity
 import com.calrorix.liqws.databinding.O2oServiceTopNewBinding
 import com.calrorix.liqws.fragment.StoreListFragment
-import com.calrorix.liqws.fragment.VIPFragment
+import com.calrorix.liqws.fragment.VipFragment
 import com.calrorix.liqws.model.StoreModel
 import com.calrorix.liqws.utils.AntiShake
 import com.calrorix.liqws.utils.KUtils
@@ -22,7 +22,7 @@ class HolderServiceTopNew(
 ) : DynamicBaseHolder<O2oServiceTopNewBinding>(binding),
     View.OnClickListener {
     private val fragment: StoreListFragment
-    private val fragmentVip: VIPFragment
+    private val fragmentVip: VipFragment
 
     /**
      * Only the store name is shown in this header, and a null model leaves it unchanged. Nothing
@@ -50,7 +50,7 @@ class HolderServiceTopNew(
             }
             activity.changeFragment(fragmentVip)
         } else if (v == binding.ivSearch) {
-            activity.changeSearchFragment("")
+            activity.mainRouter.openSearch("")
         } else if (v == binding.tvStoreName) {
             activity.changeFragment(fragment)
         }
@@ -62,7 +62,7 @@ class HolderServiceTopNew(
      */
     init {
         fragment = StoreListFragment()
-        fragmentVip = VIPFragment()
+        fragmentVip = VipFragment()
         binding.ivCoupon.setOnClickListener(this)
         binding.ivSearch.setOnClickListener(this)
         binding.tvStoreName.setOnClickListener(this)

@@ -29,7 +29,7 @@ import java.util.TimerTask
 class HolderShoppingTop(private val activity: MainActivity, binding: HolderShoppingTopBinding, model: StoreModel?) :
     DynamicBaseHolder<HolderShoppingTopBinding>(binding), View.OnClickListener {
 
-    private val storeFragment = StoreListFragment()
+    private var storeCheckChanged: StoreCheckChanged? = null
     private val messageFragment = MessageFragment()
     private var index = 0
     private val handler: Handler
@@ -78,7 +78,7 @@ class HolderShoppingTop(private val activity: MainActivity, binding: HolderShopp
         binding.tvTopRight.setOnClickListener(this)
         binding.ivTopBack.setOnClickListener(this)
 
-        storeFragment.setOnCheckChanged(object : StoreCheckChanged {
+        storeCheckChanged = object : StoreCheckChanged {
             override fun onChanged(model: StoreModel?) {
                 if (model == null) {
                     return
@@ -87,7 +87,7 @@ class HolderShoppingTop(private val activity: MainActivity, binding: HolderShopp
                 binding.tvTopLeft.text = KUtils.emptyStringIfNull(model.supplierDisplayName)
                 MyApplication.store = model
             }
-        })
+        }
 
         // The back button hides when there is no store ID or the store is the one changeHome
         // assigns.
@@ -116,9 +116,9 @@ class HolderShoppingTop(private val activity: MainActivity, binding: HolderShopp
         if (AntiShake.check(view)) return
 
         if (view == binding.tvSearch || view == binding.rlSearch) {
-            activity.changeSearchFragment("")
+            activity.mainRouter.openSearch("")
         } else if (view == binding.tvTopLeft) {
-            activity.changeFragment(storeFragment)
+            activity.mainRouter.openStoreList(storeCheckChanged)
         } else if (view == binding.tvTopRight) {
             activity.changeFragment(messageFragment)
         } else if (view == binding.ivTopBack) {

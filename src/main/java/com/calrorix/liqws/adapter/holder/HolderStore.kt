@@ -19,7 +19,7 @@ import com.calrorix.liqws.utils.KUtils
  * Store header row; tapping the name, address or image opens the store list.
  */
 class HolderStore(private val activity: MainActivity, binding: ItemHomeStoreBinding, model: StoreModel?) : DynamicBaseHolder<ItemHomeStoreBinding>(binding), View.OnClickListener {
-    private val fragment = StoreListFragment()
+    private var storeCheckChanged: StoreCheckChanged? = null
     private var onCheckChange: HolderServiceTopNew.OnCheckChange? = null
 
     init {
@@ -31,7 +31,7 @@ class HolderStore(private val activity: MainActivity, binding: ItemHomeStoreBind
         binding.tvAddress.setOnClickListener(this)
         binding.tvStoreName.setOnClickListener(this)
 
-        fragment.setOnCheckChanged(object : StoreCheckChanged {
+        storeCheckChanged = object : StoreCheckChanged {
             override fun onChanged(model: StoreModel?) {
                 if (model != null) {
                     binding.tvStoreName.text = KUtils.emptyStringIfNull(model.supplierDisplayName)
@@ -43,7 +43,7 @@ class HolderStore(private val activity: MainActivity, binding: ItemHomeStoreBind
                     onCheckChange?.onChange("")
                 }
             }
-        })
+        }
 
         setData(model)
     }
@@ -52,7 +52,7 @@ class HolderStore(private val activity: MainActivity, binding: ItemHomeStoreBind
         if (AntiShake.check(v)) return
 
         if (v == binding.tvStoreName || v == binding.tvAddress || v == binding.ivStore) {
-            activity.changeFragment(fragment)
+            activity.mainRouter.openStoreList(storeCheckChanged)
         }
     }
 
