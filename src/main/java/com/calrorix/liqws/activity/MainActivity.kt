@@ -1421,7 +1421,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
     /**
      * Returns false when already logged in, and true when the prompt was shown.
      */
-    internal fun pwLoginShow(): Boolean {
+    fun pwLoginShow(): Boolean {
         if (spUtils.isLogin) return false
         WarnDialog(
             mActivity,

@@ -13,13 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
+import com.calrorix.liqws.application.MyApplication;
+import com.calrorix.liqws.callback.StoreCheckChanged;
 import com.calrorix.liqws.fragment.AddressSearchNoMapTencentFragment;
 import com.calrorix.liqws.fragment.StoreListFragment;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsGlide;
 import com.calrorix.liqws.utils.UtilsSP;
-import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
+import com.calrorix.liqws.model.LatLngModel;
 
 /**
  * Row holding the delivery address and the store switch. Both open full-screen fragments through
@@ -31,7 +33,8 @@ public class HolderAddress extends RecyclerView.ViewHolder implements LQConstant
     private TextView tv_near_by_store;
 
     private AddressSearchNoMapTencentFragment addressSearchFragment;
-    private StoreListFragment storeFragment;
+    private AddressSearchNoMapTencentFragment.ItemClick addressItemClick;
+    private StoreCheckChanged storeCheckChanged;
     private Drawable draArrowDown, draBack;
     private RelativeLayout rl_content;
     private UtilsSP utilsSP;
@@ -39,7 +42,7 @@ public class HolderAddress extends RecyclerView.ViewHolder implements LQConstant
     public HolderAddress(MainActivity mActivity, View view) {
         super(view);
         this.mActivity = mActivity;
-        utilsSP = new UtilsSP(mActivity);
+        utilsSP = UtilsSP.getInstance();
         tv_address = view.findViewById(R.id.tv_address);
         tv_near_by_store = view.findViewById(R.id.tv_near_by_store);
         rl_content = view.findViewById(R.id.rl_content);
@@ -47,11 +50,10 @@ public class HolderAddress extends RecyclerView.ViewHolder implements LQConstant
         draArrowDown = mActivity.getResources().getDrawable(R.drawable.ic_baseline_expand_more_24);
         draBack = mActivity.getResources().getDrawable(R.drawable.ic_arrow_back_white_24dp);
 
-        // The listener only runs on click, after the constructor has created addressSearchFragment
+        // The listener only runs on click, after the constructor has created addressItemClick
         // below.
         tv_address.setOnClickListener(v -> {
-            mActivity.changeFragment(addressSearchFragment);
-            addressSearchFragment.setBackVisible();
+            mActivity.getMainRouter().openAddressSearchNoMap(addressItemClick);
         });
         // Restores the saved address. If it is empty, the layout's default text stays.
         if (!TextUtils.isEmpty(utilsSP.getStringData("sp_address"))) {
@@ -62,15 +64,15 @@ public class HolderAddress extends RecyclerView.ViewHolder implements LQConstant
         }
         // On a picked place, saves title, address and coordinates as strings, and copies the
         // coordinates into Utils' static fields. lng must be non-null or this throws.
-        addressSearchFragment.setItemClick(new AddressSearchNoMapTencentFragment.ItemClick() {
+        addressItemClick = new AddressSearchNoMapTencentFragment.ItemClick() {
             @Override
-            public void Click(String uid, String name, String address, LatLng lng) {
+            public void click(String uid, String name, String address, LatLngModel lng) {
                 utilsSP.setStringData("sp_address_title", name);
                 utilsSP.setStringData("sp_address", address);
-                utilsSP.setStringData("sp_longitude", "" + lng.longitude);
-                utilsSP.setStringData("sp_latitude", "" + lng.latitude);
-                Utils.latitude = lng.latitude;
-                Utils.longitude = lng.longitude;
+                utilsSP.setStringData("sp_longitude", "" + lng.getLongitude());
+                utilsSP.setStringData("sp_latitude", "" + lng.getLatitude());
+                Utils.latitude = lng.getLatitude();
+                Utils.longitude = lng.getLongitude();
                 tv_address.setText("" + address);
                 // The listener may not be set yet, because it is assigned only through
                 // setOnCheckChange after construction. Picks made before then notify no one.
@@ -80,23 +82,22 @@ public class HolderAddress extends RecyclerView.ViewHolder implements LQConstant
             }
 
             @Override
-            public void LocationResult(String str) {
+            public void locationResult(String str) {
 
             }
-        });
+        };
 
-        storeFragment = new StoreListFragment();
-        storeFragment.setOnCheckChanged(model -> {
-            mActivity.setStore(model);  //设置当前组件要使用首页分类的门店数据源
+        storeCheckChanged = model -> {
+            MyApplication.setStore(model);  //设置当前组件要使用首页分类的门店数据源
 
             if (onCheckChange != null) {
                 onCheckChange.onChange("NearBy");
             }
-        });
+        };
 
         // The label and click action are chosen once, here. A later store change does not update
         // them in this holder. getStore() must return non-null.
-        if (!TextUtils.isEmpty(mActivity.getStore().getID()) && !mActivity.getStore().getID().contains("SU200108000001")) { //公用当前门店
+        if (!TextUtils.isEmpty(MyApplication.getStore().getID()) && !MyApplication.getStore().getID().contains("SU200108000001")) { //公用当前门店
             tv_near_by_store.setText("利群仓配");
             tv_near_by_store.setCompoundDrawablesWithIntrinsicBounds(draBack, null, null, null);
             tv_near_by_store.setOnClickListener(v -> changeHome());
@@ -105,7 +106,7 @@ public class HolderAddress extends RecyclerView.ViewHolder implements LQConstant
             tv_near_by_store.setCompoundDrawablesWithIntrinsicBounds(null, null, draArrowDown, null);
 
             tv_near_by_store.setOnClickListener(v -> {
-                mActivity.changeFragment(storeFragment);//配送 自提 切换门店
+                mActivity.getMainRouter().openStoreList(storeCheckChanged);//配送 自提 切换门店
             });
         }
     }
@@ -128,8 +129,8 @@ public class HolderAddress extends RecyclerView.ViewHolder implements LQConstant
      * "store_change" receivers see the new store.
      */
     public void changeHome() { //切换回首页仓配（当前店铺设置为首页仓配）
-        mActivity.getStoreWS().setID("SU200108000001");
-        mActivity.setStore(mActivity.getStoreWS());
+        MyApplication.getStoreWS().setID("SU200108000001");
+        MyApplication.setStore(MyApplication.getStoreWS());
         Intent intent = new Intent("store_change");
         intent.putExtra("store_change", "store_change");
         LocalBroadcastManager.getInstance(mActivity).sendBroadcast(intent);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
+import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.http.CustomProtocol;
 import com.calrorix.liqws.http.IResponseCB;
 import com.calrorix.liqws.model.DSModel;
@@ -38,8 +39,6 @@ import com.calrorix.liqws.view.ToastCustom;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
-
-import zxing.client.android.CaptureActivity;
 
 /**
  * Home header row: background, back button, search entry, share menu and scan button. Share type 0
@@ -63,7 +62,7 @@ public class HolderSearch extends RecyclerView.ViewHolder implements View.OnClic
     public HolderSearch(MainActivity mActivity, View view) {
         super(view);
         this.mActivity = mActivity;
-        utilsSP = UtilsSP.getInstance(mActivity);
+        utilsSP = UtilsSP.getInstance();
         iv_top_right = (ImageView) view.findViewById(R.id.iv_top_right);
         tv_search = (TextView) view.findViewById(R.id.tv_search);
         view_search = view.findViewById(R.id.view_search);
@@ -88,14 +87,14 @@ public class HolderSearch extends RecyclerView.ViewHolder implements View.OnClic
 
         // Paddings in dp: left 5, left1 10, right 10, topA 10, topA1 5, topB 39. setHasBack picks
         // one set.
-        left = UtilsDensity.dip2px(mActivity, 5);
-        left1 = UtilsDensity.dip2px(mActivity, 10);
-        right = UtilsDensity.dip2px(mActivity, 10);
-        topA = UtilsDensity.dip2px(mActivity, 10);
-        topA1 = UtilsDensity.dip2px(mActivity, 5);
-        topB = UtilsDensity.dip2px(mActivity, 39);
+        left = UtilsDensity.dip2px(5);
+        left1 = UtilsDensity.dip2px(10);
+        right = UtilsDensity.dip2px(10);
+        topA = UtilsDensity.dip2px(10);
+        topA1 = UtilsDensity.dip2px(5);
+        topB = UtilsDensity.dip2px(39);
 
-        proCode = new CustomProtocol(mActivity, mActivity.okHttpClient);
+        proCode = new CustomProtocol(mActivity, null);
         cbCode = new IResponseCB<DSModel<String>>() {
 
             @Override
@@ -115,10 +114,10 @@ public class HolderSearch extends RecyclerView.ViewHolder implements View.OnClic
             @Override
             public void onFailure(ErrorModel model) {
                 LoadingD.hideDialog();
-                ToastCustom.show(HolderSearch.this.mActivity, "获取分享码失败,请稍候重试");
+                ToastCustom.showToast("获取分享码失败,请稍候重试");
             }
         };
-        proShortLink = new CustomProtocol(mActivity, mActivity.okHttpClient);
+        proShortLink = new CustomProtocol(mActivity, null);
         cbShortLink = new IResponseCB<DSModel<String>>() {
             @Override
             public void onStart() {
@@ -157,7 +156,7 @@ public class HolderSearch extends RecyclerView.ViewHolder implements View.OnClic
     public void setHasBack(boolean hasBack) {
         this.hasBack = hasBack;
         // changeHome writes this same ID, so the back button hides itself after it is tapped.
-        if(TextUtils.isEmpty(mActivity.getStore().getID())||mActivity.getStore().getID().contains("SU200108000001")){  //未选择店铺时隐藏返回按钮
+        if(TextUtils.isEmpty(MyApplication.getStore().getID())||MyApplication.getStore().getID().contains("SU200108000001")){  //未选择店铺时隐藏返回按钮
             iv_top_left.setVisibility(View.GONE);
             view_bg.setPadding(left, topA, right, right);
         }else{
@@ -187,7 +186,7 @@ public class HolderSearch extends RecyclerView.ViewHolder implements View.OnClic
         map.put("Page", "pages/Index");
         map.put("Scene", isShortUrl ? ("shorturl=" + strPage) : URLEncoder.encode(strPage));
         map.put("Width", "600");
-        String url = mActivity.UrlAPIFormat("api/WeiXin/WXAcodeunlimitGet");
+        String url = MyApplication.myConfig.urlAPIFormat("api/WeiXin/WXAcodeunlimitGet");
         proCode.getData(url, map, cbCode);
     }
 
@@ -199,7 +198,7 @@ public class HolderSearch extends RecyclerView.ViewHolder implements View.OnClic
      */
     private void getB2CStoreWeixinShortLink() {
         // The member part is added only when a MemberID is stored.
-        String strParama = "supplierid=" + mActivity.getStore().getID() +
+        String strParama = "supplierid=" + MyApplication.getStore().getID() +
                 (TextUtils.isEmpty(utilsSP.getStringData("MemberID", "")) ? "" : ("&ShareMemberID=" + utilsSP.getStringData("MemberID", "")))
                 + "";
         // Queries of 32 characters or more go through the short-URL service first. Example:
@@ -208,7 +207,7 @@ public class HolderSearch extends RecyclerView.ViewHolder implements View.OnClic
         if (strParama.length() >= 32) {
             Map<String, String> map = new HashMap<>();
             map.put("URL", URLEncoder.encode(strParama));
-            String url = mActivity.UrlAPIFormat("api/Page/ShortURLGet");
+            String url = MyApplication.myConfig.urlAPIFormat("api/Page/ShortURLGet");
             proShortLink.getData(url, map, cbShortLink);
         } else {
             getShareCode(strParama, false);
@@ -220,7 +219,7 @@ public class HolderSearch extends RecyclerView.ViewHolder implements View.OnClic
         if (v == iv_top_right) {
             pwShare.showPopAwimdow1(true, 1);
         } else if (v == tv_search | v == view_search|v==view_bg) {
-            mActivity.changeSearchFragment("");
+            mActivity.getMainRouter().openSearch("");
         } else if (v == iv_coupon) {
             // pwLoginShow returning true means the login prompt took over the tap.
             if (!mActivity.pwLoginShow()) {
@@ -246,8 +245,7 @@ public class HolderSearch extends RecyclerView.ViewHolder implements View.OnClic
                             }
                         });
                     } else {
-                        Intent intent = new Intent(mActivity, CaptureActivity.class);
-                        mActivity.startActivity(intent);
+                        mActivity.getMainRouter().openScanCode(0);
                     }
                 }
             }
@@ -261,8 +259,8 @@ public class HolderSearch extends RecyclerView.ViewHolder implements View.OnClic
      * Receivers of the "store_change" local broadcast react to the switch.
      */
     public void changeHome() {
-        mActivity.getStoreWS().setID("SU200108000001");
-        mActivity.setStore(mActivity.getStoreWS());
+        MyApplication.getStoreWS().setID("SU200108000001");
+        MyApplication.setStore(MyApplication.getStoreWS());
 
         Intent intent = new Intent("store_change");
         intent.putExtra("store_change", "store_change");
@@ -315,7 +313,7 @@ public class HolderSearch extends RecyclerView.ViewHolder implements View.OnClic
         protected Bitmap doInBackground(String... strings) {
             Bitmap newBm = null;
             try {
-                Bitmap bm = ((BitmapDrawable) mActivity.getResources().getDrawable(R.mipmap.ic_share_img)).getBitmap();
+                Bitmap bm = ((BitmapDrawable) mActivity.getResources().getDrawable(R.drawable.ic_share_img)).getBitmap();
                 // The shared thumbnail is always 300x240 px. On any exception null is returned.
                 newBm = Bitmap.createScaledBitmap(bm, 300, 240, true);
                 bm.recycle();
@@ -330,8 +328,8 @@ public class HolderSearch extends RecyclerView.ViewHolder implements View.OnClic
             super.onPostExecute(bitmap);
             // Runs on the main thread, so the dialog is hidden here and not in doInBackground.
             LoadingD.hideDialog();
-            Utils.shareWX1(mActivity, mActivity.getResources().getString(R.string.share_title), mActivity.getStore().getSupplierDisplayName(), bitmap,
-                    "/pages/Index?pageid=1908050002" + mActivity.getStore().getID() + (TextUtils.isEmpty(utilsSP.getStringData("MemberID", "")) ? "" : ("&ShareMemberID=" + utilsSP.getStringData("MemberID", "")))
+            Utils.shareWX1(mActivity, mActivity.getResources().getString(R.string.share_title), MyApplication.getStore().getSupplierDisplayName(), bitmap,
+                    "/pages/Index?pageid=1908050002" + MyApplication.getStore().getID() + (TextUtils.isEmpty(utilsSP.getStringData("MemberID", "")) ? "" : ("&ShareMemberID=" + utilsSP.getStringData("MemberID", "")))
             );
         }
     }

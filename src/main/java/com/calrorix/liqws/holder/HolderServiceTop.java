@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
+import com.calrorix.liqws.application.MyApplication;
+import com.calrorix.liqws.callback.StoreCheckChanged;
 import com.calrorix.liqws.fragment.StoreListFragment;
-import com.calrorix.liqws.fragment.VIPFragment;
+import com.calrorix.liqws.fragment.VipFragment;
 import com.calrorix.liqws.model.HomeBaseModel;
 import com.calrorix.liqws.model.StoreModel;
 import com.calrorix.liqws.utils.LQConstants;
@@ -28,8 +30,8 @@ public class HolderServiceTop extends RecyclerView.ViewHolder implements View.On
     public ImageView iv_coupon, iv_search, iv_location, iv_arrow_down;
     RelativeLayout rl_content;
     TextView tv_address, tv_distance, tv_store_name;
-    private StoreListFragment fragment;
-    private VIPFragment fragmentVip;
+    private StoreCheckChanged storeCheckChanged;
+    private VipFragment fragmentVip;
     private MainActivity mActivity;
     private OnCheckChange onCheckChange;
     public void setOnCheckChange(OnCheckChange onCheckChange) {
@@ -54,9 +56,8 @@ public class HolderServiceTop extends RecyclerView.ViewHolder implements View.On
         tv_store_name.setOnClickListener(this);
 
         // Both fragments are created once per holder and reused on every tap.
-        fragment = new StoreListFragment();
-        fragmentVip = new VIPFragment();
-        fragment.setOnCheckChanged(new StoreListFragment.OnCheckChanged() {
+        fragmentVip = new VipFragment();
+        storeCheckChanged = new StoreCheckChanged() {
             @Override
             public void onChanged(StoreModel storeModel) {
                 // "" + value turns a null field into the text "null" rather than throwing.
@@ -66,28 +67,28 @@ public class HolderServiceTop extends RecyclerView.ViewHolder implements View.On
                 tv_distance.setText(storeModel.getDisTance() + "km");
                 // Picking a store makes it current for the whole activity, then listeners get an
                 // empty keyword.
-                mActivity.setStore(storeModel);
+                MyApplication.setStore(storeModel);
                 if (onCheckChange != null)
                     onCheckChange.onChange("");
             }
-        });
+        };
         setData(storeModel);
     }
 
     @Override
     public void onClick(View v) {
         if (v == tv_address) {
-            mActivity.changeFragment(fragment);
+            mActivity.getMainRouter().openStoreList(storeCheckChanged);
         } else if (v == iv_coupon) {
             if (!mActivity.pwLoginShow()) {
                 mActivity.changeFragment(fragmentVip);
             }
         } else if (v == tv_distance) {
-            mActivity.changeFragment(fragment);
+            mActivity.getMainRouter().openStoreList(storeCheckChanged);
         } else if (v == iv_search) {
-            mActivity.changeSearchFragment("");
+            mActivity.getMainRouter().openSearch("");
         } else if (v == tv_store_name) {
-            mActivity.changeFragment(fragment);
+            mActivity.getMainRouter().openStoreList(storeCheckChanged);
         }
     }
 

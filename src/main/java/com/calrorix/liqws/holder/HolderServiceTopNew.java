@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.fragment.StoreListFragment;
-import com.calrorix.liqws.fragment.VIPFragment;
+import com.calrorix.liqws.fragment.VipFragment;
 import com.calrorix.liqws.model.StoreModel;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.UtilsGlide;
@@ -27,7 +27,7 @@ public class HolderServiceTopNew extends RecyclerView.ViewHolder implements View
     RelativeLayout rl_content;
     TextView tv_store_name;
     private StoreListFragment fragment;
-    private VIPFragment fragmentVip;
+    private VipFragment fragmentVip;
     private MainActivity mActivity;
     private OnCheckChange onCheckChange;
     public void setOnCheckChange(OnCheckChange onCheckChange) {
@@ -48,7 +48,7 @@ public class HolderServiceTopNew extends RecyclerView.ViewHolder implements View
 
         // Created once and reused on each tap.
         fragment = new StoreListFragment();
-        fragmentVip = new VIPFragment();
+        fragmentVip = new VipFragment();
         setData(storeModel);
     }
 
@@ -59,7 +59,7 @@ public class HolderServiceTopNew extends RecyclerView.ViewHolder implements View
                 mActivity.changeFragment(fragmentVip);
             }
         } else if (v == iv_search) {
-            mActivity.changeSearchFragment("");
+            mActivity.getMainRouter().openSearch("");
         } else if (v == tv_store_name) {
             mActivity.changeFragment(fragment);
         }

@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
+import com.calrorix.liqws.application.MyApplication;
+import com.calrorix.liqws.callback.StoreCheckChanged;
 import com.calrorix.liqws.fragment.MessageFragment;
 import com.calrorix.liqws.fragment.StoreListFragment;
 import com.calrorix.liqws.model.StoreModel;
@@ -34,7 +36,7 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
     private RelativeLayout rl_search,rl_content;
     private TextView tv_top_left,tv_top_right,tv_search,iv_top_back;
     public ImageView iv_top;
-    private StoreListFragment storeFragment;
+    private StoreCheckChanged storeCheckChanged;
     private MessageFragment messageFragment;
 
     public HolderShoppingTop(MainActivity activity, View rootView, StoreModel store) {
@@ -53,20 +55,19 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
         iv_top_back.setOnClickListener(this);
 
         // Both fragments are built once per holder, so repeated taps reopen the same instances.
-        storeFragment = new StoreListFragment();
         messageFragment = new MessageFragment();
         // A store picked in the list updates this label and becomes the activity's current store.
-        storeFragment.setOnCheckChanged(new StoreListFragment.OnCheckChanged() {
+        storeCheckChanged = new StoreCheckChanged() {
             @Override
             public void onChanged(StoreModel model) {
                 tv_top_left.setText("" + model.getSupplierDisplayName());
-                mActivity.setStore(model);
+                MyApplication.setStore(model);
             }
-        });
-        String StoreID = mActivity.getStore().getID();
+        };
+        String StoreID = MyApplication.getStore().getID();
         // The back button is hidden when the current store has no ID or its ID contains the fixed
         // ID that changeHome sets, so it shows only on other stores.
-        if (TextUtils.isEmpty(mActivity.getStore().getID()) || StoreID.contains("SU200108000001")){
+        if (TextUtils.isEmpty(MyApplication.getStore().getID()) || StoreID.contains("SU200108000001")){
             iv_top_back.setVisibility(View.GONE);
         } else {
             iv_top_back.setVisibility(View.VISIBLE);
@@ -79,7 +80,7 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
      * null name into the text "null". It then restarts the hint rotation.
      */
     public void setData(StoreModel mStore) {
-        StoreModel currentStore = mActivity.getStore();
+        StoreModel currentStore = MyApplication.getStore();
         String storeName = currentStore.getSupplierDisplayName();
         if (mStore != null) {
             storeName = mStore.getSupplierDisplayName();
@@ -94,7 +95,7 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
             timer.cancel();
         }
         // With no hot keywords, no timer starts and the hint stays as it is.
-        if (mActivity.listHotEveryone != null && mActivity.listHotEveryone.size() > 0) {
+        if (MyApplication.getListHotEveryone() != null && MyApplication.getListHotEveryone().size() > 0) {
             task = new TimerTask() {
                 @Override
                 public void run() {
@@ -114,9 +115,9 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
     @Override
     public void onClick(View v) {
         if (v == tv_search || v == rl_search) {
-            mActivity.changeSearchFragment("");
+            mActivity.getMainRouter().openSearch("");
         } else if (v == tv_top_left) {
-            mActivity.changeFragment(storeFragment);
+            mActivity.getMainRouter().openStoreList(storeCheckChanged);
         } else if (v == tv_top_right) {
             mActivity.changeFragment(messageFragment);
         } else if (v == iv_top_back) {
@@ -129,9 +130,9 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
      * with a "store_change" broadcast.
      */
     public void changeHome() {
-        StoreModel store = mActivity.getStoreWS();
+        StoreModel store = MyApplication.getStoreWS();
         store.setID("SU200108000001");
-        mActivity.setStore(mActivity.getStoreWS());
+        MyApplication.setStore(MyApplication.getStoreWS());
 
         Intent intent = new Intent("store_change");
         intent.putExtra("store_change","store_change");
@@ -170,11 +171,11 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
             // Past the end of the list, the index wraps to 0 and that tick shows nothing. For
             // example, with 3 keywords, ticks 0, 1 and 2 set hints, tick 3 resets, and the next
             // tick shows keyword 0 again.
-            if (mActivity.listHotEveryone == null || msg.what >= mActivity.listHotEveryone.size()) {
+            if (MyApplication.getListHotEveryone() == null || msg.what >= MyApplication.getListHotEveryone().size()) {
                 index = 0;
                 return;
             }
-            tv_search.setHint(""+mActivity.listHotEveryone.get(msg.what).getKeyword());
+            tv_search.setHint(""+MyApplication.getListHotEveryone().get(msg.what).getKeyword());
         }
     };
 

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
+import com.calrorix.liqws.application.MyApplication;
+import com.calrorix.liqws.callback.StoreCheckChanged;
 import com.calrorix.liqws.fragment.StoreListFragment;
 import com.calrorix.liqws.model.StoreModel;
 import com.calrorix.liqws.utils.UtilsGlide;
@@ -27,7 +29,7 @@ public class HolderStore extends RecyclerView.ViewHolder implements View.OnClick
     private TextView tv_store_name,tv_address;
     private Drawable drawable;
     private RelativeLayout rl_content;
-    private StoreListFragment fragment;
+    private StoreCheckChanged storeCheckChanged;
     private HolderServiceTopNew.OnCheckChange onCheckChange;
 
     public void setOnCheckChange(HolderServiceTopNew.OnCheckChange onCheckChange) {
@@ -48,20 +50,19 @@ public class HolderStore extends RecyclerView.ViewHolder implements View.OnClick
         iv_store.setOnClickListener(this);
         tv_address.setOnClickListener(this);
         tv_store_name.setOnClickListener(this);
-        fragment = new StoreListFragment();
         // When a store is chosen, the name and address refresh and the activity's current store
         // changes. onCheckChange, if set, is then called with an empty string.
-        fragment.setOnCheckChanged(new StoreListFragment.OnCheckChanged() {
+        storeCheckChanged = new StoreCheckChanged() {
             @Override
             public void onChanged(StoreModel model) {
                 tv_store_name.setText("" + model.getSupplierDisplayName());
                 tv_address.setText("" + model.getSupplierAddr());
-                mActivity.setStore(model);
+                MyApplication.setStore(model);
                 if (onCheckChange != null) {
                     onCheckChange.onChange("");
                 }
             }
-        });
+        };
         setData(store);
     }
 
@@ -114,7 +115,7 @@ public class HolderStore extends RecyclerView.ViewHolder implements View.OnClick
     @Override
     public void onClick(View v) {
         if (v == tv_store_name || v == tv_address || v == iv_store) {
-            mActivity.changeFragment(fragment);
+            mActivity.getMainRouter().openStoreList(storeCheckChanged);
         }
     }
 
