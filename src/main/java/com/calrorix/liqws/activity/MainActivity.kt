@@ -1116,7 +1116,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
         }
     }
 
-    fun changeFragment(fragment: Fragment, repeat: Boolean = false) {
+    @JvmOverloads fun changeFragment(fragment: Fragment, repeat: Boolean = false) {
         // The map SDK is prepared only for logged-in users, and only before these two fragments.
         prepareTencentMapIfNeeded(fragment)
         fragmentHelper.changeFragment(fragment, repeat) {
@@ -1375,7 +1375,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
     }
 
     // 门店变更
-    internal fun storeChange(orderSupplierID: String?) {
+    fun storeChange(orderSupplierID: String?) {
         viewModel.storeChange(orderSupplierID)
     }
 
@@ -1421,7 +1421,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
     /**
      * Returns false when already logged in, and true when the prompt was shown.
      */
-    internal fun pwLoginShow(): Boolean {
+    fun pwLoginShow(): Boolean {
         if (spUtils.isLogin) return false
         WarnDialog(
             mActivity,
