@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.baidu.mobstat.StatService;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
-import com.calrorix.liqws.activity.MainFragmentRouter;
+import com.calrorix.liqws.router.MainFragmentRouter;
 import com.calrorix.liqws.db.DBManager;
 import com.calrorix.liqws.db.DatabaseCallback;
 import com.calrorix.liqws.model.KeywordModel;

@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment implements LQConstants, View
         // The host must be a MainActivity, or this cast throws. It runs before onCreateView, so
         // spUtils and db are ready there.
         mActivity = (MainActivity) getActivity();
-        spUtils = new UtilsSP(mActivity);
+        spUtils = UtilsSP.getInstance();
         db = DBManager.getInstance(mActivity);
     }
 

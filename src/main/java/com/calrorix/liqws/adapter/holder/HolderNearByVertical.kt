@@ -9,7 +9,6 @@ import com.calrorix.liqws.adapter.ServiceNearbyAdapter
 import com.calrorix.liqws.application.MyApplication
 import com.calrorix.liqws.callback.StoreCheckChanged
 import com.calrorix.liqws.databinding.ItemHome3Binding
-import com.calrorix.liqws.fragment.StoreListFragment
 import com.calrorix.liqws.glide.UtilsGlide
 import com.calrorix.liqws.model.StoreModel
 import com.calrorix.liqws.utils.AntiShake
@@ -26,13 +25,12 @@ class HolderNearByVertical(
 ) : DynamicBaseHolder<ItemHome3Binding>(binding) {
 
     private var onCheckChange: HolderServiceTop.OnCheckChange? = null
-    private val storeFragment: StoreListFragment
+    private val storeCheckChanged: StoreCheckChanged
     val adapter: ServiceNearbyAdapter
 
     init {
         // One fragment per holder, created up front. The selection callback registered below is
         // then already attached whenever the header opens it.
-        storeFragment = StoreListFragment()
         adapter = ServiceNearbyAdapter(activity, list)
         binding.recyclerView.layoutManager = GridLayoutManager(activity, 2, GridLayoutManager.VERTICAL, false)
         // Nested scrolling is off so the grid moves with the enclosing list instead of scrolling
@@ -44,9 +42,9 @@ class HolderNearByVertical(
             if (AntiShake.check(v)) {
                 return@setOnClickListener
             }
-            activity.changeFragment(storeFragment)
+            activity.mainRouter.openStoreList(storeCheckChanged)
         }
-        storeFragment.setOnCheckChanged(object : StoreCheckChanged {
+        storeCheckChanged = object : StoreCheckChanged {
             override fun onChanged(model: StoreModel?) {
                 // A null selection is ignored. Otherwise the store is saved app-wide before
                 // listeners get "NearBy", so they read the new store.
@@ -56,7 +54,7 @@ class HolderNearByVertical(
                     onCheckChange?.onChange("NearBy")
                 }
             }
-        })
+        }
     }
 
     fun setOnCheckChange(occ: HolderServiceTop.OnCheckChange?) {
