@@ -1,6 +1,5 @@
 package com.calrorix.liqws.adapter;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
-import com.calrorix.liqws.fragment.AddressEditFragment;
 import com.calrorix.liqws.model.AddressModel;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.view.PWCustomMiddle;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -26,7 +27,7 @@ public class AddressAdatper extends RecyclerView.Adapter<AddressAdatper.ViewHold
     private MainActivity mActivity;
     private LayoutInflater inflater;
     private PWCustomMiddle pwDelete;
-    private AddressEditFragment fra;
+    private Function0<Unit> fra;
     private int mType = 0;//0:可以删除 1：不可删除
     private boolean selfMention;
 
@@ -36,17 +37,14 @@ public class AddressAdatper extends RecyclerView.Adapter<AddressAdatper.ViewHold
         listD = list;
         inflater = LayoutInflater.from(mActivity);
         this.selfMention = selfMention;
-        // One edit fragment is shared by every row, and each edit click replaces its arguments. On
-        // success it raises onBackClick(0), but only if a listener is set.
-        fra = new AddressEditFragment();
-        fra.setAddSuccess(new AddressEditFragment.AddSuccess() {
-            @Override
-            public void success() {
-                if (onCheckClick != null) {
-                    onCheckClick.onBackClick(0);
-                }
+        // One edit-success callback is shared by every row and handed to each edit page it opens.
+        // On success it raises onBackClick(0), but only if a listener is set.
+        fra = () -> {
+            if (onCheckClick != null) {
+                onCheckClick.onBackClick(0);
             }
-        });
+            return Unit.INSTANCE;
+        };
     }
 
     private OnCheckClick onCheckClick;
@@ -91,7 +89,7 @@ public class AddressAdatper extends RecyclerView.Adapter<AddressAdatper.ViewHold
         viewHolder1.cb_check.setTag(R.string.product_tag, i);
         viewHolder1.cb_check.setTag(R.string.product_id, model.getAuditState());
         viewHolder1.tv_delete.setTag(R.string.product_tag, i);
-        viewHolder1.cb_check.setChecked(model.isDefault());
+        viewHolder1.cb_check.setChecked(model.getIsDefault());
         viewHolder1.rl_content.setTag(R.string.product_id, model.getAuditState());
         viewHolder1.rl_content.setTag(R.string.product_tag, i);
         viewHolder1.tv_edit.setTag(R.string.product_tag, model);
@@ -160,13 +158,8 @@ public class AddressAdatper extends RecyclerView.Adapter<AddressAdatper.ViewHold
                 });
                 pwDelete.shoPopWindow(v);
             } else if (v == tv_edit) {
-                Bundle bundle = new Bundle();
-                bundle.putParcelable("model", (AddressModel) v.getTag(R.string.product_tag));
-                bundle.putString("type", selfMention ? "Z" : "S");
-                bundle.putBoolean("selfMention", selfMention);
-                bundle.putString("addressId", tv_edit.getTag(R.string.product_id).toString());
-                fra.setArguments(bundle);
-                mActivity.changeFragment(fra);
+                mActivity.getMainRouter().openAddressEdit((AddressModel) v.getTag(R.string.product_tag), selfMention ? "Z" : "S",
+                        selfMention, tv_edit.getTag(R.string.product_id).toString(), fra, null, null);
             } else if (v == cb_check) {
                 // The checkbox toggles itself on click. The listener decides the default, and the
                 // next bind resets the check from model.isDefault().

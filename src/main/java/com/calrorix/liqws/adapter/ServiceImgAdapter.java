@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.imageview.ShapeableImageView;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.application.MyApplication;
@@ -78,7 +79,7 @@ public class ServiceImgAdapter extends RecyclerView.Adapter<ServiceImgAdapter.Vi
         // product image is used instead.
         if (url.length() < 5)
             url = bean.getProductImageURL();
-        UtilsGlide.loadViewHeight(url, viewHolder.icon);
+        UtilsGlide.loadViewHeight(url, (ShapeableImageView) viewHolder.icon);
         final String finalUrl = url;
         viewHolder.icon.setOnClickListener(v -> {
             if (AntiShake.check(v)) return;

@@ -51,8 +51,9 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.calrorix.liqws.R;
-import com.calrorix.liqws.adapter.AddressSearchAdapter;
+import com.calrorix.liqws.adapter.AddressSearchAdatper;
 import com.calrorix.liqws.model.AddressModel;
+import com.calrorix.liqws.model.LatLngModel;
 import com.calrorix.liqws.utils.Utils;
 
 import java.util.ArrayList;
@@ -74,8 +75,8 @@ public class AddressSearchFragment extends BaseFragment implements View.OnClickL
     private SuggestionSearch mSuggestionSearch; //联想搜索
     private PoiSearch mPoiSearch;        //兴趣搜索
     private PoiDetailSearchOption poiDetailSearchOption; //兴趣搜索详情
-    private AddressSearchAdapter adapterSearch;
-    private AddressSearchAdapter adapterNearBy;
+    private AddressSearchAdatper adapterSearch;
+    private AddressSearchAdatper adapterNearBy;
     private ItemClick itemClick;
     private GeoCoder mSearch;                        //反编码地址
     private ReverseGeoCodeOption reverseGeoCodeOption;  //经纬度反编码地址
@@ -84,7 +85,7 @@ public class AddressSearchFragment extends BaseFragment implements View.OnClickL
     private boolean isFirstLoc = true;
     private LocationClient mLocClient; //定位
     private LocationClientOption option;
-    private CityListFragment phoneFragmentN;
+    private CityListFragment.OnSuccess phoneFragmentN;
     private BitmapDescriptor bitmap;
     private String city = "";
     private List<AddressModel> listSearch = new ArrayList<>();
@@ -121,8 +122,8 @@ public class AddressSearchFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void initView(View view) {
-        adapterSearch = new AddressSearchAdapter(mActivity, listSearch);
-        adapterNearBy = new AddressSearchAdapter(mActivity, listNearBy);
+        adapterSearch = new AddressSearchAdatper(mActivity, listSearch);
+        adapterNearBy = new AddressSearchAdatper(mActivity, listNearBy);
         builder = new MapStatus.Builder();
         et_address = (EditText) view.findViewById(R.id.et_address);
         rl_content = (RelativeLayout) view.findViewById(R.id.rl_content);
@@ -197,8 +198,7 @@ public class AddressSearchFragment extends BaseFragment implements View.OnClickL
         mPoiSearch.setOnGetPoiSearchResultListener(onGetPoiSearch);
         mLocClient.registerLocationListener(locationListener);
         mSearch.setOnGetGeoCodeResultListener(onNearBy);
-        phoneFragmentN = new CityListFragment();
-        phoneFragmentN.setOnsuccess(new CityListFragment.OnSuccess() {
+        phoneFragmentN = new CityListFragment.OnSuccess() {
 
             @Override
             public void onBack(String cityName) {
@@ -206,8 +206,8 @@ public class AddressSearchFragment extends BaseFragment implements View.OnClickL
                 city = cityName;
 
             }
-        });
-        adapterSearch.setItemClick(new AddressSearchAdapter.ItemClick() {
+        };
+        adapterSearch.setItemClick(new AddressSearchAdatper.ItemClick() {
             @Override
             public void onClick(String id, String address, String addressDetail, LatLng latLng) {
                 // backArea has to be set before removeCenter starts its reverse geocode. The
@@ -231,7 +231,7 @@ public class AddressSearchFragment extends BaseFragment implements View.OnClickL
                 }
             }
         });
-        adapterNearBy.setItemClick(new AddressSearchAdapter.ItemClick() {
+        adapterNearBy.setItemClick(new AddressSearchAdatper.ItemClick() {
             @Override
             public void onClick(String id, String address, String addressDetail, LatLng latLng) {
                 if (itemClick != null) {
@@ -245,6 +245,10 @@ public class AddressSearchFragment extends BaseFragment implements View.OnClickL
             }
         });
         mLocClient.start();
+    }
+
+    @Override
+    protected void initBroadcast() {
     }
 
     @Override
@@ -289,7 +293,7 @@ public class AddressSearchFragment extends BaseFragment implements View.OnClickL
     @Override
     public void onClick(View view) {
         if (view == tv_city) {
-            mActivity.changeFragment(phoneFragmentN);
+            mActivity.getMainRouter().openCityList(phoneFragmentN);
         } else if (view == tv_close) {
             tv_close.setVisibility(View.GONE);
         }
@@ -457,7 +461,7 @@ public class AddressSearchFragment extends BaseFragment implements View.OnClickL
                 address.setAddress(info.getName() + "");
                 address.setAddressDetail(info.getAddress() + "");
                 address.setID(info.getUid() + "");
-                address.setLatLng(info.getLocation());
+                address.setLatLng(new LatLngModel(info.getLocation().latitude, info.getLocation().longitude));
                 // At most 5 entries are kept for the search list, while markers are drawn for
                 // every result.
                 if (showSearch && listSearch.size() < 5) {
@@ -514,7 +518,7 @@ public class AddressSearchFragment extends BaseFragment implements View.OnClickL
                 AddressModel address = new AddressModel();
                 address.setAddress(info.getName() + "");
                 address.setAddressDetail(info.getAddress() + "");
-                address.setLatLng(info.getLocation());
+                address.setLatLng(new LatLngModel(info.getLocation().latitude, info.getLocation().longitude));
                 // Every nearby entry carries the area code of the whole geocode result as text,
                 // not a code for each POI.
                 address.setReceiveAreaID(reverseGeoCodeResult.getAdcode() + "");

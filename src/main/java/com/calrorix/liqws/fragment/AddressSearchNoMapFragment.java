@@ -48,8 +48,9 @@ import com.baidu.mapapi.search.sug.SuggestionResult;
 import com.baidu.mapapi.search.sug.SuggestionSearch;
 import com.baidu.mapapi.search.sug.SuggestionSearchOption;
 import com.calrorix.liqws.R;
-import com.calrorix.liqws.adapter.AddressSearchAdapter;
+import com.calrorix.liqws.adapter.AddressSearchAdatper;
 import com.calrorix.liqws.model.AddressModel;
+import com.calrorix.liqws.model.LatLngModel;
 import com.calrorix.liqws.utils.Utils;
 
 import java.util.ArrayList;
@@ -77,7 +78,7 @@ public class AddressSearchNoMapFragment extends BaseFragment implements View.OnC
     private GeoCodeOption geoCodeOption;
     private BitmapDescriptor bitmap;
     private ListView listview_search, listview_nearby;
-    private AddressSearchAdapter adapterSearch, adapterNearBy;
+    private AddressSearchAdatper adapterSearch, adapterNearBy;
     private String city = "";
     private PoiDetailSearchOption poiDetailSearchOption;
     private List<AddressModel> listSearch = new ArrayList<>();
@@ -89,7 +90,7 @@ public class AddressSearchNoMapFragment extends BaseFragment implements View.OnC
     OverlayOptions option1;
     private boolean showSearch = true;
     private boolean backArea = false;
-    private CityListFragment phoneFragmentN;
+    private CityListFragment.OnSuccess phoneFragmentN;
     private ItemClick itemClick;
 
     public void setItemClick(ItemClick itemClick) {
@@ -122,14 +123,18 @@ public class AddressSearchNoMapFragment extends BaseFragment implements View.OnC
     }
 
     @Override
+    protected void initBroadcast() {
+    }
+
+    @Override
     protected void loginRefresh() {
 
     }
 
     @Override
     protected void initView(View inflate) {
-        adapterSearch = new AddressSearchAdapter(mActivity, listSearch);
-        adapterNearBy = new AddressSearchAdapter(mActivity, listNearBy);
+        adapterSearch = new AddressSearchAdatper(mActivity, listSearch);
+        adapterNearBy = new AddressSearchAdatper(mActivity, listNearBy);
         builder = new MapStatus.Builder();
         et_address = (EditText) inflate.findViewById(R.id.et_address);
         rl_content = (RelativeLayout) inflate.findViewById(R.id.rl_content);
@@ -197,15 +202,14 @@ public class AddressSearchNoMapFragment extends BaseFragment implements View.OnC
         mPoiSearch.setOnGetPoiSearchResultListener(onGetPoiSearch);
         mLocClient.registerLocationListener(locationListener);
         mSearch.setOnGetGeoCodeResultListener(onNearBy);
-        phoneFragmentN = new CityListFragment();
-        phoneFragmentN.setOnsuccess(new CityListFragment.OnSuccess() {
+        phoneFragmentN = new CityListFragment.OnSuccess() {
             @Override
             public void onBack(String cityName) {
                 tv_city.setText(cityName);
                 city = cityName;
             }
-        });
-        adapterSearch.setItemClick(new AddressSearchAdapter.ItemClick() {
+        };
+        adapterSearch.setItemClick(new AddressSearchAdatper.ItemClick() {
             @Override
             public void onClick(String ID, String address, String addressDetail, LatLng point) {
                 // Must be set before removeCenter, because removeCenter already starts the reverse
@@ -226,7 +230,7 @@ public class AddressSearchNoMapFragment extends BaseFragment implements View.OnC
                 }
             }
         });
-        adapterNearBy.setItemClick(new AddressSearchAdapter.ItemClick() {
+        adapterNearBy.setItemClick(new AddressSearchAdatper.ItemClick() {
             @Override
             public void onClick(String ID, String address, String addressDetail, LatLng point) {
                 // Nothing happens on a nearby tap unless a listener was set with setItemClick.
@@ -320,7 +324,7 @@ public class AddressSearchNoMapFragment extends BaseFragment implements View.OnC
     @Override
     public void onClick(View view) {
         if (view == tv_city) {//城市
-            mActivity.changeFragment(phoneFragmentN);
+            mActivity.getMainRouter().openCityList(phoneFragmentN);
 
         } else if (view == tv_close) {//搜索小标签关闭
             tv_close.setVisibility(View.GONE);
@@ -394,7 +398,7 @@ public class AddressSearchNoMapFragment extends BaseFragment implements View.OnC
                     addressModel.setAddress("" + info.getName());
                     addressModel.setAddressDetail("" + info.getAddress());
                     addressModel.setID("" + info.getUid());
-                    addressModel.setLatLng(info.getLocation());
+                    addressModel.setLatLng(new LatLngModel(info.getLocation().latitude, info.getLocation().longitude));
                     if (showSearch) {
                         // At most five entries are shown, but every returned POI still gets a
                         // marker.
@@ -445,7 +449,7 @@ public class AddressSearchNoMapFragment extends BaseFragment implements View.OnC
                 AddressModel model = new AddressModel();
                 model.setAddress("" + info.getName());
                 model.setAddressDetail("" + info.getAddress());
-                model.setLatLng(info.getLocation());
+                model.setLatLng(new LatLngModel(info.getLocation().latitude, info.getLocation().longitude));
                 // Every nearby entry carries the adcode of the geocoded point, not one per POI.
                 model.setReceiveAreaID("" + reverseGeoCodeResult.getAdcode());
                 listNearBy.add(model);

@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bumptech.glide.Glide;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.adapter.DynamicAdapterNew;
+import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.http.GetPriceByIdProtocol;
 import com.calrorix.liqws.http.IResponseCB;
 import com.calrorix.liqws.http.ProductListRealTimeProtocol;
@@ -96,9 +97,13 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
     }
 
     @Override
+    protected void initBroadcast() {
+    }
+
+    @Override
     protected void loginRefresh() {
         // The flag defaults to true, so a missing key also triggers a reload.
-        if (spUtils.getBooleanDataDefaultTrue("IsNewMember")) {
+        if (spUtils.getBooleanData("IsNewMember", true)) {
             getData();
         }
     }
@@ -174,7 +179,7 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Override
     protected void initData() {
-        proService = new ServiceProtocol(mActivity, mActivity.okHttpClient);
+        proService = new ServiceProtocol(mActivity, null);
         cbService = new IResponseCB<DSModel<JSModel>>() {
 
             @Override
@@ -201,7 +206,7 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
                     // lookup. Later responses just swap the data, so their backgroundColor is not
                     // applied.
                     if (adapter == null) {
-                        adapter = new DynamicAdapterNew(mActivity, listData);
+                        adapter = new DynamicAdapterNew(mActivity, JSModel.toPageContentBeans(listData));
                         adapter.setOnCheckChanged(checked -> mActivity.navigationClick(0));
                         backgroundColor = response.backgroundColor;
                         try {
@@ -216,7 +221,7 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
                         layoutManager.setSpanSizeLookup(adapter.getSpanSizeLookup());
                         recycler_view.setAdapter(adapter);
                     } else {
-                        adapter.setData(listData);
+                        adapter.setData(JSModel.toPageContentBeans(listData));
                         adapter.notifyDataSetChanged();
                     }
                     recycler_view.setVisibility(View.VISIBLE);
@@ -232,7 +237,7 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
                                 }
                                 pwjs.setContent(listData.get(i).getListData());
                                 pwjs.shoPopWindow();
-                                spUtils.setLong("ServiceFragmentPW", UtilsDate.getDay());
+                                spUtils.setLong("ServiceFragmentPW", (long) UtilsDate.getDay());
                                 break;
                             }
                         }
@@ -255,7 +260,7 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
             }
         };
 
-        proShopping = new ServiceProtocol(mActivity, mActivity.okHttpClient);
+        proShopping = new ServiceProtocol(mActivity, null);
         cbShopping = new IResponseCB<DSModel<JSModel>>() {
 
             @Override
@@ -268,8 +273,8 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
                 Map<String, String> map = new HashMap<>();
                 // The chained request sends the returned product ids with the current store ID.
                 map.put("ProductIDs", response.info);
-                map.put("MainSupplierID", "" + mActivity.getStore().getID());
-                proProductRealTime.getData(mActivity.UrlAPIFormat("api/Product/ProductInfoListGetFromIDs"), map, cbProductRealTime);
+                map.put("MainSupplierID", "" + MyApplication.getStore().getID());
+                proProductRealTime.getData(MyApplication.myConfig.urlAPIFormat("api/Product/ProductInfoListGetFromIDs"), map, cbProductRealTime);
             }
 
             @Override
@@ -278,7 +283,7 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
             }
         };
 
-        proProductRealTime = new ProductListRealTimeProtocol(mActivity, mActivity.okHttpClient);
+        proProductRealTime = new ProductListRealTimeProtocol(mActivity, null);
         cbProductRealTime = new IResponseCB<DSModel<ProductModel>>() {
             @Override
             public void onStart() {
@@ -289,9 +294,9 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
             public void onSuccess(DSModel<ProductModel> response) {
                 try {
                     if (response.list != null) {
-                        // Keep at most the first 10 products. subList is a view backed by
-                        // response.list.
-                        mActivity.listGuessLike = response.list.size() > 10 ? response.list.subList(0, 10) : response.list;
+                        // Keep at most the first 10 products.
+                        MyApplication.getListGuessLike().clear();
+                        MyApplication.getListGuessLike().addAll(response.list.size() > 10 ? response.list.subList(0, 10) : response.list);
                     }
                 } catch (Exception e) {
                 }
@@ -303,7 +308,7 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
 
             }
         };
-        proStoreList = new StoreListProtocol(mActivity, mActivity.okHttpClient);
+        proStoreList = new StoreListProtocol(mActivity, null);
         cbStoreList = new IResponseCB<DSModel<StoreModel>>() {
 
             @Override
@@ -318,15 +323,15 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
                 listStore = response.list;
                 if (response.list != null && response.list.size() > 0) {
                     // The first store returned becomes the current store.
-                    mActivity.setStore(response.list.get(0));
-                    mActivity.setListStore((ArrayList<StoreModel>) response.list);
+                    MyApplication.setStore(response.list.get(0));
+                    MyApplication.getStoreSession().replaceAvailableStores((ArrayList<StoreModel>) response.list);
                 }
                 swipe_container.setRefreshing(false);
                 // The page data is requested only after the store list arrives, since the shopping
                 // path is built from the current store ID.
-                proService.getData(mActivity.UrlJsFormat("pagejs/1908050001.js"), cbService);
-                proShopping.getData(mActivity.UrlJsFormat("pagejs/1908050002") + mActivity.getStore().getID() + ".js", cbShopping);
-                mActivity.getCarNum();
+                proService.getData(MyApplication.myConfig.urlJsFormat("pagejs/1908050001.js"), cbService);
+                proShopping.getData(MyApplication.myConfig.urlJsFormat("pagejs/1908050002") + MyApplication.getStore().getID() + ".js", cbShopping);
+                mActivity.getViewModel().getCarNum();
             }
 
             @Override
@@ -334,7 +339,7 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
                 isBusy = false;
                 swipe_container.setRefreshing(false);
                 // On failure only the page data is loaded; the shopping request is skipped.
-                proService.getData(mActivity.UrlJsFormat("pagejs/1908050001.js"), cbService);
+                proService.getData(MyApplication.myConfig.urlJsFormat("pagejs/1908050001.js"), cbService);
             }
         };
         receiveStoreChange();
@@ -345,12 +350,12 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
         if (isBusy) return;
         // With no cached stores, fetch them first; their callback then loads the page and shopping
         // data.
-        if (mActivity.getListStore().size() == 0) {
+        if (MyApplication.getListStore().size() == 0) {
             getStore();
         } else {
-            proService.getData(mActivity.UrlJsFormat("pagejs/1908050001.js"), cbService);
+            proService.getData(MyApplication.myConfig.urlJsFormat("pagejs/1908050001.js"), cbService);
             // Path example: store ID 12 gives "pagejs/1908050002" + "12" + ".js".
-            proShopping.getData(mActivity.UrlJsFormat("pagejs/1908050002") + mActivity.getStore().getID() + ".js", cbShopping);
+            proShopping.getData(MyApplication.myConfig.urlJsFormat("pagejs/1908050002") + MyApplication.getStore().getID() + ".js", cbShopping);
         }
     }
 
@@ -377,7 +382,7 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
         map.put("Latitude", latitude + "");
         // Count is passed as "-1".
         map.put("Count", "-1");
-        proStoreList.getData(mActivity.UrlAPIFormat("api/Supplier/SupplierGetFromCoOrdinate"), map, cbStoreList);
+        proStoreList.getData(MyApplication.myConfig.urlAPIFormat("api/Supplier/SupplierGetFromCoOrdinate"), map, cbStoreList);
     }
 
     private List<JSModel> listData = new ArrayList<>();
@@ -401,8 +406,8 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
         public void onReceive(Context context, Intent intent) {
             String action = intent.getStringExtra("store_change");
             if ("store_change".equals(action)) {
-                mActivity.listGuessLike.clear();
-                mActivity.getCarNum();
+                MyApplication.getListGuessLike().clear();
+                mActivity.getViewModel().getCarNum();
                 // A re-render goes through the handler after the guess-like list is cleared and
                 // the cart count is requested.
                 handler.sendEmptyMessage(100);
@@ -419,7 +424,7 @@ public class ServiceFragment extends BaseFragment implements SwipeRefreshLayout.
             if (msg.what == 100) {
                 // The same listData is bound again so items redraw against the new store.
                 if (listData != null && adapter != null) {
-                    adapter.setData(listData);
+                    adapter.setData(JSModel.toPageContentBeans(listData));
                     adapter.notifyDataSetChanged();
                 }
             }

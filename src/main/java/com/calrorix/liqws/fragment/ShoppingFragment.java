@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -18,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bumptech.glide.Glide;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.adapter.DynamicAdapterNew;
+import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.http.HotSearchProtocol;
 import com.calrorix.liqws.http.IResponseCB;
 import com.calrorix.liqws.http.ProductListRealTimeProtocol;
@@ -95,10 +97,14 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     @Override
+    protected void initBroadcast() {
+    }
+
+    @Override
     protected void loginRefresh() {
         // The flag defaults to true when it was never stored, so a login reloads the page unless
         // "IsNewMember" was saved as false.
-        if (spUtils.getBooleanDataDefaultTrue("IsNewMember")) {
+        if (spUtils.getBooleanData("IsNewMember", true)) {
             getData();
         }
     }
@@ -187,7 +193,7 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     protected void initData() {
-        proService = new ServiceProtocol(mActivity, mActivity.okHttpClient);
+        proService = new ServiceProtocol(mActivity, null);
         cbService = new IResponseCB<DSModel<JSModel>>() {
             @Override
             public void onSuccess(DSModel<JSModel> obj) {
@@ -198,7 +204,7 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
                     tv_nodata.setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    mActivity.getStore().setSupplierDisplayName(obj.code + "");
+                    MyApplication.getStore().setSupplierDisplayName(obj.code + "");
                     mItem = obj.list.size();
                     // Must be set before getProduct() below, which sends it as PromotionIDs.
                     promotionIDs = obj.message;
@@ -259,7 +265,7 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
             }
         };
         //商品实时数据
-        proProductRealTime = new ProductListRealTimeProtocol(mActivity, mActivity.okHttpClient);
+        proProductRealTime = new ProductListRealTimeProtocol(mActivity, null);
         cbProductRealTime = new IResponseCB<DSModel<ProductModel>>() {
             @Override
             public void onSuccess(DSModel<ProductModel> obj) {
@@ -268,9 +274,9 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
                     return;
                 }
                 listProduct = obj.list;
-                // This takes at most the first 10 products. subList returns a view backed by
-                // listProduct, not a copy.
-                mActivity.listGuessLike = listProduct.size() > 10 ? listProduct.subList(0, 10) : listProduct;
+                // This takes at most the first 10 products.
+                MyApplication.getListGuessLike().clear();
+                MyApplication.getListGuessLike().addAll(listProduct.size() > 10 ? listProduct.subList(0, 10) : listProduct);
                 listPromotion = (List<PromotionModel>) obj.obj;
                 // Matches every returned product against every product in every row by ID and
                 // ProductID. The cost grows as returned products times row products.
@@ -288,13 +294,13 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
                                 listData.get(i).getListProduct().get(j).setDisplayName(productModel.getDisplayName());
                                 listData.get(i).getListProduct().get(j).setPromotionImageURL(productModel.getPromotionImageURL());
                                 listData.get(i).getListProduct().get(j).setStock(productModel.getStock());
-                                listData.get(i).getListProduct().get(j).setIsSell(productModel.getIsSell());
+                                listData.get(i).getListProduct().get(j).setSell(productModel.isSell());
                                 listData.get(i).getListProduct().get(j).setPromotionID(productModel.getPromotionID());
                                 listData.get(i).getListProduct().get(j).setWeight500Price(productModel.getWeight500Price());
                                 // Marks the row as loaded once any of its products has been
                                 // matched.
                                 listData.get(i).setLoad(false);
-                                listData.get(i).getListProduct().get(j).setIsSPU(productModel.getIsSPU());
+                                listData.get(i).getListProduct().get(j).setSPU(productModel.isSPU());
 
                             }
                         }
@@ -310,7 +316,7 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
                             for (int j = 0; j < listData.get(i).getListProduct().size(); j++) {
                                 String strID = listData.get(i).getListProduct().get(j).getPromotionID();
                                 if (strID != null && strID.equals(promotionModel.getID())) {
-                                    listData.get(i).getListProduct().addAll(promotionModel.getListData());
+                                    listData.get(i).getListProduct().addAll(promotionModel.getProductList());
                                     break;
                                 }
                             }
@@ -327,7 +333,7 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
                 }
                 // adapter is non-null here, because refreshAdapter() runs before getProduct() is
                 // called.
-                adapter.setData(listData);
+                adapter.setData(JSModel.toPageContentBeans(listData));
                 adapter.notifyDataSetChanged();
                 swipe_container.setRefreshing(false);
             }
@@ -343,12 +349,12 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
             }
         };
         //热门搜索
-        proHot = new HotSearchProtocol(mActivity, mActivity.okHttpClient);
+        proHot = new HotSearchProtocol(mActivity, null);
         cbHot = new IResponseCB<DSModel<KeywordModel>>() {
             @Override
             public void onSuccess(DSModel<KeywordModel> obj) {
-                mActivity.listHot = obj.list;
-                mActivity.listHotEveryone = obj.listTwo;
+                MyApplication.getHotKeywordStore().replaceHot(obj.list);
+                MyApplication.getHotKeywordStore().replaceEveryone(obj.listTwo);
 
             }
 
@@ -361,7 +367,7 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
             }
         };
         //优惠活动
-        proCoupon = new ShoppingCouponProtocol(mActivity, mActivity.okHttpClient);
+        proCoupon = new ShoppingCouponProtocol(mActivity, null);
         cbCoupon = new IResponseCB<DSModel<DiscountCouponModel>>() {
             @Override
             public void onSuccess(DSModel<DiscountCouponModel> obj) {
@@ -393,15 +399,15 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
     protected void getData() {
         // Runs only when a store is selected and no page request is in flight. A second call
         // during loading is dropped.
-        if (mActivity.getStore().getID() != null && !isBusy) {
+        if (MyApplication.getStore().getID() != null && !isBusy) {
             listData.clear();
             // The page URL is the formatted base plus the store ID plus ".js".
-            String strURLService = mActivity.UrlJsFormat("pagejs/1908050002") + mActivity.getStore().getID() + ".js";
+            String strURLService = MyApplication.myConfig.urlJsFormat("pagejs/1908050002") + MyApplication.getStore().getID() + ".js";
             proService.getData(strURLService, cbService);
             Map<String, String> mapHot = new HashMap<>();
-            mapHot.put("MainSupplierID", mActivity.getStore().getID() + "");
+            mapHot.put("MainSupplierID", MyApplication.getStore().getID() + "");
             // Hot search results are stored on the activity, not shown by this fragment.
-            proHot.getData(mActivity.UrlAPIFormat("api/Product/ProductHotSearch"), mapHot, cbHot);
+            proHot.getData(MyApplication.myConfig.urlAPIFormat("api/Product/ProductHotSearch"), mapHot, cbHot);
         }
     }
 
@@ -414,15 +420,15 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
         if (!TextUtils.isEmpty(promotionIDs)) {
             map.put("PromotionIDs", promotionIDs);
         }
-        map.put("MainSupplierID", mActivity.getStore().getID() + "");
+        map.put("MainSupplierID", MyApplication.getStore().getID() + "");
 
-        proProductRealTime.getData(mActivity.UrlAPIFormat("api/Product/ProductInfoListGetFromIDs"), map, cbProductRealTime);
+        proProductRealTime.getData(MyApplication.myConfig.urlAPIFormat("api/Product/ProductInfoListGetFromIDs"), map, cbProductRealTime);
     }
 
     private void getCoupon() {
         Map<String, String> map = new HashMap<>();
-        map.put("MainSupplierID", mActivity.getStore().getID() + "");
-        proCoupon.getData(mActivity.UrlAPIFormat("api/Promotion/PromotionSupplierPageInfoGet"), map, cbCoupon);
+        map.put("MainSupplierID", MyApplication.getStore().getID() + "");
+        proCoupon.getData(MyApplication.myConfig.urlAPIFormat("api/Promotion/PromotionSupplierPageInfoGet"), map, cbCoupon);
     }
 
     @Override
@@ -435,7 +441,7 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
     private void refreshAdapter() {
         // A new adapter is built on every page load. Its span lookup must be given to the layout
         // manager so grid cells size correctly.
-        adapter = new DynamicAdapterNew(mActivity, listData);
+        adapter = new DynamicAdapterNew(mActivity, JSModel.toPageContentBeans(listData));
         adapter.setDataCoupon(listDiscountCoupon);
         adapter.setDataPromotion(listPromotionCoupon);
         layoutManager.setSpanSizeLookup(adapter.getSpanSizeLookup());
@@ -455,7 +461,7 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
                     }
                     pwjs.setContent(listData.get(i).getListData());
                     pwjs.shoPopWindow();
-                    spUtils.setLong("ShoppingFragmentPW", UtilsDate.getDay());
+                    spUtils.setLong("ShoppingFragmentPW", (long) UtilsDate.getDay());
                     break;
                 }
             }
@@ -468,15 +474,15 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
     }
 
     private void changeStore() {
-        for (int i = 0; i < mActivity.getListStore().size(); i++) {
+        for (int i = 0; i < MyApplication.getListStore().size(); i++) {
             // If several stores match, the last match is used. When none matches, the current
             // store stays, but the page still refreshes and the toast still shows.
-            if (mActivity.getListStore().get(i).getID().equals("SU190701000042")) {
-                mActivity.setStore(mActivity.getListStore().get(i));
+            if (MyApplication.getListStore().get(i).getID().equals("SU190701000042")) {
+                MyApplication.setStore(MyApplication.getListStore().get(i));
             }
         }
         onRefresh();
-        ToastCustom.showLong(mActivity, "未找到当前店铺商品，已为您切换到其他店铺");
+        ToastCustom.showToast("未找到当前店铺商品，已为您切换到其他店铺", Toast.LENGTH_LONG);
     }
 
     //接收切换店铺广播
@@ -488,11 +494,9 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
             String action = intent.getStringExtra("store_change");
             if ("store_change".equals(action)) {
                 listData.clear();
-                // When listGuessLike is the subList view set above, clearing it also removes those
-                // items from listProduct.
-                mActivity.listGuessLike.clear();
+                MyApplication.getListGuessLike().clear();
                 onRefresh();
-                mActivity.getCarNum();
+                mActivity.getViewModel().getCarNum();
             }
         }
     };

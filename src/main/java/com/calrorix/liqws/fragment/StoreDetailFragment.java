@@ -67,7 +67,7 @@ public class StoreDetailFragment extends BaseFragment implements View.OnClickLis
         if (v == tv_back1) {
             mActivity.backFragment();
         } else if (v == tv_search) {
-            mActivity.changeSearchFragment("");
+            mActivity.getMainRouter().openSearch("");
         } else if (v == btn_fav) {
 
         } else if (v == tv_all) {
@@ -101,6 +101,10 @@ public class StoreDetailFragment extends BaseFragment implements View.OnClickLis
             tv_sales_line.setVisibility(View.VISIBLE);
             tv_all_line.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    protected void initBroadcast() {
     }
 
     @Override

@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
+import com.calrorix.liqws.application.MyApplication;
+import com.calrorix.liqws.callback.StoreCheckChanged;
 import com.calrorix.liqws.adapter.ServiceNearbyAdapter;
-import com.calrorix.liqws.fragment.StoreListFragment;
 import com.calrorix.liqws.model.StoreModel;
 import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsDensity;
@@ -29,7 +30,7 @@ public class HolderNearByVertical extends RecyclerView.ViewHolder implements Vie
     private GridLayoutManager layoutM;
     private TextView tv_near_by;
     private MainActivity mActivity;
-    private StoreListFragment storeFragment;
+    private StoreCheckChanged storeCheckChanged;
     private HolderServiceTop.OnCheckChange onCheckChange;
     private LinearLayout ll_content;
     private String bgUrl = "";
@@ -45,20 +46,19 @@ public class HolderNearByVertical extends RecyclerView.ViewHolder implements Vie
         recycler_view.setAdapter(adapter);
         tv_near_by = (TextView) v.findViewById(R.id.tv_near_by);
         tv_near_by.setOnClickListener(this);
-        // One list fragment per holder, reused on every tap of the header.
-        storeFragment = new StoreListFragment();
-        storeFragment.setOnCheckChanged(new StoreListFragment.OnCheckChanged() {
+        // One selection callback per holder, handed to the store list on every tap of the header.
+        storeCheckChanged = new StoreCheckChanged() {
             @Override
             public void onChanged(StoreModel sm) {
-                // The chosen store is set on the activity before the listener is told, so the
-                // listener already sees the new store there.
-                mActivity.setStore(sm);
+                // The chosen store is set app-wide before the listener is told, so the listener
+                // already sees the new store there.
+                MyApplication.setStore(sm);
                 if (onCheckChange != null) {
                     // "NearBy" tells the listener which section the change came from.
                     onCheckChange.onChange("NearBy");
                 }
             }
-        });
+        };
     }
 
     /**
@@ -86,7 +86,7 @@ public class HolderNearByVertical extends RecyclerView.ViewHolder implements Vie
     @Override
     public void onClick(View view) {
         if (view == tv_near_by) {
-            mActivity.changeFragment(storeFragment);
+            mActivity.getMainRouter().openStoreList(storeCheckChanged);
         }
     }
 
@@ -107,7 +107,7 @@ public class HolderNearByVertical extends RecyclerView.ViewHolder implements Vie
      */
     public void setPadding(float left,float right) {
         ll_content.setPadding((int)(Utils.deviceWidth/100*left), 0,
-                (int)(Utils.deviceWidth/100*right), UtilsDensity.dip2px(mActivity, 10));
+                (int)(Utils.deviceWidth/100*right), UtilsDensity.dip2px(10));
     }
 
 

@@ -1,5 +1,7 @@
 package com.calrorix.liqws.model;
 
+import com.calrorix.liqws.utils.KUtils;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -191,5 +193,51 @@ public class JSModel implements Serializable {
 
     public void setDayTopHotItem(int dayTopHotItem) {
         this.dayTopHotItem = dayTopHotItem;
+    }
+
+    /**
+     * The same sections in the form the dynamic page adapter (DynamicAdapterNew) takes. The
+     * detail items come from listData; the product and image-string lists are shared, not copied.
+     */
+    public static List<JsPageContentBean> toPageContentBeans(List<JSModel> list) {
+        List<JsPageContentBean> beans = new ArrayList<>();
+        if (list == null) return beans;
+        for (JSModel model : list) {
+            JsPageContentBean bean = new JsPageContentBean();
+            bean.setContentTypeID(KUtils.emptyStringIfNull(model.getContentTypeID()));
+            bean.setBackgroundColor(KUtils.emptyStringIfNull(model.getBackgroundColor()));
+            bean.setBackgroundImageURL(KUtils.emptyStringIfNull(model.getBackgroundImageURL()));
+            bean.setOrderID(model.getOrderID());
+            bean.setMarginLeft(model.getMarginLeft());
+            bean.setMarginRight(model.getMarginRight());
+            bean.setNewMemberSee(model.getIsNewMemberSee());
+            bean.setDayTopHotItem(model.getDayTopHotItem());
+            List<JsPageContentDetailBean> details = new ArrayList<>();
+            for (HomeBaseModel item : model.getListData()) {
+                JsPageContentDetailBean detail = new JsPageContentDetailBean();
+                detail.setBackgroundColor(KUtils.emptyStringIfNull(item.getBackgroundColor()));
+                detail.setBackgroundImageURL(KUtils.emptyStringIfNull(item.getBackgroundImageURL()));
+                detail.setClientType(KUtils.emptyStringIfNull(item.getClientType()));
+                detail.setLinkURL(KUtils.emptyStringIfNull(item.getLinkURL()));
+                detail.setProductID(KUtils.emptyStringIfNull(item.getProductID()));
+                detail.setProductImageURL(KUtils.emptyStringIfNull(item.getProductImageURL()));
+                detail.setProductName(KUtils.emptyStringIfNull(item.getProductName()));
+                detail.setPromotionID(KUtils.emptyStringIfNull(item.getPromotionID()));
+                detail.setTitle(KUtils.emptyStringIfNull(item.getTitle()));
+                detail.setClassName(KUtils.emptyStringIfNull(item.getClassName()));
+                try {
+                    detail.setOrderID(Integer.parseInt(item.getOrderID()));
+                } catch (NumberFormatException e) {
+                    detail.setOrderID(0);
+                }
+                details.add(detail);
+            }
+            bean.setDetail(details);
+            bean.setListImageData(new ArrayList<>(details));
+            bean.setListImageString(model.getListString());
+            bean.setListProduct(model.getListProduct());
+            beans.add(bean);
+        }
+        return beans;
     }
 }
