@@ -137,7 +137,8 @@ public abstract class BaseFragment extends Fragment implements LQConstants, View
 
     protected abstract void loginRefresh();
 
-    protected abstract void initBroadcast();
+    protected void initBroadcast() {
+    }
 
     @Override
     public void onResume() {
