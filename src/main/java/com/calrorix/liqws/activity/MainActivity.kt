@@ -680,7 +680,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
             }
             is MainEvent.GoToHomeEvent -> handleGoToHomeEvent()
             is MainEvent.GoToLoginEvent -> jumpToLogin()
-            is MainEvent.AddCarSuccessEvent -> handleAddCarSuccessEvent()
+            is MainEvent.AddCarSuccessEvent -> { handleAddCarSuccessEvent(); addCarResult?.onResult(true, event.toastQty) }
             is MainEvent.AddCarErrorEvent -> handleAddCarErrorEvent(event)
             is MainEvent.ExchangeCouponSuccessEvent -> exchangeCouponListener?.onSuccess()
             is MainEvent.GetShareProductSuccessEvent -> mainRouter.openGoodsDetail(
@@ -1552,4 +1552,15 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
         val onCancelled: (() -> Unit)?,
         val onError: ((String) -> Unit)?
     )
+
+    /** 旧购物车列表（adapter/CarListAdatper）的加购结果回调：加购成功后以本次数量回调 */
+    fun interface AddCarResult {
+        fun onResult(result: Boolean, nums: String)
+    }
+
+    private var addCarResult: AddCarResult? = null
+
+    fun setAddCar(listener: AddCarResult?) {
+        addCarResult = listener
+    }
 }

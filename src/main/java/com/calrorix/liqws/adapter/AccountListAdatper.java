@@ -51,7 +51,7 @@ public class AccountListAdatper extends RecyclerView.Adapter<AccountListAdatper.
             // Keeps the first ten characters, so createTime must be at least ten long or substring
             // throws StringIndexOutOfBoundsException.
             viewHolder1.tv_time.setText("" + model.getCreateTime().substring(0, 10));
-            if (model.isPayFlag()) {
+            if (model.getPayFlag()) {
                 viewHolder1.tv_price.setText("资金账户还款：￥" + model.getOutStockAddPrice());
             } else {
                 viewHolder1.tv_price.setText("资金账户垫付：￥" + model.getOutStockAddPrice());

@@ -16,6 +16,7 @@ import com.calrorix.liqws.glide.UtilsGlide;
 import com.calrorix.liqws.model.OrderModel;
 import com.calrorix.liqws.utils.AntiShake;
 import com.calrorix.liqws.utils.KUtils;
+import com.calrorix.liqws.utils.Utils;
 
 import java.util.List;
 
@@ -97,7 +98,7 @@ public class AfterSalesChildAdapter extends RecyclerView.Adapter<AfterSalesChild
         holder.tv_store.setText(KUtils.emptyStringIfNull(orderModel.getOrderBackProductSupplierDisplayName()));
         holder.tv_status.setText(emptyStringIfNull);
         holder.tv_num.setText("退货数量:" + KUtils.formatIntegerIfZeroDecimal(Double.valueOf(orderModel.getQty())));
-        holder.tv_total.setText("退货金额:￥" + KUtils.formatMoney(KUtils.emptyStringIfNull(orderModel.getBackMoney()), 2));
+        holder.tv_total.setText("退货金额:￥" + Utils.formatMoney(KUtils.emptyStringIfNull(orderModel.getBackMoney()), 2));
         holder.tv_name.setText(KUtils.emptyStringIfNull(orderModel.getProductName()));
         holder.tv_price.setText(KUtils.formatDecimalAndCurrencySpan("￥" + orderModel.getPrice()));
 

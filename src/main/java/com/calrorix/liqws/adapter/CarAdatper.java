@@ -20,6 +20,7 @@ import com.calrorix.liqws.model.PromotionModel;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.view.swiperecyclerview.SlideRecyclerView;
+import com.calrorix.liqws.application.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -279,7 +280,7 @@ public class CarAdatper extends RecyclerView.Adapter<CarAdatper.ViewHolder1> imp
                 // isScan is true if any product in this store is isOrderUseOne. It is passed
                 // through to the listener.
                 for (int i = 0; i < listD.get(pos).getListData().size(); i++) {
-                    if (listD.get(pos).getListData().get(i).isOrderUseOne()) {
+                    if (listD.get(pos).getListData().get(i).getIsOrderUseOne()) {
                         isScan = true;
                         break;
                     }
@@ -356,7 +357,7 @@ public class CarAdatper extends RecyclerView.Adapter<CarAdatper.ViewHolder1> imp
         CarModel model = listD.get(position);
         String supplierName = model.getSupplierName();
         // Falls back to the store's display name when the supplier name is empty.
-        String name = TextUtils.isEmpty(supplierName) ? mActivity.getStore().getSupplierDisplayName() : supplierName;
+        String name = TextUtils.isEmpty(supplierName) ? MyApplication.getStore().getSupplierDisplayName() : supplierName;
         holder.cb_top.setText("" + name);
         // The position is read back by the click handler and the inner check callback to locate
         // this store in listD.
@@ -434,9 +435,9 @@ public class CarAdatper extends RecyclerView.Adapter<CarAdatper.ViewHolder1> imp
                     if (qty < 1) {
                         qty = model.getQty();
                     }
-                    float memberPrice = model.getMemberPrice(); //会员价
+                    float memberPrice = (float) model.getMemberPrice(); //会员价
                     float price = memberPrice; //会员价
-                    float promotionPrice = model.getPromotionPrice();
+                    float promotionPrice = (float) model.getPromotionPrice();
                     if (promotionPrice > 0 && promotionPrice < memberPrice) {
                         price = promotionPrice;
                     }
@@ -476,9 +477,9 @@ public class CarAdatper extends RecyclerView.Adapter<CarAdatper.ViewHolder1> imp
                 if (qty < 1) {
                     qty = model.getQty();
                 }
-                float memberPrice = model.getMemberPrice(); //会员价
+                float memberPrice = (float) model.getMemberPrice(); //会员价
                 float price = memberPrice; //会员价
-                float promotionPrice = model.getPromotionPrice();
+                float promotionPrice = (float) model.getPromotionPrice();
                 if (promotionPrice > 0 && promotionPrice < memberPrice) {
                     price = promotionPrice;
                 }

@@ -25,6 +25,7 @@ import com.calrorix.liqws.utils.UtilsGlide;
 import com.calrorix.liqws.view.CountDownView;
 import com.calrorix.liqws.view.PWCarNumChange;
 import com.calrorix.liqws.view.PWCustomMiddle;
+import com.calrorix.liqws.callback.CountDownViewShoutDownListener;
 
 import java.util.List;
 
@@ -74,7 +75,7 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
         // payload 0, so it refreshes only its text, price and state views.
         for (int i = 0; i < this.listD.size(); i++) {
 
-            if(this.listD.get(i).isChange()){
+            if(this.listD.get(i).getIsChange()){
                 notifyItemChanged(i);
             }else{
                 notifyItemChanged(i, 0);
@@ -159,7 +160,7 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
         // The promotion price is used only when it is above 0 and below the member price. Member
         // 10, promotion 8, qty 3 gives 24. With promotion 12 it gives 10 * 3 = 30. The result is
         // stored on the model because the checkbox handler sums getTotal().
-        float price = Utils.formatMoney("" + (model.getPromotionPrice() > 0 && model.getPromotionPrice() < model.getMemberPrice() ? model.getPromotionPrice() : model.getMemberPrice()) * model.getQty());
+        float price = Float.valueOf(Utils.formatMoney("" + (model.getPromotionPrice() > 0 && model.getPromotionPrice() < model.getMemberPrice() ? model.getPromotionPrice() : model.getMemberPrice()) * model.getQty()));
         listD.get(position).setTotal(price);
         holder.tv_spec.setText(Utils.changTVsize("小计:￥" + price));
         holder.iv_icon.setTag(R.string.product_id, model.getProductID());
@@ -215,19 +216,19 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
 
         //过期倒计时
         //有效
-        if (model.getExpirationtimeL() > UtilsDate.dateToLong(UtilsDate.getBeiJingTime())) {
+        if (model.getExpirationtime() > System.currentTimeMillis()) {
 
             holder.ll_time.setVisibility(View.VISIBLE);
-            holder.countDownView.setStopTime(model.getExpirationtimeL());
+            holder.countDownView.setStopTime((long) model.getExpirationtime());
 
-            holder.countDownView.setShoutDown(new CountDownView.ShoutDown() {
+            holder.countDownView.setShoutDown(new CountDownViewShoutDownListener() {
                 @Override
                 public void ok(int position2) {
                     // The callback acts only when the reported position equals the position this
                     // row was bound for.
                     if (position2 == position) {
                         // 用库存来判断
-                        if (model.getStock() >= 1 && "Y".equals(model.getIsSell())){
+                        if (model.getStock() >= 1 && "Y".equals(model.isSell())){
                             holder.tv_xia_jia.setVisibility(View.GONE);
                         }
                         holder.tv_xia_jia.setText("售罄");
@@ -249,7 +250,7 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
 
                     }
                 }
-            }, holder.cb_check);
+            }, position);
 
         } else {
             // The timer is cleared so a recycled row does not keep counting down for a previous
@@ -262,7 +263,7 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
                 holder.ll_time.setVisibility(View.VISIBLE);
             } else {
                 // 用库存来判断
-                if (model.getStock() >= 1 && "Y".equals(model.getIsSell())) {
+                if (model.getStock() >= 1 && "Y".equals(model.isSell())) {
                     holder.tv_xia_jia.setVisibility(View.GONE);
                 }
                 holder.tv_xia_jia.setText("售罄");
@@ -279,7 +280,7 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
 
         // This runs after the countdown branch, so it decides the final visibility of tv_xia_jia.
         // The visibility set above can be overridden here.
-        if (model.getStock() < 1 || !"Y".equals(model.getIsSell())) {
+        if (model.getStock() < 1 || !"Y".equals(model.isSell())) {
             holder.tv_xia_jia.setVisibility(View.VISIBLE);
             //失效商品，前两次刷新时如已勾选则取消勾选
             if(typeNums < 2 && holder.cb_check.isChecked()){
@@ -292,7 +293,7 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
 
         // 该商品无法和积分一起支付时，只在第一个这样的商品上显示提示
         if (no_participate_act_index == -1
-                && model.getIsUseGiftToken().equals("N")) {
+                && model.isUseGiftToken().equals("N")) {
             holder.tv_no_participate_act.setVisibility(View.VISIBLE);
             holder.view_line_no_participate_act1.setVisibility(View.VISIBLE);
             holder.view_line_no_participate_act2.setVisibility(View.VISIBLE);
@@ -347,7 +348,7 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
             tv_deposit_name = (TextView) view.findViewById(R.id.tv_deposit_name);
             tv_xia_jia = (TextView) view.findViewById(R.id.tv_xia_jia);
             tv_nums.setOnClickListener(this);
-            rl_deposit = (RelativeLayout) view.findViewById(R.id.rl_deposit);
+            rl_deposit = (RelativeLayout) view.findViewById(R.id.cl_deposit);
             rl_deposit.setOnClickListener(this);
             rl_content = (LinearLayout) view.findViewById(R.id.rl_content);
             rl_content.setOnClickListener(this);
@@ -375,7 +376,7 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
         @Override
         public void onClick(View v) {
             if (v == iv_icon || v == tv_name || v == tv_price || v == tv_spec || v == tv_spec_new) {
-                mActivity.jumpToGoodsDetail(mActivity, iv_icon.getTag(R.string.product_id) + "", "");
+                Utils.jumpToGoodsDetail(mActivity, iv_icon.getTag(R.string.product_id) + "", "");
             } else if (v == tv_add) {//加
                 try {
                     // Reads the position saved on bind. The displayed quantity plus 1 is the
@@ -439,7 +440,7 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
                     // isOneOnly stays true.
                     if (position < listD.size()) {
                         listD.get(position).setSelect(cb_check.isChecked());
-                        isOneOnly = listD.get(position).isOrderUseOne();
+                        isOneOnly = listD.get(position).getIsOrderUseOne();
                     }
                     // nums counts the selected rows and add sums their stored totals. Both are
                     // recomputed from the whole list on every toggle.
@@ -447,7 +448,7 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
                     for (int i = 0; i < listD.size(); i++) {
                         if (listD.get(i).isSelect()) {
                             nums = nums + 1;
-                            add = add + listD.get(i).getTotal();
+                            add = add + (float) listD.get(i).getTotal();
                         }
                     }
                     oCChange.onCheckChange(cb_check.isChecked(), nums, add, isOneOnly);

@@ -19,6 +19,7 @@ import com.calrorix.liqws.model.PromotionModel;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.LoadingD;
 import com.calrorix.liqws.utils.Utils;
+import com.calrorix.liqws.application.MyApplication;
 
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +62,7 @@ public class CarPromotionListAdatper extends RecyclerView.Adapter<CarPromotionLi
         this.mActivity = mActivity;
         this.listD = listD;
         inflater = LayoutInflater.from(this.mActivity);
-        proUsePage = new GifttokenUsePageGetPro(this.mActivity, this.mActivity.okHttpClient);
+        proUsePage = new GifttokenUsePageGetPro(this.mActivity, null);
         cbUsePage = new IResponseCB<DSModel<GifttokenUseModel>>() {
 
 
@@ -73,23 +74,21 @@ public class CarPromotionListAdatper extends RecyclerView.Adapter<CarPromotionLi
                 if (o.temp != null) {
                     if (o.temp.getPageType().equals("P")) {//跳转到到商品详情
                         if (!o.temp.getProductID().equals("")) {
-                            mActivity.jumpToGoodsDetail(mActivity, o.temp.getProductID(), o.temp.getMainSupplierID());
+                            Utils.jumpToGoodsDetail(mActivity, o.temp.getProductID(), o.temp.getMainSupplierID());
                         } else {
                             mActivity.navigationClick(0);
                         }
                     } else if (o.temp.getPageType().equals("C")) {//跳转到到商品清单
-                        if (o.temp.getListCategory().size() > 0) {
-                            GoodsListWithGiftTokenFragment goods = new GoodsListWithGiftTokenFragment();
-                            goods.setListCategory(o.temp.getListCategory(), clickGiftTokenID, o.temp.getMainSupplierID(), clickGiftName, 1, promotionType);
-                            mActivity.changeFragment(goods);
+                        if (o.temp.getSecondClass().size() > 0) {
+                            mActivity.getMainRouter().openGiftTokenGoodsList(o.temp, clickGiftTokenID, clickGiftName, promotionType);
                         } else {
                             mActivity.navigationClick(0);
                         }
                     } else {
                         // For any other page type, the store is switched only when the supplier ID
                         // is non-empty and differs from the current store's ID.
-                        if (!"".equals(o.temp.getMainSupplierID()) &&!o.temp.getMainSupplierID().equals(mActivity.getStore().getID())) {
-                            mActivity.storeChange(mActivity, o.temp.getMainSupplierID());
+                        if (!"".equals(o.temp.getMainSupplierID()) &&!o.temp.getMainSupplierID().equals(MyApplication.getStore().getID())) {
+                            mActivity.storeChange(o.temp.getMainSupplierID());
                         }
                         mActivity.navigationClick(0);
                     }
@@ -201,12 +200,12 @@ public class CarPromotionListAdatper extends RecyclerView.Adapter<CarPromotionLi
                     // endpoint. Any other type sends no request.
                     switch (tv_right.getTag(R.string.product_tag2).toString()) {
                         case "GT":
-                            proUsePage.getData(mActivity.UrlAPIFormat("api/Product/GifttokenUsePageGet"), map, cbUsePage);
+                            proUsePage.getData(MyApplication.myConfig.urlAPIFormat("api/Product/GifttokenUsePageGet"), map, cbUsePage);
                             break;
                         case "MZ":
                         case "MJ":
                         case "MG":
-                            proUsePage.getData(mActivity.UrlAPIFormat("api/Product/PromotionUsePageGet"), map, cbUsePage);
+                            proUsePage.getData(MyApplication.myConfig.urlAPIFormat("api/Product/PromotionUsePageGet"), map, cbUsePage);
                             break;
                     }
                 } catch (Exception e) {

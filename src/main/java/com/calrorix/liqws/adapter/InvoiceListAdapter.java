@@ -15,6 +15,7 @@ import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.model.DepositModel;
 import com.calrorix.liqws.utils.AntiShake;
 import com.calrorix.liqws.utils.KUtils;
+import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsDate;
 
 import java.util.List;
@@ -73,7 +74,7 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         holder.tv_price.setText("共" + m.getProductCount() + "件商品 实付金额：￥" + m.getProductPrice());
         // createTime is reduced to a number by KUtils and then formatted in yyyy-MM-dd HH:mm:ss
         // form.
-        holder.tv_order_time.setText("下单时间：" + UtilsDate.ConverLongToDate(KUtils.getNumberFromString(m.getCreateTime()), "yyyy-MM-dd HH:mm:ss"));
+        holder.tv_order_time.setText("下单时间：" + UtilsDate.formatDate(Utils.getNumberFromString(m.getCreateTime()), "yyyy-MM-dd HH:mm:ss"));
         holder.tv_order_logistics.setText(KUtils.emptyStringIfNull(m.getSupplierName()));
         holder.tv_order_status.setText("剩余开票时间" + m.getRemainingInvoiceTime() + "天");
         // The tag holds the bound position so the click handler can find which model to update. It

@@ -71,7 +71,7 @@ public class InvoiceListAdatper extends RecyclerView.Adapter<InvoiceListAdatper.
         holder.tv_price.setText("共" + depositModel.getProductCount() + "件商品 实付金额：￥" + depositModel.getProductPrice());
         // The creation time is reduced to a number by Utils.getNumberFromString, then formatted as
         // yyyy-MM-dd HH:mm:ss.
-        holder.tv_order_time.setText("下单时间：" + UtilsDate.ConverLongToDate(Utils.getNumberFromString( depositModel.getCreateTime()), "yyyy-MM-dd HH:mm:ss"));
+        holder.tv_order_time.setText("下单时间：" + UtilsDate.formatDate(Utils.getNumberFromString( depositModel.getCreateTime()), "yyyy-MM-dd HH:mm:ss"));
         holder.tv_order_logistics.setText("" + depositModel.getSupplierName());
         holder.tv_order_status.setText("剩余开票时间" + depositModel.getRemainingInvoiceTime() + "天");
         // The click listener is created once per holder, so it finds the row's model through this

@@ -92,7 +92,7 @@ public class InvoiceListGoodsAdapter extends RecyclerView.Adapter<InvoiceListGoo
             if (v == iv_icon) {
                 // Reads back the ID stored by onBindViewHolder. It is passed through
                 // emptyStringIfNull as on bind.
-                mActivity.jumpToGoodsDetail(mActivity, KUtils.emptyStringIfNull(v.getTag(R.string.product_tag)), "", false);
+                mActivity.getMainRouter().openGoodsDetail(KUtils.emptyStringIfNull(v.getTag(R.string.product_tag)), "", false);
             }
         }
     }

@@ -13,6 +13,7 @@ import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.utils.LQConstants;
+import com.calrorix.liqws.utils.Utils;
 
 import java.util.List;
 
@@ -82,7 +83,7 @@ public class InvoiceListGoodsAdatper extends RecyclerView.Adapter<InvoiceListGoo
         @Override
         public void onClick(View view) {
             if (view==iv_icon){
-                mActivity.jumpToGoodsDetail(mActivity,""+view.getTag(R.string.product_tag), "");
+                Utils.jumpToGoodsDetail(mActivity,""+view.getTag(R.string.product_tag), "");
             }
         }
     }

@@ -85,7 +85,7 @@ public class LogisticstGoodsAdatper extends RecyclerView.Adapter<LogisticstGoods
                 // The cast depends on onBindViewHolder having stored a ProductModel under this
                 // tag.
                 ProductModel productModel= (ProductModel) iv_icon.getTag(R.string.product_tag);
-                mActivity.jumpToGoodsDetail(mActivity,productModel.getProductID(),productModel.getMainSupplierID());
+                Utils.jumpToGoodsDetail(mActivity,productModel.getProductID(),productModel.getMainSupplierID());
 
             }
 

@@ -93,20 +93,20 @@ public class OrderDetailAdatper extends RecyclerView.Adapter<OrderDetailAdatper.
         OrderModel model = listD.get(position);
         String name = model.getSupplierDisplayName();
         // A price of zero or less falls back to the product price.
-        float price = model.getSupplierProductAmount();//这里的price为购物车、订单的合计
+        float price = (float) model.getSupplierProductAmount();//这里的price为购物车、订单的合计
 
-        String num = model.getQty();
+        String num = model.getQty() > 0 ? "" + model.getQty() : "";
 
         if (TextUtils.isEmpty(name)) {
             name = model.getOrderMasterSupplierDisplayName();
         }
         if (price <= 0) {
-            price = model.getProductPrice();
+            price = (float) model.getProductPrice();
         }
 
         // With no quantity given, the number of products in the row is shown instead.
         if (TextUtils.isEmpty(num)) {
-            num = "" + model.getLisProduct().size();
+            num = "" + model.getORDetailList().size();
         }
 
         if (goodsCount > 0) {
@@ -116,7 +116,7 @@ public class OrderDetailAdatper extends RecyclerView.Adapter<OrderDetailAdatper.
         viewHolder.tv_top.setTag(R.string.product_tag, position);
         // The nested adapter's setData notifies itself. The order model is only read on click, so
         // setting it afterwards is enough.
-        viewHolder.adatper.setData(model.getLisProduct(), supplierId, isShowTH);
+        viewHolder.adatper.setData(model.getORDetailList(), supplierId, isShowTH);
         viewHolder.adatper.setOrderData(model);
         viewHolder.tv_freight.setText("+￥" + Utils.formatMoney("" + model.getSendFee(), 2));
         viewHolder.tv_product_price.setText(Utils.changTVsize("￥" + Utils.formatMoney("" + price, 2)));
@@ -130,11 +130,11 @@ public class OrderDetailAdatper extends RecyclerView.Adapter<OrderDetailAdatper.
 
         // Each entry is wrapped in 【】, with <br> between entries but not after the last. For
         // example, two entries give "【a】<br>【b】", shown on two lines.
-        if (model.getListManJian() != null && model.getListManJian().size() > 0) {
+        if (model.getPromotionDiscount() != null && model.getPromotionDiscount().size() > 0) {
             String m = "";
-            for (int i = 0; i < model.getListManJian().size(); i++) {
-                m += "【" + model.getListManJian().get(i) + "】";
-                if (i + 1 < model.getListManJian().size()) {
+            for (int i = 0; i < model.getPromotionDiscount().size(); i++) {
+                m += "【" + model.getPromotionDiscount().get(i) + "】";
+                if (i + 1 < model.getPromotionDiscount().size()) {
                     m += "<br>";
                 }
             }

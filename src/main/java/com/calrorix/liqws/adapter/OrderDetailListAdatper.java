@@ -22,7 +22,7 @@ import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsGlide;
-import com.calrorix.liqws.view.PWAddCarAnimation;
+import com.calrorix.liqws.popupwindow.PWAddCarAnimation;
 import com.calrorix.liqws.view.PWCustomMiddle;
 
 import java.util.List;
@@ -215,7 +215,7 @@ public class OrderDetailListAdatper extends RecyclerView.Adapter<OrderDetailList
                 // Order rows (type 1) do not open goods detail. All four views use the product id
                 // stored on the icon.
                 if (mType != 1) {
-                    mActivity.jumpToGoodsDetail(mActivity, iv_icon.getTag(R.string.product_id) + "", supplierId + "");
+                    Utils.jumpToGoodsDetail(mActivity, iv_icon.getTag(R.string.product_id) + "", supplierId + "");
                 }
             } else if (v == tv_after_sale) {
                 ProductModel model = (ProductModel) tv_after_sale.getTag(R.string.product_tag);
@@ -232,11 +232,11 @@ public class OrderDetailListAdatper extends RecyclerView.Adapter<OrderDetailList
                 // Created on the first tap and reused for every later add-to-cart from this
                 // adapter.
                 if (pwAddCarAnimation == null) {
-                    pwAddCarAnimation = new PWAddCarAnimation(mActivity, mActivity.viewGroup, mActivity.viewEnd);
+                    pwAddCarAnimation = new PWAddCarAnimation(mActivity, mActivity.getViewEnd());
                 }
 
                 // Always adds a quantity of 1, using the row's own promotion id.
-                mActivity.AddCar(model.getProductID(), supplierId, "1", model.getPromotionID(), null, pwAddCarAnimation, null, isShowAnimation, "", model, false);
+                mActivity.addCar(model.getProductID(), supplierId, "1", model.getPromotionID(), null, pwAddCarAnimation, null, isShowAnimation, "", model.isSPU(), model.getMainSupplierID(), false);
 
             }
         }

@@ -68,8 +68,8 @@ public class OrderListAdatper extends RecyclerView.Adapter<OrderListAdatper.View
         draTrue = this.mActivity.getResources().getDrawable(R.drawable.bg_frame_red_center_white_50);
         colorRed = this.mActivity.getResources().getColor(R.color.red);
         colorBlack = this.mActivity.getResources().getColor(R.color.black);
-        paddingLeft = UtilsDensity.dip2px(this.mActivity, 8);
-        paddingTop = UtilsDensity.dip2px(this.mActivity, 3);
+        paddingLeft = UtilsDensity.dip2px(8);
+        paddingTop = UtilsDensity.dip2px(3);
     }
 
     /**
@@ -126,7 +126,7 @@ public class OrderListAdatper extends RecyclerView.Adapter<OrderListAdatper.View
             tv_check_logistics.setOnClickListener(this);
             tv_confirm_receipt = (TextView) itemView.findViewById(R.id.tv_confirm_receipt);
             tv_confirm_receipt.setOnClickListener(this);
-            tv_cancle_order = (TextView) itemView.findViewById(R.id.tv_cancle_order);
+            tv_cancle_order = (TextView) itemView.findViewById(R.id.tv_cancel_order);
             tv_cancle_order.setOnClickListener(this);
             tv_pay = (TextView) itemView.findViewById(R.id.tv_pay);
             tv_pay.setOnClickListener(this);
@@ -175,7 +175,7 @@ public class OrderListAdatper extends RecyclerView.Adapter<OrderListAdatper.View
                 public void onCheck() {
                     //查看订单详情
                     if (orderRecycle) {
-                        ToastCustom.show(mActivity, "订单已删除，如需查看订单详情，请先还原订单。");
+                        ToastCustom.showToast("订单已删除，如需查看订单详情，请先还原订单。");
                     } else {
                         okClick.orderDetail(rl_content.getTag(R.string.product_tag).toString(),
                                 tv_remain_time.getEndTime(), rl_content.getTag(R.string.product_id).toString(), false);
@@ -211,7 +211,7 @@ public class OrderListAdatper extends RecyclerView.Adapter<OrderListAdatper.View
             } else if (v == rl_content || v == ll_bottom || v == recycler_view) {
                 //查看订单详情
                 if (orderRecycle) {
-                    ToastCustom.show(mActivity, "订单已删除，如需查看订单详情，请先还原订单。");
+                    ToastCustom.showToast("订单已删除，如需查看订单详情，请先还原订单。");
                 } else {
                     // The third argument is the order's delete flag, stored as a string under
                     // product_id.
@@ -221,7 +221,7 @@ public class OrderListAdatper extends RecyclerView.Adapter<OrderListAdatper.View
             } else if (v == tv_after_sale) {
                 //售后
                 if (orderRecycle) {
-                    ToastCustom.show(mActivity, "订单已删除，如需查看订单详情，请先还原订单。");
+                    ToastCustom.showToast("订单已删除，如需查看订单详情，请先还原订单。");
                 } else {
                     // Same as the detail branch above, but with the after-sale flag set to true.
                     okClick.orderDetail(rl_content.getTag(R.string.product_tag).toString(),
@@ -365,7 +365,7 @@ public class OrderListAdatper extends RecyclerView.Adapter<OrderListAdatper.View
             holder.tv_check_logistics.setVisibility(View.VISIBLE);
             // An order counts as paid when ifPay is "Y" or isLinkPay is "N", so either one keeps
             // the pay button hidden.
-            if ("Y".equals(model.getIfPay()) || "N".equals(model.getIsLinkPay())) {
+            if ("Y".equals(model.getIfPay()) || "N".equals(model.isLinkPay())) {
                 //已付款
                 if ("O".equals(model.getOrderState())) {
                     //进行中
@@ -471,9 +471,9 @@ public class OrderListAdatper extends RecyclerView.Adapter<OrderListAdatper.View
         // A single product gets one column so its name and spec have room. For example, mColumn 3
         // with 5 products gives 3 columns. getLisProduct() must not be null. A new manager is made
         // per bind because the column count differs between orders.
-        layoutManager = new GridLayoutManager(mActivity, (model.getLisProduct().size() > 1 ? mColumn : 1), GridLayoutManager.VERTICAL, false);
+        layoutManager = new GridLayoutManager(mActivity, (model.getProductList().size() > 1 ? mColumn : 1), GridLayoutManager.VERTICAL, false);
         holder.recycler_view.setLayoutManager(layoutManager);
-        holder.adatper.setData(model.getLisProduct(), model.getMainSupplierID());
+        holder.adatper.setData(model.getProductList(), model.getMainSupplierID());
         // The product adapter's setData does not notify, so the refresh happens here.
         holder.adatper.notifyDataSetChanged();
     }

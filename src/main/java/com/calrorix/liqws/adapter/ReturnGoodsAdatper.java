@@ -13,6 +13,7 @@ import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.UtilsGlide;
+import com.calrorix.liqws.utils.Utils;
 
 import java.util.List;
 
@@ -87,7 +88,7 @@ public class ReturnGoodsAdatper extends RecyclerView.Adapter<ReturnGoodsAdatper.
             if(v==iv_icon){
                 // The ID comes from the tag set at bind time, and an empty string is passed as the
                 // third argument.
-                mActivity.jumpToGoodsDetail(mActivity, "" + v.getTag(R.string.product_tag), "");
+                Utils.jumpToGoodsDetail(mActivity, "" + v.getTag(R.string.product_tag), "");
             }
         }
     }

@@ -16,16 +16,19 @@ import com.calrorix.liqws.adapter.RefundGoodsDetailsImgAdapter;
 import com.calrorix.liqws.base.BaseVBFragment;
 import com.calrorix.liqws.databinding.FragmentAfterSalesDetailV2Binding;
 import com.calrorix.liqws.glide.UtilsGlide;
+import com.calrorix.liqws.model.GiftTokenInfoBean;
 import com.calrorix.liqws.model.ImageModel;
 import com.calrorix.liqws.model.OrderModel;
 import com.calrorix.liqws.model.RefundDetailsModel;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.RefundDetailProtocol;
 import com.calrorix.liqws.utils.KUtils;
 import com.calrorix.liqws.utils.LoadingD;
+import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.widget.FlowChartView;
+import com.calrorix.liqws.application.MyApplication;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -222,7 +225,7 @@ public class AfterSalesDetailV2Fragment extends BaseVBFragment<FragmentAfterSale
         map.put("ID", mRefundId);
 
         // 发起网络请求
-        mProtocol.getData(mActivity.UrlAPIFormat("api/Order/OrderBackProductGetFromID"), map, mCallback);
+        mProtocol.getData(MyApplication.myConfig.urlAPIFormat("api/Order/OrderBackProductGetFromID"), map, mCallback);
     }
 
     /**
@@ -570,7 +573,7 @@ public class AfterSalesDetailV2Fragment extends BaseVBFragment<FragmentAfterSale
      */
     private void addBackOutStockAddMoenyRefund(List<RefundDetailsModel> refundDetails, OrderModel model) {
         // 获取退补款金额并处理精度
-        String backOutStockAddMoeny = KUtils.formatMoney(String.valueOf(model.getBackOutStockAddMoeny()), MONEY_DECIMAL_PLACES);
+        String backOutStockAddMoeny = Utils.formatMoney(String.valueOf(model.getBackOutStockAddMoeny()), MONEY_DECIMAL_PLACES);
 
         // 检查金额是否有效
         if (KUtils.isNull(backOutStockAddMoeny) || backOutStockAddMoeny.equals("0") || backOutStockAddMoeny.equals("0.0") || backOutStockAddMoeny.equals("0.00")) {
@@ -578,7 +581,7 @@ public class AfterSalesDetailV2Fragment extends BaseVBFragment<FragmentAfterSale
         }
 
         // 添加到退款详情列表
-        RefundDetailsModel item = new RefundDetailsModel("抵扣需补金额：", backOutStockAddMoeny, null, null);
+        RefundDetailsModel item = new RefundDetailsModel("抵扣需补金额：", backOutStockAddMoeny, null);
         refundDetails.add(item);
     }
 
@@ -591,15 +594,15 @@ public class AfterSalesDetailV2Fragment extends BaseVBFragment<FragmentAfterSale
      * @param model         售后订单模型
      */
     private void addGiftTokenRefunds(List<RefundDetailsModel> refundDetails, OrderModel model) {
-        List<OrderModel.GiftTokenInfoBean> giftTokenInfo = model.getGiftTokenInfo();
+        List<GiftTokenInfoBean> giftTokenInfo = model.getGiftTokenInfo();
 
         if (giftTokenInfo == null || giftTokenInfo.isEmpty()) {
             return;
         }
 
         // One line per coupon, in list order, with the amount followed by "元".
-        for (OrderModel.GiftTokenInfoBean tokenItem : giftTokenInfo) {
-            RefundDetailsModel item = new RefundDetailsModel("退优惠券：", tokenItem.getGiftTokenName(), tokenItem.getAmount() + "元", null);
+        for (GiftTokenInfoBean tokenItem : giftTokenInfo) {
+            RefundDetailsModel item = new RefundDetailsModel("退优惠券：", tokenItem.getGiftTokenName(), tokenItem.getAmount() + "元");
             refundDetails.add(item);
         }
     }
@@ -622,7 +625,7 @@ public class AfterSalesDetailV2Fragment extends BaseVBFragment<FragmentAfterSale
 
         // The raw double is concatenated with no two-place formatting, e.g. 12.5 shows "12.5元" and
         // 10 shows "10.0元".
-        RefundDetailsModel item = new RefundDetailsModel("退礼品卡：", backGiftCardMoney + "元", null, null);
+        RefundDetailsModel item = new RefundDetailsModel("退礼品卡：", backGiftCardMoney + "元", null);
         refundDetails.add(item);
     }
 
@@ -643,7 +646,7 @@ public class AfterSalesDetailV2Fragment extends BaseVBFragment<FragmentAfterSale
         }
 
         // Points are shown as the raw double with no "元", e.g. 200 shows "200.0".
-        RefundDetailsModel item = new RefundDetailsModel("退积分：", String.valueOf(backPointMoney), null, null);
+        RefundDetailsModel item = new RefundDetailsModel("退积分：", String.valueOf(backPointMoney), null);
         refundDetails.add(item);
     }
 
@@ -657,7 +660,7 @@ public class AfterSalesDetailV2Fragment extends BaseVBFragment<FragmentAfterSale
      */
     private void addPaymentRefund(List<RefundDetailsModel> refundDetails, OrderModel model) {
         // 获取退款金额并处理精度
-        String backMoney = KUtils.formatMoney(String.valueOf(model.getBackMoney()), MONEY_DECIMAL_PLACES);
+        String backMoney = Utils.formatMoney(String.valueOf(model.getBackMoney()), MONEY_DECIMAL_PLACES);
 
         // 检查金额是否有效
         if (KUtils.isNull(backMoney) || backMoney.equals("0") || backMoney.equals("0.0") || backMoney.equals("0.00")) {
@@ -665,7 +668,7 @@ public class AfterSalesDetailV2Fragment extends BaseVBFragment<FragmentAfterSale
         }
 
         // 添加到退款详情列表
-        RefundDetailsModel item = new RefundDetailsModel("退支付金额：", model.getPayBackName(), backMoney + "元", null);
+        RefundDetailsModel item = new RefundDetailsModel("退支付金额：", model.getPayBackName(), backMoney + "元");
         refundDetails.add(item);
     }
 
@@ -693,7 +696,7 @@ public class AfterSalesDetailV2Fragment extends BaseVBFragment<FragmentAfterSale
      */
     private void setupBasicInfo(OrderModel orderModel) {
         // 加载商品图片
-        UtilsGlide.load(mActivity, orderModel.getProductImageURL(), binding.ivGoods);
+        UtilsGlide.load(orderModel.getProductImageURL(), binding.ivGoods);
 
         // 设置商品名称
         binding.tvGoodsName.setText(orderModel.getProductName());
@@ -713,7 +716,7 @@ public class AfterSalesDetailV2Fragment extends BaseVBFragment<FragmentAfterSale
         binding.rvDetails.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
 
         List<RefundDetailsModel> datas = buildDetailsList(orderModel);
-        RefundGoodsDetailsAdapter adapter = new RefundGoodsDetailsAdapter(datas, mActivity);
+        RefundGoodsDetailsAdapter adapter = new RefundGoodsDetailsAdapter(datas);
         binding.rvDetails.setAdapter(adapter);
     }
 
@@ -732,43 +735,43 @@ public class AfterSalesDetailV2Fragment extends BaseVBFragment<FragmentAfterSale
         String backResultType = model.getBackResultType();
         // "H" is exchange and "T" is return. Any other value adds no type row.
         if ("H".equals(backResultType)) {
-            details.add(new RefundDetailsModel("售后类型：", "换货", null, null));
+            details.add(new RefundDetailsModel("售后类型：", "换货", null));
         } else if ("T".equals(backResultType)) {
-            details.add(new RefundDetailsModel("售后类型：", "退货", null, null));
+            details.add(new RefundDetailsModel("售后类型：", "退货", null));
         }
 
         // 添加售后单号
-        details.add(new RefundDetailsModel("售后单号：", model.getID(), null, null));
+        details.add(new RefundDetailsModel("售后单号：", model.getID(), null));
 
         // 添加订单号
-        details.add(new RefundDetailsModel("订单号：", model.getOrderID(), null, null));
+        details.add(new RefundDetailsModel("订单号：", model.getOrderID(), null));
 
         // 添加申请时间
-        details.add(new RefundDetailsModel("申请时间：", model.getCreateTime(), null, null));
+        details.add(new RefundDetailsModel("申请时间：", model.getCreateTime(), null));
 
         // 添加退货数量
-        details.add(new RefundDetailsModel("退货数量：", KUtils.formatDoubleNoZero(model.getQty()), null, null));
+        details.add(new RefundDetailsModel("退货数量：", KUtils.formatIntegerIfZeroDecimal(model.getQty()), null));
 
         // 添加退货方式
         String backProductType = String.valueOf(model.getBackProductType());
         String backProductState = String.valueOf(model.getBackProductState());
         String backProductTypeStr = getBackProductTypeString(backProductType);
-        details.add(new RefundDetailsModel("退回方式：", backProductTypeStr, null, null));
+        details.add(new RefundDetailsModel("退回方式：", backProductTypeStr, null));
 
         // 退款完成后不显示门店信息
         if (BACK_PRODUCT_TYPE_SEND.equals(backProductType) && !BACK_STATE_REFUNDED.equals(backProductState)) {
             // 添加门店电话
-            details.add(new RefundDetailsModel("门店电话：", model.getLinkTel(), null, null));
+            details.add(new RefundDetailsModel("门店电话：", model.getLinkTel(), null));
 
             // 添加门店地址
-            details.add(new RefundDetailsModel("门店地址：", model.getSupplierAddr(), null, null));
+            details.add(new RefundDetailsModel("门店地址：", model.getSupplierAddr(), null));
         }
 
         // 添加退货原因
         addRefundReason(details, model);
 
         // 添加退货凭证
-        details.add(new RefundDetailsModel("退货凭证：", "", null, null));
+        details.add(new RefundDetailsModel("退货凭证：", "", null));
 
         return details;
     }
@@ -786,7 +789,7 @@ public class AfterSalesDetailV2Fragment extends BaseVBFragment<FragmentAfterSale
         String memberRemark = model.getMemberRemark();
 
         String refundReason = getRefundReason(backCauseType, memberRemark);
-        details.add(new RefundDetailsModel("退货原因：", refundReason, null, null));
+        details.add(new RefundDetailsModel("退货原因：", refundReason, null));
     }
 
     /**
@@ -848,7 +851,7 @@ public class AfterSalesDetailV2Fragment extends BaseVBFragment<FragmentAfterSale
 
         // 设置图片列表
         binding.rvImg.setLayoutManager(new GridLayoutManager(mActivity, GRID_SPAN_COUNT));
-        RefundGoodsDetailsImgAdapter adapter = new RefundGoodsDetailsImgAdapter(images, mActivity);
+        RefundGoodsDetailsImgAdapter adapter = new RefundGoodsDetailsImgAdapter(images);
         // position indexes the same images list that navigateToImageGallery turns into URLs, so
         // the tapped image opens first.
         adapter.setOnItemClickListener((adapter1, view, position) -> {

@@ -18,7 +18,7 @@ import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.base.BaseFragment;
 import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.model.OrderModel;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.AfterSalesProtocol;
 import com.calrorix.liqws.net.pro.CustomProtocol;
@@ -27,6 +27,7 @@ import com.calrorix.liqws.utils.KLog;
 import com.calrorix.liqws.utils.KUtils;
 import com.calrorix.liqws.utils.ToastCustom;
 import com.calrorix.liqws.widget.TopSmoothScroller;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -41,6 +42,7 @@ public class AfterSalesFragment extends BaseFragment {
 
     private TextView tv_nodata;
     private RecyclerView recycler_view;
+    private SmartRefreshLayout swipe_container;
     private AfterSalesChildAdapter adapter;
     /**
      * Page size sent to the server, and used to decide whether another page may exist.
@@ -123,6 +125,7 @@ public class AfterSalesFragment extends BaseFragment {
         }
         tv_nodata = view.findViewById(R.id.tv_nodata);
         recycler_view = view.findViewById(R.id.recycler_view);
+        swipe_container = view.findViewById(R.id.smart_refresh_layout);
         layoutManager = new LinearLayoutManager(getMainActivity(), LinearLayoutManager.VERTICAL, false);
         recycler_view.setLayoutManager(layoutManager);
         adapter = new AfterSalesChildAdapter(getMainActivity(), listData);
@@ -179,7 +182,7 @@ public class AfterSalesFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        swipe_container.setOnRefreshListener(() -> {
+        swipe_container.setOnRefreshListener(refreshLayout -> {
             isRefresh = true;
             pageIndex = 1;
             getData();
@@ -193,7 +196,7 @@ public class AfterSalesFragment extends BaseFragment {
 
             @Override
             public void onSuccess(DSModel<OrderModel> model) {
-                KUtils.stopRefresh(swipe_container);
+                KUtils.INSTANCE.stopRefresh(swipe_container);
                 // isBusy is cleared before the null check, so a response without a list does not
                 // block later loads.
                 isBusy = false;
@@ -229,7 +232,7 @@ public class AfterSalesFragment extends BaseFragment {
 
             @Override
             public void onFailure(ErrorModel errorMsg) {
-                KUtils.stopRefresh(swipe_container);
+                KUtils.INSTANCE.stopRefresh(swipe_container);
                 isBusy = false;
                 initNull();
             }
@@ -238,7 +241,7 @@ public class AfterSalesFragment extends BaseFragment {
             public void onStart() {
                 // isBusy goes back to false only in onSuccess or onFailure, which guards getData
                 // while a request is in flight.
-                KUtils.startRefresh(swipe_container);
+                swipe_container.autoRefreshAnimationOnly();
                 isBusy = true;
             }
         };
@@ -247,7 +250,7 @@ public class AfterSalesFragment extends BaseFragment {
 
             @Override
             public void onSuccess(DSModel<String> model) {
-                KUtils.stopRefresh(swipe_container);
+                KUtils.INSTANCE.stopRefresh(swipe_container);
                 // The list is reloaded from the first page and replaced, so the cancelled entry
                 // disappears.
                 isRefresh = true;
@@ -257,13 +260,13 @@ public class AfterSalesFragment extends BaseFragment {
 
             @Override
             public void onFailure(ErrorModel errorMsg) {
-                KUtils.stopRefresh(swipe_container);
+                KUtils.INSTANCE.stopRefresh(swipe_container);
                 ToastCustom.showToast(errorMsg.getErrorMessage());
             }
 
             @Override
             public void onStart() {
-                KUtils.startRefresh(swipe_container);
+                swipe_container.autoRefreshAnimationOnly();
             }
         };
     }

@@ -52,10 +52,10 @@ public class AfterSalesTrackFragment extends BaseFragment {
         TextView tv_number = mRoot.findViewById(R.id.tv_number);
         RecyclerView recycler_view = mRoot.findViewById(R.id.recycler_view);
         // initView reads listData only once, when the view is built.
-        AfterSalesTrackAdapter adapter = new AfterSalesTrackAdapter(mActivity, listData);
+        AfterSalesTrackAdapter adapter = new AfterSalesTrackAdapter(getMainActivity(), listData);
         adapter.setData(listData, refundId);
         tv_number.setText("售后订单号：" + refundId);
-        recycler_view.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false));
+        recycler_view.setLayoutManager(new LinearLayoutManager(getMainActivity(), RecyclerView.VERTICAL, false));
         recycler_view.setAdapter(adapter);
     }
 

@@ -35,6 +35,7 @@ import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsDate;
 import com.calrorix.liqws.view.PWCustomMiddle;
 import com.calrorix.liqws.view.ToastCustom;
+import com.calrorix.liqws.application.MyApplication;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -123,7 +124,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
     protected void loginRefresh() {
         // Replay happens only while this fragment is the shown one, so a login from elsewhere does
         // not fire cart requests here.
-        if (getClass().getSimpleName().equals(mActivity.showFragment)) {
+        if (getClass().getSimpleName().equals(mActivity.getShowFragment())) {
             switch (netRequestType) {
                 case 0:
                     this.netRequestType = -1;
@@ -132,12 +133,12 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
                 case 1:
                     this.netRequestType = -1;
                     //商品ID  ，门市ID    ，数量
-                    mActivity.AddCar(productId, "", "" + changeNum, "", null, null, null, false, cardId, productModel, false);
+                    mActivity.addCar(productId, "", "" + changeNum, "", null, null, null, false, cardId, productModel.isSPU(), productModel.getMainSupplierID(), false);
                     break;
                 case 2:
                     this.netRequestType = -1;
                     //商品ID  ，门市ID    ，数量
-                    mActivity.AddCar(productId, "", "" + changeNum, "", null, null, null, false, cardId, productModel, false);
+                    mActivity.addCar(productId, "", "" + changeNum, "", null, null, null, false, cardId, productModel.isSPU(), productModel.getMainSupplierID(), false);
                     break;
                 case 3:
                     this.netRequestType = -1;
@@ -278,8 +279,8 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
                 } else if (type == 0) {//收藏商品
                     Map<String, String> maps = new HashMap<>();
                     maps.put("ProductID", productId);
-                    maps.put("MainSupplierID", "" + mActivity.getStore().getID());
-                    proCollection.getData(mActivity.UrlAPIFormat("api/member/MemberFollowProductAdd"), maps, cbCollection);
+                    maps.put("MainSupplierID", "" + MyApplication.getStore().getID());
+                    proCollection.getData(MyApplication.myConfig.urlAPIFormat("api/member/MemberFollowProductAdd"), maps, cbCollection);
                 }
             }
         });
@@ -313,7 +314,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
     protected void initData() {
         receiveCarChange();
 
-        pro = new CarProtocol(mActivity, mActivity.okHttpClient);
+        pro = new CarProtocol(mActivity, null);
         callback = new IResponseCB<DSModel<CarModel>>() {
             @Override
             public void onSuccess(DSModel<CarModel> responseResult) {
@@ -329,7 +330,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
                 recycler_view.setVisibility(View.VISIBLE);
                 //修改总数量
                 Utils.carQty = "" + responseResult.noticeNum;
-                mActivity.initCarCount();
+                mActivity.updateCarCount();
                 initNull();//修改空布局显示
                 // performClick toggles the box and runs onClick, which applies its state to every
                 // item. A second click is made only when the first left it unchecked, so the cart
@@ -370,7 +371,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
                 swipe_container1.setRefreshing(false);
                 //修改总数量
                 Utils.carQty = "";
-                mActivity.initCarCount();
+                mActivity.updateCarCount();
                 // On failure the current list is emptied in place, and the badge and empty view
                 // are reset.
                 listData.clear();
@@ -390,7 +391,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
             }
         };
 
-        proDelete = new CustomProtocol(mActivity, mActivity.okHttpClient);
+        proDelete = new CustomProtocol(mActivity, null);
         cbDelete = new IResponseCB<DSModel<String>>() {
             @Override
             public void onSuccess(DSModel<String> responseResult) {
@@ -403,7 +404,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
             public void onFailure(ErrorModel err) {
                 swipe_container.setRefreshing(false);
                 swipe_container1.setRefreshing(false);
-                ToastCustom.show(mActivity, "操作失败！");
+                ToastCustom.showToast("操作失败！");
                 getData();
             }
 
@@ -415,11 +416,11 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
                 netRequestType = 3;
             }
         };
-        proCollection = new AddCollectionProtocol(mActivity, mActivity.okHttpClient);
+        proCollection = new AddCollectionProtocol(mActivity, null);
         cbCollection = new IResponseCB<DSModel<String>>() {
             @Override
             public void onSuccess(DSModel<String> responseResult) {
-                ToastCustom.show(mActivity, "操作成功!");
+                ToastCustom.showToast("操作成功!");
                 swipe_container.setRefreshing(false);
                 swipe_container1.setRefreshing(false);
             }
@@ -430,7 +431,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
                 swipe_container1.setRefreshing(false);
                 // Failures with return code "-999" show no toast.
                 if (!err.getRtnCode().equals("-999")) {
-                    ToastCustom.show(mActivity, "" + err.getRtnMsg());
+                    ToastCustom.showToast("" + err.getRtnMsg());
                 }
             }
 
@@ -440,7 +441,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
             }
         };
         //获取未登录购物车数据
-        proNoLogin = new CarProtocol(mActivity, mActivity.okHttpClient);
+        proNoLogin = new CarProtocol(mActivity, null);
         cbNoLogin = new IResponseCB<DSModel<CarModel>>() {
             @Override
             public void onSuccess(DSModel<CarModel> responseResult) {
@@ -454,7 +455,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
                 recycler_view.setVisibility(View.VISIBLE);
                 //修改总数量
                 Utils.carQty = "" + responseResult.noticeNum;
-                mActivity.initCarCount();
+                mActivity.updateCarCount();
                 cb_all.performClick();//切换全选，确保最终为全选状态
                 if (!cb_all.isChecked()) {
                     cb_all.performClick();
@@ -474,7 +475,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
                 swipe_container1.setRefreshing(false);
                 //修改总数量
                 Utils.carQty = "";
-                mActivity.initCarCount();
+                mActivity.updateCarCount();
                 listData.clear();
                 adapter.setData(listData);
                 adapter.notifyDataSetChanged();
@@ -489,7 +490,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
             }
         };
         //合并购物车
-        proMergeCar = new CustomProtocol(mActivity, mActivity.okHttpClient);
+        proMergeCar = new CustomProtocol(mActivity, null);
         cbMergeCar = new IResponseCB<DSModel<String>>() {
             @Override
             public void onSuccess(DSModel<String> responseResult) {
@@ -515,7 +516,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
                 swipe_container1.setRefreshing(true);
             }
         };
-        proCheckChange = new CarProtocol(mActivity, mActivity.okHttpClient);
+        proCheckChange = new CarProtocol(mActivity, null);
         cbCheckChange = new IResponseCB<DSModel<CarModel>>() {
             @Override
             public void onSuccess(DSModel<CarModel> responseResult) {
@@ -582,7 +583,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
     protected void getData() {
         // Nothing is loaded while a cart request is running or before a store is known. Both
         // spinners are stopped so they don't hang.
-        if (isBusy || mActivity.getStore().getID() == null) {
+        if (isBusy || MyApplication.getStore().getID() == null) {
             swipe_container.setRefreshing(false);
             swipe_container1.setRefreshing(false);
             return;
@@ -594,8 +595,8 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
         } else {
             //请求未登录门市数据
             Map<String, String> maps = new HashMap<>();
-            maps.put("MainSupplierID", "" + mActivity.getStore().getID());
-            List<CarModel> list = db.searchCar(mActivity.getStore().getID(), false);
+            maps.put("MainSupplierID", "" + MyApplication.getStore().getID());
+            List<CarModel> list = db.searchCar(MyApplication.getStore().getID(), false);
             if (list != null && list.size() > 0) {
                 List<ProductModel> listData = list.get(0).getListData();
                 JSONArray jsonArray1 = new JSONArray();
@@ -615,10 +616,10 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
                 maps.put("ProductInfo", jsonArray1.toString());
                 // When not logged in, the server prices the locally stored items. The reply goes
                 // to cbNoLogin.
-                proNoLogin.getData(mActivity.UrlAPIFormat("api/order/MemberCartListGetWithOutMember"), maps, cbNoLogin);
+                proNoLogin.getData(MyApplication.myConfig.urlAPIFormat("api/order/MemberCartListGetWithOutMember"), maps, cbNoLogin);
             } else {
                 Utils.carQty = "";
-                mActivity.initCarCount();
+                mActivity.updateCarCount();
                 listData.clear();
                 adapter.setData(listData);
                 adapter.notifyDataSetChanged();
@@ -699,7 +700,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
             if (nums > 0) {
                 pwDelete.shoPopWindow(tv_right);
             } else {
-                ToastCustom.show(mActivity, "请选择要删除的商品");
+                ToastCustom.showToast("请选择要删除的商品");
             }
 
         } else if (v == tv_back) {
@@ -744,8 +745,8 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
                     // An item counts as bad if its stock is below 1, IsSell is not "Y", or it is a
                     // discount item whose expiry is at or before the current Beijing time.
                     if (pm.getStock() < 1 ||
-                            !"Y".equals(pm.getIsSell()) ||
-                            (pm.isDiscount() && pm.getExpirationtimeL() <= UtilsDate.dateToLong(UtilsDate.getBeiJingTime()))) {
+                            !"Y".equals(pm.isSell()) ||
+                            (pm.isDiscount() && pm.getExpirationtime() <= System.currentTimeMillis())) {
                         existBad = true;
                     }
                     if (isOrder) {
@@ -774,7 +775,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
         // With isAll false, any bad item in the selection empties the whole result and shows a
         // toast. The counters and jsonArrayProduct are still filled.
         if (existBad && !isAll) {
-            ToastCustom.show(mActivity, "选中商品中包含已售罄或失效商品");
+            ToastCustom.showToast("选中商品中包含已售罄或失效商品");
             return "";
         }
         return ids;
@@ -803,14 +804,14 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
     private void deleteCar(String ids) {
         Map<String, String> maps = new HashMap<>();
         maps.put("CartIDS", "" + ids);
-        proDelete.getData(mActivity.UrlAPIFormat("api/order/MemberCartDel"), maps, cbDelete);
+        proDelete.getData(MyApplication.myConfig.urlAPIFormat("api/order/MemberCartDel"), maps, cbDelete);
     }
 
     /**
      * 猜你喜欢的列表
      */
     private void getLikeData() {
-        if (mActivity.listGuessLike != null) initLike(mActivity.listGuessLike);
+        if (MyApplication.getListGuessLike() != null) initLike(MyApplication.getListGuessLike());
     }
 
     /**
@@ -830,7 +831,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
      */
     private void mergeCar() {
         //请求未登录门市数据
-        List<CarModel> list = db.searchCar(mActivity.getStore().getID(), true);
+        List<CarModel> list = db.searchCar(MyApplication.getStore().getID(), true);
         if (list != null && list.size() > 0) {
             List<ProductModel> listData = list.get(0).getListData();
             JSONArray jsonArray1 = new JSONArray();
@@ -849,7 +850,7 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
             }
             Map<String, String> maps = new HashMap<>();
             maps.put("ProductInfo", jsonArray1.toString());
-            proMergeCar.getData(mActivity.UrlAPIFormat("api/order/MemberCartMerge"), maps, cbMergeCar);
+            proMergeCar.getData(MyApplication.myConfig.urlAPIFormat("api/order/MemberCartMerge"), maps, cbMergeCar);
 
         } else {
             getCar();
@@ -862,17 +863,17 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
      */
     private void getCar() {
         Map<String, String> maps = new HashMap<>();
-        maps.put("MainSupplierID", "" + mActivity.getStore().getID());
-        pro.getData(mActivity.UrlAPIFormat("api/order/MemberCartListGet"), maps, callback);
+        maps.put("MainSupplierID", "" + MyApplication.getStore().getID());
+        pro.getData(MyApplication.myConfig.urlAPIFormat("api/order/MemberCartListGet"), maps, callback);
     }
 
     private void getCheckChange() {
         Map<String, String> maps = new HashMap<>();
-        maps.put("MainSupplierID", "" + mActivity.getStore().getID());
+        maps.put("MainSupplierID", "" + MyApplication.getStore().getID());
         // The calculation covers every selected line, including sold-out or expired ones, because
         // isAll is true.
         maps.put("CartIDs", "" + getIds(true, false, false));
-        proCheckChange.getData(mActivity.UrlAPIFormat("api/order/MemberCartListCalc"), maps, cbCheckChange);
+        proCheckChange.getData(MyApplication.myConfig.urlAPIFormat("api/order/MemberCartListCalc"), maps, cbCheckChange);
     }
 
     /**
@@ -904,11 +905,11 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
      */
     private void controlBottom(String className) {
         // The bottom bar and back button change only while this fragment is the one shown.
-        if (showBottom && className.equals(mActivity.showFragment)) {
+        if (showBottom && className.equals(mActivity.getShowFragment())) {
             //显示导航栏
             mActivity.controlBottom(true);
             tv_back.setVisibility(View.GONE);
-        } else if (!showBottom && className.equals(mActivity.showFragment)) {
+        } else if (!showBottom && className.equals(mActivity.getShowFragment())) {
             mActivity.controlBottom(false);
             tv_back.setVisibility(View.VISIBLE);
         }
@@ -946,8 +947,8 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
                 if ("store_change".equals(operateType) && !TextUtils.isEmpty(spUtils.getStringData("login_name"))) {//为登录用户才处理商品切换（请求已登录购物车）
                     onRefresh();
                     //重新设置猜你喜欢
-                    if (mActivity.listGuessLike != null && mActivity.listGuessLike.size() > 0)
-                        initLike(mActivity.listGuessLike);
+                    if (MyApplication.getListGuessLike() != null && MyApplication.getListGuessLike().size() > 0)
+                        initLike(MyApplication.getListGuessLike());
                 }
 
             } else if ("login_success".equals(action)) {

@@ -33,7 +33,7 @@ public class CommenSuccessFragment extends BaseFragment {
         orderView = view.findViewById(R.id.order_view);
         orderView.repeatGetData("R");
         // The 10 dp top padding is converted to pixels for the device density.
-        orderView.setPadding(0, UtilsDensity.dip2px(mActivity, 10), 0, 0);
+        orderView.setPadding(0, UtilsDensity.dip2px(10), 0, 0);
 
         tv_see = view.findViewById(R.id.tv_see);
         tv_home = view.findViewById(R.id.tv_home);
@@ -73,7 +73,7 @@ public class CommenSuccessFragment extends BaseFragment {
 
     @Override
     protected void loginRefresh() {
-        if (this.getClass().getSimpleName().equals(mActivity.showFragment)) {
+        if (this.getClass().getSimpleName().equals(mActivity.getShowFragment())) {
             return;
         }
     }

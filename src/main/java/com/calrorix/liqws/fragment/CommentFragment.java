@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.view.CommentView;
+import com.calrorix.liqws.model.PropertyInfoModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,16 +105,16 @@ public class CommentFragment extends BaseFragment implements ViewPager.OnPageCha
             tab.setText(titles[i]);
             tab.setTag(i + "");
 
-            CommentView flowView = new CommentView(mActivity);
+            CommentView flowView = new CommentView(mActivity, "");
             // Only the first page loads on build, with type index 0 and the order id.
             if (i == 0) {
                 flowView.repeatGetData(i, orderId);
             }
 
             // Every page's callback rewrites the text of tab 0, whichever page reports the count.
-            flowView.setOnSuccess(new CommentView.OnSuccess() {
+            flowView.setLoadSuccess(new CommentView.LoadSuccess() {
                 @Override
-                public void onNotice(int count) {
+                public void success(String info, int count, int type, List<PropertyInfoModel> list1) {
                     tabLayout.getTabAt(0).setText("待评价(" + count + ")");
                 }
             });

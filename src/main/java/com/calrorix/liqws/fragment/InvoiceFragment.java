@@ -84,7 +84,7 @@ public class InvoiceFragment extends BaseFragment implements ViewPager.OnPageCha
     protected void loginRefresh() {
         // Reloads only when MainActivity reports this fragment as the one shown, and only the
         // current tab.
-        if (this.getClass().getSimpleName().equals(getMainActivity().showFragment))
+        if (this.getClass().getSimpleName().equals(getMainActivity().getShowFragment()))
             mViews.get(tabIndex).repeatGetData(tabIndex);
     }
 

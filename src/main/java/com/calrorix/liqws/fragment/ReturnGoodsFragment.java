@@ -24,14 +24,15 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrorix.liqws.R;
-import com.calrorix.liqws.adapter.ReturnGoodsAdapter;
+import com.calrorix.liqws.adapter.ReturnGoodsAdatper;
+import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.base.BaseFragment;
 import com.calrorix.liqws.glide.GlideApp;
 import com.calrorix.liqws.model.OrderModel;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.model.UpdateModel;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.okhttp.OkHttpManager;
 import com.calrorix.liqws.net.pro.CustomProtocol;
@@ -40,6 +41,7 @@ import com.calrorix.liqws.utils.KLog;
 import com.calrorix.liqws.utils.KUtils;
 import com.calrorix.liqws.utils.LoadingD;
 import com.calrorix.liqws.utils.PermissionHelper;
+import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsMD5;
 import com.calrorix.liqws.view.PWCustomMiddle;
 import com.calrorix.liqws.view.PWReturnGoods;
@@ -113,7 +115,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
         // Repeated taps caught by AntiShake are ignored before any permission request or action.
         if (AntiShake.check(v))
             return;//防止抖动
-        PermissionHelper.requestAllPermissionsWithDialog(mActivity);
+        PermissionHelper.requestAllPermissionsWithDialog();
         if (v == btn_commit) {
             try {
                 // Only a single-item return with a shown quantity of 0 or less is blocked. If the
@@ -139,7 +141,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
             // the shown text is left as it was.
             nums--;
             if (nums > 0)
-                tv_nums.setText(KUtils.formatMoney(String.valueOf(nums), 4));
+                tv_nums.setText(Utils.formatMoney(String.valueOf(nums), 4));
             else
                 nums = 1.f;
         } else if (v == tv_add) {
@@ -147,7 +149,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
             // step by 1.
             nums++;
             if (nums <= maxNums)
-                tv_nums.setText(KUtils.formatMoney(String.valueOf(nums), 4));
+                tv_nums.setText(Utils.formatMoney(String.valueOf(nums), 4));
             else
                 nums = maxNums;
         } else if (v == iv_icon1) {
@@ -158,14 +160,14 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
             imgClick(iv_icon3);
         } else if (v == tv_nums) {
             if (pwNumChange == null) {
-                pwNumChange = new PWReturnGoodsNumChange(mActivity);
+                pwNumChange = new PWReturnGoodsNumChange(getMainActivity());
             }
             pwNumChange.setSuccessClick(nums -> {
                 // Values from the popup are taken only in the range (0, maxNums]. Anything else is
                 // dropped without a message.
                 if (nums <= maxNums && nums > 0) {
                     this.nums = nums;
-                    tv_nums.setText(KUtils.formatMoney(String.valueOf(nums), 4));
+                    tv_nums.setText(Utils.formatMoney(String.valueOf(nums), 4));
                 }
             });
             pwNumChange.shoPopWindow(tv_nums);
@@ -176,8 +178,8 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
      * 点击事件
      */
     private void imgClick(ImageView iv_check) {
-        PermissionHelper.requestAllPermissionsWithDialog(mActivity);
-        PermissionHelper.checkVStorage(mActivity);
+        PermissionHelper.requestAllPermissionsWithDialog();
+        Utils.checkVStorageWrite(getMainActivity());
         // The product_id tag holds the chosen file path. An empty or missing tag means the slot is
         // empty, so a tap on a filled slot asks for removal and a tap on an empty one opens the
         // photo picker.
@@ -188,7 +190,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
                 // one.
                 if (integer == 0) {
                     iv_check.setTag(R.string.product_id, "");
-                    iv_check.setImageDrawable(ContextCompat.getDrawable(mActivity, R.drawable.gallery_pick_camera));
+                    iv_check.setImageDrawable(ContextCompat.getDrawable(getMainActivity(), R.drawable.gallery_pick_camera));
                 }
             });
             pwCustomMiddle.shoPopWindow(iv_check);
@@ -212,7 +214,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
                     Uri uri = data.getData();
                     String[] proj = {MediaStore.Images.Media.DATA};
                     @SuppressWarnings("deprecation")
-                    Cursor actualimagecursor = mActivity.managedQuery(uri, proj, null, null, null);
+                    Cursor actualimagecursor = getMainActivity().managedQuery(uri, proj, null, null, null);
                     int actual_image_column_index = actualimagecursor
                             .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     actualimagecursor.moveToFirst();
@@ -232,7 +234,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
                             KLog.eLog(e);
                         }
 
-                        GlideApp.with(mActivity).load(filePath).into(iv_check);
+                        GlideApp.with(getMainActivity()).load(filePath).into(iv_check);
                         iv_check.setTag(R.string.product_id, filePath);
                         initImg();
                     }
@@ -245,7 +247,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
             // The path comes from pwSelectPhoto rather than from the result Intent, and it is also
             // stored in filePath so initImg records the same path.
             if (requestCode == 3023 && iv_check != null && (filePath = pwSelectPhoto.getFilePath()) != null) {
-                GlideApp.with(mActivity).load(filePath).into(iv_check);
+                GlideApp.with(getMainActivity()).load(filePath).into(iv_check);
                 iv_check.setTag(R.string.product_id, filePath);
                 initImg();
             }
@@ -255,7 +257,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
             // between the launch and this result.
             if (requestCode == 3025 && iv_check != null) {
                 try {
-                    GlideApp.with(mActivity).load(filePath).into(iv_check);
+                    GlideApp.with(getMainActivity()).load(filePath).into(iv_check);
                     iv_check.setTag(R.string.product_id, filePath);
                     initImg();
                 } catch (Exception e) {
@@ -297,7 +299,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
 
 
     public void uploadFile() {
-        LoadingD.showDialog(mActivity);
+        LoadingD.showDialog(getMainActivity());
         File imgFile1 = null, imgFile2 = null, imgFile3 = null;
         RequestBody requestBody = null;
         boolean isExt = false;
@@ -361,7 +363,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
 
         if (isExt) {
             Request request = new Request.Builder()
-                    .url(mActivity.UrlAPIFormat("api/Image/UploadImage"))
+                    .url(MyApplication.myConfig.urlAPIFormat("api/Image/UploadImage"))
                     .addHeader("TokenID", spUtils.getStringData("SessionIDCurrency", UtilsMD5.generateMD5(KUtils.getDID())))
                     .post(requestBody)
                     .build();
@@ -371,7 +373,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
                 public void onFailure(Call call, IOException e) {
                     KLog.eLog(e);
 
-                    mActivity.runOnUiThread(() -> {
+                    getMainActivity().runOnUiThread(() -> {
                         LoadingD.hideDialog();
                         ToastCustom.showToast("图片上传失败，App权限不足，请赋予APP文件读写权限！");
                     });
@@ -382,7 +384,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
                     // The dialog is closed before parsing. On success, upData runs on the main
                     // thread through the handler, and the submit request then shows its own
                     // loading dialog in onStart.
-                    mActivity.runOnUiThread(LoadingD::hideDialog);
+                    getMainActivity().runOnUiThread(LoadingD::hideDialog);
 
                     String result = response.body() != null ? response.body().string() : "";
                     try {
@@ -414,7 +416,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void showToastSafely(String text) {
-        mActivity.runOnUiThread(() -> ToastCustom.showToast(text));
+        getMainActivity().runOnUiThread(() -> ToastCustom.showToast(text));
     }
 
     private void upData(String imgTid) {
@@ -443,7 +445,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
             url = "api/order/OrderBackProductAdd";//单品退货地址
         }
 
-        pro.getData(mActivity.UrlAPIFormat(url), map, cb);
+        pro.getData(MyApplication.myConfig.urlAPIFormat(url), map, cb);
     }
 
     private void initImg() {
@@ -467,7 +469,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void initView(View v) {
-        UpdateModel model = mActivity.updateModel;
+        UpdateModel model = MyApplication.myConfig;
 
         Object obj = null, obj1 = null;
         if (getArguments() != null) {
@@ -518,8 +520,8 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
         RadioButton cb_express = v.findViewById(R.id.cb_express);
 
         tv_add.setOnClickListener(this);
-        pwSelectPhoto = new PWSelectPhoto(mActivity, this, iv_icon1);
-        pwCustomMiddle = new PWCustomMiddle(mActivity);
+        pwSelectPhoto = new PWSelectPhoto(getMainActivity(), this, iv_icon1);
+        pwCustomMiddle = new PWCustomMiddle(getMainActivity());
         pwCustomMiddle.setContent("提示", "确定删除吗?");
 
         RecyclerView.Adapter adapter;
@@ -535,27 +537,27 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
             btn_commit.setText("提交");
             List<ProductModel> list = new ArrayList<>();
             list.add(pom);
-            adapter = new ReturnGoodsAdapter(mActivity, list);
+            adapter = new ReturnGoodsAdatper(getMainActivity(), list, true);
             adapter.notifyDataSetChanged();
         } else {
-            adapter = new ReturnGoodsAdapter(mActivity, om.getLisProduct());
+            adapter = new ReturnGoodsAdatper(getMainActivity(), om.getORDetailList(), false);
             ll_num.setVisibility(View.GONE);
             btn_commit.setText("提交整单退货");
         }
-        recycler_view.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
+        recycler_view.setLayoutManager(new LinearLayoutManager(getMainActivity(), LinearLayoutManager.VERTICAL, false));
         recycler_view.setAdapter(adapter);
 
         tv_order_number.setText("订单号：" + om.getID());
         tv_time.setText("  " + om.getCreateTime());
         tv_msg.setText("门店地址      " + om.getOrderMasterSupplierAddr());
 
-        pw = new PWReturnGoods(mActivity, tv_message_business);
+        pw = new PWReturnGoods(getMainActivity(), tv_message_business);
         pw.setSuccessClick((s, s1) -> {
             tv_select.setText(KUtils.emptyStringIfNull(s1));
             reason = s;
         });
 
-        pwMiddle = new PWCustomMiddle(mActivity);
+        pwMiddle = new PWCustomMiddle(getMainActivity());
         pwMiddle.setContent("提示", isSingle ? "确定申请退货吗？" : "确定整单退货？");
         // Any result other than 1 starts the upload and then the submit.
         pwMiddle.setSuccessClick(integer -> {
@@ -606,7 +608,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
             }
         }
 
-        PermissionHelper.requestAllPermissionsWithDialog(mActivity);
+        PermissionHelper.requestAllPermissionsWithDialog();
     }
 
     @Override
@@ -621,19 +623,19 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     protected void initData() {
-        pro = new CustomProtocol(mActivity);
+        pro = new CustomProtocol();
         cb = new IResponseCB<DSModel<String>>() {
             @Override
             public void onSuccess(DSModel<String> stringDSModel) {
                 LoadingD.hideDialog();
                 ToastCustom.showToast("提交成功");
-                mActivity.backFragment();
+                getMainActivity().backFragment();
             }
 
             @Override
             public void onFailure(ErrorModel errorModel) {
                 LoadingD.hideDialog();
-                ToastCustom.showToast(errorModel.getRtnMsg());
+                ToastCustom.showToast(errorModel.getErrorMessage());
             }
 
             @Override
@@ -641,7 +643,7 @@ public class ReturnGoodsFragment extends BaseFragment implements View.OnClickLis
                 // The existing dialog is hidden before a new one is shown, because uploadFile has
                 // already opened one and only a single dialog should be visible.
                 LoadingD.hideDialog();
-                LoadingD.showDialog(mActivity);
+                LoadingD.showDialog(getMainActivity());
             }
         };
     }

@@ -38,7 +38,10 @@ data class UpdateModel(
         @field:JSONField(name = "COLORTYPE")
         var colorType: Int = 0,
         @field:JSONField(name = "APPMARKET")
-        var appMarket: Int = 1
+        var appMarket: Int = 1,
+        //退货方式：1 只门店退货，2 只快递退货，3 门店、快递均可
+        @field:JSONField(name = "RETURNGOODSTYPE")
+        var RETURNGOODSTYPE: Int = 0
 ) : Serializable {
 
     fun urlAPIFormat(url: String): String {

@@ -219,6 +219,13 @@ object KUtils {
         }
     }
 
+    /** 值非空时追加「键 + 值 + 换行」（旧售后详情页的文案拼接） */
+    @JvmStatic fun appendIfNotEmpty(builder: StringBuilder, key: String, value: String?) {
+        if (!value.isNullOrEmpty()) {
+            builder.append(key).append(value).append(R.string.line_break.getResString())
+        }
+    }
+
     @JvmStatic fun initWebText(left: String, middle: String, right: String): String {
         return "$left<font color=\"${R.color.brand_primary.getResHtmlColor()}\"><b>$middle</b></font>$right"
     }

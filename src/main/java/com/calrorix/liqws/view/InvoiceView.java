@@ -21,8 +21,8 @@ import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.adapter.InvoiceListAdapter;
 import com.calrorix.liqws.model.DepositModel;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.CustomProtocol;
 import com.calrorix.liqws.net.pro.InvoiceListProtocol;
@@ -106,7 +106,7 @@ public class InvoiceView extends LinearLayout implements SwipeRefreshLayout.OnRe
         // While a request is in flight the spinner is stopped and the call ignored, so pageIndex
         // and isRefresh are not reset under a running request.
         if (isBusy) {
-            KUtils.stopRefresh(mSwipeLayout);
+            mSwipeLayout.setRefreshing(false);
             return;
         }
         // isRefresh makes the next successful response replace listData instead of appending to
@@ -286,7 +286,7 @@ public class InvoiceView extends LinearLayout implements SwipeRefreshLayout.OnRe
         cbList = new IResponseCB<DSModel<DepositModel>>() {
             @Override
             public void onSuccess(DSModel<DepositModel> model) {
-                KUtils.stopRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(false);
                 isBusy = false;
                 if (isRefresh) {
                     isRefresh = false;
@@ -314,7 +314,7 @@ public class InvoiceView extends LinearLayout implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onFailure(ErrorModel model) {
-                KUtils.stopRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(false);
                 isBusy = false;
                 // A failed request keeps the current items. The empty image shows only if nothing
                 // was loaded before.
@@ -323,7 +323,7 @@ public class InvoiceView extends LinearLayout implements SwipeRefreshLayout.OnRe
 
             @Override
             public void onStart() {
-                KUtils.startRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(true);
                 isBusy = true;
             }
         };
@@ -332,17 +332,17 @@ public class InvoiceView extends LinearLayout implements SwipeRefreshLayout.OnRe
         cbApply = new IResponseCB<DSModel<String>>() {
             @Override
             public void onSuccess(DSModel<String> model) {
-                KUtils.stopRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(false);
             }
 
             @Override
             public void onFailure(ErrorModel model) {
-                KUtils.stopRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(false);
             }
 
             @Override
             public void onStart() {
-                KUtils.startRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(true);
             }
         };
     }

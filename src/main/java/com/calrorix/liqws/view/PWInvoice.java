@@ -15,8 +15,8 @@ import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.adapter.InvoicePwAdapter;
 import com.calrorix.liqws.model.InvoiceModel;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.InvoiceListPWProtocol;
 import com.calrorix.liqws.utils.AntiShake;
@@ -59,11 +59,11 @@ public class PWInvoice extends LinearLayout implements View.OnClickListener, LQC
         this.mActivity = mActivity ;
         this.parent = v ;
         // Computed once so that every padding reset uses the same pixel value.
-        dp10 = UtilsDensity.dip2px(mActivity, 10);
+        dp10 = UtilsDensity.dip2px(10);
         layoutManagerBrand = new GridLayoutManager(mActivity,1,RecyclerView.VERTICAL,false);
 
         utilsSP = UtilsSP.getInstance();
-        pro = new InvoiceListPWProtocol(mActivity);
+        pro = new InvoiceListPWProtocol();
         cb = new IResponseCB<DSModel<InvoiceModel>>() {
             @Override
             public void onStart() {
