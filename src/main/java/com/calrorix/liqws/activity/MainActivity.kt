@@ -1187,7 +1187,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
         }
     }
 
-    private fun resolveCurrentContentFragment(): Fragment? {
+    fun resolveCurrentContentFragment(): Fragment? {
         val containerId = binding.flContent.id
         val topFragments = supportFragmentManager.fragments
         // The newest visible fragment in the content container is preferred. If every active one

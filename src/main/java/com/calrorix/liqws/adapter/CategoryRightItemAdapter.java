@@ -103,7 +103,7 @@ public class CategoryRightItemAdapter extends RecyclerView.Adapter<CategoryRight
                 @Override
                 public void onClick(View v) {
                     String categoryId = ((CategoryModel) v.getTag(R.string.product_id)).getID();
-                    mActivity.jumpToProductList(mActivity, categoryId,"",0L, 0);
+                    mActivity.getMainRouter().openProductList(categoryId,"",0L, 0);
                 }
             });
         }

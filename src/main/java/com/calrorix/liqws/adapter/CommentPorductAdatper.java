@@ -108,8 +108,8 @@ public class CommentPorductAdatper extends RecyclerView.Adapter<CommentPorductAd
         draArroRight = mActivity.getResources().getDrawable(R.drawable
                 .ic_baseline_arrow_right_24_red);
 
-        paddingL = UtilsDensity.dip2px(mActivity, 15f);
-        paddingT = UtilsDensity.dip2px(mActivity, 5f);
+        paddingL = UtilsDensity.dip2px(15f);
+        paddingT = UtilsDensity.dip2px(5f);
         rl = new RelativeLayout.LayoutParams
                 (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
@@ -451,7 +451,7 @@ public class CommentPorductAdatper extends RecyclerView.Adapter<CommentPorductAd
                             if (commentChanged != null)
                                 commentChanged.change(null, (Integer) view.getTag(R.string.product_tag), 3);
                         } else {
-                            ToastCustom.show(mActivity, "图片限10张");
+                            ToastCustom.showToast("图片限10张");
                         }
                     }catch (Exception e){
 
@@ -504,8 +504,8 @@ public class CommentPorductAdatper extends RecyclerView.Adapter<CommentPorductAd
             iv_top.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mActivity.jumpToGoodsDetail(mActivity,view.getTag(R.string.product_tag2).
-                            toString(),supplierID);
+                    mActivity.getMainRouter().openGoodsDetail(view.getTag(R.string.product_tag2).
+                            toString(),supplierID, false);
 
                 }
             });

@@ -71,8 +71,8 @@ public class CommentViewAdatper extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.listD = listD;
         inflater = LayoutInflater.from(mActivity);
         db = DBManager.getInstance(mActivity);
-        dp5 = UtilsDensity.dip2px(mActivity, 5);
-        dp2 = UtilsDensity.dip2px(mActivity, 2);
+        dp5 = UtilsDensity.dip2px(5);
+        dp2 = UtilsDensity.dip2px(2);
     }
 
     @Override

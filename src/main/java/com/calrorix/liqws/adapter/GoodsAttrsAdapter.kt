@@ -63,6 +63,10 @@ class GoodsAttrsAdapter(private val ctx: Context, private var stockGoodsList: Li
     val checkIds: List<String>
         get() = selectionController.getCheckIds()
 
+    /** 选中属性的文字控件（older add-to-cart popup hands them to its caller） */
+    val listTextView: List<MaterialTextView>
+        get() = selectionController.refreshSelectedOptions().map { childrenViews[it.groupIndex][it.optionIndex].textView }
+
     /**选中的属性*/
     private var myInterface: SKUInterface? = null
     /**点击第一组属性时的回调*/

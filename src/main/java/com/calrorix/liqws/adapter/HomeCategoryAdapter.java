@@ -87,6 +87,16 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
         }
     }
 
+    /**
+     * Checks the row at index and clears the others (none when index is out of range), then rebinds.
+     */
+    public void setItemBg(int index) {
+        for (int i = 0; i < listD.size(); i++) {
+            listD.get(i).setChecked(i == index);
+        }
+        notifyDataSetChanged();
+    }
+
     @Override
     public ViewHolder1 onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate;

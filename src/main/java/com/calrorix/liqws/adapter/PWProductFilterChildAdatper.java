@@ -46,16 +46,16 @@ public class PWProductFilterChildAdatper extends RecyclerView.Adapter<RecyclerVi
         mAdapter = this;
         // Paddings and layout params are converted from dp once and shared by every holder. The
         // layout params are applied only to mType 4 rows.
-        leftPadding = UtilsDensity.dip2px(mActivity, 5);
-        topPadding = UtilsDensity.dip2px(mActivity, 3);
+        leftPadding = UtilsDensity.dip2px(5);
+        topPadding = UtilsDensity.dip2px(3);
         ll_tv = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ll_tv.leftMargin = UtilsDensity.dip2px(mActivity, 5);
-        ll_tv.rightMargin = UtilsDensity.dip2px(mActivity, 5);
-        ll_tv.height = UtilsDensity.dip2px(mActivity, 30);
+        ll_tv.leftMargin = UtilsDensity.dip2px(5);
+        ll_tv.rightMargin = UtilsDensity.dip2px(5);
+        ll_tv.height = UtilsDensity.dip2px(30);
 
         ll_ll = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ll_ll.topMargin = UtilsDensity.dip2px(mActivity, 5);
-        ll_ll.bottomMargin = UtilsDensity.dip2px(mActivity, 5);
+        ll_ll.topMargin = UtilsDensity.dip2px(5);
+        ll_ll.bottomMargin = UtilsDensity.dip2px(5);
     }
 
     public void setOnClickInterface(OnClickInterface oci) {

@@ -69,6 +69,10 @@ public class CategoryFragment extends BaseFragment implements ViewPager.OnPageCh
     }
 
     @Override
+    protected void initBroadcast() {
+    }
+
+    @Override
     protected void loginRefresh() {
 
     }
@@ -176,7 +180,7 @@ public class CategoryFragment extends BaseFragment implements ViewPager.OnPageCh
 
     private void changeFra() {
         String searchKey = et_search.getText().toString();
-        mActivity.changeSearchFragment(searchKey);
+        mActivity.getMainRouter().openSearch(searchKey);
     }
 
 

@@ -22,7 +22,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calrorix.liqws.R;
-import com.calrorix.liqws.adapter.CategoryLeftAdapter;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+import com.calrorix.liqws.application.MyApplication;
+import com.calrorix.liqws.adapter.CategoryTabAdapter;
 import com.calrorix.liqws.adapter.GoodsListAdatper;
 import com.calrorix.liqws.adapter.HomeCategoryAdapter;
 import com.calrorix.liqws.http.CategoryANewProtocol;
@@ -32,7 +35,7 @@ import com.calrorix.liqws.model.CategoryModel;
 import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.model.ErrorModel;
 import com.calrorix.liqws.model.FilterChildModel;
-import com.calrorix.liqws.model.HomeBaseModel;
+import com.calrorix.liqws.model.JsPageContentDetailBean;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsLog;
@@ -48,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 
 public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
-    private CategoryLeftAdapter adapterLeft;
+    private CategoryTabAdapter adapterLeft;
     public HomeCategoryAdapter adapterTop;
     private GoodsListAdatper adapterProduct;
     private RecyclerView recycler_view_left;
@@ -89,7 +92,7 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
     private CategoryANewProtocol proCategoryAll;
     private IResponseCB<DSModel<CategoryModel>> cbCategoryAll;
     private List<CategoryModel> listLeft = new ArrayList<>();
-    private List<HomeBaseModel> listTopH = new ArrayList<>();
+    private List<JsPageContentDetailBean> listTopH = new ArrayList<>();
     private List<CategoryModel> listTopC = new ArrayList<>();
     private List<CategoryModel> listTabCurrent = new ArrayList<>();//三级分类
     private List<CategoryModel> listTabAll = new ArrayList<>();//三级分类
@@ -152,14 +155,18 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
     private ImageView iv_add_car;
 
     @Override
+    protected void initBroadcast() {
+    }
+
+    @Override
     protected void loginRefresh() {
         // The pending add-to-cart is replayed once after login, and only while this fragment is
         // shown. The flag is cleared first, so a second login refresh does not add the product
         // again.
-        if (getClass().getSimpleName().equals(mActivity.showFragment)) {
+        if (getClass().getSimpleName().equals(mActivity.getShowFragment())) {
             if (netRequestType == 1) {
                 netRequestType = -1;
-                mActivity.AddCar(productId, "", changeNum, productCurrent != null ? productCurrent.getPromotionID() : "", tv_msg_count, addCarAnimation, iv_add_car, true, "", productCurrent);
+                mActivity.addCar(productId, "", changeNum, productCurrent != null ? productCurrent.getPromotionID() : "", (MaterialTextView) tv_msg_count, addCarAnimation, iv_add_car instanceof ShapeableImageView ? (ShapeableImageView) iv_add_car : null, true, "", productCurrent != null ? productCurrent.isSPU() : "", productCurrent != null ? productCurrent.getMainSupplierID() : "", false);
             }
         }
     }
@@ -202,12 +209,12 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
         // A grid with span count 1 lays out the left categories as a single column.
         GridLayoutManager gridManager = new GridLayoutManager(mActivity, 1, LinearLayout.VERTICAL, false);
         recycler_view_left.setLayoutManager(gridManager);
-        adapterLeft = new CategoryLeftAdapter(mActivity, listLeft, 2);
+        adapterLeft = new CategoryTabAdapter(mActivity, listLeft);
         adapterLeft.setItemBg(-1);
         recycler_view_left.setAdapter(adapterLeft);
         LinearLayoutManager layoutManagerTop = new LinearLayoutManager(mActivity, LinearLayout.HORIZONTAL, false);
         recycler_view_top.setLayoutManager(layoutManagerTop);
-        adapterTop = new HomeCategoryAdapter(mActivity, new ArrayList<HomeBaseModel>(), 9);
+        adapterTop = new HomeCategoryAdapter(mActivity, new ArrayList<JsPageContentDetailBean>(), 9);
         recycler_view_top.setAdapter(adapterTop);
         // The refresh indicator scales in and travels from 100 to 600 px below the top.
         swipe_container.setProgressViewOffset(true, 100, 600);
@@ -238,10 +245,10 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
                 }
             }
         });
-        addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.viewGroup, tv_search);
+        addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.getFlContent(), tv_search);
         adapterProduct.setOnCarClick((iv, position, id, productModel) -> {
             productCurrent = productModel;
-            mActivity.AddCar(id, "", "1", productModel != null ? productModel.getPromotionID() : "", tv_msg_count, addCarAnimation, iv, true, "", productModel);
+            mActivity.addCar(id, "", "1", productModel != null ? productModel.getPromotionID() : "", (MaterialTextView) tv_msg_count, addCarAnimation, iv instanceof ShapeableImageView ? (ShapeableImageView) iv : null, true, "", productModel != null ? productModel.isSPU() : "", productModel != null ? productModel.getMainSupplierID() : "", false);
             productId = id;
             changeNum = "1";
             // Remembers the product, quantity and icon so loginRefresh can repeat the add after
@@ -329,7 +336,7 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     protected void initData() {
-        proProduct = new ProductListProtocol(mActivity, true, mActivity.okHttpClient);
+        proProduct = new ProductListProtocol(mActivity, true, null);
         cbProduct = new IResponseCB<DSModel<ProductModel>>() {
 
             @Override
@@ -367,9 +374,9 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
                         // taken to hold a single third-level class. Sorting by this index groups
                         // the cached products in listTabAll order, whatever order the responses
                         // arrive in.
-                        tabIndex = tabLoadChange(model.list.get(0).getClassId());
+                        tabIndex = tabLoadChange(model.list.get(0).getClassID());
                         for (int i = 0; i < model.list.size(); i++) {
-                            model.list.get(i).setOrderIndex(tabIndex);
+                            model.list.get(i).setClassIdIndex(tabIndex);
                         }
                     } else {
                         // An empty response still marks classID3, the selected tab, as loaded, so
@@ -379,14 +386,14 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
                     listTopC.get(classIDIndex1).getListProduct().addAll(model.list);
                     // Collections.sort is stable, so products that share an order index keep the
                     // order the server returned them in.
-                    Collections.sort(listTopC.get(classIDIndex1).getListProduct(), (o1, o2) -> o1.getOrderIndex() - o2.getOrderIndex());
+                    Collections.sort(listTopC.get(classIDIndex1).getListProduct(), (o1, o2) -> o1.getClassIdIndex() - o2.getClassIdIndex());
                     // tabIndex is reused as the adapter position of the first product of
                     // loadingClassID3 after sorting, which is where the new block now starts.
                     // Example: with 10 cached products of order 0 and 5 of order 2, 4 new products
                     // of order 1 are inserted at position 10 with count 4.
                     tabIndex = 0;
                     for (int j = 0; j < listTopC.get(classIDIndex1).getListProduct().size(); j++) {
-                        if (listTopC.get(classIDIndex1).getListProduct().get(j).getClassId().equals(loadingClassID3)) {
+                        if (listTopC.get(classIDIndex1).getListProduct().get(j).getClassID().equals(loadingClassID3)) {
                             tabIndex = j;
                             break;
                         }
@@ -454,7 +461,7 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
                 scrollGoods = false;
             }
         };
-        proCategoryAll = new CategoryANewProtocol(mActivity, mActivity.okHttpClient);
+        proCategoryAll = new CategoryANewProtocol(mActivity, null);
         cbCategoryAll = new IResponseCB<DSModel<CategoryModel>>() {
 
             @Override
@@ -528,8 +535,8 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
             map.put("OrderBy", orderBy);
         }
         map.put("ClassID", classID);
-        map.put("MainSupplierID", mActivity.getStore().getID() + "");
-        proProduct.getData(classID, 0, mActivity.UrlAPIFormat("api/Product/ProductSearchByClassID"), map, cbProduct);
+        map.put("MainSupplierID", MyApplication.getStore().getID() + "");
+        proProduct.getData(classID, 0, MyApplication.myConfig.urlAPIFormat("api/Product/ProductSearchByClassID"), map, cbProduct);
     }
 
     private void initTop(DSModel<CategoryModel> model) {
@@ -540,7 +547,7 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
         // model.obj is cast without a check to the list used by the top bar. listTopC holds the
         // first-level categories whose children fill the left list and whose product lists are the
         // caches used in onSuccess.
-        listTopH.addAll((List<HomeBaseModel>) model.obj);
+        listTopH.addAll((List<JsPageContentDetailBean>) model.obj);
         listTopC.addAll(model.list);
         if (listTopH.size() > 0) {
             listTopH.get(0).setChecked(true);
@@ -642,8 +649,8 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
 
     private void getCategoryDataAll() {
         Map<String, String> map = new HashMap<>();
-        map.put("MainSupplierID", mActivity.getStore().getID() + "");
-        proCategoryAll.getData(mActivity.UrlAPIFormat("api/Supplier/SupplierClassShowListGet"), map, cbCategoryAll);
+        map.put("MainSupplierID", MyApplication.getStore().getID() + "");
+        proCategoryAll.getData(MyApplication.myConfig.urlAPIFormat("api/Supplier/SupplierClassShowListGet"), map, cbCategoryAll);
     }
 
     @Override
@@ -824,7 +831,7 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
         // leaves scrollGoods set, so a later load can try again. Example: a first match at 12 of
         // 40 products scrolls to 15; a match at 38 of 40 scrolls to 38.
         for (int i = 0; i < listTopC.get(classIDIndex1).getListProduct().size(); i++) {
-            if (("" + classID3).equals(listTopC.get(classIDIndex1).getListProduct().get(i).getClassId())) {
+            if (("" + classID3).equals(listTopC.get(classIDIndex1).getListProduct().get(i).getClassID())) {
                 if (i < listTopC.get(classIDIndex1).getListProduct().size()) {
                     if (i > 0) {
                         if ((i + 3) < listTopC.get(classIDIndex1).getListProduct().size()) {
@@ -859,7 +866,7 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
                 // pending.
                 if (firstVisibleItem > 0 && firstVisibleItem < listTopC.get(classIDIndex1).getListProduct().size()) {
                     if (!scrollGoods) {
-                        selectCategory(listTopC.get(classIDIndex1).getListProduct().get(firstVisibleItem).getClassId(), true, true, true);
+                        selectCategory(listTopC.get(classIDIndex1).getListProduct().get(firstVisibleItem).getClassID(), true, true, true);
                     }
                 }
                 // scrollDy holds only the dy of the last onScrolled call, so the direction is that

@@ -23,17 +23,19 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calrorix.liqws.R;
-import com.calrorix.liqws.adapter.CategoryLeftAdapter;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+import com.calrorix.liqws.application.MyApplication;
+import com.calrorix.liqws.adapter.CategoryTabAdapter;
 import com.calrorix.liqws.adapter.CategoryNewAdapter;
 import com.calrorix.liqws.adapter.HomeCategoryAdapter;
-import com.calrorix.liqws.base.BaseFragment;
-import com.calrorix.liqws.glide.UtilsGlide;
+import com.bumptech.glide.Glide;
 import com.calrorix.liqws.model.CategoryModel;
 import com.calrorix.liqws.model.FilterChildModel;
-import com.calrorix.liqws.model.HomeBaseModel;
+import com.calrorix.liqws.model.JsPageContentDetailBean;
 import com.calrorix.liqws.model.ProductModel;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.CategoryANewProtocol;
 import com.calrorix.liqws.net.pro.ProductListProtocol;
@@ -76,7 +78,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
     private ProductListProtocol proProduct;
     private IResponseCB<DSModel<ProductModel>> cbProduct;
     private List<CategoryModel> list = new ArrayList<>();
-    private final List<HomeBaseModel> listTopH = new ArrayList<>();
+    private final List<JsPageContentDetailBean> listTopH = new ArrayList<>();
     private final List<CategoryModel> listTopC = new ArrayList<>();
     private final List<CategoryModel> listTabCurrent = new ArrayList<>();
     private final List<CategoryModel> listNull = new ArrayList<>();
@@ -84,7 +86,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
     private final List<FilterChildModel> listChildModel = new ArrayList<>();
     private CategoryNewAdapter adapterCategoryNew;
     private HomeCategoryAdapter adapterTop;
-    private CategoryLeftAdapter adapterLeft;
+    private CategoryTabAdapter adapterLeft;
     private LinearLayoutManager layoutManagerGoods;
 
     /**
@@ -112,7 +114,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
             return;
         }
         if (v == rl_search) {
-            mActivity.changeSearchFragment("");
+            mActivity.getMainRouter().openSearch("");
             return;
         }
         // If cIDI1 is outside listTopC, listChild stays empty and none of the sort branches below
@@ -197,19 +199,32 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
+    protected int initLayoutResources() {
+        return R.layout.fragment_good_list_new;
+    }
+
+    @Override
+    protected void setTitle(TextView tv_title) {
+    }
+
+    @Override
+    protected void setBack(TextView tv_back) {
+    }
+
+    @Override
     protected void loginRefresh() {
         // This runs only while this fragment is the one the activity reports as shown. The pending
         // add-to-cart is retried with the id, quantity and product saved by the add-cart click.
         // netRequestType is reset first so the retry runs only once.
-        if (this.getClass().getSimpleName().equals(mActivity.showFragment)) {
+        if (this.getClass().getSimpleName().equals(mActivity.getShowFragment())) {
             //网络请求类型
             if (netRequestType == 1) {
                 netRequestType = -1;
                 // addCarAnimation is recreated lazily because a store change sets it to null.
                 if (addCarAnimation == null) {
-                    addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.viewGroup, mActivity.viewEnd);
+                    addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.getFlContent(), mActivity.getViewEnd());
                 }
-                mActivity.AddCar(productId, "", changeNum, productCurrent != null ? productCurrent.getPromotionID() : "", tv_msg_count, addCarAnimation, iv_add_car, true, "", productCurrent, false);
+                mActivity.addCar(productId, "", changeNum, productCurrent != null ? productCurrent.getPromotionID() : "", (MaterialTextView) tv_msg_count, addCarAnimation, iv_add_car instanceof ShapeableImageView ? (ShapeableImageView) iv_add_car : null, true, "", productCurrent != null ? productCurrent.isSPU() : "", productCurrent != null ? productCurrent.getMainSupplierID() : "", false);
             }
         }
     }
@@ -217,7 +232,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onResume() {
         super.onResume();
-        Fragment frg = mActivity.getVisibleFragment();
+        Fragment frg = mActivity.resolveCurrentContentFragment();
         // The bottom bar is shown only when the visible fragment is this class, matched by its
         // simple name.
         if (frg != null && "CategoryNewFragment".equals(frg.getClass().getSimpleName())) {
@@ -228,7 +243,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        UtilsGlide.clearMemory();
+        Glide.get(mActivity).clearMemory();
     }
 
     @Override
@@ -256,7 +271,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
                 if (adapterTop.getItemCount() > 0) {
                     adapterTop.notifyItemRangeRemoved(0, adapterTop.getItemCount());
                 }
-                unbindDrawables(mRootView);
+                unbindDrawables(mFragmentView);
             } catch (Exception e) {
                 KLog.eLog(e);
             }
@@ -315,7 +330,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(mActivity, 1, GridLayoutManager.VERTICAL, false);
         recycler_view_left.setLayoutManager(gridLayoutManager2);
         // Both adapters start on the shared, always-empty listNull until category data arrives.
-        adapterLeft = new CategoryLeftAdapter(mActivity, listNull, 2);
+        adapterLeft = new CategoryTabAdapter(mActivity, listNull);
         adapterLeft.setItemBg(-1);
         recycler_view_left.setAdapter(adapterLeft);
 
@@ -374,9 +389,9 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
         adapterCategoryNew.setAddCarClick((v, position, id, item) -> {
             productCurrent = item;
             if (addCarAnimation == null) {
-                addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.viewGroup, mActivity.viewEnd);
+                addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.getFlContent(), mActivity.getViewEnd());
             }
-            mActivity.AddCar(id, "", "1", item != null ? item.getPromotionID() : "", tv_msg_count, addCarAnimation, v, true, "", item, false);
+            mActivity.addCar(id, "", "1", item != null ? item.getPromotionID() : "", (MaterialTextView) tv_msg_count, addCarAnimation, v instanceof ShapeableImageView ? (ShapeableImageView) v : null, true, "", item != null ? item.isSPU() : "", item != null ? item.getMainSupplierID() : "", false);
             productId = id;
             changeNum = "1";
             netRequestType = 1;
@@ -481,7 +496,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
                 // An empty or missing response moves on to the next category, so loading continues
                 // through the group, and past it, without user action.
                 if (model == null || model.list == null || model.list.isEmpty()) {
-                    KUtils.stopRefresh(swipe_container);
+                    swipe_container.setRefreshing(false);
                     try {
                         checkAndLoadNextCategory();
                     } catch (Exception e) {
@@ -507,7 +522,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
                         // the UI thread.
                         ThreadPoolManager.getInstance().execute(executorService, () -> {
                             try {
-                                String classId = model.list.get(0).getClassId();
+                                String classId = model.list.get(0).getClassID();
                                 tabLoadChange(classId, model.list);
                             } catch (Exception e) {
                                 KLog.eLog(e);
@@ -524,7 +539,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
                                     if (scrollGoods && loadTimes > 1) {
                                         triggerScrollGoods();
                                     }
-                                    KUtils.stopRefresh(swipe_container);
+                                    swipe_container.setRefreshing(false);
                                     clearUnnecessaryRequests();
                                 } catch (Exception e) {
                                     KLog.eLog(e);
@@ -577,7 +592,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
             // category so one failing class does not stop the chain.
             @Override
             public void onFailure(ErrorModel error) {
-                KUtils.stopRefresh(swipe_container);
+                swipe_container.setRefreshing(false);
                 isBusy = false;
                 isRefresh = false;
                 scrollGoods = false;
@@ -639,7 +654,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
         cbCategoryAll = new IResponseCB<DSModel<CategoryModel>>() {
             @Override
             public void onSuccess(DSModel<CategoryModel> model) {
-                KUtils.stopRefresh(swipe_container);
+                swipe_container.setRefreshing(false);
                 if (model == null || model.list == null || model.list.isEmpty()) {
                     return;
                 }
@@ -648,7 +663,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             public void onFailure(ErrorModel error) {
-                KUtils.stopRefresh(swipe_container);
+                swipe_container.setRefreshing(false);
             }
 
             @Override
@@ -674,7 +689,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
             return;
         }
         // Pull-to-refresh only stops the spinner; it does not reload data.
-        KUtils.stopRefresh(swipe_container);
+        swipe_container.setRefreshing(false);
     }
 
     /**
@@ -736,8 +751,8 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
             map.put("OrderBy", orderBy);
         }
         map.put("ClassID", classID3);
-        map.put("MainSupplierID", KUtils.emptyStringIfNull(mActivity.getStore().getID()));
-        proProduct.getData(classID3, 0, mActivity.UrlAPIFormat("api/Product/ProductSearchByClassID"), map, cbProduct);
+        map.put("MainSupplierID", KUtils.emptyStringIfNull(MyApplication.getStore().getID()));
+        proProduct.getData(classID3, 0, MyApplication.myConfig.urlAPIFormat("api/Product/ProductSearchByClassID"), map, cbProduct);
     }
 
     private TextView tvLast = null;
@@ -757,13 +772,13 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
     //获取分类所有数据
     private void getCategoryDataAll() {
         Map<String, String> map = new HashMap<>();
-        map.put("MainSupplierID", KUtils.emptyStringIfNull(mActivity.getStore().getID()));
-        proCategoryAll.getData(mActivity.UrlAPIFormat("api/Supplier/SupplierClassShowListGet"), map, cbCategoryAll);
+        map.put("MainSupplierID", KUtils.emptyStringIfNull(MyApplication.getStore().getID()));
+        proCategoryAll.getData(MyApplication.myConfig.urlAPIFormat("api/Supplier/SupplierClassShowListGet"), map, cbCategoryAll);
     }
 
     private void changeFra() {
         String title = et_search.getText().toString();
-        mActivity.changeSearchFragment(title);
+        mActivity.getMainRouter().openSearch(title);
     }
 
     private void initAdapter(DSModel<CategoryModel> categoryModel) {
@@ -1057,7 +1072,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
                 for (int j = 0; j < listProduct.size(); j++) {
                     ProductModel m = listProduct.get(j);
                     String ls3 = KUtils.emptyStringIfNull(classID3);
-                    if (ls3.equals(m.getClassId())) {
+                    if (ls3.equals(m.getClassID())) {
                         try {
                             layoutManagerGoods.scrollToPositionWithOffset(i, 0);
                         } catch (Exception e) {
@@ -1087,7 +1102,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
                     }
                     if (firstItem >= 0 && firstItem < list.size() && !scrollGoods) {
                         if (!list.get(firstItem).getListProduct().isEmpty()) {
-                            String classID3 = list.get(firstItem).getListProduct().get(0).getClassId();
+                            String classID3 = list.get(firstItem).getListProduct().get(0).getClassID();
                             HandlerUtils.runOnUiThread(() -> selectCategory(classID3));
                         }
                     }

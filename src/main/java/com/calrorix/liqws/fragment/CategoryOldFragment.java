@@ -22,7 +22,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.tabs.TabLayout;
 import com.calrorix.liqws.R;
-import com.calrorix.liqws.adapter.CategoryLeftAdapter;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+import com.calrorix.liqws.application.MyApplication;
+import com.calrorix.liqws.adapter.CategoryTabAdapter;
 import com.calrorix.liqws.adapter.GoodsListAdatper;
 import com.calrorix.liqws.adapter.HomeCategoryAdapter;
 import com.calrorix.liqws.http.CategoryANewProtocol;
@@ -32,7 +35,7 @@ import com.calrorix.liqws.model.CategoryModel;
 import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.model.ErrorModel;
 import com.calrorix.liqws.model.FilterChildModel;
-import com.calrorix.liqws.model.HomeBaseModel;
+import com.calrorix.liqws.model.JsPageContentDetailBean;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.view.PWAddCarAnimation;
@@ -62,7 +65,7 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
     private String orderBy = "DESC";
 
     private List<CategoryModel> listLeft = new ArrayList<>();
-    private List<HomeBaseModel> listTopH = new ArrayList<>();
+    private List<JsPageContentDetailBean> listTopH = new ArrayList<>();
     private List<CategoryModel> listTopC = new ArrayList<>();//分类的子分类
     private List<CategoryModel> listTabCurrent = new ArrayList<>();//分类的子分类的子分类
     private List<CategoryModel> listTabAll = new ArrayList<>();//所有tab，主要是所有之前没加载过的tab
@@ -72,7 +75,7 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
     private RecyclerView recycler_view_left, recycler_view_goods, recycler_view_top;
     public HomeCategoryAdapter adapterTop;
     private GoodsListAdatper adapterProduct;
-    private CategoryLeftAdapter adapterLeft;
+    private CategoryTabAdapter adapterLeft;
     private ProductListProtocol proProduct;
     private IResponseCB<DSModel<ProductModel>> cbProduct;
     private CategoryANewProtocol proCategoryAll;
@@ -137,7 +140,7 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
     @Override
     public void onClick(View v) {
         if (v == rl_search) {
-            mActivity.changeSearchFragment("");
+            mActivity.getMainRouter().openSearch("");
         } else if (v == ll_sales || v == tv_sales) {// 销量
             orderKey = "SALETOTAL";
             orderBy = "DESC";
@@ -191,12 +194,16 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
     }
 
     @Override
+    protected void initBroadcast() {
+    }
+
+    @Override
     protected void loginRefresh() {
         //登录之后重新调用添加购物车接口
-        if (getClass().getSimpleName().equals(mActivity.showFragment) && netRequestType == 1) {
+        if (getClass().getSimpleName().equals(mActivity.getShowFragment()) && netRequestType == 1) {
             netRequestType = -1;
-            mActivity.AddCar(productId, "", changeNum,
-                    productCurrent != null ? productCurrent.getPromotionID() : "", tv_msg_count, addCarAnimation, iv_add_car, true, "", productCurrent);
+            mActivity.addCar(productId, "", changeNum,
+                    productCurrent != null ? productCurrent.getPromotionID() : "", (MaterialTextView) tv_msg_count, addCarAnimation, iv_add_car instanceof ShapeableImageView ? (ShapeableImageView) iv_add_car : null, true, "", productCurrent != null ? productCurrent.isSPU() : "", productCurrent != null ? productCurrent.getMainSupplierID() : "", false);
         }
     }
 
@@ -243,7 +250,7 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
         recycler_view_goods.setLayoutManager(layoutManager);
         GridLayoutManager linearLayoutManager2 = new GridLayoutManager(mActivity, 1, GridLayoutManager.VERTICAL, false);
         recycler_view_left.setLayoutManager(linearLayoutManager2);
-        adapterLeft = new CategoryLeftAdapter(mActivity, listLeft, 2);
+        adapterLeft = new CategoryTabAdapter(mActivity, listLeft);
         adapterLeft.setItemBg(-1);
         recycler_view_left.setAdapter(adapterLeft);
 
@@ -285,13 +292,13 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
             }
         });
 
-        addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.viewGroup, tv_search);
+        addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.getFlContent(), tv_search);
         // The product and quantity are kept so that loginRefresh can repeat this add-to-cart after
         // a login.
         adapterProduct.setOnCarClick((v, position, productId, productModel) -> {
             productCurrent = productModel;
-            mActivity.AddCar(productId, "", "1",
-                    productModel != null ? productModel.getPromotionID() : "", tv_msg_count, addCarAnimation, v, true, "", productModel);
+            mActivity.addCar(productId, "", "1",
+                    productModel != null ? productModel.getPromotionID() : "", (MaterialTextView) tv_msg_count, addCarAnimation, v instanceof ShapeableImageView ? (ShapeableImageView) v : null, true, "", productModel != null ? productModel.isSPU() : "", productModel != null ? productModel.getMainSupplierID() : "", false);
             this.productId = productId;
             changeNum = "1";
             netRequestType = 1;
@@ -378,7 +385,7 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     protected void initData() {
-        proProduct = new ProductListProtocol(mActivity, true, mActivity.okHttpClient);
+        proProduct = new ProductListProtocol(mActivity, true, null);
         cbProduct = new IResponseCB<DSModel<ProductModel>>() {
             @Override
             public void onSuccess(DSModel<ProductModel> response) {
@@ -406,9 +413,9 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
                 if (response.list != null) {//有数据的话就再加载这个id的数据
                     if (response.list.size() > 0) {
                         loadTimes++;
-                        int order = tabLoadChange(response.list.get(0).getClassId());
+                        int order = tabLoadChange(response.list.get(0).getClassID());
                         for (int i = 0; i < response.list.size(); i++) {
-                            response.list.get(i).setOrderIndex(order);
+                            response.list.get(i).setClassIdIndex(order);
                         }
                     } else {//这是该分类下无数据的情况，直接改为加载过
                         // An empty page still marks classID3 as loaded, so the sweep below will
@@ -419,11 +426,11 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
                     listTopC.get(classIDIndex1).getListProduct().addAll(response.list);
 
                     //从小到大排序
-                    Collections.sort(listTopC.get(classIDIndex1).getListProduct(), (o1, o2) -> o1.getOrderIndex() - o2.getOrderIndex());
+                    Collections.sort(listTopC.get(classIDIndex1).getListProduct(), (o1, o2) -> o1.getClassIdIndex() - o2.getClassIdIndex());
 
                     //第多少个位置添加
                     for (int i = 0; i < listTopC.get(classIDIndex1).getListProduct().size(); i++) {
-                        if (listTopC.get(classIDIndex1).getListProduct().get(i).getClassId().equals(loadingClassID3)) {
+                        if (listTopC.get(classIDIndex1).getListProduct().get(i).getClassID().equals(loadingClassID3)) {
                             start = i;
                             break;
                         }
@@ -502,7 +509,7 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
             }
         };
 
-        proCategoryAll = new CategoryANewProtocol(mActivity, mActivity.okHttpClient);
+        proCategoryAll = new CategoryANewProtocol(mActivity, null);
         cbCategoryAll = new IResponseCB<DSModel<CategoryModel>>() {
 
             @Override
@@ -581,8 +588,8 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
             params.put("OrderBy", orderBy);
         }
         params.put("ClassID", classID3);
-        params.put("MainSupplierID", mActivity.getStore().getID() + "");
-        proProduct.getData(classID3, 0, mActivity.UrlAPIFormat("api/Product/ProductSearchByClassID"), params, cbProduct);
+        params.put("MainSupplierID", MyApplication.getStore().getID() + "");
+        proProduct.getData(classID3, 0, MyApplication.myConfig.urlAPIFormat("api/Product/ProductSearchByClassID"), params, cbProduct);
     }
 
     private void initTop(DSModel<CategoryModel> response) {
@@ -590,8 +597,8 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
         listTopC.clear();
         listLeft.clear();
         listTabCurrent.clear();
-        // Unchecked cast: response.obj must hold HomeBaseModel items.
-        listTopH.addAll((List<HomeBaseModel>) response.obj);
+        // Unchecked cast: response.obj must hold JsPageContentDetailBean items.
+        listTopH.addAll((List<JsPageContentDetailBean>) response.obj);
         listTopC.addAll(response.list);
         if (listTopH.size() > 0) {
             listTopH.get(0).setChecked(true);
@@ -678,12 +685,12 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
 
     private void getCategoryDataAll() {
         Map<String, String> params = new HashMap<>();
-        params.put("MainSupplierID", mActivity.getStore().getID() + "");
-        proCategoryAll.getData(mActivity.UrlAPIFormat("api/Supplier/SupplierClassShowListGet"), params, cbCategoryAll);
+        params.put("MainSupplierID", MyApplication.getStore().getID() + "");
+        proCategoryAll.getData(MyApplication.myConfig.urlAPIFormat("api/Supplier/SupplierClassShowListGet"), params, cbCategoryAll);
     }
 
     private void changeFra() {
-        mActivity.changeSearchFragment(et_search.getText().toString());
+        mActivity.getMainRouter().openSearch(et_search.getText().toString());
     }
 
     private List<FilterChildModel> listChildModel = new ArrayList<>();
@@ -834,7 +841,7 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
      */
     private void triggerScrollGoods() {
         for (int i = 0; i < listTopC.get(classIDIndex1).getListProduct().size(); i++) {
-            if (("" + classID3).equals(listTopC.get(classIDIndex1).getListProduct().get(i).getClassId())
+            if (("" + classID3).equals(listTopC.get(classIDIndex1).getListProduct().get(i).getClassID())
                     && i < listTopC.get(classIDIndex1).getListProduct().size() && i > 0) {
                 // 能往后多滚3项时滚到后面，否则滚到该分类第一个商品
                 int target = i + 3;
@@ -866,7 +873,7 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
                 // firstVisibleItem > 0 also excludes NO_POSITION (-1). This is skipped while a
                 // programmatic scroll is pending, so the selection does not jump back.
                 if (firstVisibleItem > 0 && firstVisibleItem < listTopC.get(classIDIndex1).getListProduct().size() && !scrollGoods) {
-                    String id = listTopC.get(classIDIndex1).getListProduct().get(firstVisibleItem).getClassId();
+                    String id = listTopC.get(classIDIndex1).getListProduct().get(firstVisibleItem).getClassID();
                     selectCategory(id, true, true, true);
                 }
 

@@ -51,7 +51,7 @@ import com.calrorix.liqws.model.PropertyInfoModel;
 import com.calrorix.liqws.model.SpecificationModel;
 import com.calrorix.liqws.model.StockGoodsBean;
 import com.calrorix.liqws.model.StockGoodsInfoBean;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.AddCollectionProtocol;
 import com.calrorix.liqws.net.pro.ProductDetailCacheProtocol;
@@ -186,7 +186,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
      * Shows the app-wide cart quantity. A blank value leaves the badge text unchanged.
      */
     private void updateCarNum() {
-        String carNum = MyApplication.carQty;
+        String carNum = MyApplication.getCartQty();
         if (!KUtils.isNull(carNum)) {
             try {
                 tv_msg_count.setText(carNum);
@@ -205,7 +205,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
     protected void loginRefresh() {
         // Acts only while this class is the fragment on screen, so a login broadcast does not
         // start actions from a detail page further back in the stack.
-        if (!getClass().getSimpleName().equals(getMainActivity().showFragment)) return;
+        if (!getClass().getSimpleName().equals(getMainActivity().getShowFragment())) return;
         // Replays the action that was cut short by the login prompt. Values 0 and 1 go back
         // through onClick, which picks add or delete from the current isCollection. Values 2 and 3
         // repeat the add-to-cart with the last chosen quantity in nums.
@@ -215,7 +215,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
             if (addCarAnimation == null) {
                 addCarAnimation = new PWAddCarAnimation(getMainActivity(), tv_car);
             }
-            getMainActivity().addCar(productModel.getID(), "", String.valueOf(nums), productModel.getPromotionID(), tv_msg_count, addCarAnimation, null, true, "", productModel.getIsSPU(), productModel.getMainSupplierID(), false);
+            getMainActivity().addCar(productModel.getID(), "", String.valueOf(nums), productModel.getPromotionID(), tv_msg_count, addCarAnimation, null, true, "", productModel.isSPU(), productModel.getMainSupplierID(), false);
         }
     }
 
@@ -284,7 +284,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                             addCarAnimation = new PWAddCarAnimation(getMainActivity(), tv_car);
                         }
                         getMainActivity().addCar(productModel.getID(), KUtils.emptyStringIfNull(storeId), "1",
-                                promoId, tv_msg_count, addCarAnimation, null, true, "", productModel.getIsSPU(), productModel.getMainSupplierID(), false);
+                                promoId, tv_msg_count, addCarAnimation, null, true, "", productModel.isSPU(), productModel.getMainSupplierID(), false);
                         getMainActivity().storeChange(storeId);
                     }
                 } catch (Exception e) {
@@ -590,7 +590,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         recycler_view.setHasFixedSize(true);
         recycler_view.setAdapter(goodsAdapter);
         recycler_view.addItemDecoration(itemDecoration);
-        pwAddGoodsToCar = new PWAddGoodsToCarNew(getMainActivity(), tv_add_car);
+        pwAddGoodsToCar = new PWAddGoodsToCarNew(getMainActivity());
         // Popup confirm for add-to-cart. A non-blank id switches the current product. The chosen
         // attribute chips are rebuilt, and tv_spec_check shows their tab names joined by "/", such
         // as "Color/Size". An index past listGA gives an empty name.
@@ -626,7 +626,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
             }
             String promoId = KUtils.isNull(productModel.getPromotionID()) ? "" : productModel.getPromotionID();
             getMainActivity().addCar(productModel.getID(), String.valueOf(storeId), String.valueOf(num), KUtils.emptyStringIfNull(promoId),
-                    tv_msg_count, addCarAnimation, animFlag == 0f ? null : view1, true, "", productModel.getIsSPU(), productModel.getMainSupplierID(), false);
+                    tv_msg_count, addCarAnimation, animFlag == 0f ? null : view1, true, "", productModel.isSPU(), productModel.getMainSupplierID(), false);
             getMainActivity().storeChange(storeId);
         });
         // Popup spec confirm. If the chosen text matches a visible chip, that chip is highlighted
@@ -868,7 +868,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         Map<String, String> params = new HashMap<>();
         params.put("ID", KUtils.emptyStringIfNull(productId));
         // A blank storeId falls back to the app's current store ID.
-        params.put("MainSupplierID", KUtils.emptyStringIfNull(KUtils.isNull(storeId) ? MyApplication.store.getID() : storeId));
+        params.put("MainSupplierID", KUtils.emptyStringIfNull(KUtils.isNull(storeId) ? MyApplication.getStore().getID() : storeId));
         String url = MyApplication.myConfig.urlAPIFormat("api/Product/ProductIndexGet");
         proDetailCache.getData(url, params, cbDetailCache);
     }
@@ -903,7 +903,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
      */
     private void checkCollection() {
         if (productModel == null) return;
-        if ("Y".equals(productModel.getIsCollection())) {
+        if ("Y".equals(productModel.isCollection())) {
             isCollection = true;
             tv_collection.setCompoundDrawablesWithIntrinsicBounds(null, drawableCollection, null, null);
         } else {
@@ -954,7 +954,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         String url = MyApplication.myConfig.urlJsFormat("pagejs/1908050008");
         // The page script URL ends in the store ID plus ".js". A blank store ID falls back to the
         // app's current store, so store "12" gives a URL ending in "12.js".
-        url += (KUtils.isNull(storeId) ? MyApplication.store.getID() : storeId) + ".js";
+        url += (KUtils.isNull(storeId) ? MyApplication.getStore().getID() : storeId) + ".js";
         // setFlags replaces every paint flag, so strike-through and anti-alias are the only flags
         // left.
         tv_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -1023,7 +1023,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         }
 
         //判断是否售完
-        if (productModel.getStock() < 1 || !"Y".equals(productModel.getIsSale())) {
+        if (productModel.getStock() < 1 || !"Y".equals(productModel.isSale())) {
             initShouQing();
         }
         tv_price_old.setText("");
@@ -1046,9 +1046,9 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
             tv_unit_timer.setText(String.format(getMainActivity().getResources().getString(R.string.goods_detail_unit_name_d), productModel.getUnitName()));
         }
 
-        if (!KUtils.isNull(productModel.getBSR()) && !KUtils.isNull(productModel.getBSRClass())) {
-            tv_top_class_number.setText("TOP." + productModel.getBSR());
-            tv_top_class.setText(productModel.getBSRClass() + "热卖榜");
+        if (!KUtils.isNull(productModel.getBsr()) && !KUtils.isNull(productModel.getBsrClass())) {
+            tv_top_class_number.setText("TOP." + productModel.getBsr());
+            tv_top_class.setText(productModel.getBsrClass() + "热卖榜");
             ll_top_class.setVisibility(View.VISIBLE);
         } else {
             ll_top_class.setVisibility(View.GONE);
@@ -1597,7 +1597,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         }
 
         //库存为0
-        if (stock == 0 || !"Y".equals(productModel.getIsSale())) {
+        if (stock == 0 || !"Y".equals(productModel.isSale())) {
             initShouQing();
         }
     }

@@ -36,6 +36,9 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.google.android.flexbox.FlexboxLayout;
 import com.calrorix.liqws.R;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
+import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.adapter.DynamicAdapterNew;
 import com.calrorix.liqws.adapter.GoodsAdatper;
 import com.calrorix.liqws.http.AddCollectionProtocol;
@@ -61,7 +64,7 @@ import com.calrorix.liqws.utils.VerticalImageSpan;
 import com.calrorix.liqws.view.CountDownView;
 import com.calrorix.liqws.view.GoodsDetailNewView;
 import com.calrorix.liqws.view.PWAddCarAnimation;
-import com.calrorix.liqws.view.PWAddGoodsToCarNew;
+import com.calrorix.liqws.popupwindow.PWAddGoodsToCarNew;
 import com.calrorix.liqws.view.PWGoodsDetailCoupon;
 import com.calrorix.liqws.view.PWPoster;
 import com.calrorix.liqws.view.PWShare;
@@ -69,7 +72,9 @@ import com.calrorix.liqws.view.ToastCustom;
 import com.calrorix.liqws.view.banner.Banner;
 import com.calrorix.liqws.view.banner.Transformer;
 import com.calrorix.liqws.view.rating.AndRatingBar;
-import com.calrorix.liqws.view.sku.GoodsAttrsBean;
+import com.calrorix.liqws.model.AttributesBean;
+import com.calrorix.liqws.model.StockGoodsBean;
+import com.calrorix.liqws.model.StockGoodsInfoBean;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -87,7 +92,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 		// Replays the pending action only when this fragment is the one the activity is showing.
 		// Codes 0 and 1 toggle the collection again. Codes 2 and 3 add nums of the product to the
 		// cart.
-		if (getClass().getSimpleName().equals(mActivity.showFragment)) {
+		if (getClass().getSimpleName().equals(mActivity.getShowFragment())) {
 			switch (operationType) {
 				case 0:
 				case 1:
@@ -98,9 +103,9 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 				case 3:
 					//加入购物车,回切刷新
 					if (addCarAnimation == null) {
-						addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.viewGroup, tv_car);
+						addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.getFlContent(), tv_car);
 					}
-					mActivity.AddCar(productModel.getID(), "", "" + nums, productModel.getPromotionID() + "", tv_msg_count, addCarAnimation, null, true, "", productModel, false);
+					mActivity.addCar(productModel.getID(), "", "" + nums, productModel.getPromotionID() + "", (MaterialTextView) tv_msg_count, addCarAnimation, null, true, "", productModel.isSPU(), productModel.getMainSupplierID(), false);
 					break;
 			}
 		}
@@ -123,14 +128,14 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 				operationType = 1;
 				Map<String, String> map = new HashMap<>();
 				map.put("ProductID", productId + "");
-				proRemoveCollection.getData(mActivity.UrlAPIFormat("api/member/MemberFollowProductDelete"), map, cbRemoveCollection);
+				proRemoveCollection.getData(MyApplication.myConfig.urlAPIFormat("api/member/MemberFollowProductDelete"), map, cbRemoveCollection);
 			} else {
 				//添加收藏
 				operationType = 0;
 				Map<String, String> map = new HashMap<>();
 				map.put("ProductID", productId);
 				map.put("MainSupplierID", productModel.getMainSupplierID() + "");
-				proCollection.getData(mActivity.UrlAPIFormat("api/member/MemberFollowProductAdd"), map, cbCollection);
+				proCollection.getData(MyApplication.myConfig.urlAPIFormat("api/member/MemberFollowProductAdd"), map, cbCollection);
 			}
 		} else if (v == tv_car) {
 			//购物车
@@ -179,7 +184,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 			operationType = -1;
 			// A failure switching store is ignored, so the home tab still opens.
 			try {
-				mActivity.storeChange(mActivity, storeId);
+				mActivity.storeChange(storeId);
 			} catch (Exception e) {
 			}
 			mActivity.navigationClick(0);
@@ -284,8 +289,8 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 	private IResponseCB<DSModel<String>> cbCode;
 	private String strImgPoster;
 
-	List<GoodsAttrsBean.StockGoodsBean> listGS = new ArrayList<>();
-	List<GoodsAttrsBean.AttributesBean> listGA = new ArrayList<>();
+	List<StockGoodsBean> listGS = new ArrayList<>();
+	List<AttributesBean> listGA = new ArrayList<>();
 
 	private String strJS = "";
 
@@ -362,7 +367,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 									if (url.length() >= 32) {
 										Map<String, String> map = new HashMap<>();
 										map.put("URL", URLEncoder.encode(url));
-										proShortLink.getData(mActivity.UrlAPIFormat("api/Page/ShortURLGet"), map, cbShortLink);
+										proShortLink.getData(MyApplication.myConfig.urlAPIFormat("api/Page/ShortURLGet"), map, cbShortLink);
 									} else {
 										getShareCode(url,false);
 									}
@@ -694,7 +699,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 	protected void initView(View view) {
 		DividerItemDecoration divider = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
 		divider.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.item_decoration_vertical_10));
-		dp3 = UtilsDensity.dip2px(mActivity, 3);
+		dp3 = UtilsDensity.dip2px(3);
 
 		drawableCollection = mActivity.getResources().getDrawable(R.drawable.ripple_detail_fav_press);
 		drawableUnCollection = mActivity.getResources().getDrawable(R.drawable.ripple_detail_fav_normal);
@@ -813,7 +818,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 		recycler_view.setHasFixedSize(true);
 		recycler_view.setAdapter(goodsAdapter);
 		recycler_view.addItemDecoration(divider);
-		pwAddGoodsToCar = new PWAddGoodsToCarNew(mActivity, tv_add_car);
+		pwAddGoodsToCar = new PWAddGoodsToCarNew(mActivity);
 		// Called when the spec popup confirms. A chosen spec ID replaces productId and the model
 		// ID, so later adds and collection calls use that spec.
 		pwAddGoodsToCar.setSuccessClick(new PWAddGoodsToCarNew.OnSuccess() {
@@ -840,7 +845,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 				}
 				nums = num;
 				if (addCarAnimation == null) {
-					addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.viewGroup, tv_car);
+					addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.getFlContent(), tv_car);
 				}
 				// The cart image is the banner image currently on screen, when that index exists.
 				if (imgIndex < listImg.size()) {
@@ -848,8 +853,8 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 				}
 				String promotion = TextUtils.isEmpty(productModel.getPromotionID()) ? "" : productModel.getPromotionID();
 				// A price of 0 passes no image to the add-to-cart animation.
-				mActivity.AddCar(productModel.getID(), storeId + "", num + "", promotion + "", tv_msg_count, addCarAnimation, price == 0 ? null : img, true, "", productModel, false);
-				mActivity.storeChange(mActivity, storeId);
+				mActivity.addCar(productModel.getID(), storeId + "", num + "", promotion + "", (MaterialTextView) tv_msg_count, addCarAnimation, price == 0 || !(img instanceof ShapeableImageView) ? null : (ShapeableImageView) img, true, "", productModel.isSPU(), productModel.getMainSupplierID(), false);
+				mActivity.storeChange(storeId);
 			}
 		});
 		pwGoodsDetailCoupon = new PWGoodsDetailCoupon(mActivity, tv_delivery);
@@ -859,9 +864,9 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 
 	@Override
 	protected void initData() {
-		w = UtilsDensity.dip2px(mActivity, 20);
+		w = UtilsDensity.dip2px(20);
 		//商品详情
-		proDetailCache = new ProductDetailCacheProtocol(mActivity, false, mActivity.okHttpClient);
+		proDetailCache = new ProductDetailCacheProtocol(mActivity, false, null);
 		cbDetailCache = new IResponseCB<DSModel<ProductModel>>() {
 			@Override
 			public void onStart() {
@@ -881,7 +886,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 				// The response's main supplier replaces the storeId passed in. The layout script
 				// falls back to the current store when it is empty.
 				storeId = productModel.getMainSupplierID();
-				strJS = mActivity.UrlJsFormat("pagejs/1908050008")+(TextUtils.isEmpty(storeId)? mActivity.getStore().getID() :storeId)+ ".js";
+				strJS = MyApplication.myConfig.urlJsFormat("pagejs/1908050008")+(TextUtils.isEmpty(storeId)? MyApplication.getStore().getID() :storeId)+ ".js";
 				tv_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 				tv_price_old_timer.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 				tv_name.setText(productModel.getDisplayName());
@@ -928,7 +933,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 				}
 				// Stock below 1, or IsSale other than "Y", disables both buttons. initProduct may
 				// apply the same state again from the spec stock.
-				if (productModel.getStock() < 1 || !"Y".equals(productModel.getIsSale())) {
+				if (productModel.getStock() < 1 || !"Y".equals(productModel.isSale())) {
 					initShouQing();
 				}
 				// A promotion price replaces the member price only when it is positive and lower.
@@ -944,9 +949,9 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 					tv_unit.setText(String.format(mActivity.getResources().getString(R.string.goods_detail_unit_name_d), productModel.getUnitName()));
 					tv_unit_timer.setText(String.format(mActivity.getResources().getString(R.string.goods_detail_unit_name_d), productModel.getUnitName()));
 				}
-				if (!TextUtils.isEmpty(productModel.getBSR()) && !TextUtils.isEmpty(productModel.getBSRClass())) {
-					tv_top_class_number.setText("TOP." + productModel.getBSR());
-					tv_top_class.setText(productModel.getBSRClass() + "热卖榜");
+				if (!TextUtils.isEmpty(productModel.getBsr()) && !TextUtils.isEmpty(productModel.getBsrClass())) {
+					tv_top_class_number.setText("TOP." + productModel.getBsr());
+					tv_top_class.setText(productModel.getBsrClass() + "热卖榜");
 					ll_top_class.setVisibility(View.VISIBLE);
 				} else {
 					ll_top_class.setVisibility(View.GONE);
@@ -1047,7 +1052,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 			}
 		};
 		//添加收藏
-		proCollection  = new AddCollectionProtocol(mActivity, mActivity.okHttpClient);
+		proCollection  = new AddCollectionProtocol(mActivity, null);
 		cbCollection = new IResponseCB<DSModel<String>>() {
 			@Override
 			public void onStart() {
@@ -1067,12 +1072,12 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 				LoadingD.hideDialog();
 				// Return code "-999" is not shown to the user.
 				if (!errorModel.getRtnCode().equals("-999")) {
-					ToastCustom.show(mActivity, "" + errorModel.getRtnMsg());
+					ToastCustom.showToast("" + errorModel.getRtnMsg());
 				}
 			}
 		};
 		//取消收藏
-		proRemoveCollection  = new AddCollectionProtocol(mActivity, mActivity.okHttpClient);
+		proRemoveCollection  = new AddCollectionProtocol(mActivity, null);
 		cbRemoveCollection = new IResponseCB<DSModel<String>>() {
 			@Override
 			public void onStart() {
@@ -1091,12 +1096,12 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 			public void onFailure(ErrorModel errorModel) {
 				LoadingD.hideDialog();
 				if (!errorModel.getRtnCode().equals("-999")) {
-					ToastCustom.show(mActivity, "" + errorModel.getRtnMsg());
+					ToastCustom.showToast("" + errorModel.getRtnMsg());
 				}
 			}
 		};
 		//商品海报
-		proCode = new CustomProtocol(mActivity, mActivity.okHttpClient);
+		proCode = new CustomProtocol(mActivity, null);
 		cbCode = new IResponseCB<DSModel<String>>() {
 			@Override
 			public void onStart() {
@@ -1131,11 +1136,11 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 			@Override
 			public void onFailure(ErrorModel errorModel) {
 				LoadingD.hideDialog();
-				ToastCustom.show(mActivity, "获取分享码失败,请稍候重试");
+				ToastCustom.showToast("获取分享码失败,请稍候重试");
 			}
 		};
 		//多布局
-		proService = new ServiceProtocol(mActivity,mActivity.okHttpClient,true);
+		proService = new ServiceProtocol(mActivity,null,true);
 		cbService = new IResponseCB<DSModel<JSModel>>() {
 			@Override
 			public void onStart() {
@@ -1163,7 +1168,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 			}
 		};
 		//短连接
-		proShortLink = new CustomProtocol(mActivity, mActivity.okHttpClient);
+		proShortLink = new CustomProtocol(mActivity, null);
 		cbShortLink = new IResponseCB<DSModel<String>>() {
 			@Override
 			public void onStart() {
@@ -1191,8 +1196,8 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 		Map<String, String> map = new HashMap<>();
 		map.put("ID", productId + "");
 		// Uses the current store when no storeId is known.
-		map.put("MainSupplierID", "" + (TextUtils.isEmpty(storeId) ? mActivity.getStore().getID() : storeId));
-		proDetailCache.getData(mActivity.UrlAPIFormat("api/Product/ProductIndexGet"), map, cbDetailCache);
+		map.put("MainSupplierID", "" + (TextUtils.isEmpty(storeId) ? MyApplication.getStore().getID() : storeId));
+		proDetailCache.getData(MyApplication.myConfig.urlAPIFormat("api/Product/ProductIndexGet"), map, cbDetailCache);
 	}
 
 
@@ -1227,7 +1232,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 		if (productModel == null) {
 			return;
 		}
-		if ("Y".equals(productModel.getIsCollection())) {
+		if ("Y".equals(productModel.isCollection())) {
 			isCollection = true;
 			tv_collection.setCompoundDrawablesWithIntrinsicBounds(null, drawableCollection, null, null);
 		} else {
@@ -1266,7 +1271,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 		// the scene.
 		map.put("Scene",isLink? "shorturl="+str :URLEncoder.encode(str));
 		map.put("Width", "600");
-		proCode.getData(mActivity.UrlAPIFormat("api/WeiXin/WXAcodeunlimitGet"), map, cbCode);
+		proCode.getData(MyApplication.myConfig.urlAPIFormat("api/WeiXin/WXAcodeunlimitGet"), map, cbCode);
 	}
 
 	private void showPoster(int showPosterID) {
@@ -1337,7 +1342,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 			}
 			// The mini-program path carries the product and the supplier, using the current store
 			// when storeId is empty. When logged in, it also carries the sharing member.
-			com.calrorix.liqws.utils.Utils.shareWX1(mActivity, productModel.getDisplayName(), supplierName + "\n" + content, bitmap, "/pages/Product/Product?productid=" + productId + "&supplierid="+(TextUtils.isEmpty(storeId) ? mActivity.getStore().getID() : storeId)+(!TextUtils.isEmpty(spUtils.getStringData("MemberID", "")) ? ("&ShareMemberID=" + spUtils.getStringData("MemberID", "")) : ""));
+			com.calrorix.liqws.utils.Utils.shareWX1(mActivity, productModel.getDisplayName(), supplierName + "\n" + content, bitmap, "/pages/Product/Product?productid=" + productId + "&supplierid="+(TextUtils.isEmpty(storeId) ? MyApplication.getStore().getID() : storeId)+(!TextUtils.isEmpty(spUtils.getStringData("MemberID", "")) ? ("&ShareMemberID=" + spUtils.getStringData("MemberID", "")) : ""));
 		}
 	}
 
@@ -1400,10 +1405,10 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 				}
 			}
 
-			GoodsAttrsBean.StockGoodsBean item2 = new GoodsAttrsBean.StockGoodsBean();
+			StockGoodsBean item2 = new StockGoodsBean();
 			item2.setGoodsID(listSpecModel.get(i).getID());
 			for (int j = 0; j < listSpecModel.get(i).getListProperty().size(); j++) {
-				GoodsAttrsBean.StockGoodsBean.GoodsInfoBean item22 = new GoodsAttrsBean.StockGoodsBean.GoodsInfoBean();
+				StockGoodsInfoBean item22 = new StockGoodsInfoBean();
 				item22.setTabID(listSpecModel.get(i).getListProperty().get(j).getPropertyTypeID());
 				for (int k = 0; k < listPropertyInfo.size(); k++) {
 					for (int n = 0; n < listPropertyInfo.get(k).getListSpec().size(); n++) {
@@ -1425,7 +1430,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 		}
 
 		for (int i = 0; i < listPropertyInfo.size(); i++) {
-			GoodsAttrsBean.AttributesBean item1 = new GoodsAttrsBean.AttributesBean();
+			AttributesBean item1 = new AttributesBean();
 			item1.setTabID(listPropertyInfo.get(i).getPropertyTypeID());
 			item1.setTabName(listPropertyInfo.get(i).getPropertyTypeName());
 			item1.setListSpec(listPropertyInfo.get(i).getListSpec());
@@ -1448,7 +1453,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 				tv_price_old_timer.setText("");
 			}
 		}
-		if (specStock == 0 || !"Y".equals(productModel.getIsSale())) {
+		if (specStock == 0 || !"Y".equals(productModel.isSale())) {
 			initShouQing();
 		}
 	}

@@ -86,6 +86,10 @@ public class O2OProductListFragment extends BaseFragment implements ViewPager.On
     }
 
     @Override
+    protected void initBroadcast() {
+    }
+
+    @Override
     protected void loginRefresh() {
     }
 
@@ -123,7 +127,7 @@ public class O2OProductListFragment extends BaseFragment implements ViewPager.On
         // tv_search carries the cart icon, so it is also the end point of the add-to-cart
         // animation.
         goods_grid_view.setEndView(tv_search);
-        addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.viewGroup, tv_search);
+        addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.getFlContent(), tv_search);
 
         goods_grid_view.setOnSuccess(new GoodsGridView.OnSuccess() {
             @Override
@@ -211,7 +215,7 @@ public class O2OProductListFragment extends BaseFragment implements ViewPager.On
 
     private void changeFra() {
         // The text may be empty; it is passed on as is.
-        mActivity.changeSearchFragment(et_search.getText().toString());
+        mActivity.getMainRouter().openSearch(et_search.getText().toString());
     }
 
     @Override

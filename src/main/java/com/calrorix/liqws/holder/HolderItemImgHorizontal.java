@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.adapter.HomeCategoryAdapter;
-import com.calrorix.liqws.model.HomeBaseModel;
+import com.calrorix.liqws.model.JsPageContentDetailBean;
 import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsDensity;
 import com.calrorix.liqws.utils.UtilsGlide;
@@ -31,7 +31,7 @@ public class HolderItemImgHorizontal extends RecyclerView.ViewHolder {
     private MainActivity mActivity;
     private LinearLayout ll_content;
 
-    public HolderItemImgHorizontal(MainActivity act, View v, List<HomeBaseModel> listData, int type) {
+    public HolderItemImgHorizontal(MainActivity act, View v, List<JsPageContentDetailBean> listData, int type) {
         super(v);
         mType = type;
         this.mActivity = act;
@@ -69,6 +69,6 @@ public class HolderItemImgHorizontal extends RecyclerView.ViewHolder {
      */
     public void setPadding(float left,float right) {
         ll_content.setPadding((int)(Utils.deviceWidth/100*left), 0,
-                (int)(Utils.deviceWidth/100*right), UtilsDensity.dip2px(mActivity, 10));
+                (int)(Utils.deviceWidth/100*right), UtilsDensity.dip2px(10));
     }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.adapter.HomeCategoryAdapter;
-import com.calrorix.liqws.model.HomeBaseModel;
+import com.calrorix.liqws.model.JsPageContentDetailBean;
 import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsGlide;
 
@@ -27,7 +27,7 @@ public class HolderItemUncertainQuantityVertical extends RecyclerView.ViewHolder
     private MainActivity act;
     private LinearLayout ll_content;
 
-    public HolderItemUncertainQuantityVertical(MainActivity mainActivity, View v, List<HomeBaseModel> listData, int itemSize, int type) {
+    public HolderItemUncertainQuantityVertical(MainActivity mainActivity, View v, List<JsPageContentDetailBean> listData, int itemSize, int type) {
         super(v);
         mType = type;
         act = mainActivity;

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.google.gson.Gson;
 import com.calrorix.liqws.model.CategoryModel;
 import com.calrorix.liqws.model.DSModel;
-import com.calrorix.liqws.model.HomeBaseModel;
+import com.calrorix.liqws.model.JsPageContentDetailBean;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 /**
  * Parses a three-level category tree from the "Result" string. Each top-level entry is also
- * decoded as a HomeBaseModel into obj, kept in the same order as list.
+ * decoded as a JsPageContentDetailBean into obj, kept in the same order as list.
  */
 public class CategoryANewProtocol extends BaseCacheProtocol<DSModel<CategoryModel>> {
 
@@ -43,7 +43,7 @@ public class CategoryANewProtocol extends BaseCacheProtocol<DSModel<CategoryMode
 
 		String resultStr = null;
 		List<CategoryModel> list = new ArrayList<CategoryModel>();
-        List<HomeBaseModel> listTemp= new ArrayList<HomeBaseModel>();
+        List<JsPageContentDetailBean> listTemp= new ArrayList<JsPageContentDetailBean>();
 		
 		try {
 			resultStr = results.getString("Result");
@@ -55,7 +55,7 @@ public class CategoryANewProtocol extends BaseCacheProtocol<DSModel<CategoryMode
 			for (int i = 0; i < jsonArray.length(); i++) {
                 List<CategoryModel> listTemp2=new ArrayList<CategoryModel>();
 				CategoryModel jb = new Gson().fromJson(jsonArray.get(i).toString(), CategoryModel.class);
-				HomeBaseModel homeModel = new Gson().fromJson(jsonArray.get(i).toString(), HomeBaseModel.class);
+				JsPageContentDetailBean homeModel = new Gson().fromJson(jsonArray.get(i).toString(), JsPageContentDetailBean.class);
 				JSONArray ja = jsonArray.getJSONObject(i).getJSONArray("LowLevers");
 				for (int j = 0; j< ja.length(); j++){
 					index ++;

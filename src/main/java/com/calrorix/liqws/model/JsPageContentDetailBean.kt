@@ -27,6 +27,10 @@ data class JsPageContentDetailBean(
      */
     var isChecked: Boolean = false
 
+    /** A category entry's ID and image (the older category pages' top row, HomeCategoryAdapter). */
+    var ID: String = ""
+    @field:SerializedName("ClassImageURL") @field:JSONField(name = "ClassImageURL") var classImageURL: String = ""
+
     /**
      * Only these eight fields are copied; every other ProductModel field keeps its default.
      */

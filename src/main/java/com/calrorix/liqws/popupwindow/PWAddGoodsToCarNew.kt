@@ -2,6 +2,7 @@ package com.calrorix.liqws.popupwindow
 
 import android.graphics.Paint
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
@@ -75,7 +76,7 @@ class PWAddGoodsToCarNew(private val mActivity: MainActivity) : PopupWindow(mAct
         )
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         binding.root.setOnClickListener { dismiss() }
-        binding.viewTop.setOnClickListener { dismiss() }
+        binding.root.findViewById<View>(R.id.view_top)?.setOnClickListener { dismiss() }
         binding.imgClose.setOnClickListener { dismiss() }
         binding.tvAdd.setOnClickListener {
             if (AntiShake.check(it)) return@setOnClickListener

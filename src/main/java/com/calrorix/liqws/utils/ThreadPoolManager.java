@@ -1,6 +1,7 @@
 package com.calrorix.liqws.utils;
 
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
@@ -140,6 +141,13 @@ public class ThreadPoolManager {
         if (executor != null && !executor.isShutdown()) {
             executor.execute(runnable);
         }
+    }
+
+    /**
+     * 创建调用方自有的缓存线程池（线程以 name 命名），由调用方 shutdown。
+     */
+    public ExecutorService createCachedThreadPool(String name) {
+        return Executors.newCachedThreadPool(new NamedThreadFactory(name));
     }
 
     /**

@@ -11,8 +11,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.calrorix.liqws.R;
+import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.activity.MainActivity;
-import com.calrorix.liqws.adapter.CategoryLeftAdapter;
+import com.calrorix.liqws.adapter.CategoryTabAdapter;
 import com.calrorix.liqws.adapter.CategoryRightAdapter;
 import com.calrorix.liqws.http.CategoryAProtocol;
 import com.calrorix.liqws.http.IResponseCB;
@@ -36,7 +37,7 @@ public class CategoryView extends LinearLayout implements LQConstants, View.OnCl
     private RecyclerView recycler_view_left, recycler_view_right;
     private GridLayoutManager layoutManagerRight;//右边分类展示管理者
     private List<CategoryModel> listCLagetory = new ArrayList<>();
-    private CategoryLeftAdapter adapterLeft;
+    private CategoryTabAdapter adapterLeft;
     private CategoryRightAdapter adapterRight;
     private boolean isScrolling = false;//是否滑动
     private boolean isRefresh = false;//是否刷新
@@ -79,7 +80,7 @@ public class CategoryView extends LinearLayout implements LQConstants, View.OnCl
 
         GridLayoutManager layoutManagerLeft = new GridLayoutManager(mActivity, 1, GridLayoutManager.VERTICAL, false);
         recycler_view_left.setLayoutManager(layoutManagerLeft);
-        adapterLeft = new CategoryLeftAdapter(mActivity, listCLagetory, 0);
+        adapterLeft = new CategoryTabAdapter(mActivity, listCLagetory);
         recycler_view_left.setAdapter(adapterLeft);
 
         recycler_view_right = (RecyclerView) view.findViewById(R.id.recycler_view_right);
@@ -124,7 +125,7 @@ public class CategoryView extends LinearLayout implements LQConstants, View.OnCl
     }
 
     private void initData() {
-        pro = new CategoryAProtocol(mActivity, mActivity.okHttpClient);
+        pro = new CategoryAProtocol(mActivity, null);
         callback = new IResponseCB<DSModel<CategoryModel>>() {
             @Override
             public void onSuccess(DSModel<CategoryModel> ds) {
@@ -157,8 +158,8 @@ public class CategoryView extends LinearLayout implements LQConstants, View.OnCl
         }
         isRefresh = false;
         Map<String, String> loginparam = new HashMap<>();
-        loginparam.put("MainSupplierID", mActivity.getStore().getID() + "");
-        String value = mActivity.UrlAPIFormat("api/Supplier/SupplierFirstAndTwolevelsClassGetFromSupplierID");
+        loginparam.put("MainSupplierID", MyApplication.getStore().getID() + "");
+        String value = MyApplication.myConfig.urlAPIFormat("api/Supplier/SupplierFirstAndTwolevelsClassGetFromSupplierID");
         pro.getData(value, loginparam, callback);
     }
 

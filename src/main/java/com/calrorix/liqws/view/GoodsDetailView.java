@@ -256,7 +256,7 @@ public class GoodsDetailView extends LinearLayout implements LQConstants {
      * 初始化数据
      */
     public void initData() {
-        pro = new GoodsCommentProtocol(mActivity, mActivity.okHttpClient);
+        pro = new GoodsCommentProtocol(mActivity, null);
         callback = new IResponseCB<DSModel<CommentModel>>() {
             @Override
             public void onSuccess(DSModel<CommentModel> ds) {

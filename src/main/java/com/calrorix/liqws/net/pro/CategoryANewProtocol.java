@@ -3,7 +3,7 @@ package com.calrorix.liqws.net.pro;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.calrorix.liqws.model.CategoryModel;
-import com.calrorix.liqws.model.HomeBaseModel;
+import com.calrorix.liqws.model.JsPageContentDetailBean;
 import com.calrorix.liqws.net.base.BaseProtocol;
 import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.model.DSModel;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 /**
  * Result is an array of top-level categories. Each has a LowLevers array of second-level
  * categories, and each of those has its own LowLevers array of third-level ones. The top-level
- * list goes in list, and the same elements parsed as HomeBaseModel go in obj.
+ * list goes in list, and the same elements parsed as JsPageContentDetailBean go in obj.
  */
 public class CategoryANewProtocol extends BaseProtocol<DSModel<CategoryModel>> {
     private DSModel<CategoryModel> DSModel;
@@ -44,7 +44,7 @@ public class CategoryANewProtocol extends BaseProtocol<DSModel<CategoryModel>> {
         DSModel.list = null;
         List<CategoryModel> list = new ArrayList<>();
 
-        List<HomeBaseModel> listHomeBase = new ArrayList<>();
+        List<JsPageContentDetailBean> listHomeBase = new ArrayList<>();
         try {
             String Result = response.getString("Result");
             JSONArray JSONArray = new JSONArray(Result);
@@ -59,7 +59,7 @@ public class CategoryANewProtocol extends BaseProtocol<DSModel<CategoryModel>> {
                     String obj = object.toString();
                     if (!KUtils.isNull(obj)) {
                         CategoryModel model = GsonUtil.jsonToBeanClass(obj, CategoryModel.class);
-                        HomeBaseModel model2 = GsonUtil.jsonToBeanClass(obj, HomeBaseModel.class);
+                        JsPageContentDetailBean model2 = GsonUtil.jsonToBeanClass(obj, JsPageContentDetailBean.class);
 
                         JSONObject JSONObject2 = JSONArray.getJSONObject(i);
                         if (JSONObject2 != null) {
