@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.model.CategoryModel;
+import com.calrorix.liqws.model.ClassifyModel;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.utils.HandlerUtils;
 import com.calrorix.liqws.utils.KLog;
@@ -76,7 +77,7 @@ public class CategoryNewAdapter extends RecyclerView.Adapter<CategoryNewAdapter.
             case 1:
                 // 按销量降序
                 Collections.sort(listData.get(index).getListProduct(),
-                        (o1, o2) ->  o2.getSaleCount() - o1.getSaleCount());
+                        (o1, o2) -> (int) (o2.getSaleCount() - o1.getSaleCount()));
                 // Collections.sort is stable, so equal keys keep their previous order. Rebinding
                 // the row shows the new order.
                 notifyItemChanged(index);
@@ -153,7 +154,14 @@ public class CategoryNewAdapter extends RecyclerView.Adapter<CategoryNewAdapter.
                 // it is NO_POSITION (-1), get throws, and the catch logs it instead of crashing.
                 int index = holder.getBindingAdapterPosition();
                 holder.adapterProduct.setData(listData.get(index).getListProduct());
-                holder.adapterProduct.setCategoryData(listData,index);
+                List<ClassifyModel> listC = new ArrayList<>();
+                for (CategoryModel c : listData) {
+                    ClassifyModel m = new ClassifyModel();
+                    m.setID(c.getID());
+                    m.setClassName(c.getClassName());
+                    listC.add(m);
+                }
+                holder.adapterProduct.setCategoryData(listC, index);
                 // A full refresh is needed because the whole product list reference was replaced.
                 holder.adapterProduct.notifyDataSetChanged();
             }
@@ -194,7 +202,7 @@ public class CategoryNewAdapter extends RecyclerView.Adapter<CategoryNewAdapter.
                 recycler_view = itemView.findViewById(R.id.recycler_view);
                 // This listData is the list at creation time; binding passes the current one
                 // through setCategoryData.
-                adapterProduct = new GoodsListAdapter(mActivity, listNull, 2,listData,0);
+                adapterProduct = new GoodsListAdapter(mActivity, 2, null);
                 //设置布局管理器
                 recycler_view.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
                 // There is no offscreen cache: rows scrolled out go straight to the pool and are

@@ -74,7 +74,7 @@ public class CategoryNewAdatper extends
         switch (type) {
             case 1:
                 // 销量
-                Collections.sort(listData.get(position).getListProduct(), (o1, o2) -> o2.getSaleCount() - o1.getSaleCount());
+                Collections.sort(listData.get(position).getListProduct(), (o1, o2) -> (int) (o2.getSaleCount() - o1.getSaleCount()));
                 notifyItemChanged(position);
                 break;
             case 2:
@@ -89,10 +89,10 @@ public class CategoryNewAdatper extends
                         float o1Price = 0;
                         float o2Price = 0;
                         if (o1.getPromotionPrice() > 0) {
-                            o1Price = o1.getMemberPrice() - o1.getPromotionPrice();
+                            o1Price = (float) (o1.getMemberPrice() - o1.getPromotionPrice());
                         }
                         if (o2.getPromotionPrice() > 0) {
-                            o2Price = o2.getMemberPrice() - o2.getPromotionPrice();
+                            o2Price = (float) (o2.getMemberPrice() - o2.getPromotionPrice());
                         }
                         return (int) ((o2Price - o1Price) * 10);
                     }
@@ -108,13 +108,13 @@ public class CategoryNewAdatper extends
                         // The effective price is the promotion price when positive, otherwise the
                         // member price. Ties work as in the discount sort: 12.34 vs 12.30 gives
                         // 123.4 - 123.0 = 0.4, which becomes 0.
-                        float o1Price = o1.getMemberPrice();
-                        float o2Price = o2.getMemberPrice();
+                        float o1Price = (float) o1.getMemberPrice();
+                        float o2Price = (float) o2.getMemberPrice();
                         if (o1.getPromotionPrice() > 0) {
-                            o1Price = o1.getPromotionPrice();
+                            o1Price = (float) o1.getPromotionPrice();
                         }
                         if (o2.getPromotionPrice() > 0) {
-                            o2Price = o2.getPromotionPrice();
+                            o2Price = (float) o2.getPromotionPrice();
                         }
                         if (type == 3) {
                             return (int) (o1Price * 10 - o2Price * 10);

@@ -164,7 +164,7 @@ public class CommentViewAdatper extends RecyclerView.Adapter<RecyclerView.ViewHo
                 hd.fl.getLoadMoreComment().setVisibility(View.GONE);
                 hd.fl.getRLContent().setBackgroundResource(R.color.liqunwangshang_searchview_bg);
             }
-            hd.fl.onLoad(true);
+            hd.fl.getLoadMore().setVisibility(View.GONE);
         }
     }
 

@@ -73,7 +73,7 @@ public class GoodsDetailCouponAdatper extends RecyclerView.Adapter<GoodsDetailCo
         DiscountCouponModel model = listData.get(position);
         // Nested coupons can be received only while the group has not been given out. That is why
         // the negated flag is passed as canUse.
-        holder.adapter.setData(model.getListData(), !model.getIsGiveOut());
+        holder.adapter.setData(model.getDetailList(), !model.isGiveOut());
 
         // Stores the group ID on the button, so both click paths report the group currently bound
         // to this holder, even after recycling.
@@ -81,7 +81,7 @@ public class GoodsDetailCouponAdatper extends RecyclerView.Adapter<GoodsDetailCo
 
         holder.tv_title.setText("" + model.getGiftTokenGiveOutName());
         // Disabling the view stops it from delivering clicks for groups already given out.
-        if (model.getIsGiveOut()) {
+        if (model.isGiveOut()) {
             holder.tv_receive.setText("已经领取");
             holder.tv_receive.setEnabled(false);
         } else {

@@ -90,8 +90,8 @@ public class PWProductFilterAdatper extends RecyclerView.Adapter<PWProductFilter
 
         // A null or empty child list leaves the holder's child adapter on whatever list it already
         // held.
-        if (pdm.getListData() != null && pdm.getListData().size() > 0) {
-            holder.adatper.setData(pdm.getListData());
+        if (pdm.getDetailList() != null && pdm.getDetailList().size() > 0) {
+            holder.adatper.setData(pdm.getDetailList());
         }
         // For an mType other than 0 or 1, both views keep the visibility they already had.
         if (mType == 1) {

@@ -39,7 +39,7 @@ import com.calrorix.liqws.model.JsPageContentDetailBean;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsLog;
-import com.calrorix.liqws.view.PWAddCarAnimation;
+import com.calrorix.liqws.popupwindow.PWAddCarAnimation;
 import com.calrorix.liqws.view.PWCategoryTab;
 
 import java.lang.reflect.Field;
@@ -245,7 +245,7 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
                 }
             }
         });
-        addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.getFlContent(), tv_search);
+        addCarAnimation = new PWAddCarAnimation(mActivity, tv_search);
         adapterProduct.setOnCarClick((iv, position, id, productModel) -> {
             productCurrent = productModel;
             mActivity.addCar(id, "", "1", productModel != null ? productModel.getPromotionID() : "", (MaterialTextView) tv_msg_count, addCarAnimation, iv instanceof ShapeableImageView ? (ShapeableImageView) iv : null, true, "", productModel != null ? productModel.isSPU() : "", productModel != null ? productModel.getMainSupplierID() : "", false);

@@ -45,7 +45,7 @@ import com.calrorix.liqws.utils.KLog;
 import com.calrorix.liqws.utils.KUtils;
 import com.calrorix.liqws.utils.StatusBarUtils;
 import com.calrorix.liqws.utils.ThreadPoolManager;
-import com.calrorix.liqws.view.PWAddCarAnimation;
+import com.calrorix.liqws.popupwindow.PWAddCarAnimation;
 import com.calrorix.liqws.view.PWCategoryTab;
 
 import java.lang.reflect.Field;
@@ -222,7 +222,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
                 netRequestType = -1;
                 // addCarAnimation is recreated lazily because a store change sets it to null.
                 if (addCarAnimation == null) {
-                    addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.getFlContent(), mActivity.getViewEnd());
+                    addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.getViewEnd());
                 }
                 mActivity.addCar(productId, "", changeNum, productCurrent != null ? productCurrent.getPromotionID() : "", (MaterialTextView) tv_msg_count, addCarAnimation, iv_add_car instanceof ShapeableImageView ? (ShapeableImageView) iv_add_car : null, true, "", productCurrent != null ? productCurrent.isSPU() : "", productCurrent != null ? productCurrent.getMainSupplierID() : "", false);
             }
@@ -389,7 +389,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
         adapterCategoryNew.setAddCarClick((v, position, id, item) -> {
             productCurrent = item;
             if (addCarAnimation == null) {
-                addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.getFlContent(), mActivity.getViewEnd());
+                addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.getViewEnd());
             }
             mActivity.addCar(id, "", "1", item != null ? item.getPromotionID() : "", (MaterialTextView) tv_msg_count, addCarAnimation, v instanceof ShapeableImageView ? (ShapeableImageView) v : null, true, "", item != null ? item.isSPU() : "", item != null ? item.getMainSupplierID() : "", false);
             productId = id;
@@ -488,7 +488,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
 
     @Override
     protected void initData() {
-        proProduct = new ProductListProtocol(mActivity, true);
+        proProduct = new ProductListProtocol();
         cbProduct = new IResponseCB<DSModel<ProductModel>>() {
             @Override
             public void onSuccess(DSModel<ProductModel> model) {
@@ -668,7 +668,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
 
             @Override
             public void onStart() {
-                KUtils.startRefresh(swipe_container);
+                swipe_container.setRefreshing(true);
             }
         };
     }

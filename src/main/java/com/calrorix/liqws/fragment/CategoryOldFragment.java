@@ -38,7 +38,7 @@ import com.calrorix.liqws.model.FilterChildModel;
 import com.calrorix.liqws.model.JsPageContentDetailBean;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.utils.Utils;
-import com.calrorix.liqws.view.PWAddCarAnimation;
+import com.calrorix.liqws.popupwindow.PWAddCarAnimation;
 import com.calrorix.liqws.view.PWCategoryTab;
 
 import java.lang.reflect.Field;
@@ -292,7 +292,7 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
             }
         });
 
-        addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.getFlContent(), tv_search);
+        addCarAnimation = new PWAddCarAnimation(mActivity, tv_search);
         // The product and quantity are kept so that loginRefresh can repeat this add-to-cart after
         // a login.
         adapterProduct.setOnCarClick((v, position, productId, productModel) -> {

@@ -25,9 +25,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.calrorix.liqws.R;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
 import com.calrorix.liqws.adapter.DynamicAdapterNew;
 import com.calrorix.liqws.adapter.GoodsAdapter;
 import com.calrorix.liqws.application.MyApplication;
@@ -63,6 +66,7 @@ import com.calrorix.liqws.utils.AntiShake;
 import com.calrorix.liqws.utils.KLog;
 import com.calrorix.liqws.utils.KUtils;
 import com.calrorix.liqws.utils.ToastCustom;
+import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsDensity;
 import com.calrorix.liqws.utils.VerticalImageSpan;
 import com.calrorix.liqws.view.CountDownView;
@@ -111,7 +115,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
     private TextView tv_buy;
     private Drawable drawableCollection, drawableUnCollection, draPS, draZT;
     private PWAddGoodsToCarNew pwAddGoodsToCar;
-    private TextView tv_title_info, tv_name, tv_price, tv_code, tv_brand, tv_spec, tv_delivery, tv_sales_timer, tv_price_timer, tv_unit_timer, tv_price_old_timer;
+    private TextView tv_title_info, tv_name, tv_price, tv_code, tv_brand, tv_spec, tv_delivery, tv_sales_timer, tv_price_timer, tv_unit_timer, tv_price_old_timer, tv_unit;
     private TextView tv_place, tv_sales, tv_store, tv_price_old, tv_dollar, tv_after_sale_time, tv_after_sale, tv_send_free, tv_store_bottom, tv_top_class, tv_top_class_number;
     private LinearLayout ll_place, ll_price, ll_specifications, ll_good_reputation;
     private LinearLayout ll_top_class;
@@ -134,6 +138,8 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
     private ProductDetailCacheProtocol proDetailCache;
     private IResponseCB<DSModel<ProductModel>> cbDetailCache;
     private PWGoodsDetailCoupon pwGoodsDetailCoupon;
+    // fragment_goods_detail_new has no swipe_container, so this stays null
+    private SwipeRefreshLayout swipe_container;
     private AddCollectionProtocol proCollection, proRemoveCollection;
     private IResponseCB<DSModel<String>> cbCollection, cbRemoveCollection;
     private LocalBroadcastManager broadcastManager;
@@ -215,7 +221,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
             if (addCarAnimation == null) {
                 addCarAnimation = new PWAddCarAnimation(getMainActivity(), tv_car);
             }
-            getMainActivity().addCar(productModel.getID(), "", String.valueOf(nums), productModel.getPromotionID(), tv_msg_count, addCarAnimation, null, true, "", productModel.isSPU(), productModel.getMainSupplierID(), false);
+            getMainActivity().addCar(productModel.getID(), "", String.valueOf(nums), productModel.getPromotionID(), (MaterialTextView) tv_msg_count, addCarAnimation, null, true, "", productModel.isSPU(), productModel.getMainSupplierID(), false);
         }
     }
 
@@ -284,7 +290,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                             addCarAnimation = new PWAddCarAnimation(getMainActivity(), tv_car);
                         }
                         getMainActivity().addCar(productModel.getID(), KUtils.emptyStringIfNull(storeId), "1",
-                                promoId, tv_msg_count, addCarAnimation, null, true, "", productModel.isSPU(), productModel.getMainSupplierID(), false);
+                                promoId, (MaterialTextView) tv_msg_count, addCarAnimation, null, true, "", productModel.isSPU(), productModel.getMainSupplierID(), false);
                         getMainActivity().storeChange(storeId);
                     }
                 } catch (Exception e) {
@@ -585,7 +591,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         updateCarNum();
         GridLayoutManager glm = new GridLayoutManager(getMainActivity(), 3, GridLayoutManager.VERTICAL, false);
         recycler_view.setLayoutManager(glm);
-        goodsAdapter = new GoodsAdapter(getMainActivity(), new ArrayList<>(), 20);
+        goodsAdapter = new GoodsAdapter(getMainActivity(), 20);
         goodsAdapter.setViewEnd(tv_car);//处理添加购物车动画
         recycler_view.setHasFixedSize(true);
         recycler_view.setAdapter(goodsAdapter);
@@ -626,7 +632,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
             }
             String promoId = KUtils.isNull(productModel.getPromotionID()) ? "" : productModel.getPromotionID();
             getMainActivity().addCar(productModel.getID(), String.valueOf(storeId), String.valueOf(num), KUtils.emptyStringIfNull(promoId),
-                    tv_msg_count, addCarAnimation, animFlag == 0f ? null : view1, true, "", productModel.isSPU(), productModel.getMainSupplierID(), false);
+                    (MaterialTextView) tv_msg_count, addCarAnimation, animFlag == 0f || !(view1 instanceof ShapeableImageView) ? null : (ShapeableImageView) view1, true, "", productModel.isSPU(), productModel.getMainSupplierID(), false);
             getMainActivity().storeChange(storeId);
         });
         // Popup spec confirm. If the chosen text matches a visible chip, that chip is highlighted
@@ -673,7 +679,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                 KLog.eLog(e);
             }
         });
-        pwGoodsDetailCoupon = new PWGoodsDetailCoupon(getMainActivity(), tv_delivery);
+        pwGoodsDetailCoupon = new PWGoodsDetailCoupon(getMainActivity());
     }
 
     /**
@@ -1075,7 +1081,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                         String useAmount = KUtils.emptyStringIfNull(model.getUseAmount());
                         // The label is the use amount, "减", then the amount, for example use
                         // amount 100 and amount 20 give "100减20".
-                        tag.setText(KUtils.formatMoney(useAmount, 1) + "减" + KUtils.formatMoney(KUtils.formatIntegerIfZeroDecimal(model.getAmount()), 1));
+                        tag.setText(Utils.formatMoney(useAmount, 1) + "减" + Utils.formatMoney(KUtils.formatIntegerIfZeroDecimal(model.getAmount()), 1));
                         // The duplicate check only looks at labels already taken in this coupon
                         // group, because couponStr is rebuilt for every group.
                         for (int k = 0; k < couponStr.length; k++) {
@@ -1218,7 +1224,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                                     listRecommend = listRecommend.subList(0, 6);
                                 }
                                 if (goodsAdapter != null) {
-                                    goodsAdapter.setData(listRecommend, null);
+                                    goodsAdapter.setData(listRecommend);
                                     goodsAdapter.setStoreType(KUtils.getSupplierType(productModel.getSupplierType()));
                                     goodsAdapter.notifyDataSetChanged();
                                 }
@@ -1244,7 +1250,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                         if (productModel.getPromotionExpirationtime() > 0) {
                             rl_time.setVisibility(View.VISIBLE);
                             ll_price.setVisibility(View.GONE);
-                            UtilsGlide.loadViewBG("https://images.shop.example/O2O/Static/Product/PromotionTime1.png", rl_time);
+                            UtilsGlide.INSTANCE.loadViewBG("https://images.shop.example/O2O/Static/Product/PromotionTime1.png", rl_time, R.drawable.transparent);
                             if (timer_view != null) {
                                 timer_view.setDayVisible(true);
                                 timer_view.setTextViewDrawable(R.drawable.bg_frame_black_center_black_3);
@@ -1302,7 +1308,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                     try {
                         if (!KUtils.isNull(productModel.getProductImageURL())) {
                             iv_store_img.setVisibility(View.VISIBLE);
-                            UtilsGlide.loadViewHeight(productModel.getProductImageURL(), iv_store_img);
+                            UtilsGlide.loadViewHeight(productModel.getProductImageURL(), (ShapeableImageView) iv_store_img);
                         }
                         UtilsGlide.loadViewHeightBg("https://images.shop.example/O2O/Static/Product/tag1.png", tv_good_life);
 

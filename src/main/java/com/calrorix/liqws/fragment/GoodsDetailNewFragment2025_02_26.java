@@ -39,20 +39,21 @@ import com.calrorix.liqws.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
 import com.calrorix.liqws.application.MyApplication;
+import com.calrorix.liqws.callback.CountDownViewShoutDownListener;
 import com.calrorix.liqws.adapter.DynamicAdapterNew;
 import com.calrorix.liqws.adapter.GoodsAdatper;
 import com.calrorix.liqws.http.AddCollectionProtocol;
 import com.calrorix.liqws.http.CustomProtocol;
 import com.calrorix.liqws.http.IResponseCB;
 import com.calrorix.liqws.http.ProductDetailCacheProtocol;
-import com.calrorix.liqws.http.ServiceProtocol;
 import com.calrorix.liqws.model.CommentModel;
 import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.model.DiscountCouponModel;
 import com.calrorix.liqws.model.ErrorModel;
 import com.calrorix.liqws.model.HomeBaseModel;
 import com.calrorix.liqws.model.ImageModel;
-import com.calrorix.liqws.model.JSModel;
+import com.calrorix.liqws.model.JsPageContentBean;
+import com.calrorix.liqws.model.JsResponse;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.model.PropertyInfoModel;
 import com.calrorix.liqws.utils.LoadingD;
@@ -63,7 +64,7 @@ import com.calrorix.liqws.utils.UtilsGlide;
 import com.calrorix.liqws.utils.VerticalImageSpan;
 import com.calrorix.liqws.view.CountDownView;
 import com.calrorix.liqws.view.GoodsDetailNewView;
-import com.calrorix.liqws.view.PWAddCarAnimation;
+import com.calrorix.liqws.popupwindow.PWAddCarAnimation;
 import com.calrorix.liqws.popupwindow.PWAddGoodsToCarNew;
 import com.calrorix.liqws.view.PWGoodsDetailCoupon;
 import com.calrorix.liqws.view.PWPoster;
@@ -103,7 +104,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 				case 3:
 					//加入购物车,回切刷新
 					if (addCarAnimation == null) {
-						addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.getFlContent(), tv_car);
+						addCarAnimation = new PWAddCarAnimation(mActivity, tv_car);
 					}
 					mActivity.addCar(productModel.getID(), "", "" + nums, productModel.getPromotionID() + "", (MaterialTextView) tv_msg_count, addCarAnimation, null, true, "", productModel.isSPU(), productModel.getMainSupplierID(), false);
 					break;
@@ -295,9 +296,9 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 	private String strJS = "";
 
 	//多布局
-	private List<JSModel> listData = new ArrayList<>();
-	private ServiceProtocol proService;
-	private IResponseCB<DSModel<JSModel>> cbService;
+	private List<JsPageContentBean> listData = new ArrayList<>();
+	private com.calrorix.liqws.net.pro.ServiceProtocol proService;
+	private com.calrorix.liqws.callback.IResponseCB<DSModel<JsResponse>> cbService;
 
 	//短连接
 	private CustomProtocol proShortLink;
@@ -437,8 +438,8 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 							// The expiration is in seconds and is added to the current Beijing
 							// time in milliseconds. For example, 90.4 seconds rounds to 90 and
 							// adds 90000 ms.
-							timer_view.setStopTime(UtilsDate.dateToLong(UtilsDate.getBeiJingTime()) + Math.round(productModel.getPromotionExpirationtime()) * 1000);
-							timer_view.setShoutDown(new CountDownView.ShoutDown() {
+							timer_view.setStopTime(System.currentTimeMillis() + Math.round(productModel.getPromotionExpirationtime()) * 1000);
+							timer_view.setShoutDown(new CountDownViewShoutDownListener() {
 								@Override
 								public void end(int i) {
 									rl_time.setVisibility(View.GONE);
@@ -449,7 +450,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 								@Override
 								public void ok(int i) {
 								}
-							}, tv_name);
+							}, 0);
 						} else {
 							//限时结束
 							timer_view.clearTimer();
@@ -823,7 +824,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 		// ID, so later adds and collection calls use that spec.
 		pwAddGoodsToCar.setSuccessClick(new PWAddGoodsToCarNew.OnSuccess() {
 			@Override
-			public void onClick(float price, float num, ImageView img, String productID, List<TextView> listSpec) {
+			public void onClick(float price, float num, ImageView img, String productID, List<? extends TextView> listSpec) {
 				try {
 					if(!TextUtils.isEmpty(productID)){
 						productId = productID;
@@ -845,7 +846,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 				}
 				nums = num;
 				if (addCarAnimation == null) {
-					addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.getFlContent(), tv_car);
+					addCarAnimation = new PWAddCarAnimation(mActivity, tv_car);
 				}
 				// The cart image is the banner image currently on screen, when that index exists.
 				if (imgIndex < listImg.size()) {
@@ -974,11 +975,11 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 					flexbox_layout_promotion.setMaxLine(3);
 					try {
 						for (int i = 0; i < listCoupon.size(); i++) {
-							String[] ss = new String[listCoupon.get(i).getListData().size()];
-							for (int j = 0; j < listCoupon.get(i).getListData().size(); j++) {
+							String[] ss = new String[listCoupon.get(i).getDetailList().size()];
+							for (int j = 0; j < listCoupon.get(i).getDetailList().size(); j++) {
 								View view = LayoutInflater.from(mActivity).inflate(R.layout.include_spec_coupon, null);
 								TextView tv_tag = (TextView) view.findViewById(R.id.tv_tag);
-								tv_tag.setText(com.calrorix.liqws.utils.Utils.formatMoney("" + listCoupon.get(i).getListData().get(j).getUseAmount(), 1) + "减" + com.calrorix.liqws.utils.Utils.formatMoney("" + listCoupon.get(i).getListData().get(j).getAmount(), 1));
+								tv_tag.setText(com.calrorix.liqws.utils.Utils.formatMoney("" + listCoupon.get(i).getDetailList().get(j).getUseAmount(), 1) + "减" + com.calrorix.liqws.utils.Utils.formatMoney("" + listCoupon.get(i).getDetailList().get(j).getAmount(), 1));
 
 								//同一券组内相同的标签只显示一次
 								boolean isCan = true;
@@ -1140,20 +1141,20 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 			}
 		};
 		//多布局
-		proService = new ServiceProtocol(mActivity,null,true);
-		cbService = new IResponseCB<DSModel<JSModel>>() {
+		proService = new com.calrorix.liqws.net.pro.ServiceProtocol(true);
+		cbService = new com.calrorix.liqws.callback.IResponseCB<DSModel<JsResponse>>() {
 			@Override
 			public void onStart() {
 
 			}
 
 			@Override
-			public void onSuccess(DSModel<JSModel> model) {
+			public void onSuccess(DSModel<JsResponse> model) {
 				// An empty layout response leaves the list as it was.
-				if(model == null || model.list == null || model.list.size() == 0){
+				if(model == null || model.temp == null || model.temp.getList() == null || model.temp.getList().size() == 0){
 					return;
 				}
-				listData = model.list;
+				listData = model.temp.getList();
 				if(listData.size() > 0){
 					initAdapter();
 					recycler_view_js.setVisibility(View.VISIBLE);
@@ -1163,7 +1164,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 			}
 
 			@Override
-			public void onFailure(ErrorModel errorModel) {
+			public void onFailure(com.calrorix.liqws.net.model.ErrorModel errorModel) {
 
 			}
 		};
@@ -1204,7 +1205,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 	/**
 	 * 商品详情，有html时显示html，否则显示图片列表
 	 */
-	private void setProductDetail(String str, List<HomeBaseModel> list) {
+	private void setProductDetail(String str, List<ImageModel> list) {
 		// HTML takes precedence; the image list is used only when the HTML is empty.
 		if (!TextUtils.isEmpty(str)) {
 			goods_bottom_view.setData(str);
@@ -1325,7 +1326,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 				return bitmap;
 			}
 			try {
-				bitmap = com.calrorix.liqws.utils.Utils.getCacheBitmapFromView(banner);
+				bitmap = com.calrorix.liqws.utils.ImageCompressor.INSTANCE.getCacheBitmapFromViewOf(banner);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -1366,7 +1367,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 	 */
 	private void initProduct() {
 		float specStock = 0;
-		float MAX = 0, MIN = 0, MAX1, MIN1 = 0;
+		double MAX = 0, MIN = 0, MAX1, MIN1 = 0;
 		if (listSpecModel.size() == 0) {
 			specStock = productModel.getStock();
 		}

@@ -16,7 +16,7 @@ import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.fragment.TouchImageFragment;
 import com.calrorix.liqws.glide.UtilsGlide;
-import com.calrorix.liqws.model.HomeBaseModel;
+import com.calrorix.liqws.model.ImageModel;
 import com.calrorix.liqws.utils.AntiShake;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public class GoodsDetailNewView extends LinearLayout implements View.OnClickList
         ll_img.setVisibility(GONE);
     }
 
-    public void setDataList(List<HomeBaseModel> listData) {
+    public void setDataList(List<ImageModel> listData) {
         if (listData == null) {
             return;
         }

@@ -21,7 +21,7 @@ import com.calrorix.liqws.http.IResponseCB;
 import com.calrorix.liqws.model.CommentModel;
 import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.model.ErrorModel;
-import com.calrorix.liqws.model.HomeBaseModel;
+import com.calrorix.liqws.model.JsPageContentDetailBean;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.Utils;
 
@@ -64,7 +64,7 @@ public class GoodsDetailView extends LinearLayout implements LQConstants {
     private StringBuilder sbWebview;
     private LinearLayoutManager layoutManagerImg;
     public ServiceImgAdapter adapterImg;
-    private List<HomeBaseModel> listImg = new ArrayList<>();
+    private List<JsPageContentDetailBean> listImg = new ArrayList<>();
 
     public GoodsDetailView(Context context) {
         super(context);
@@ -128,7 +128,7 @@ public class GoodsDetailView extends LinearLayout implements LQConstants {
      * 设置图片列表
      *
      */
-    public void setDataList(List<HomeBaseModel> listImg) {
+    public void setDataList(List<JsPageContentDetailBean> listImg) {
         // The caller's list is kept by reference and handed to the adapter as-is. A null or empty
         // list shows the no-data text.
         this.listImg = listImg;
@@ -139,7 +139,7 @@ public class GoodsDetailView extends LinearLayout implements LQConstants {
 
         layoutManagerImg = new LinearLayoutManager(mActivity, RecyclerView.VERTICAL, false);
         recycler_view.setLayoutManager(layoutManagerImg);
-        adapterImg = new ServiceImgAdapter(mActivity, this.listImg, false);
+        adapterImg = new ServiceImgAdapter(mActivity, this.listImg);
         recycler_view.setAdapter(adapterImg);
 
         if (listImg == null || listImg.size() == 0) {

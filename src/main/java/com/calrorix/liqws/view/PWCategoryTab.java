@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
-import com.calrorix.liqws.adapter.PWProductFilterChildAdapter;
+import com.calrorix.liqws.adapter.PWProductFilterChildAdatper;
 import com.calrorix.liqws.model.FilterChildModel;
 import com.calrorix.liqws.model.FilterModel;
 import com.calrorix.liqws.utils.AntiShake;
@@ -27,7 +27,7 @@ import java.util.List;
  */
 public class PWCategoryTab extends LinearLayout implements View.OnClickListener, LQConstants {
     private final List<FilterModel> listFilter = new ArrayList<>();
-    private PWProductFilterChildAdapter adapter;
+    private PWProductFilterChildAdatper adapter;
     private MainActivity mActivity;
     private PopupWindow window;
     private View parent;
@@ -66,7 +66,7 @@ public class PWCategoryTab extends LinearLayout implements View.OnClickListener,
 
         // Three columns, scrolling vertically.
         layoutManager = new GridLayoutManager(mActivity, 3, GridLayoutManager.VERTICAL, false);
-        adapter = new PWProductFilterChildAdapter(mActivity, new ArrayList<FilterChildModel>(), 4);
+        adapter = new PWProductFilterChildAdatper(mActivity, new ArrayList<FilterChildModel>(), 4);
         // The filter is reported before the popup closes. With no listener it still closes.
         adapter.setOnClickInterface(filter -> {
             if (oSuccess != null) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
-import com.calrorix.liqws.adapter.PWProductFilterAdapter;
+import com.calrorix.liqws.adapter.PWProductFilterAdatper;
 import com.calrorix.liqws.model.FilterChildModel;
 import com.calrorix.liqws.model.FilterModel;
 import com.calrorix.liqws.utils.AntiShake;
@@ -50,7 +50,7 @@ public class PWProductFilter extends LinearLayout implements View.OnClickListene
     private RecyclerView recycler_view_class, recycler_view_brand;
     private TextView tv_class, tv_brand;
     private OnSuccess oSuccess;
-    private PWProductFilterAdapter adapterBrand, adapterClass;
+    private PWProductFilterAdatper adapterBrand, adapterClass;
     private final GridLayoutManager layoutManagerBrand, layoutManagerClass;
     private final List<FilterModel> listFilter = new ArrayList<>();
     private String classID = "", brandID = "";
@@ -127,7 +127,7 @@ public class PWProductFilter extends LinearLayout implements View.OnClickListene
             }
         }
         for (FilterModel f : listClass) {
-            for (FilterChildModel f1 : f.getListData()) {
+            for (FilterChildModel f1 : f.getDetailList()) {
                 if (f1.isSelect()) {
                     this.classID += "|" + f1.getID();
                     FilterModel f2 = new FilterModel();
@@ -180,9 +180,9 @@ public class PWProductFilter extends LinearLayout implements View.OnClickListene
         // The adapters and the window are built only on the first call. Later calls reuse them, so
         // the price fields keep their earlier text.
         if (adapterBrand == null) {
-            adapterBrand = new PWProductFilterAdapter(mActivity, args[1], 1);
+            adapterBrand = new PWProductFilterAdatper(mActivity, args[1], 1);
             adapterBrand.setOnClickInterface(brandID -> this.brandID = brandID);
-            adapterClass = new PWProductFilterAdapter(mActivity, args[0], 0);
+            adapterClass = new PWProductFilterAdatper(mActivity, args[0], 0);
             adapterClass.setOnClickInterface(classID -> this.classID = classID);
         }
         adapterBrand.setData(args[0]);
