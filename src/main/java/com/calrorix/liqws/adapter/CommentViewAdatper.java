@@ -71,8 +71,8 @@ public class CommentViewAdatper extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.listD = listD;
         inflater = LayoutInflater.from(mActivity);
         db = DBManager.getInstance(mActivity);
-        dp5 = UtilsDensity.dip2px(mActivity, 5);
-        dp2 = UtilsDensity.dip2px(mActivity, 2);
+        dp5 = UtilsDensity.dip2px(5);
+        dp2 = UtilsDensity.dip2px(2);
     }
 
     @Override
@@ -164,7 +164,7 @@ public class CommentViewAdatper extends RecyclerView.Adapter<RecyclerView.ViewHo
                 hd.fl.getLoadMoreComment().setVisibility(View.GONE);
                 hd.fl.getRLContent().setBackgroundResource(R.color.liqunwangshang_searchview_bg);
             }
-            hd.fl.onLoad(true);
+            hd.fl.getLoadMore().setVisibility(View.GONE);
         }
     }
 

@@ -25,9 +25,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.calrorix.liqws.R;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.google.android.material.textview.MaterialTextView;
 import com.calrorix.liqws.adapter.DynamicAdapterNew;
 import com.calrorix.liqws.adapter.GoodsAdapter;
 import com.calrorix.liqws.application.MyApplication;
@@ -51,7 +54,7 @@ import com.calrorix.liqws.model.PropertyInfoModel;
 import com.calrorix.liqws.model.SpecificationModel;
 import com.calrorix.liqws.model.StockGoodsBean;
 import com.calrorix.liqws.model.StockGoodsInfoBean;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.AddCollectionProtocol;
 import com.calrorix.liqws.net.pro.ProductDetailCacheProtocol;
@@ -63,6 +66,7 @@ import com.calrorix.liqws.utils.AntiShake;
 import com.calrorix.liqws.utils.KLog;
 import com.calrorix.liqws.utils.KUtils;
 import com.calrorix.liqws.utils.ToastCustom;
+import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsDensity;
 import com.calrorix.liqws.utils.VerticalImageSpan;
 import com.calrorix.liqws.view.CountDownView;
@@ -111,7 +115,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
     private TextView tv_buy;
     private Drawable drawableCollection, drawableUnCollection, draPS, draZT;
     private PWAddGoodsToCarNew pwAddGoodsToCar;
-    private TextView tv_title_info, tv_name, tv_price, tv_code, tv_brand, tv_spec, tv_delivery, tv_sales_timer, tv_price_timer, tv_unit_timer, tv_price_old_timer;
+    private TextView tv_title_info, tv_name, tv_price, tv_code, tv_brand, tv_spec, tv_delivery, tv_sales_timer, tv_price_timer, tv_unit_timer, tv_price_old_timer, tv_unit;
     private TextView tv_place, tv_sales, tv_store, tv_price_old, tv_dollar, tv_after_sale_time, tv_after_sale, tv_send_free, tv_store_bottom, tv_top_class, tv_top_class_number;
     private LinearLayout ll_place, ll_price, ll_specifications, ll_good_reputation;
     private LinearLayout ll_top_class;
@@ -134,6 +138,8 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
     private ProductDetailCacheProtocol proDetailCache;
     private IResponseCB<DSModel<ProductModel>> cbDetailCache;
     private PWGoodsDetailCoupon pwGoodsDetailCoupon;
+    // fragment_goods_detail_new has no swipe_container, so this stays null
+    private SwipeRefreshLayout swipe_container;
     private AddCollectionProtocol proCollection, proRemoveCollection;
     private IResponseCB<DSModel<String>> cbCollection, cbRemoveCollection;
     private LocalBroadcastManager broadcastManager;
@@ -186,7 +192,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
      * Shows the app-wide cart quantity. A blank value leaves the badge text unchanged.
      */
     private void updateCarNum() {
-        String carNum = MyApplication.carQty;
+        String carNum = MyApplication.getCartQty();
         if (!KUtils.isNull(carNum)) {
             try {
                 tv_msg_count.setText(carNum);
@@ -205,7 +211,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
     protected void loginRefresh() {
         // Acts only while this class is the fragment on screen, so a login broadcast does not
         // start actions from a detail page further back in the stack.
-        if (!getClass().getSimpleName().equals(getMainActivity().showFragment)) return;
+        if (!getClass().getSimpleName().equals(getMainActivity().getShowFragment())) return;
         // Replays the action that was cut short by the login prompt. Values 0 and 1 go back
         // through onClick, which picks add or delete from the current isCollection. Values 2 and 3
         // repeat the add-to-cart with the last chosen quantity in nums.
@@ -215,7 +221,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
             if (addCarAnimation == null) {
                 addCarAnimation = new PWAddCarAnimation(getMainActivity(), tv_car);
             }
-            getMainActivity().addCar(productModel.getID(), "", String.valueOf(nums), productModel.getPromotionID(), tv_msg_count, addCarAnimation, null, true, "", productModel.getIsSPU(), productModel.getMainSupplierID(), false);
+            getMainActivity().addCar(productModel.getID(), "", String.valueOf(nums), productModel.getPromotionID(), (MaterialTextView) tv_msg_count, addCarAnimation, null, true, "", productModel.isSPU(), productModel.getMainSupplierID(), false);
         }
     }
 
@@ -284,7 +290,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                             addCarAnimation = new PWAddCarAnimation(getMainActivity(), tv_car);
                         }
                         getMainActivity().addCar(productModel.getID(), KUtils.emptyStringIfNull(storeId), "1",
-                                promoId, tv_msg_count, addCarAnimation, null, true, "", productModel.getIsSPU(), productModel.getMainSupplierID(), false);
+                                promoId, (MaterialTextView) tv_msg_count, addCarAnimation, null, true, "", productModel.isSPU(), productModel.getMainSupplierID(), false);
                         getMainActivity().storeChange(storeId);
                     }
                 } catch (Exception e) {
@@ -585,12 +591,12 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         updateCarNum();
         GridLayoutManager glm = new GridLayoutManager(getMainActivity(), 3, GridLayoutManager.VERTICAL, false);
         recycler_view.setLayoutManager(glm);
-        goodsAdapter = new GoodsAdapter(getMainActivity(), new ArrayList<>(), 20);
+        goodsAdapter = new GoodsAdapter(getMainActivity(), 20);
         goodsAdapter.setViewEnd(tv_car);//处理添加购物车动画
         recycler_view.setHasFixedSize(true);
         recycler_view.setAdapter(goodsAdapter);
         recycler_view.addItemDecoration(itemDecoration);
-        pwAddGoodsToCar = new PWAddGoodsToCarNew(getMainActivity(), tv_add_car);
+        pwAddGoodsToCar = new PWAddGoodsToCarNew(getMainActivity());
         // Popup confirm for add-to-cart. A non-blank id switches the current product. The chosen
         // attribute chips are rebuilt, and tv_spec_check shows their tab names joined by "/", such
         // as "Color/Size". An index past listGA gives an empty name.
@@ -626,7 +632,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
             }
             String promoId = KUtils.isNull(productModel.getPromotionID()) ? "" : productModel.getPromotionID();
             getMainActivity().addCar(productModel.getID(), String.valueOf(storeId), String.valueOf(num), KUtils.emptyStringIfNull(promoId),
-                    tv_msg_count, addCarAnimation, animFlag == 0f ? null : view1, true, "", productModel.getIsSPU(), productModel.getMainSupplierID(), false);
+                    (MaterialTextView) tv_msg_count, addCarAnimation, animFlag == 0f || !(view1 instanceof ShapeableImageView) ? null : (ShapeableImageView) view1, true, "", productModel.isSPU(), productModel.getMainSupplierID(), false);
             getMainActivity().storeChange(storeId);
         });
         // Popup spec confirm. If the chosen text matches a visible chip, that chip is highlighted
@@ -673,7 +679,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                 KLog.eLog(e);
             }
         });
-        pwGoodsDetailCoupon = new PWGoodsDetailCoupon(getMainActivity(), tv_delivery);
+        pwGoodsDetailCoupon = new PWGoodsDetailCoupon(getMainActivity());
     }
 
     /**
@@ -868,7 +874,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         Map<String, String> params = new HashMap<>();
         params.put("ID", KUtils.emptyStringIfNull(productId));
         // A blank storeId falls back to the app's current store ID.
-        params.put("MainSupplierID", KUtils.emptyStringIfNull(KUtils.isNull(storeId) ? MyApplication.store.getID() : storeId));
+        params.put("MainSupplierID", KUtils.emptyStringIfNull(KUtils.isNull(storeId) ? MyApplication.getStore().getID() : storeId));
         String url = MyApplication.myConfig.urlAPIFormat("api/Product/ProductIndexGet");
         proDetailCache.getData(url, params, cbDetailCache);
     }
@@ -903,7 +909,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
      */
     private void checkCollection() {
         if (productModel == null) return;
-        if ("Y".equals(productModel.getIsCollection())) {
+        if ("Y".equals(productModel.isCollection())) {
             isCollection = true;
             tv_collection.setCompoundDrawablesWithIntrinsicBounds(null, drawableCollection, null, null);
         } else {
@@ -954,7 +960,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         String url = MyApplication.myConfig.urlJsFormat("pagejs/1908050008");
         // The page script URL ends in the store ID plus ".js". A blank store ID falls back to the
         // app's current store, so store "12" gives a URL ending in "12.js".
-        url += (KUtils.isNull(storeId) ? MyApplication.store.getID() : storeId) + ".js";
+        url += (KUtils.isNull(storeId) ? MyApplication.getStore().getID() : storeId) + ".js";
         // setFlags replaces every paint flag, so strike-through and anti-alias are the only flags
         // left.
         tv_price_old.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
@@ -1023,7 +1029,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         }
 
         //判断是否售完
-        if (productModel.getStock() < 1 || !"Y".equals(productModel.getIsSale())) {
+        if (productModel.getStock() < 1 || !"Y".equals(productModel.isSale())) {
             initShouQing();
         }
         tv_price_old.setText("");
@@ -1046,9 +1052,9 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
             tv_unit_timer.setText(String.format(getMainActivity().getResources().getString(R.string.goods_detail_unit_name_d), productModel.getUnitName()));
         }
 
-        if (!KUtils.isNull(productModel.getBSR()) && !KUtils.isNull(productModel.getBSRClass())) {
-            tv_top_class_number.setText("TOP." + productModel.getBSR());
-            tv_top_class.setText(productModel.getBSRClass() + "热卖榜");
+        if (!KUtils.isNull(productModel.getBsr()) && !KUtils.isNull(productModel.getBsrClass())) {
+            tv_top_class_number.setText("TOP." + productModel.getBsr());
+            tv_top_class.setText(productModel.getBsrClass() + "热卖榜");
             ll_top_class.setVisibility(View.VISIBLE);
         } else {
             ll_top_class.setVisibility(View.GONE);
@@ -1075,7 +1081,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                         String useAmount = KUtils.emptyStringIfNull(model.getUseAmount());
                         // The label is the use amount, "减", then the amount, for example use
                         // amount 100 and amount 20 give "100减20".
-                        tag.setText(KUtils.formatMoney(useAmount, 1) + "减" + KUtils.formatMoney(KUtils.formatIntegerIfZeroDecimal(model.getAmount()), 1));
+                        tag.setText(Utils.formatMoney(useAmount, 1) + "减" + Utils.formatMoney(KUtils.formatIntegerIfZeroDecimal(model.getAmount()), 1));
                         // The duplicate check only looks at labels already taken in this coupon
                         // group, because couponStr is rebuilt for every group.
                         for (int k = 0; k < couponStr.length; k++) {
@@ -1218,7 +1224,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                                     listRecommend = listRecommend.subList(0, 6);
                                 }
                                 if (goodsAdapter != null) {
-                                    goodsAdapter.setData(listRecommend, null);
+                                    goodsAdapter.setData(listRecommend);
                                     goodsAdapter.setStoreType(KUtils.getSupplierType(productModel.getSupplierType()));
                                     goodsAdapter.notifyDataSetChanged();
                                 }
@@ -1244,7 +1250,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                         if (productModel.getPromotionExpirationtime() > 0) {
                             rl_time.setVisibility(View.VISIBLE);
                             ll_price.setVisibility(View.GONE);
-                            UtilsGlide.loadViewBG("https://images.shop.example/O2O/Static/Product/PromotionTime1.png", rl_time);
+                            UtilsGlide.INSTANCE.loadViewBG("https://images.shop.example/O2O/Static/Product/PromotionTime1.png", rl_time, R.drawable.transparent);
                             if (timer_view != null) {
                                 timer_view.setDayVisible(true);
                                 timer_view.setTextViewDrawable(R.drawable.bg_frame_black_center_black_3);
@@ -1302,7 +1308,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                     try {
                         if (!KUtils.isNull(productModel.getProductImageURL())) {
                             iv_store_img.setVisibility(View.VISIBLE);
-                            UtilsGlide.loadViewHeight(productModel.getProductImageURL(), iv_store_img);
+                            UtilsGlide.loadViewHeight(productModel.getProductImageURL(), (ShapeableImageView) iv_store_img);
                         }
                         UtilsGlide.loadViewHeightBg("https://images.shop.example/O2O/Static/Product/tag1.png", tv_good_life);
 
@@ -1597,7 +1603,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         }
 
         //库存为0
-        if (stock == 0 || !"Y".equals(productModel.getIsSale())) {
+        if (stock == 0 || !"Y".equals(productModel.isSale())) {
             initShouQing();
         }
     }
