@@ -40,7 +40,7 @@ public class BannerAdapter extends RecyclingPagerAdapter implements LQConstants 
 
         // Replaces the field's initial value with 5dp in pixels, the corner radius used only when
         // round is true.
-        ratus = UtilsDensity.dip2px(activity, 5f);
+        ratus = UtilsDensity.dip2px(5f);
 
         initList();
     }
@@ -134,7 +134,7 @@ public class BannerAdapter extends RecyclingPagerAdapter implements LQConstants 
         holder.imageView.setTag(R.string.product_id, "" + url);
         holder.imageView.setTag(R.string.product_tag, position);
         if (!round)
-            UtilsGlide.loadGetWH(activity, imgUrl, holder.imageView);
+            UtilsGlide.loadViewHeight(activity, imgUrl, holder.imageView);
         else
             UtilsGlide.loadRound(activity, imgUrl, holder.imageView, ratus);
 

@@ -38,9 +38,9 @@ public class ButtonDrawableTarget extends CustomViewTarget<Button, Drawable> {
         this.view = view;
         this.position = position;
 
-        padding = UtilsDensity.px2dip(context, 18f);
-        width = UtilsDensity.dip2px(context, 50f);
-        height = UtilsDensity.dip2px(context, 50f);
+        padding = UtilsDensity.px2dip(18f);
+        width = UtilsDensity.dip2px(50f);
+        height = UtilsDensity.dip2px(50f);
 
         rect = new Rect(0, 0, width, height);
         // setCompoundDrawables draws nothing without bounds, so each drawable gets explicit bounds

@@ -31,7 +31,7 @@ public class ChannelQualityAdapter extends RecyclerView.Adapter<ChannelQualityAd
         inflater = LayoutInflater.from(mActivity);
         // The usable width is the screen width minus a 25dp margin. The tile sizes below are
         // derived from it.
-        int deviceW = Utils.deviceWidth - UtilsDensity.dip2px(this.mActivity, 25);
+        int deviceW = Utils.deviceWidth - UtilsDensity.dip2px(25);
         // Each tile is half the usable width, and its height is width/34 × 10 in integer steps.
         // For example, a usable width of 1055 gives a 527 × 310 tile, because 1055/34 truncates to
         // 31.

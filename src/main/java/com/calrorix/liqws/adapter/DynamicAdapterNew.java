@@ -653,7 +653,7 @@ public class DynamicAdapterNew extends RecyclerView.Adapter<DynamicBaseHolder<?>
                 JsPageContentBean bean = list.get(i);
 
                 if (bean != null) {
-                    processViewHolderData(bean, holder, bean.getListImageData(), MyApplication.listStore, i);
+                    processViewHolderData(bean, holder, bean.getListImageData(), MyApplication.getListStore(), i);
                 }
             } catch (Exception e) {
                 KLog.eLog(e);
@@ -692,14 +692,14 @@ public class DynamicAdapterNew extends RecyclerView.Adapter<DynamicBaseHolder<?>
                     // MyApplication.store must be non-null here. When it has no ID, binding makes
                     // the first entry of listS the application-wide store as a side effect. With
                     // listS empty, the holder gets no store data.
-                    if (KUtils.isNull(MyApplication.store.getID())) {
+                    if (KUtils.isNull(MyApplication.getStore().getID())) {
                         if (!listS.isEmpty()) {
                             StoreModel storeModel = listS.get(0);
                             hsDF.setData(storeModel);
                             MyApplication.setStore(storeModel);
                         }
                     } else {
-                        hsDF.setData(MyApplication.store);
+                        hsDF.setData(MyApplication.getStore());
                     }
                 }
                 break;
@@ -920,7 +920,7 @@ public class DynamicAdapterNew extends RecyclerView.Adapter<DynamicBaseHolder<?>
                                 if (list.get(1).getTitle().length() == 8) {
                                     // For a second title of "20:00:00", this parses today's date
                                     // text from UtilsDate followed by " 20:00:00".
-                                    String sTime = UtilsDate.ConverDateToString(new Date()) + " " + list.get(1).getTitle();
+                                    String sTime = UtilsDate.INSTANCE.formatDateToString(new Date()) + " " + list.get(1).getTitle();
                                     time = UtilsDate.dateToLong(sTime);
                                 } else {
                                     time = UtilsDate.dateToLong(list.get(1).getTitle());
@@ -943,7 +943,7 @@ public class DynamicAdapterNew extends RecyclerView.Adapter<DynamicBaseHolder<?>
                     HolderGoodsVertical hGV = (HolderGoodsVertical) holder;
                     hGV.setBackground(bean.getBackgroundColor());
                     hGV.setBackground(bean.getBackgroundImageURL());
-                    hGV.getAdapter().setData(bean.getListProduct(), null);
+                    hGV.getAdapter().setData(bean.getListProduct());
                     hGV.getAdapter().notifyDataSetChanged();
                     hGV.getAdapter().setShowAnim(showAnim);
                     if (bean.getMarginLeft() > 0) {
@@ -954,7 +954,7 @@ public class DynamicAdapterNew extends RecyclerView.Adapter<DynamicBaseHolder<?>
             case "1908080010": // 商品横向
                 if (holder instanceof HolderGoodsHorizontal) {
                     HolderGoodsHorizontal hGI = (HolderGoodsHorizontal) holder;
-                    hGI.getAdapter().setData(bean.getListProduct(), null);
+                    hGI.getAdapter().setData(bean.getListProduct());
                     hGI.getAdapter().notifyDataSetChanged();
                     hGI.getAdapter().setShowAnim(showAnim);
                     hGI.setBackground(bean.getBackgroundImageURL());
@@ -969,7 +969,7 @@ public class DynamicAdapterNew extends RecyclerView.Adapter<DynamicBaseHolder<?>
                     HolderShoppingTop hST = (HolderShoppingTop) holder;
                     hST.setBackground(bean.getBackgroundColor());
                     hST.setBackground(bean.getBackgroundImageURL());
-                    hST.setData(MyApplication.store);
+                    hST.setData(MyApplication.getStore());
                 }
                 break;
             case "1908080013": // 外卖到店
@@ -977,14 +977,14 @@ public class DynamicAdapterNew extends RecyclerView.Adapter<DynamicBaseHolder<?>
                     HolderServiceTop hST = (HolderServiceTop) holder;
                     // Same rule as the store row: while the global store has no ID, the first
                     // store in listS is set as the global store.
-                    if (KUtils.isNull(MyApplication.store.getID())) {
+                    if (KUtils.isNull(MyApplication.getStore().getID())) {
                         if (!listS.isEmpty()) {
                             StoreModel storeModel = listS.get(0);
                             hST.setData(storeModel);
                             MyApplication.setStore(storeModel);
                         }
                     } else {
-                        hST.setData(MyApplication.store);
+                        hST.setData(MyApplication.getStore());
                     }
 
                     hST.setBackground(bean.getBackgroundColor());
@@ -1029,14 +1029,14 @@ public class DynamicAdapterNew extends RecyclerView.Adapter<DynamicBaseHolder<?>
                     HolderServiceTopNew hST = (HolderServiceTopNew) holder;
                     hST.setBackground(bean.getBackgroundColor());
                     hST.setBackground(bean.getBackgroundImageURL());
-                    if (KUtils.isNull(MyApplication.store.getID())) {
+                    if (KUtils.isNull(MyApplication.getStore().getID())) {
                         if (!listS.isEmpty()) {
                             StoreModel storeModel = listS.get(0);
                             hST.setData(storeModel);
                             MyApplication.setStore(storeModel);
                         }
                     } else {
-                        hST.setData(MyApplication.store);
+                        hST.setData(MyApplication.getStore());
                     }
                 }
                 break;

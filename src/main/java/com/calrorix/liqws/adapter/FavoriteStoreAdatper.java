@@ -45,11 +45,11 @@ public class FavoriteStoreAdatper extends RecyclerView.Adapter<FavoriteStoreAdat
         this.mActivity = mActivity;
         this.listD = listD;
         inflater = LayoutInflater.from(this.mActivity);
-        spUtils = UtilsSP.getInstance(this.mActivity);
-        proAddCar = new AddCarProtocol(this.mActivity);
+        spUtils = UtilsSP.getInstance();
+        proAddCar = new AddCarProtocol(this.mActivity, null);
         // The images are square, at half of the screen width minus 5dp. For example, 1080px at
         // density 3 gives (1080 - 15) / 2 = 532.
-        imgWidth = (Utils.deviceWidth - UtilsDensity.dip2px(this.mActivity, 5)) / 2;
+        imgWidth = (Utils.deviceWidth - UtilsDensity.dip2px(5)) / 2;
         rl = new RelativeLayout.LayoutParams(imgWidth, imgWidth);
         cbAddCar = new IResponseCB<DSModel<String>>() {
             @Override
@@ -57,7 +57,7 @@ public class FavoriteStoreAdatper extends RecyclerView.Adapter<FavoriteStoreAdat
                 // The success toast appears only for status 1. The popup below is shown whatever
                 // the status.
                 if (result.status == 1) {
-                    ToastCustom.show(mActivity, "添加购物车成功");
+                    ToastCustom.showToast("添加购物车成功");
                 }
                 // The server's raw payload in temp is parsed again to read noticeNum for the
                 // popup.
@@ -74,7 +74,7 @@ public class FavoriteStoreAdatper extends RecyclerView.Adapter<FavoriteStoreAdat
 
             @Override
             public void onFailure(ErrorModel errorModel) {
-                ToastCustom.show(mActivity, "" + errorModel.getRtnMsg());
+                ToastCustom.showToast("" + errorModel.getRtnMsg());
             }
 
             @Override
@@ -161,7 +161,7 @@ public class FavoriteStoreAdatper extends RecyclerView.Adapter<FavoriteStoreAdat
                 tvAdd = tv_add;
                 ProductModel model = (ProductModel) tv_add.getTag(R.string.app_name);
                 // The cart add uses the product's minimum order quantity as the amount.
-                mActivity.AddCar(model.getID(), "", model.getMinQty() + "", "", null, null, null, true, "");
+                mActivity.addCar(model.getID(), "", model.getMinQty() + "", "", null, null, null, true, "", model.isSPU(), model.getMainSupplierID(), false);
             } else if (v == tv_fav) {
 
             }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrorix.liqws.R;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.fragment.HotSaleFragment;
 import com.calrorix.liqws.model.ProductModel;
@@ -27,7 +28,7 @@ import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsDensity;
 import com.calrorix.liqws.utils.UtilsGlide;
-import com.calrorix.liqws.view.PWAddCarAnimation;
+import com.calrorix.liqws.popupwindow.PWAddCarAnimation;
 import com.calrorix.liqws.view.ToastCustom;
 import com.calrorix.liqws.view.banner.Banner;
 import com.calrorix.liqws.view.banner.listener.OnBannerListener;
@@ -132,50 +133,50 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
     private void init() {
         initImg(0);
         inflater = LayoutInflater.from(mActivity);
-        dp2 = UtilsDensity.dip2px(mActivity, 2);
-        dp20 = UtilsDensity.dip2px(mActivity, 20);
-        dp10 = UtilsDensity.dip2px(mActivity, 10);
-        dp1 = UtilsDensity.dip2px(mActivity, 1);
-        dp5 = UtilsDensity.dip2px(mActivity, 5);
+        dp2 = UtilsDensity.dip2px(2);
+        dp20 = UtilsDensity.dip2px(20);
+        dp10 = UtilsDensity.dip2px(10);
+        dp1 = UtilsDensity.dip2px(1);
+        dp5 = UtilsDensity.dip2px(5);
         // Half the screen minus 30dp, e.g. (1080 - 90) / 2 = 495 px.
-        imgWidth2 = (Utils.deviceWidth - UtilsDensity.dip2px(mActivity, 30)) / 2;
+        imgWidth2 = (Utils.deviceWidth - UtilsDensity.dip2px(30)) / 2;
         // Three 3dp gaps between columns. Types 3 and 20 add 20dp, type 5 adds 60dp, and type 44
         // uses four 2.3dp gaps instead. Example at 3 px/dp with no side padding: type 3 gives 27 +
         // 60 = 87, so img3Width = (1080 - 87) / 3 = 331.
-        int padding = UtilsDensity.dip2px(mActivity, 3) * 3;
+        int padding = UtilsDensity.dip2px(3) * 3;
         if (mType == 3 || mType == 20) {
             padding = padding + dp20;
         } else if (mType == 5) {
             padding = padding + dp20 * 3;
         } else if (mType == 44) {
-            padding = UtilsDensity.dip2px(mActivity, 2.3f) * 4;
+            padding = UtilsDensity.dip2px(2.3f) * 4;
         }
 
         int img3Width = (Utils.deviceWidth - paddingLeft - paddingRight - padding) / 3;
         int img4Width = (Utils.deviceWidth - paddingLeft - paddingRight - padding) / 4;
-        rl_none = new RelativeLayout.LayoutParams(UtilsDensity.dip2px(mActivity, 60), UtilsDensity.dip2px(mActivity, 60));
+        rl_none = new RelativeLayout.LayoutParams(UtilsDensity.dip2px(60), UtilsDensity.dip2px(60));
         // Centres the 60dp status badge in the square image. With img3Width 331 and 180 px for
         // 60dp, both margins are (331 - 180) / 2 = 75.
-        rl_none.leftMargin = (img3Width - UtilsDensity.dip2px(mActivity, 60)) / 2;
-        rl_none.topMargin = (img3Width - UtilsDensity.dip2px(mActivity, 60)) / 2;
+        rl_none.leftMargin = (img3Width - UtilsDensity.dip2px(60)) / 2;
+        rl_none.topMargin = (img3Width - UtilsDensity.dip2px(60)) / 2;
         img3 = new FrameLayout.LayoutParams(img3Width, img3Width);
         rl3 = new FrameLayout.LayoutParams(img3Width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        rl3.rightMargin = UtilsDensity.dip2px(mActivity, 3);
+        rl3.rightMargin = UtilsDensity.dip2px(3);
         // The four-column params exist only if the type at construction is 44. A later
         // setData(list, 44) leaves them null, which is why the holder checks them.
         if (mType == 44) {
-            rl_none1 = new RelativeLayout.LayoutParams(UtilsDensity.dip2px(mActivity, 60), UtilsDensity.dip2px(mActivity, 60));
-            rl_none1.leftMargin = (img4Width - UtilsDensity.dip2px(mActivity, 60)) / 2;
-            rl_none1.topMargin = (img4Width - UtilsDensity.dip2px(mActivity, 60)) / 2;
+            rl_none1 = new RelativeLayout.LayoutParams(UtilsDensity.dip2px(60), UtilsDensity.dip2px(60));
+            rl_none1.leftMargin = (img4Width - UtilsDensity.dip2px(60)) / 2;
+            rl_none1.topMargin = (img4Width - UtilsDensity.dip2px(60)) / 2;
             img4 = new FrameLayout.LayoutParams(img4Width, img4Width);
             rl4 = new FrameLayout.LayoutParams(img4Width, ViewGroup.LayoutParams.WRAP_CONTENT);
-            rl4.rightMargin = UtilsDensity.dip2px(mActivity, 3);
+            rl4.rightMargin = UtilsDensity.dip2px(3);
         }
-        colorYellowTxt = mActivity.getResources().getColor(R.color.bar_yellow_1);
+        colorYellowTxt = mActivity.getResources().getColor(R.color.bar_yellow_dark);
         bgYellow = mActivity.getResources().getDrawable(R.drawable.bg_frame_yellow_center_yellow_50_top);
         srcYellow = mActivity.getResources().getDrawable(R.drawable.hot_fire);
-        colorGreenTxt = mActivity.getResources().getColor(R.color.green_hot_txt);
-        bgGreen = mActivity.getResources().getDrawable(R.drawable.bg_frame_green_center_green50);
+        colorGreenTxt = mActivity.getResources().getColor(R.color.hot_text_green);
+        bgGreen = mActivity.getResources().getDrawable(R.drawable.bg_frame_green_center_green_50);
         srcGreen = mActivity.getResources().getDrawable(R.drawable.hot_fire_green);
         bgFrameRed = mActivity.getResources().getDrawable(R.drawable.bg_frame_red_center_white_3);
         bgFrameRedRight = mActivity.getResources().getDrawable(R.drawable.bg_frame_red_center_white_3_right);
@@ -298,7 +299,7 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
                 if (banner != null) {
                     banner.setOnBannerListener(new OnBannerListener() {
                         @Override
-                        public void OnBannerClick(int position) {
+                        public void onBannerClick(int position) {
                             if (position < listImgs.size()) {
                                 mActivity.changeWebView("", "" + listImgs.get(position).getLinkURL(), 0, "" + listImgs.get(position).getBackgroundImageURL());
                             }
@@ -366,14 +367,14 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
             if (view == rl_content) {
                 Object tag = view.getTag(R.string.product_id);
                 if (tag != null && !TextUtils.isEmpty(tag.toString()) && !tag.toString().equals("null")) {//需要判断,进入头部banner会黄
-                    mActivity.jumpToGoodsDetail(mActivity, "" + view.getTag(R.string.product_id), "");
+                    Utils.jumpToGoodsDetail(mActivity, "" + view.getTag(R.string.product_id), "");
                 }
             } else if (view == iv_add) {
                 ProductModel model = (ProductModel) iv_add.getTag(R.string.product_id);
                 // Anything other than "Y" counts as not for sale here, including null. The
                 // sold-out badge in onBindViewHolder appears only for "N" or stock below 1.
-                if (!"Y".equals(model.getIsSell()) || model.getStock() < 1) {
-                    ToastCustom.show(mActivity, "商品已售罄");
+                if (!"Y".equals(model.isSell()) || model.getStock() < 1) {
+                    ToastCustom.showToast("商品已售罄");
                     return;
                 }
                 // This prefers getID over getProductID, the opposite order from onBindViewHolder.
@@ -389,15 +390,15 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
                 // The animation is built once on the first add and reused. Changes made later
                 // through setViewEnd or setShowAnim don't reach it.
                 if (pwAddCarAnimation == null) {
-                    View viewEndd = viewEnd == null ? mActivity.viewEnd : viewEnd;
+                    View viewEndd = viewEnd == null ? mActivity.getViewEnd() : viewEnd;
                     // With the animation off, the end view is null, so the item goes into the cart
                     // without flying anywhere.
                     if (!showAnim) {
                         viewEndd = null;
                     }
-                    pwAddCarAnimation = new PWAddCarAnimation(mActivity, mActivity.viewGroup, viewEndd);
+                    pwAddCarAnimation = new PWAddCarAnimation(mActivity, viewEndd);
                 }
-                mActivity.AddCar(productID_, "", "1", promotionID_, null, pwAddCarAnimation, iv_top, true, "", model, refreshCar);
+                mActivity.addCar(productID_, "", "1", promotionID_, null, pwAddCarAnimation, (ShapeableImageView) iv_top, true, "", model.isSPU(), model.getMainSupplierID(), refreshCar);
             } else if (view == tv_fav) {//收藏或取消收藏 mType==22
                 if (numChanged == null) {
                     return;
@@ -414,15 +415,15 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
                 }
                 // The flag is set both on the tagged model and on the list row at that position,
                 // so the list is right even if the two objects differ.
-                if ("Y".equals(model.getIsCollection())) {
-                    model.setIsCollection("N");
+                if ("Y".equals(model.isCollection())) {
+                    model.setCollection("N");
 
-                    listD.get(position_).setIsCollection("N");
+                    listD.get(position_).setCollection("N");
                     numChanged.collection(model, model.getMainSupplierID(), false, position_);
                 } else {
-                    model.setIsCollection("Y");
+                    model.setCollection("Y");
 
-                    listD.get(position_).setIsCollection("Y");
+                    listD.get(position_).setCollection("Y");
                     numChanged.collection(model, model.getMainSupplierID(), true, position_);
                 }
             } else if (view == tv_economize || view == tv_old_price_shelter) {
@@ -462,10 +463,10 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
                 safeItem = inflater.inflate(R.layout.adapter_goods_1, parent, false);
                 break;
             case 44:
-                safeItem = inflater.inflate(R.layout.adapter_goods_4_detail, parent, false);
+                safeItem = inflater.inflate(R.layout.item_goods_detail_four_column, parent, false);
                 break;
             default:
-                safeItem = inflater.inflate(R.layout.adapter_goods_3_detail, parent, false);
+                safeItem = inflater.inflate(R.layout.item_goods_detail_three_column, parent, false);
         }
         return new ViewHolder1(safeItem);
 
@@ -531,7 +532,7 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
             String productName = "";
             productName = model.getDisplayName();
             String unit = model.getUnitName();
-            float oldPrice = model.getMemberPrice();
+            float oldPrice = (float) model.getMemberPrice();
 
             if (TextUtils.isEmpty(productName)) {//商品展示名：DisplayName 否，有就优先展示，如果没有就展示商品名称
                 productName = model.getProductName();
@@ -618,21 +619,21 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
             holder.tv_economize.setTag(R.string.product_id, "");
 
             if (mType == 2 || mType == 22 || mType == 11) {
-                if (!TextUtils.isEmpty(model.getBSR())) {
+                if (!TextUtils.isEmpty(model.getBsr())) {
                     holder.tv_economize.setVisibility(View.VISIBLE);
-                    holder.tv_economize.setText(model.getBSRClass() + "热卖榜Top" + model.getBSR());
+                    holder.tv_economize.setText(model.getBsrClass() + "热卖榜Top" + model.getBsr());
                     holder.tv_economize.setTextColor(colorYellowTxt);
                     holder.tv_economize.setBackground(bgYellow);
                     holder.iv_economize.setImageDrawable(srcYellow);
                     holder.iv_economize.setVisibility(View.VISIBLE);
                     holder.tv_old_price_shelter.setVisibility(View.VISIBLE);
-                } else if (!TextUtils.isEmpty(model.getBSRClass())) {
+                } else if (!TextUtils.isEmpty(model.getBsrClass())) {
                     // Only type 11 turns a class with no rank into a "more hot items" link. Types
                     // 2 and 22 hide it.
                     if (mType == 11) {
-                        holder.tv_economize.setTag(R.string.product_id, model.getBSRClass());
+                        holder.tv_economize.setTag(R.string.product_id, model.getBsrClass());
                         holder.tv_economize.setVisibility(View.VISIBLE);
-                        holder.tv_economize.setText("更多" + model.getBSRClass() + "热卖中");
+                        holder.tv_economize.setText("更多" + model.getBsrClass() + "热卖中");
                         holder.tv_economize.setTextColor(colorGreenTxt);
                         holder.tv_economize.setBackground(bgGreen);
                         holder.iv_economize.setImageDrawable(srcGreen);
@@ -693,7 +694,7 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
                 holder.tv_unit.setText("");
             }
 
-            if ("N".equals(model.getIsSell()) || model.getStock() < 1) {
+            if ("N".equals(model.isSell()) || model.getStock() < 1) {
                 holder.tv_product_status.setVisibility(View.VISIBLE);
             } else {
                 // In this branch the product ID is never empty, so this inner test is reached only

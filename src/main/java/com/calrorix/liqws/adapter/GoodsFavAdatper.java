@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrorix.liqws.R;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.fragment.HotSaleFragment;
 import com.calrorix.liqws.model.ProductModel;
@@ -26,7 +27,7 @@ import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsDensity;
 import com.calrorix.liqws.utils.UtilsGlide;
-import com.calrorix.liqws.view.PWAddCarAnimation;
+import com.calrorix.liqws.popupwindow.PWAddCarAnimation;
 import com.calrorix.liqws.view.ToastCustom;
 
 import java.util.ArrayList;
@@ -128,14 +129,14 @@ public class GoodsFavAdatper extends RecyclerView.Adapter<GoodsFavAdatper.ViewHo
     private void init() {
         // 在构造方法中获得布局填充器
         inflater = LayoutInflater.from(mActivity);
-        dp2 = UtilsDensity.dip2px(mActivity, 2);
-        dp20 = UtilsDensity.dip2px(mActivity, 20);
-        dp10 = UtilsDensity.dip2px(mActivity, 10);
-        dp1 = UtilsDensity.dip2px(mActivity, 1);
-        dp5 = UtilsDensity.dip2px(mActivity, 5);
+        dp2 = UtilsDensity.dip2px(2);
+        dp20 = UtilsDensity.dip2px(20);
+        dp10 = UtilsDensity.dip2px(10);
+        dp1 = UtilsDensity.dip2px(1);
+        dp5 = UtilsDensity.dip2px(5);
         // Half the screen width minus 30dp, used for two-column image requests. For example, at
         // density 3 on a 1080px screen: (1080 - 90) / 2 = 495px.
-        imgWidth2 = (Utils.deviceWidth - UtilsDensity.dip2px(mActivity, 30)) / 2;
+        imgWidth2 = (Utils.deviceWidth - UtilsDensity.dip2px(30)) / 2;
 
         // Extra width taken off the three-column cell: 20dp for types 3 and 20, 60dp for type 5,
         // none otherwise.
@@ -149,26 +150,26 @@ public class GoodsFavAdatper extends RecyclerView.Adapter<GoodsFavAdatper.ViewHo
         }
         // Three 3dp gaps. At density 3 on a 1080px screen with type 3 and both paddings at 0:
         // (1080 - 27 - 60) / 3 = 331px per square cell.
-        int divider = UtilsDensity.dip2px(mActivity, 3) * 3;
+        int divider = UtilsDensity.dip2px(3) * 3;
 
         // 每行显示3个
         int imgWidth3 = (Utils.deviceWidth - paddingLeft - paddingRight - divider - f) / 3;
 
-        rl_none = new RelativeLayout.LayoutParams(UtilsDensity.dip2px(mActivity, 60), UtilsDensity.dip2px(mActivity, 60));
+        rl_none = new RelativeLayout.LayoutParams(UtilsDensity.dip2px(60), UtilsDensity.dip2px(60));
         // Centres the 60dp status badge in the square cell. With a 331px cell and 60dp = 180px,
         // both margins are (331 - 180) / 2 = 75px.
-        rl_none.leftMargin = (imgWidth3 - UtilsDensity.dip2px(mActivity, 60)) / 2;
-        rl_none.topMargin = (imgWidth3 - UtilsDensity.dip2px(mActivity, 60)) / 2;
+        rl_none.leftMargin = (imgWidth3 - UtilsDensity.dip2px(60)) / 2;
+        rl_none.topMargin = (imgWidth3 - UtilsDensity.dip2px(60)) / 2;
         img3 = new LinearLayout.LayoutParams(imgWidth3, imgWidth3);
         rl3 = new LinearLayout.LayoutParams(imgWidth3, ViewGroup.LayoutParams.WRAP_CONTENT);
-        rl3.setMargins(0, 0, UtilsDensity.dip2px(mActivity, 3), 0);
+        rl3.setMargins(0, 0, UtilsDensity.dip2px(3), 0);
 
-        colorYellowTxt = mActivity.getResources().getColor(R.color.bar_yellow_1);
+        colorYellowTxt = mActivity.getResources().getColor(R.color.bar_yellow_dark);
         bgYellow = mActivity.getResources().getDrawable(R.drawable.bg_frame_yellow_center_yellow_50_top);
         srcYellow = mActivity.getResources().getDrawable(R.drawable.hot_fire);
 
-        colorGreenTxt = mActivity.getResources().getColor(R.color.green_hot_txt);
-        bgGreen = mActivity.getResources().getDrawable(R.drawable.bg_frame_green_center_green50);
+        colorGreenTxt = mActivity.getResources().getColor(R.color.hot_text_green);
+        bgGreen = mActivity.getResources().getDrawable(R.drawable.bg_frame_green_center_green_50);
         srcGreen = mActivity.getResources().getDrawable(R.drawable.hot_fire_green);
         bgFrameRed = mActivity.getResources().getDrawable(R.drawable.bg_frame_red_center_white_3);
         bgFrameRedRight = mActivity.getResources().getDrawable(R.drawable.bg_frame_red_center_white_3_right);
@@ -225,7 +226,7 @@ public class GoodsFavAdatper extends RecyclerView.Adapter<GoodsFavAdatper.ViewHo
         String tv = map.getDisplayName();
         String unitName = map.getUnitName();
         String productID = map.getProductID();
-        float memberPrice = map.getMemberPrice();
+        float memberPrice = (float) map.getMemberPrice();
 
 
         // Image fallback order is product image, background image, head image, then image URL. The
@@ -325,19 +326,19 @@ public class GoodsFavAdatper extends RecyclerView.Adapter<GoodsFavAdatper.ViewHo
         // Reset on every bind so a recycled view never keeps the previous item's class.
         holder.tv_economize.setTag(R.string.product_id, "");
         if (mType == 2 || mType == 22 || mType == 11) {
-            if (!TextUtils.isEmpty(map.getBSR())) {//热销排名
+            if (!TextUtils.isEmpty(map.getBsr())) {//热销排名
                 holder.tv_economize.setVisibility(View.VISIBLE);
-                holder.tv_economize.setText(map.getBSRClass() + "热卖榜Top" + map.getBSR());
+                holder.tv_economize.setText(map.getBsrClass() + "热卖榜Top" + map.getBsr());
                 holder.tv_economize.setTextColor(colorYellowTxt);
                 holder.tv_economize.setBackground(bgYellow);
                 holder.iv_economize.setImageDrawable(srcYellow);
                 holder.iv_economize.setVisibility(View.VISIBLE);
                 holder.tv_old_price_shelter.setVisibility(View.VISIBLE);
-            } else if (!TextUtils.isEmpty(map.getBSRClass())) {
+            } else if (!TextUtils.isEmpty(map.getBsrClass())) {
                 if (mType == 11 || mType == 11) {//推荐 需要更多热卖
-                    holder.tv_economize.setTag(R.string.product_id, map.getBSRClass());
+                    holder.tv_economize.setTag(R.string.product_id, map.getBsrClass());
                     holder.tv_economize.setVisibility(View.VISIBLE);
-                    holder.tv_economize.setText("更多" + map.getBSRClass() + "热卖中");
+                    holder.tv_economize.setText("更多" + map.getBsrClass() + "热卖中");
                     holder.tv_economize.setTextColor(colorGreenTxt);
                     holder.tv_economize.setBackground(bgGreen);
                     holder.iv_economize.setImageDrawable(srcGreen);
@@ -397,7 +398,7 @@ public class GoodsFavAdatper extends RecyclerView.Adapter<GoodsFavAdatper.ViewHo
             holder.tv_unit.setText("");
 
         //销售状态：N表示下架中；库存<1或无商品id时显示售罄状态
-        if (!"N".equals(map.getIsSell()) && !(map.getStock() < 1)
+        if (!"N".equals(map.isSell()) && !(map.getStock() < 1)
                 && (!TextUtils.isEmpty(map.getProductID()) || !TextUtils.isEmpty(map.getID()))) {
             holder.tv_product_status.setVisibility(View.GONE);
         } else {
@@ -556,12 +557,12 @@ public class GoodsFavAdatper extends RecyclerView.Adapter<GoodsFavAdatper.ViewHo
                 // is skipped.
                 if (object == null || TextUtils.isEmpty(object.toString()) || object.toString().equals("null"))
                     return;
-                mActivity.jumpToGoodsDetail(mActivity, "" + v.getTag(R.string.product_id), "");
+                Utils.jumpToGoodsDetail(mActivity, "" + v.getTag(R.string.product_id), "");
             } else if (v == iv_add) {
                 ProductModel bean = (ProductModel) iv_add.getTag(R.string.product_id);
                 // An item can be added only when isSell is "Y" and stock is at least 1.
-                if (!"Y".equals(bean.getIsSell()) || bean.getStock() < 1) {
-                    ToastCustom.show(mActivity, "商品已售罄");
+                if (!"Y".equals(bean.isSell()) || bean.getStock() < 1) {
+                    ToastCustom.showToast("商品已售罄");
                     return;
                 }
 
@@ -573,10 +574,10 @@ public class GoodsFavAdatper extends RecyclerView.Adapter<GoodsFavAdatper.ViewHo
                 // Created lazily on the first add and then reused. showAnim as it was at that
                 // moment decides whether an end view is used.
                 if (pwAddCarAnimation == null) {
-                    View end = viewEnd == null ? mActivity.viewEnd : viewEnd;
-                    pwAddCarAnimation = new PWAddCarAnimation(mActivity, mActivity.viewGroup, !showAnim ? null : end);
+                    View end = viewEnd == null ? mActivity.getViewEnd() : viewEnd;
+                    pwAddCarAnimation = new PWAddCarAnimation(mActivity, !showAnim ? null : end);
                 }
-                mActivity.AddCar(contentID, "", "1", proId, null, pwAddCarAnimation, iv_top, true, "", bean, false);
+                mActivity.addCar(contentID, "", "1", proId, null, pwAddCarAnimation, (ShapeableImageView) iv_top, true, "", bean.isSPU(), bean.getMainSupplierID(), false);
 
             } else if (v == tv_fav || v == tv_collect) {
                 if (numChanged == null)
@@ -592,13 +593,13 @@ public class GoodsFavAdatper extends RecyclerView.Adapter<GoodsFavAdatper.ViewHo
                     return;
                 // Flips the state on the tagged object and on the list entry, then reports the new
                 // state and index.
-                if ("Y".equals(data.getIsCollection())) {
-                    data.setIsCollection("N");
-                    listD.get(index).setIsCollection("N");
+                if ("Y".equals(data.isCollection())) {
+                    data.setCollection("N");
+                    listD.get(index).setCollection("N");
                     numChanged.collection(data, data.getMainSupplierID(), false, index);
                 } else {
-                    data.setIsCollection("Y");
-                    listD.get(index).setIsCollection("Y");
+                    data.setCollection("Y");
+                    listD.get(index).setCollection("Y");
                     numChanged.collection(data, data.getMainSupplierID(), true, index);
                 }
             } else if (v == tv_economize || v == tv_old_price_shelter) {

@@ -88,27 +88,27 @@ public class GoodsListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.listCategory = listCategory;
         this.categoryPosition = categoryPosition;
         // Product images are requested as a 90 dp square.
-        imgWidth = UtilsDensity.dip2px(this.mActivity, 90);
+        imgWidth = UtilsDensity.dip2px(90);
         imgHeight = imgWidth;
-        dp2 = UtilsDensity.dip2px(this.mActivity, 2);
-        dp3 = UtilsDensity.dip2px(this.mActivity, 3);
-        dp5 = UtilsDensity.dip2px(this.mActivity, 5);
-        dp20 = UtilsDensity.dip2px(this.mActivity, 20);
+        dp2 = UtilsDensity.dip2px(2);
+        dp3 = UtilsDensity.dip2px(3);
+        dp5 = UtilsDensity.dip2px(5);
+        dp20 = UtilsDensity.dip2px(20);
         // dp30 is sized at 25 dp; it is used only as the left inset of the sort row below the top
         // three ranks.
-        dp30 = UtilsDensity.dip2px(this.mActivity, 25);
-        dp10 = UtilsDensity.dip2px(this.mActivity, 10);
-        coloryellowTxt = mActivity.getResources().getColor(R.color.bar_yellow_1);
+        dp30 = UtilsDensity.dip2px(25);
+        dp10 = UtilsDensity.dip2px(10);
+        coloryellowTxt = mActivity.getResources().getColor(R.color.bar_yellow_dark);
         colorWhiteTxt = mActivity.getResources().getColor(R.color.white);
 
         bgYellow = mActivity.getResources().getDrawable(R.drawable.bg_frame_yellow_center_yellow_50_top);
         srcYellow = mActivity.getResources().getDrawable(R.drawable.hot_fire);
-        bgSort1 = mActivity.getResources().getDrawable(R.drawable.hot_sort1);
-        bgSort2 = mActivity.getResources().getDrawable(R.drawable.hot_sort2);
-        bgSort3 = mActivity.getResources().getDrawable(R.drawable.hot_sort3);
-        bgHort11 = mActivity.getResources().getDrawable(R.drawable.bg_hot1);
-        bgHort22 = mActivity.getResources().getDrawable(R.drawable.bg_hot2);
-        bgHort33 = mActivity.getResources().getDrawable(R.drawable.bg_hot3);
+        bgSort1 = mActivity.getResources().getDrawable(R.drawable.ic_hot_rank_first);
+        bgSort2 = mActivity.getResources().getDrawable(R.drawable.ic_hot_rank_second);
+        bgSort3 = mActivity.getResources().getDrawable(R.drawable.ic_hot_rank_third);
+        bgHort11 = mActivity.getResources().getDrawable(R.drawable.bg_hot_rank_first);
+        bgHort22 = mActivity.getResources().getDrawable(R.drawable.bg_hot_rank_second);
+        bgHort33 = mActivity.getResources().getDrawable(R.drawable.bg_hot_rank_third);
         bgHotDefault = mActivity.getResources().getDrawable(R.drawable.bg_frame_white_center_white_10);
         bgSortDefault = mActivity.getResources().getDrawable(R.drawable.hot_sort_default);
         draLeftHotFireWhite = mActivity.getResources().getDrawable(R.drawable.hot_fire_sort);
@@ -117,7 +117,7 @@ public class GoodsListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
         transparentDrawable = mActivity.getResources().getDrawable(R.drawable.transparent);
         bgRed = mActivity.getResources().getDrawable(R.drawable.bg_frame_red_center_red_3);
         bgTagTagFrame = mActivity.getResources().getDrawable(R.drawable.bg_frame_red_center_white_3_left);
-        dp1 = UtilsDensity.dip2px(this.mActivity, 1);
+        dp1 = UtilsDensity.dip2px(1);
     }
 
     public void setShowDiXian(boolean showDiXian) {
@@ -155,7 +155,7 @@ public class GoodsListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void sort(int type) {
         if (type == 1) {
             Collections.sort(listD, (homeDataModel, t1) ->
-                    (t1.getSaleCount()- homeDataModel.getSaleCount()));
+                    (int) (t1.getSaleCount()- homeDataModel.getSaleCount()));
         } else if (type == 2) {
             // Type 2 compares the promotion price alone, highest first, ignoring the member price.
             Collections.sort(listD, (homeDataModel, t1) -> ((int)(t1.getPromotionPrice()-homeDataModel.getPromotionPrice())));
@@ -163,13 +163,13 @@ public class GoodsListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
             Collections.sort(listD, new Comparator<ProductModel>() {
                 @Override
                 public int compare(ProductModel homeDataModel, ProductModel t1) {
-                    float p1=homeDataModel.getMemberPrice();
-                    float p2=t1.getMemberPrice();
+                    float p1=(float) homeDataModel.getMemberPrice();
+                    float p2=(float) t1.getMemberPrice();
                     if (homeDataModel.getPromotionPrice()>0){
-                        p1=homeDataModel.getPromotionPrice();
+                        p1=(float) homeDataModel.getPromotionPrice();
                     }
                     if (t1.getPromotionPrice()>0){
-                        p2=t1.getPromotionPrice();
+                        p2=(float) t1.getPromotionPrice();
                     }
                     if (type==3){
                         // The promotion price wins when above zero, otherwise the member price is
@@ -293,7 +293,7 @@ public class GoodsListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             // The sold-out overlay appears when the product is not marked "Y", has no stock, or
             // has neither a product ID nor an ID.
-            if (!"Y".equals(m.getIsSell()) || m.getStock() < 1) {
+            if (!"Y".equals(m.isSell()) || m.getStock() < 1) {
                 holder1.tv_product_status.setVisibility(View.VISIBLE);
             } else if (TextUtils.isEmpty(m.getProductID()) && TextUtils.isEmpty(m.getID())) {
                 holder1.tv_product_status.setVisibility(View.VISIBLE);
@@ -315,9 +315,9 @@ public class GoodsListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Only the standard layout shows the "热卖榜Top" ranking badge, and only when a BSR value
             // is present.
             if (mType == 1) {
-                if (!TextUtils.isEmpty(m.getBSR())) {
+                if (!TextUtils.isEmpty(m.getBsr())) {
                     holder1.ll_economize.setVisibility(View.VISIBLE);
-                    holder1.tv_economize.setText(m.getBSRClass() + "热卖榜Top" + m.getBSR());
+                    holder1.tv_economize.setText(m.getBsrClass() + "热卖榜Top" + m.getBsr());
                     holder1.tv_economize.setTextColor(coloryellowTxt);
                     holder1.ll_economize.setBackground(bgYellow);
                     holder1.iv_economize.setImageDrawable(srcYellow);
@@ -454,7 +454,7 @@ public class GoodsListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 hd.getFooter().getTextView().setText("底线");
             }
-            hd.getFooter().onLoad(true);
+            hd.getFooter().getTextView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -563,14 +563,14 @@ public class GoodsListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The ID was stored as a tag during bind. The literal "null" check rejects a
                 // missing ID that has been turned into text.
                 if (o != null && !TextUtils.isEmpty(o.toString()) && !o.toString().equals("null")) {
-                    mActivity.jumpToGoodsDetail(mActivity, iv_icon.getTag(R.string.product_id) + "", "");
+                    Utils.jumpToGoodsDetail(mActivity, iv_icon.getTag(R.string.product_id) + "", "");
                 }
             } else if (view == tv_add) {
                 ProductModel p = (ProductModel) tv_add.getTag(R.string.app_name);
                 // Same sold-out rule as the overlay, minus the ID check. A sold-out product shows
                 // a toast and never reaches the callback.
-                if (!"Y".equals(p.getIsSell()) || p.getStock() < 1) {
-                    ToastCustom.show(mActivity,"商品已售罄");
+                if (!"Y".equals(p.isSell()) || p.getStock() < 1) {
+                    ToastCustom.showToast("商品已售罄");
                     return;
                 }
                 if (onCarClick != null) {

@@ -17,12 +17,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.calrorix.liqws.R;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.calrorix.liqws.activity.MainActivity;
+import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsDensity;
-import com.calrorix.liqws.view.PWAddCarAnimation;
+import com.calrorix.liqws.popupwindow.PWAddCarAnimation;
 import com.calrorix.liqws.view.ToastCustom;
 
 import java.util.List;
@@ -52,13 +54,13 @@ public class GoodsViewAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.listD = listD;
         this.mType = type;
         this.inflater = LayoutInflater.from(activity);
-        this.margin = UtilsDensity.dip2px(mActivity, 10);
+        this.margin = UtilsDensity.dip2px(10);
         // Example: with a screen 1080 px wide at density 3, 80 dp is 240 px, so each image is
         // (1080 - 240) / 2 = 420 px square. The 10 dp margins on all four sides are added to that.
-        this.imgWidth = (Utils.deviceWidth - UtilsDensity.dip2px(mActivity, 80)) / 2;
+        this.imgWidth = (Utils.deviceWidth - UtilsDensity.dip2px(80)) / 2;
         // For the hot list. The same 1080 px screen gives (1080 - 84) / 2 = 498 px. This size is
         // also passed to Glide as the decode size for type 3.
-        this.imgWidth2 = (Utils.deviceWidth - UtilsDensity.dip2px(mActivity, 28)) / 2;
+        this.imgWidth2 = (Utils.deviceWidth - UtilsDensity.dip2px(28)) / 2;
         img2 = new RelativeLayout.LayoutParams(imgWidth2, imgWidth2);
         rl = new RelativeLayout.LayoutParams(imgWidth, imgWidth); //测定imageview的大小
         rl.leftMargin = margin;
@@ -143,11 +145,11 @@ public class GoodsViewAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
                 h.iv_icon.setTag(R.string.product_id, id);
                 // If the item has no main supplier, it falls back to the current store's ID. The
                 // detail page receives it as its second argument.
-                h.iv_icon.setTag(R.string.product_tag, TextUtils.isEmpty(m.getMainSupplierID()) ? mActivity.getStore().getID() : m.getMainSupplierID());
+                h.iv_icon.setTag(R.string.product_tag, TextUtils.isEmpty(m.getMainSupplierID()) ? MyApplication.getStore().getID() : m.getMainSupplierID());
                 h.iv_add.setTag(R.string.product_tag, m); //添加加入购物车 普通
 
                 //设置价格
-                float price = m.getMemberPrice();
+                float price = (float) m.getMemberPrice();
                 // The discount is shown only when the promotion price is positive and below the
                 // member price, so price is positive in the division below.
                 if (m.getPromotionPrice() > 0 && m.getPromotionPrice() < m.getMemberPrice()) { //增加折扣
@@ -182,14 +184,14 @@ public class GoodsViewAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // the same list entry.
                     h.tv_fav.setTag(R.string.product_id, position);
                     h.tv_fav.setVisibility(View.VISIBLE);
-                    if ("Y".equals(m.getIsCollection())) //是否收藏
+                    if ("Y".equals(m.isCollection())) //是否收藏
                         h.tv_fav.setCompoundDrawablesWithIntrinsicBounds(null, draFav, null, null);
                     else
                         h.tv_fav.setCompoundDrawablesWithIntrinsicBounds(null, draUnFav, null, null);
                 }
 
                 //是否上下架
-                if ("Y".equals(m.getIsSell()) && !(m.getStock() < 1) && (!TextUtils.isEmpty(m.getProductID()) || !TextUtils.isEmpty(m.getID()))) {
+                if ("Y".equals(m.isSell()) && !(m.getStock() < 1) && (!TextUtils.isEmpty(m.getProductID()) || !TextUtils.isEmpty(m.getID()))) {
                     h.tv_product_status.setVisibility(View.GONE);
                 } else {
                     h.tv_product_status.setVisibility(View.VISIBLE);
@@ -308,12 +310,12 @@ public class GoodsViewAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // An ID that became the text "null" through string conversion is rejected like a
                 // missing one.
                 if(id == null || TextUtils.isEmpty(id.toString()) || id.toString().equals("null")) return;
-                mActivity.jumpToGoodsDetail(mActivity, v.getTag(R.string.product_id).toString(), v.getTag(R.string.product_tag).toString());
+                Utils.jumpToGoodsDetail(mActivity, v.getTag(R.string.product_id).toString(), v.getTag(R.string.product_tag).toString());
             } else if (v == iv_add) { //加入购物车
                 final ProductModel pm = (ProductModel) iv_add.getTag(R.string.product_tag);
                 if (pm == null) return;
-                if (!"Y".equals(pm.getIsSell()) || pm.getStock() < 1) {
-                    ToastCustom.show(mActivity, "商品已售罄");
+                if (!"Y".equals(pm.isSell()) || pm.getStock() < 1) {
+                    ToastCustom.showToast("商品已售罄");
                     return;
                 }
                 // This prefers ID over ProductID, which is the reverse of the order used when
@@ -323,12 +325,12 @@ public class GoodsViewAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
                     id = pm.getProductID();
                 }
                 String storeID = pm.getMainSupplierID();
-                if(TextUtils.isEmpty(storeID)) storeID = mActivity.getStore().getID();
+                if(TextUtils.isEmpty(storeID)) storeID = MyApplication.getStore().getID();
                 // Created once per adapter and then reused by every holder. The end view is passed
                 // only for the hot list.
-                if (addCarAnimation == null) addCarAnimation = new PWAddCarAnimation(mActivity, mActivity.viewGroup, mType == 3 ? mActivity.viewEnd : null); //动画结束控件
-                mActivity.AddCar(id, storeID + "", "1", pm.getPromotionID() + "", null, addCarAnimation, iv_icon, true, "", pm);
-                mActivity.storeChange(mActivity, storeID);
+                if (addCarAnimation == null) addCarAnimation = new PWAddCarAnimation(mActivity, mType == 3 ? mActivity.getViewEnd() : null); //动画结束控件
+                mActivity.addCar(id, storeID + "", "1", pm.getPromotionID() + "", null, addCarAnimation, (ShapeableImageView) iv_icon, true, "", pm.isSPU(), pm.getMainSupplierID(), false);
+                mActivity.storeChange(storeID);
             } else if (v == tv_fav){
                 // With no listener set, the click does nothing and the favorite state is not
                 // toggled.
@@ -340,14 +342,14 @@ public class GoodsViewAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
                 if(pos >= listD.size()) return;
                 // The local state and icon flip first. The listener then gets the new state, where
                 // true means now collected.
-                if ("Y".equals(product.getIsCollection())) {
-                    product.setIsCollection("N");
-                    listD.get(pos).setIsCollection("N");
+                if ("Y".equals(product.isCollection())) {
+                    product.setCollection("N");
+                    listD.get(pos).setCollection("N");
                     tv_fav.setCompoundDrawablesWithIntrinsicBounds(null, draUnFav, null, null);
                     numChanged.collection(product, product.getMainSupplierID(), false, pos); //通知改变数据
                 } else {
-                    product.setIsCollection("Y");
-                    listD.get(pos).setIsCollection("Y");
+                    product.setCollection("Y");
+                    listD.get(pos).setCollection("Y");
                     tv_fav.setCompoundDrawablesWithIntrinsicBounds(null, draFav, null, null);
                     numChanged.collection(product, product.getMainSupplierID(), true, pos); //通知改变数据
                 }

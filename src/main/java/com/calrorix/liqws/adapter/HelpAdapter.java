@@ -66,7 +66,7 @@ public class HelpAdapter extends BaseAdapter implements LQConstants {
                 public void onClick(View v) {
                     // the row may be recycled, so read the item bound last
                     MessageModel item = (MessageModel) v.getTag();
-                    mActivity.changeWebView(item.getTitle(), item.getUrl(), 0);
+                    mActivity.changeWebView(item.getTitle(), item.getUrl(), 0, "");
                 }
             });
             // The holder is kept on the row's tag so that recycled rows skip the findViewById

@@ -41,10 +41,10 @@ public class ZhiBoListAdatper extends RecyclerView.Adapter<ZhiBoListAdatper.View
         draTransparent = this.mActivity.getResources().getDrawable(R.drawable.transparent);
         // Half of the device width less 10dp. For example, on a 1080px screen at 3x density, 10dp
         // is 30px, so (1080 - 30) / 2 = 525px.
-        imgWidth2 = (Utils.deviceWidth - UtilsDensity.dip2px(mActivity, 10)) / 2;
+        imgWidth2 = (Utils.deviceWidth - UtilsDensity.dip2px(10)) / 2;
         // This must be set here, before any holder exists, because every ViewHolder1 constructor
         // reads outlineProvider.
-        outlineProvider = new TopCornersRoundedOutlineProvider(UtilsDensity.dip2px(mActivity, 10));//圆角
+        outlineProvider = new TopCornersRoundedOutlineProvider(UtilsDensity.dip2px(10));//圆角
 
     }
 

@@ -74,6 +74,11 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
+    protected void initBroadcast() {
+
+    }
+
+    @Override
     public void onClick(View view) {
 
     }

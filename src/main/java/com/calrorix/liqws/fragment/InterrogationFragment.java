@@ -13,8 +13,8 @@ import com.calrorix.liqws.R;
 import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.base.BaseFragment;
 import com.calrorix.liqws.model.PrescriptionModel;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.InterrogationProtocol;
 import com.calrorix.liqws.utils.AntiShake;
@@ -164,7 +164,7 @@ public class InterrogationFragment extends BaseFragment implements View.OnClickL
         }
         Map<String, String> map = new HashMap<>();
         map.put("CartIDS", ids);
-        map.put("MainSupplierID", MyApplication.store.getID());
+        map.put("MainSupplierID", MyApplication.getStore().getID());
         // Married is sent as "1" and unmarried as "0". Sex is "1" for male and "2" otherwise.
         map.put("Marriage", cb_married.isChecked() ? "1" : "0");
         map.put("Name", et_name.getText().toString());

@@ -78,6 +78,7 @@ class ProductModel : Serializable {
 
     var num:Float = 0f
     var isSelect:Boolean = false
+    var isBindViewHolder:Boolean = false
     var IsSelected:String = "false"
 
     var total:Double = 0.0

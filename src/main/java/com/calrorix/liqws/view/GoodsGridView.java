@@ -20,6 +20,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
+import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.adapter.GoodsViewAdatper;
 import com.calrorix.liqws.http.AddCollectionProtocol;
 import com.calrorix.liqws.http.FavoriteProtocol;
@@ -183,7 +184,7 @@ public class GoodsGridView extends LinearLayout implements SwipeRefreshLayout.On
         dividerH10.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.item_decoration_horizontal));
         dividerV10 = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);// 设置分割线
         dividerV10.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.item_decoration_vertical));
-        spUtils = UtilsSP.getInstance(mActivity);
+        spUtils = UtilsSP.getInstance();
         iv_nodata = v.findViewById(R.id.iv_nodata);
         rl_content = v.findViewById(R.id.root);
         mSwipeLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_container);
@@ -199,7 +200,7 @@ public class GoodsGridView extends LinearLayout implements SwipeRefreshLayout.On
         setManager();
         recycler_view.setLayoutManager(layoutManager);
         iv_nodata = (TextView) v.findViewById(R.id.iv_nodata);
-        adapter = new GoodsViewAdatper((Context) mActivity, listData ,mType);
+        adapter = new GoodsViewAdatper(mActivity, listData ,mType);
         adapter.setNumChanged(new GoodsViewAdatper.NumChanged() {
             @Override
             public void collection(ProductModel productModel , String type  , boolean isCollection , int position) {
@@ -286,7 +287,7 @@ public class GoodsGridView extends LinearLayout implements SwipeRefreshLayout.On
     public void initData() {
         // One protocol and one callback serve both the followed-goods and the collection queries,
         // so they share isBusy and the same list.
-        pro = new FavoriteProtocol(mActivity ,mActivity.okHttpClient);//获取关注商品数据
+        pro = new FavoriteProtocol(mActivity, null);//获取关注商品数据
         callback = new IResponseCB<DSModel<ProductModel>>() {
             @Override
             public void onSuccess(DSModel<ProductModel> m) {
@@ -341,7 +342,7 @@ public class GoodsGridView extends LinearLayout implements SwipeRefreshLayout.On
             }
         };
 
-        proCollection = new AddCollectionProtocol(mActivity,mActivity.okHttpClient);//收藏
+        proCollection = new AddCollectionProtocol(mActivity, null);//收藏
         cbCollection = new IResponseCB<DSModel<String>>() {
             @Override
             public void onSuccess(DSModel<String> res) {
@@ -354,7 +355,7 @@ public class GoodsGridView extends LinearLayout implements SwipeRefreshLayout.On
                 LoadingD.hideDialog();
                 // Return code -999 shows no toast. Every other failure shows the server message.
                 if(!e.getRtnCode().equals("-999")) {
-                    ToastCustom.show(mActivity,""+e.getRtnMsg());
+                    ToastCustom.showToast(""+e.getRtnMsg());
                 }
             }
 
@@ -364,7 +365,7 @@ public class GoodsGridView extends LinearLayout implements SwipeRefreshLayout.On
             }
         };
 
-        proRemoveCollection = new AddCollectionProtocol(mActivity,mActivity.okHttpClient);//取消收藏
+        proRemoveCollection = new AddCollectionProtocol(mActivity, null);//取消收藏
         cbRemoveCollection = new IResponseCB<DSModel<String>>() {
             @Override
             public void onSuccess(DSModel<String> res) {
@@ -376,7 +377,7 @@ public class GoodsGridView extends LinearLayout implements SwipeRefreshLayout.On
             public void onFailure(ErrorModel e) {
                 LoadingD.hideDialog();
                 if(!e.getRtnCode().equals("-999")) {
-                    ToastCustom.show(mActivity,""+e.getRtnMsg());
+                    ToastCustom.showToast(""+e.getRtnMsg());
                 }
             }
 
@@ -424,7 +425,7 @@ public class GoodsGridView extends LinearLayout implements SwipeRefreshLayout.On
             params.put("TimeoutFlag", "1");
         }
 
-        String urlJieKou = mActivity.UrlAPIFormat("api/member/MemberFollowProductPageListGet");
+        String urlJieKou = MyApplication.myConfig.urlAPIFormat("api/member/MemberFollowProductPageListGet");
         pro.getData(urlJieKou,params,callback);
     }
 
@@ -435,14 +436,14 @@ public class GoodsGridView extends LinearLayout implements SwipeRefreshLayout.On
         Map<String, String> params = new HashMap<>();
         params.put("PageIndex", "" + pageIndex);
         params.put("PageSize", "" + pageSize);
-        String urlJieKou = mActivity.UrlAPIFormat("api/member/MemberFollowProductPageListGet");
+        String urlJieKou = MyApplication.myConfig.urlAPIFormat("api/member/MemberFollowProductPageListGet");
         pro.getData(urlJieKou,params,callback);
     }
 
     private void removeCollection(String id) {
         Map<String, String> params = new HashMap<>();
         params.put("ProductID", "" + id);
-        String urlJieKou = mActivity.UrlAPIFormat("api/member/MemberFollowProductDelete");
+        String urlJieKou = MyApplication.myConfig.urlAPIFormat("api/member/MemberFollowProductDelete");
         proRemoveCollection.getData(urlJieKou,params,cbRemoveCollection);
     }
 
@@ -450,7 +451,7 @@ public class GoodsGridView extends LinearLayout implements SwipeRefreshLayout.On
         Map<String, String> params = new HashMap<>();
         params.put("ProductID", id);
         params.put("MainSupplierID", "" + supplierId);
-        String urlJieKou = mActivity.UrlAPIFormat("api/member/MemberFollowProductAdd");
+        String urlJieKou = MyApplication.myConfig.urlAPIFormat("api/member/MemberFollowProductAdd");
         proCollection.getData(urlJieKou,params,cbCollection);
     }
 

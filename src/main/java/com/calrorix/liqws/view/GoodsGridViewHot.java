@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
+import com.calrorix.liqws.application.MyApplication;
+import com.calrorix.liqws.database.DBManager;
 import com.calrorix.liqws.adapter.GoodsViewAdatper;
 import com.calrorix.liqws.http.IResponseCB;
 import com.calrorix.liqws.http.ProductListLikeProtocol;
@@ -184,7 +186,7 @@ public class GoodsGridViewHot extends LinearLayout implements LQConstants {
         dividerV8 = new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL);
         dividerV8.setDrawable(ContextCompat.getDrawable(mActivity, R.drawable.item_decoration_vertical_8));
 
-        spUtils = UtilsSP.getInstance(mActivity);
+        spUtils = UtilsSP.getInstance();
         recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
 
         layoutManager = new GridLayoutManager(mActivity, 2,RecyclerView.VERTICAL,false);
@@ -196,7 +198,7 @@ public class GoodsGridViewHot extends LinearLayout implements LQConstants {
     }
 
     public void initData() {
-        proProduct = new ProductListLikeProtocol(mActivity, true, mActivity.okHttpClient);
+        proProduct = new ProductListLikeProtocol(mActivity, true, null);
         // onStart sets isBusy and both outcomes clear it, so onRefresh and getViewData drop
         // requests while one is running.
         cbProduct = new IResponseCB<DSModel<ProductModel>>() {
@@ -259,17 +261,17 @@ public class GoodsGridViewHot extends LinearLayout implements LQConstants {
         if (isBusy) return;
         Map map = new HashMap<>();
 
-        map.put("MainSupplierID", "" + mActivity.getStore().getID());
+        map.put("MainSupplierID", "" + MyApplication.getStore().getID());
         map.put("ClassIDs", "" + initClass());
 
-        proProduct.getData(mActivity.UrlAPIFormat("api/Product/ProductRecommendByMainSupplierID"), map, cbProduct);
+        proProduct.getData(MyApplication.myConfig.urlAPIFormat("api/Product/ProductRecommendByMainSupplierID"), map, cbProduct);
     }
 
     private String initClass() {
         String classStr = "";
         // If the keyword lookup throws, an empty string is sent as ClassIDs.
         try {
-            List<KeywordModel> listSearchCategoryData = mActivity.db.searchAllLikeClass();
+            List<KeywordModel> listSearchCategoryData = DBManager.getInstance(mActivity).searchAllLikeClass();
             if (listSearchCategoryData != null && listSearchCategoryData.size() > 0) {
                 for (int i = 0; i < listSearchCategoryData.size(); i++) {
                     if (!TextUtils.isEmpty(listSearchCategoryData.get(i).getKeyword())) {

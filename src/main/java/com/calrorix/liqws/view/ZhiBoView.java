@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
+import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.adapter.ZhiBoListAdatper;
 import com.calrorix.liqws.http.IResponseCB;
 import com.calrorix.liqws.http.ZhiBoListProtocol;
@@ -174,7 +175,7 @@ public class ZhiBoView extends LinearLayout implements SwipeRefreshLayout.OnRefr
     }
 
     public void initData() {
-        pro = new ZhiBoListProtocol(mActivity, mActivity.okHttpClient);
+        pro = new ZhiBoListProtocol(mActivity, null);
         // One handler is shared by every request. Calling initData again replaces both it and pro.
         callback = new IResponseCB<DSModel<ZhiBoModel>>() {
             @Override
@@ -232,7 +233,7 @@ public class ZhiBoView extends LinearLayout implements SwipeRefreshLayout.OnRefr
         }
         Map<String, String> map = new HashMap<>();
         map.put("State", "" + state);
-        pro.getData(mActivity.UrlAPIFormat("api/WeiXin/ZhiBoRoomListGet"), map, callback);
+        pro.getData(MyApplication.myConfig.urlAPIFormat("api/WeiXin/ZhiBoRoomListGet"), map, callback);
     }
 
     public void loadMore() {

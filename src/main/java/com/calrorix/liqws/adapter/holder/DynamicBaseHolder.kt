@@ -12,7 +12,7 @@ import com.calrorix.liqws.utils.KUtils
 import com.calrorix.liqws.utils.SystemUiHelper
 
 open class DynamicBaseHolder<T : ViewBinding>(
-    internal val binding: T
+    val binding: T
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
