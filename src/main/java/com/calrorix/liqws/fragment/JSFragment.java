@@ -18,11 +18,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.tabs.TabLayout;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
-import com.calrorix.liqws.adapter.DynamicAdapterNew;
+import com.calrorix.liqws.adapter.DynamicAdapter;
 import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.base.BaseFragment;
 import com.calrorix.liqws.callback.IResponseCB;
@@ -34,23 +36,27 @@ import com.calrorix.liqws.model.JsPageContentBean;
 import com.calrorix.liqws.model.JsPageContentDetailBean;
 import com.calrorix.liqws.model.JsResponse;
 import com.calrorix.liqws.model.LotteryModel;
+import com.calrorix.liqws.model.PrizeInfoResponseModel;
 import com.calrorix.liqws.model.ProductInfoListGetFromIDsResponse;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.model.StoreModel;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.PrizeInfoProtocol;
 import com.calrorix.liqws.net.pro.ProductDayHotSaleProtocol;
 import com.calrorix.liqws.net.pro.ProductListRealTimeProtocol;
 import com.calrorix.liqws.net.pro.ServiceProtocol;
-import com.calrorix.liqws.popupwindow.PWJS;
+import com.calrorix.liqws.state.js.JsLotteryConfig;
 import com.calrorix.liqws.utils.AntiShake;
 import com.calrorix.liqws.utils.HandlerUtils;
 import com.calrorix.liqws.utils.ImageCompressor;
 import com.calrorix.liqws.utils.KLog;
 import com.calrorix.liqws.utils.KUtils;
 import com.calrorix.liqws.utils.UtilsDate;
+import com.calrorix.liqws.utils.ToastCustom;
 import com.calrorix.liqws.utils.UtilsDensity;
+import com.calrorix.liqws.view.PWJS;
+import com.calrorix.liqws.vm.helper.JsPageDataProcessor;
 import com.calrorix.liqws.widget.ParentRecyclerView;
 import com.calrorix.liqws.widget.banner.Banner;
 
@@ -61,6 +67,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+
+import kotlin.Unit;
 
 public class JSFragment extends BaseFragment implements View.OnClickListener {
 
@@ -80,7 +88,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
     private TextView tv_nodata;
 
     private GridLayoutManager layoutManager;
-    private DynamicAdapterNew adapter;
+    private DynamicAdapter adapter;
     private JsPageRenderCoordinator.RenderViews renderViews;
     private JsPageRenderCoordinator.LotteryConfig lotteryConfig;
 
@@ -88,6 +96,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
 
     private final List<JsPageContentBean> listData = new ArrayList<>();
     private final JsPageRenderCoordinator pageRenderCoordinator = new JsPageRenderCoordinator();
+    private final JsPageDataProcessor dataProcessor = new JsPageDataProcessor();
     /**
      * Implements no methods of its own, so only the interface's defaults apply.
      */
@@ -127,9 +136,16 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
     private IResponseCB<DSModel<ProductInfoListGetFromIDsResponse>> cbProductRealTime;//商品
     private IResponseCB<DSModel<ProductModel>> cbDayHot;//获取当前商家的日销最热商品列表
 
-    private IResponseCB<DSModel<LotteryModel>> cbPrizeInfo;//查看活动详细
-    private IResponseCB<DSModel<LotteryModel>> cbUserPrizeRecord;//我的中奖记录
-    private IResponseCB<DSModel<LotteryModel>> cbRaffle;//抽奖
+    private IResponseCB<DSModel<PrizeInfoResponseModel>> cbPrizeInfo;//查看活动详细
+    private IResponseCB<DSModel<PrizeInfoResponseModel>> cbUserPrizeRecord;//我的中奖记录
+    private IResponseCB<DSModel<PrizeInfoResponseModel>> cbRaffle;//抽奖
+    // The activity's prize images, which the raffle animation spins through.
+    private List<String> listPrizeImage = Collections.emptyList();
+    private long raffleAnimationId = 0;
+    // The last raffle's error message, shown again by the raffle_false command.
+    private String raffleErrorMessage = "";
+    // o2o_fragment_js has no swipe_container, so this stays null and the refresh toggles below are skipped.
+    private SwipeRefreshLayout swipe_container;
 
     private List<ProductModel> listProductDayHot = new ArrayList<>();
 
@@ -195,7 +211,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
 
             if (adapter != null) {
                 //停止自动滚动
-                List<View> banners = adapter.getBanners();
+                List<? extends View> banners = adapter.getBannerViewList();
                 for (int i = 0; i < banners.size(); i++) {
                     try {
                         View view = banners.get(i);
@@ -238,12 +254,12 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
             try {
                 // All records are cleared before adding, so at most the current page's entry
                 // stays.
-                db.deleteAllTongJi();
+                db.deleteAllStatistics();
                 if (strJs.contains("1908050003")) {
                     // Takes the text between the end of the ten-character marker and ".js". For
                     // example, "x1908050003abc.js" records "abc". If ".js" is missing or comes
                     // before the marker, substring throws, and the catch below only logs it.
-                    db.addTongJi(strJs.substring(strJs.indexOf("1908050003") + 10, strJs.indexOf(".js")));
+                    db.addStatistics(strJs.substring(strJs.indexOf("1908050003") + 10, strJs.indexOf(".js")));
                 }
             } catch (Exception e) {
                 KLog.eLog(e);
@@ -271,7 +287,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
 
             //js页面右边图标设置为分享图标
             iv_right.setVisibility(View.VISIBLE);
-            iv_right.setImageResource(R.drawable.js_share);
+            iv_right.setImageResource(R.drawable.ic_javascript_share);
             // The right padding is in pixels, not dp.
             iv_right.setPadding(0, 0, 39, 0);//padding right
             iv_right.setOnClickListener(this);
@@ -378,7 +394,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
                             if (fallbackRenderViews != null) {
                                 // A null response with an empty list renders a blank page into the
                                 // current views.
-                                applyRenderResult(pageRenderCoordinator.applyResponse(null, new ArrayList<>(), fallbackRenderViews));
+                                applyRenderResult(pageRenderCoordinator.applyResponse(null, new ArrayList<>(), fallbackRenderViews, buildRenderOptions(), null));
                             }
 
                             tv_nodata.setVisibility(View.VISIBLE);
@@ -463,7 +479,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
                             }
                             // The lottery config must be scanned before loadData. The list only
                             // accepts touches when the page has a lottery.
-                            lotteryConfig = pageRenderCoordinator.scanPageConfig(listData);
+                            lotteryConfig = scanPageConfig(listData);
                             recycler_view.setCanTouch(lotteryConfig != null && lotteryConfig.getHasLottery());
                             loadData();
                         } catch (Exception e) {
@@ -494,7 +510,9 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
                     // A response without a payload leaves the list and adapter untouched.
                     if (model.temp == null) return;
                     try {
-                        pageRenderCoordinator.mergeProductRealtimeResponse(model.temp, listData);
+                        List<JsPageContentBean> merged = dataProcessor.mergeProductRealtimeResponse(model.temp, listData);
+                        listData.clear();
+                        listData.addAll(merged);
                         initAdapter();
                     } catch (Exception e) {
                         KLog.eLog(e);
@@ -551,23 +569,23 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
 
             //查看活动详细
             proPrizeInfo = new PrizeInfoProtocol();
-            cbPrizeInfo = new IResponseCB<DSModel<LotteryModel>>() {
+            cbPrizeInfo = new IResponseCB<DSModel<PrizeInfoResponseModel>>() {
                 @Override
                 public void onStart() {
 
                 }
 
                 @Override
-                public void onSuccess(DSModel<LotteryModel> model) {
+                public void onSuccess(DSModel<PrizeInfoResponseModel> model) {
                     try {
                         // Every missing part becomes an empty list, so the coordinator never
-                        // receives null. The prize records arrive in obj and are used only when
-                        // obj is a List.
-                        List<LotteryModel> listLottery = (model != null && model.list != null) ? model.list : Collections.emptyList();
-                        List<LotteryModel> listPrizeRecord = (model != null && model.obj instanceof List<?>) ? (List<LotteryModel>) model.obj : Collections.emptyList();
-                        List<LotteryModel> listPromotionBanner = (model != null && model.listTwo != null) ? model.listTwo : Collections.emptyList();
+                        // receives null.
+                        PrizeInfoResponseModel info = (model != null && model.temp != null) ? model.temp : new PrizeInfoResponseModel();
+                        List<LotteryModel> listLottery = info.getPrizes() != null ? info.getPrizes() : Collections.emptyList();
+                        List<LotteryModel> listPrizeRecord = info.getRecords() != null ? info.getRecords() : Collections.emptyList();
+                        listPrizeImage = info.getPrizeImageList() != null ? info.getPrizeImageList() : Collections.emptyList();
 
-                        pageRenderCoordinator.onPrizeInfoLoaded(listLottery, listPromotionBanner, listPrizeRecord);
+                        pageRenderCoordinator.onPrizeInfoLoaded(listLottery, listPrizeRecord, listPrizeImage);
                     } catch (Exception e) {
                         KLog.eLog(e);
                     }
@@ -581,16 +599,16 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
 
             //我的中奖记录
             proUserPrizeRecord = new PrizeInfoProtocol();
-            cbUserPrizeRecord = new IResponseCB<DSModel<LotteryModel>>() {
+            cbUserPrizeRecord = new IResponseCB<DSModel<PrizeInfoResponseModel>>() {
                 @Override
                 public void onStart() {
 
                 }
 
                 @Override
-                public void onSuccess(DSModel<LotteryModel> model) {
+                public void onSuccess(DSModel<PrizeInfoResponseModel> model) {
                     try {
-                        List<LotteryModel> listPrizeRecord = (model != null && model.listTwo != null) ? model.listTwo : Collections.emptyList();
+                        List<LotteryModel> listPrizeRecord = (model != null && model.temp != null && model.temp.getRecords() != null) ? model.temp.getRecords() : Collections.emptyList();
                         pageRenderCoordinator.onUserPrizeRecordLoaded(listPrizeRecord);
                     } catch (Exception e) {
                         KLog.eLog(e);
@@ -604,23 +622,21 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
 
             //抽奖
             proRaffle = new PrizeInfoProtocol();
-            cbRaffle = new IResponseCB<DSModel<LotteryModel>>() {
+            cbRaffle = new IResponseCB<DSModel<PrizeInfoResponseModel>>() {
                 @Override
                 public void onStart() {
 
                 }
 
                 @Override
-                public void onSuccess(DSModel<LotteryModel> model) {
+                public void onSuccess(DSModel<PrizeInfoResponseModel> model) {
                     try {
-                        String strInfo = model == null ? "" : KUtils.emptyStringIfNull(model.info);
-                        List<LotteryModel> listPrize = (model != null && model.listTwo != null) ? model.listTwo : Collections.emptyList();
-                        // With no prize list, the overload taking only the message is used.
-                        if (listPrize.isEmpty()) {
-                            pageRenderCoordinator.onRaffleSuccess(strInfo);
-                        } else {
-                            pageRenderCoordinator.onRaffleSuccess(strInfo, listPrize);
-                        }
+                        // strInfo is the drawn prize's id; the animation spins through the
+                        // activity's prize images, stops on that prize and then shows it.
+                        String strInfo = (model == null || model.temp == null) ? "" : KUtils.emptyStringIfNull(model.temp.getPrizeID());
+                        List<LotteryModel> listPrize = (model != null && model.temp != null && model.temp.getRecords() != null) ? model.temp.getRecords() : Collections.emptyList();
+                        raffleErrorMessage = "";
+                        pageRenderCoordinator.startRaffleAnimation(++raffleAnimationId, strInfo, listPrizeImage, listPrize, id -> Unit.INSTANCE, id -> Unit.INSTANCE);
                     } catch (Exception e) {
                         KLog.eLog(e);
                     }
@@ -633,9 +649,9 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
                         // server message together with the page items.
                         if (String.valueOf(-999).equals(model.getErrorCode())
                                 || String.valueOf(-9).equals(model.getErrorCode())) {
-                            pageRenderCoordinator.onRaffleFailure("");
+                            onRaffleFailure("");
                         } else {
-                            pageRenderCoordinator.onRaffleFailure(model.getErrorMessage(), listData);
+                            onRaffleFailure(model.getErrorMessage(), listData);
                         }
                     } catch (Exception e) {
                         KLog.eLog(e);
@@ -690,7 +706,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
         try {
             operationType = 0;
             Map<String, String> hashMap = new HashMap<>();
-            hashMap.put("MainSupplierID", KUtils.emptyStringIfNull(MyApplication.store.getID()));
+            hashMap.put("MainSupplierID", KUtils.emptyStringIfNull(MyApplication.getStore().getID()));
             proDayHot.getData(MyApplication.myConfig.urlAPIFormat("api/Product/ProductDayHotSaleGetFromMainSupplierID"), hashMap, cbDayHot);
         } catch (Exception e) {
             KLog.eLog(e);
@@ -759,7 +775,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
                 hashMap.put("PromotionIDs", promotionIDs);
             }
             // Without a supplier ID from the page, the current store's ID is sent.
-            hashMap.put("MainSupplierID", KUtils.emptyStringIfNull((KUtils.isNull(mainSupplierID)) ? MyApplication.store.getID() : mainSupplierID));
+            hashMap.put("MainSupplierID", KUtils.emptyStringIfNull((KUtils.isNull(mainSupplierID)) ? MyApplication.getStore().getID() : mainSupplierID));
             proProductRealTime.getData(MyApplication.myConfig.urlAPIFormat("api/Product/ProductInfoListGetFromIDs"), hashMap, cbProductRealTime);
         } catch (Exception e) {
             KLog.eLog(e);
@@ -786,7 +802,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
                 ShareData shareData = new ShareData();
                 String MemberID = spUtils.getStringData("MemberID", "");
                 String pageId;
-                StoreModel store = MyApplication.store;
+                StoreModel store = MyApplication.getStore();
                 shareData.setStoreId(store.getID());
                 shareData.setMemberId(MemberID);
                 shareData.setShareTitle(KUtils.isNull(mTitle) ? tv_title.getText().toString() : mTitle);
@@ -882,7 +898,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
             // adapter. Both get a copy of listData, so later changes to the field do not reach the
             // list passed in.
             JsPageRenderCoordinator.RenderResult renderResult = adapter == null
-                    ? pageRenderCoordinator.applyResponse(jsResponse, new ArrayList<>(listData), renderViews, renderOptions)
+                    ? pageRenderCoordinator.applyResponse(jsResponse, new ArrayList<>(listData), renderViews, renderOptions, null)
                     : pageRenderCoordinator.applyResponse(jsResponse, new ArrayList<>(listData), renderViews, renderOptions, adapter);
             applyRenderResult(renderResult);
             // The footer is rebuilt after the main render so it reflects the items just applied.
@@ -931,7 +947,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
             renderViews.setTabsContainer(tabs_container);
             renderViews.setStickyTabsContainer(tabs_container_s);
             renderViews.setEmptyView(tv_nodata);
-            renderViews.setBackgroundImageView(iv_bg);
+            renderViews.setBackgroundImageView((ShapeableImageView) iv_bg);
             renderViews.setBackgroundColorView(clContentRoot);
             renderViews.setOverlayTransparentViews(Arrays.asList(new ViewGroup[]{recycler_view, clContent}));
             return renderViews;
@@ -987,8 +1003,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
     private void rebuildJsFooter() {
         try {
             int oldIndex = resolveSelectedFooterTabIndex();
-            boolean hasFooterWaterfall = jsResponse != null && jsResponse.getHasFooterWaterfall();
-            JsPageRenderCoordinator.RenderResult renderResult = pageRenderCoordinator.rebuildFooter(new ArrayList<>(listData), hasFooterWaterfall);
+            JsPageRenderCoordinator.RenderResult renderResult = pageRenderCoordinator.rebuildFooter(new ArrayList<>(listData));
             applyRenderResult(renderResult);
             if (renderResult.getFooterVisible() && !renderResult.getFooterItems().isEmpty()) {
                 int maxIndex = Math.max(0, renderResult.getFooterItems().size() - 1);
@@ -1005,6 +1020,66 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
         }
     }
 
+    /**
+     * Finds the page's lottery items. list takes the scanned copy, whose raffle and record buttons
+     * link to raffle_true and raffle_record; the coordinator gets the config, and a page with a
+     * lottery asks for its prizes. Returns null when the page has no lottery.
+     */
+    private JsPageRenderCoordinator.LotteryConfig scanPageConfig(List<JsPageContentBean> list) {
+        JsPageDataProcessor.LotteryScanResult result = dataProcessor.scanLotteryConfig(list);
+        List<JsPageContentBean> scanned = new ArrayList<>(result.getPageData());
+        list.clear();
+        list.addAll(scanned);
+        JsLotteryConfig c = result.getConfig();
+        JsPageRenderCoordinator.LotteryConfig config = c == null ? null : new JsPageRenderCoordinator.LotteryConfig(
+                c.getPrizePromotionId(), c.getRafflePromotionId(), c.getPrizeItemPosition(), c.getRecordItemPosition(),
+                c.getPrizePaddingLeft(), c.getPrizeResultTopImage(), c.getPrizeResultMiddleImage(),
+                c.getPrizeResultBottomImage(), c.getHasLottery());
+        pageRenderCoordinator.setLotteryConfigForRender(config, list);
+        if (config != null) {
+            lotteryHost.requestPrizeInfo(config);
+        }
+        return config;
+    }
+
+    /**
+     * A failed draw: the message is kept for the raffle_false command and shown when there is one.
+     */
+    private void onRaffleFailure(String message) {
+        raffleErrorMessage = KUtils.emptyStringIfNull(message);
+        if (!KUtils.isNull(raffleErrorMessage)) {
+            ToastCustom.showToast(raffleErrorMessage);
+        }
+    }
+
+    /**
+     * As above, and the raffle button in list then links to raffle_false, so a tap shows the
+     * message again instead of drawing.
+     */
+    private void onRaffleFailure(String message, List<JsPageContentBean> list) {
+        onRaffleFailure(message);
+        List<JsPageContentBean> updated = dataProcessor.updateRaffleButtonLink(list, "raffle_false");
+        list.clear();
+        list.addAll(updated);
+        initAdapter();
+    }
+
+    /**
+     * The page's lottery buttons: raffle_true draws, raffle_false shows the last draw's error and
+     * raffle_record loads the member's prize records.
+     */
+    private void onBroadcastCommand(String command) {
+        if (command.contains("raffle_true")) {
+            lotteryHost.requestRaffle(lotteryConfig);
+        } else if (command.contains("raffle_false")) {
+            if (!KUtils.isNull(raffleErrorMessage)) {
+                ToastCustom.showToast(raffleErrorMessage);
+            }
+        } else if (command.contains("raffle_record")) {
+            lotteryHost.requestUserPrizeRecord(lotteryConfig);
+        }
+    }
+
     private final JsPageRenderCoordinator.LotteryHost lotteryHost = new JsPageRenderCoordinator.LotteryHost() {
         @Override
         public MainActivity getActivity() {
@@ -1016,8 +1091,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
             return recycler_view;
         }
 
-        @Override
-        public DynamicAdapterNew getAdapter() {
+        public DynamicAdapter getAdapter() {
             return adapter;
         }
 
@@ -1071,7 +1145,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
                         String status = intent.getStringExtra("chou_jiang");
                         // Empty commands are not passed on.
                         if (status != null && !KUtils.isNull(status))
-                            pageRenderCoordinator.onBroadcastCommand(status);
+                            onBroadcastCommand(status);
                     } catch (Exception e) {
                         KLog.eLog(e);
                     }
