@@ -11,8 +11,8 @@ import com.calrorix.liqws.R;
 import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.base.BaseFragment;
 import com.calrorix.liqws.callback.IResponseCB;
-import com.calrorix.liqws.net.base.HttpRequest;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.net.pro.GetImageCodePro;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.CustomProtocol;
 import com.calrorix.liqws.net.pro.GetMessageCodeProtocol;
@@ -219,9 +219,9 @@ public class BingDingPhoneFragment extends BaseFragment implements View.OnClickL
         // The image code needs a session ID. Without a stored one, a session is fetched first and
         // the image loads in its callback.
         if (!KUtils.isNull(spUtils.getStringData("SessionIDCurrency"))) {
-            HttpRequest.getValidateCodeImg(iv_pic);
+            GetImageCodePro.getImg(iv_pic);
         } else {
-            getMainActivity().setSessionGet(sessionId -> HttpRequest.getValidateCodeImg(iv_pic));
+            getMainActivity().setSessionGet(sessionId -> GetImageCodePro.getImg(iv_pic));
         }
     }
 

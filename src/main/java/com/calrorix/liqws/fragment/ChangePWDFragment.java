@@ -12,8 +12,8 @@ import com.calrorix.liqws.R;
 import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.base.BaseFragment;
 import com.calrorix.liqws.callback.IResponseCB;
-import com.calrorix.liqws.net.base.HttpRequest;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.net.pro.GetImageCodePro;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.ChangePwdProtocol;
 import com.calrorix.liqws.net.pro.GetMessageCodeProtocol;
@@ -59,7 +59,7 @@ public class ChangePWDFragment extends BaseFragment implements View.OnClickListe
         iv_pic.setOnClickListener(this);
         getImgCode();
         name=spUtils.getStringData("login_name");
-        String phone=String.valueOf(spUtils.getLong("phone",0 ));
+        String phone=String.valueOf(spUtils.getLong("phone",0L ));
         if(!KUtils.isNull(name)&&KUtils.isNumeric(name)&&name.length()==11){
             et_name.setText(name.substring(0,3)+"*****"+name.substring(8,11));
         }else if(phone.length()==11&&KUtils.isNumeric(name)){
@@ -214,8 +214,8 @@ public class ChangePWDFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onStart() {
         super.onStart();
-        leftTime = spUtils.getLong("change_pwd_left_timing", 0);
-        closeTime = spUtils.getLong("change_pwd_time", 0);
+        leftTime = spUtils.getLong("change_pwd_left_timing", 0L);
+        closeTime = spUtils.getLong("change_pwd_time", 0L);
         if (leftTime >= 3) {
             long now = System.currentTimeMillis();
              if (closeTime == 0 || now - closeTime < leftTime * 1000) {
@@ -232,8 +232,8 @@ public class ChangePWDFragment extends BaseFragment implements View.OnClickListe
     public void onStop() {
         super.onStop();
         if (leftTime < 3) {
-            spUtils.setLong("change_pwd_left_timing", 0);
-            spUtils.setLong("change_pwd_time", 0);
+            spUtils.setLong("change_pwd_left_timing", 0L);
+            spUtils.setLong("change_pwd_time", 0L);
         } else {
             spUtils.setLong("change_pwd_left_timing", leftTime);
             closeTime = System.currentTimeMillis();
@@ -257,9 +257,9 @@ public class ChangePWDFragment extends BaseFragment implements View.OnClickListe
 
     private void getImgCode(){
         if(!KUtils.isNull(spUtils.getStringData("SessionIDCurrency"))){
-            HttpRequest.getValidateCodeImg(iv_pic);
+            GetImageCodePro.getImg(iv_pic);
         }else {
-            getMainActivity().setSessionGet(x -> HttpRequest.getValidateCodeImg(iv_pic));
+            getMainActivity().setSessionGet(x -> GetImageCodePro.getImg(iv_pic));
         }
     }
 

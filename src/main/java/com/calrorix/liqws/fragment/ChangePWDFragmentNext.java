@@ -13,7 +13,7 @@ import com.calrorix.liqws.R;
 import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.base.BaseFragment;
 import com.calrorix.liqws.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.ChangePwdProtocol;
 import com.calrorix.liqws.utils.AntiShake;

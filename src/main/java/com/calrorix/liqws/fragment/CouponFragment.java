@@ -71,11 +71,11 @@ public class CouponFragment extends BaseFragment implements ViewPager.OnPageChan
     @Override
     public void onClick(View view) {
         if (view == tv_right) {
-            mActivity.changeFragment(fragment);
+            mActivity.getMainRouter().openCouponExchange(exchangeOK);
         }
     }
 
-    private CouponExchangeFragment fragment;
+    private CouponExchangeFragment.ExchangeOK exchangeOK;
 
     @Override
     protected void loginRefresh() {
@@ -115,16 +115,14 @@ public class CouponFragment extends BaseFragment implements ViewPager.OnPageChan
 
     @Override
     protected void initView(View view) {
-        // One exchange fragment per view creation, reused on every "兑换" click.
-        fragment = new CouponExchangeFragment();
-        fragment.setExchangeOK(new CouponExchangeFragment.ExchangeOK() {
+        // One exchange callback per view creation, handed to the exchange page on every "兑换" click.
+        exchangeOK = new CouponExchangeFragment.ExchangeOK() {
             @Override
             public void change() {
-                // After a successful exchange, the first tab (type 1) is reloaded with the flag
-                // set to true.
-                mViews.get(0).repeatGetData(1, true);
+                // After a successful exchange, the first tab (type 1) is reloaded.
+                mViews.get(0).repeatGetData(1);
             }
-        });
+        };
         mViewPager = view.findViewById(R.id.pager_cashcoupon);
         pagerAdapter = new MyPagerAdapter();
         mViewPager.addOnPageChangeListener(this);   //监听翻页事件
@@ -181,7 +179,7 @@ public class CouponFragment extends BaseFragment implements ViewPager.OnPageChan
         // than the first load only when selected.
         tabIndex = position;
         //数据填充
-        mViews.get(position).repeatGetData(position + 1, true);
+        mViews.get(position).repeatGetData(position + 1);
     }
 
     @Override
@@ -225,9 +223,8 @@ public class CouponFragment extends BaseFragment implements ViewPager.OnPageChan
 
             //默认 加载第一个tab
             if (i == 0) {
-                // The first tab loads on build with the flag set to false. Selecting it later
-                // reloads it with true.
-                flowView.repeatGetData(i + 1, false);
+                // The first tab loads on build. Selecting it later reloads it.
+                flowView.repeatGetData(i + 1);
             }
 
             tabLayout.addTab(tab);

@@ -53,7 +53,7 @@ public class CouponNewFragment extends BaseFragment implements View.OnClickListe
     private TextView tv_more, tv_record;
 
     private CouponRecordFragment couponRecordFragment;
-    private CouponExchangeFragment fragment;
+    private CouponExchangeFragment.ExchangeOK exchangeOK;
     /**
      * Handles two local actions: login_success rebuilds every tab, and barcode_exchange puts the
      * scanned code into the exchange field. The receiver is registered in initBroadcast and
@@ -102,7 +102,7 @@ public class CouponNewFragment extends BaseFragment implements View.OnClickListe
         // AntiShake drops rapid repeated taps before any branch runs.
         if (AntiShake.check(v)) return;
         if (v == tv_right) {
-            getMainActivity().changeFragment(fragment);
+            getMainActivity().getMainRouter().openCouponExchange(exchangeOK);
         } else if (v == iv_scan) {
             // A true result from pwLoginShow ends the click here, before the camera permission is
             // checked.
@@ -111,7 +111,7 @@ public class CouponNewFragment extends BaseFragment implements View.OnClickListe
             // Scanning starts at once only when the camera permission is already granted.
             // Otherwise a prompt explains the need first.
             if (hasCameraPermission == PackageManager.PERMISSION_GRANTED) {
-                getMainActivity().gotoScanCodeActivity(1);
+                getMainActivity().getMainRouter().openScanCode(1);
             } else {
                 WarnPopupWindow window = new WarnPopupWindow(getMainActivity());
                 window.setContent("此为扫码功能，需要打开相机权限，请确认是否同意");
@@ -183,10 +183,9 @@ public class CouponNewFragment extends BaseFragment implements View.OnClickListe
         draRed = KUtils.getResDrawable(R.drawable.bg_frame_red_center_red_50);
         draGray = KUtils.getResDrawable(R.drawable.bg_frame_gray_center_gray_coupon_50);
 
-        fragment = new CouponExchangeFragment();
         // A successful exchange on that screen reloads the first tab with 1, the same as the
         // dialog path.
-        fragment.setExchangeOK(() -> mViews.get(0).repeatGetData(1));
+        exchangeOK = () -> mViews.get(0).repeatGetData(1);
 
         mViewPager = view.findViewById(R.id.pager_cashcoupon);
         tabLayout = view.findViewById(R.id.tabs_container_cashcoupon);

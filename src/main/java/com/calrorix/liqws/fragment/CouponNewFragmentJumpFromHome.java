@@ -16,19 +16,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calrorix.liqws.R;
-import com.calrorix.liqws.adapter.DiscountCouponAdapter;
+import com.calrorix.liqws.adapter.DiscountCouponAdatper;
 import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.base.BaseFragment;
 import com.calrorix.liqws.callback.IResponseCB;
-import com.calrorix.liqws.glide.UtilsGlide;
+import com.calrorix.liqws.utils.UtilsGlide;
 import com.calrorix.liqws.model.DiscountCouponModel;
 import com.calrorix.liqws.model.PromotionModel;
+import com.calrorix.liqws.model.ShoppingCouponResponse;
 import com.calrorix.liqws.model.StoreModel;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.CustomProtocol;
 import com.calrorix.liqws.net.pro.ShoppingCouponProtocol;
-import com.calrorix.liqws.popupwindow.PWShare;
+import com.calrorix.liqws.view.PWShare;
 import com.calrorix.liqws.utils.AntiShake;
 import com.calrorix.liqws.utils.KLog;
 import com.calrorix.liqws.utils.KUtils;
@@ -46,7 +47,8 @@ import java.util.Map;
  */
 public class CouponNewFragmentJumpFromHome extends BaseFragment implements View.OnClickListener, LQConstants,
         SwipeRefreshLayout.OnRefreshListener {
-    private DiscountCouponAdapter adapter;
+    private DiscountCouponAdatper adapter;
+    private SwipeRefreshLayout swipe_container;
     private List<DiscountCouponModel> listData = new ArrayList<>();
     private TextView tv_close, tv_store_name, tv_search;
     private CustomProtocol proReceiveCoupon;
@@ -56,7 +58,7 @@ public class CouponNewFragmentJumpFromHome extends BaseFragment implements View.
     private ImageView iv_top_right;
 
     private ShoppingCouponProtocol proCoupon;
-    private IResponseCB<DSModel<DiscountCouponModel>> cbCoupon;
+    private IResponseCB<DSModel<ShoppingCouponResponse>> cbCoupon;
 
     private String img, color, storeImg;
     private boolean isRefresh;
@@ -83,7 +85,7 @@ public class CouponNewFragmentJumpFromHome extends BaseFragment implements View.
     public void onClick(View v) {
         if (AntiShake.check(v)) return;
         if (v == tv_search) {
-            getMainActivity().changeSearchFragment("");
+            getMainActivity().getMainRouter().openSearch("");
         } else if (v == tv_close) {
             getMainActivity().backFragment();
         } else if (v == iv_top_right) {
@@ -97,7 +99,7 @@ public class CouponNewFragmentJumpFromHome extends BaseFragment implements View.
         // isRefresh blocks a second request while one is in flight, and a swipe during loading
         // just stops the spinner. Both onSuccess and onFailure of cbCoupon clear the flag.
         if (isRefresh) {
-            KUtils.stopRefresh(swipe_container);
+            swipe_container.setRefreshing(false);
             return;
         }
 
@@ -116,6 +118,7 @@ public class CouponNewFragmentJumpFromHome extends BaseFragment implements View.
         Drawable drawable = KUtils.getResDrawable(R.drawable.item_decoration_vertical_gray10);
         if (drawable != null) divider.setDrawable(drawable);
 
+        swipe_container = view.findViewById(R.id.swipe_container);
         // With scaling on, the spinner starts at an offset of 250 px and settles at 390 px.
         swipe_container.setProgressViewOffset(true, 250, 390);
         swipe_container.setColorSchemeResources(android.R.color.holo_orange_light,
@@ -143,15 +146,15 @@ public class CouponNewFragmentJumpFromHome extends BaseFragment implements View.
         pwShare = new PWShare(getMainActivity(), iv_top_right);
         pwShare.setSuccessClick(this::loadImage);
 
-        // MyApplication.store must be set before this view is built. Only the strings it returns
+        // MyApplication.getStore() must be set before this view is built. Only the strings it returns
         // go through emptyStringIfNull.
-        StoreModel storeModel = MyApplication.store;
+        StoreModel storeModel = MyApplication.getStore();
         tv_address.setText(KUtils.emptyStringIfNull(storeModel.getSupplierAddr()));
         tv_store_name.setText(KUtils.emptyStringIfNull(storeModel.getSupplierDisplayName()));
         // Images load only when the string contains "http". Otherwise the layout's own background
         // stays.
-        if (!KUtils.isNull(img) && img.contains("http")) UtilsGlide.loadViewBG(img, rl_store);
-        if (!KUtils.isNull(storeImg) && storeImg.contains("http")) UtilsGlide.loadViewBG(storeImg, iv_store);
+        if (!KUtils.isNull(img) && img.contains("http")) UtilsGlide.loadViewBG(getMainActivity(), img, rl_store);
+        if (!KUtils.isNull(storeImg) && storeImg.contains("http")) UtilsGlide.loadViewBG(getMainActivity(), storeImg, iv_store);
 
         // Only 7-character strings containing "#" reach parseColor, for example "#FF5500". A value
         // parseColor rejects is logged, and the default background stays.
@@ -163,7 +166,7 @@ public class CouponNewFragmentJumpFromHome extends BaseFragment implements View.
             }
         }
 
-        adapter = new DiscountCouponAdapter(getMainActivity(), listData);
+        adapter = new DiscountCouponAdatper(getMainActivity(), listData);
         // A claimed coupon's id is sent as GiftTokenGiveOutID, with null passed through
         // emptyStringIfNull.
         adapter.setOnCheck(id1 -> {
@@ -198,13 +201,13 @@ public class CouponNewFragmentJumpFromHome extends BaseFragment implements View.
         };
 
         proCoupon = new ShoppingCouponProtocol();
-        cbCoupon = new IResponseCB<DSModel<DiscountCouponModel>>() {
+        cbCoupon = new IResponseCB<DSModel<ShoppingCouponResponse>>() {
             @Override
-            public void onSuccess(DSModel<DiscountCouponModel> args) {
-                KUtils.stopRefresh(swipe_container);
+            public void onSuccess(DSModel<ShoppingCouponResponse> args) {
+                swipe_container.setRefreshing(false);
                 // The list from the response replaces the current list, including one given
                 // through setDataList.
-                listData = args.list;
+                listData = args.temp.getGiftTokenGiveOutList();
                 adapter.setData(listData);
 
                 isRefresh = false;
@@ -212,13 +215,13 @@ public class CouponNewFragmentJumpFromHome extends BaseFragment implements View.
 
             @Override
             public void onFailure(ErrorModel error) {
-                KUtils.stopRefresh(swipe_container);
+                swipe_container.setRefreshing(false);
                 isRefresh = false;
             }
 
             @Override
             public void onStart() {
-                KUtils.startRefresh(swipe_container);
+                swipe_container.setRefreshing(true);
             }
         };
     }
@@ -247,7 +250,7 @@ public class CouponNewFragmentJumpFromHome extends BaseFragment implements View.
         Map<String, String> map = new HashMap<>();
         // Coupons are fetched for the current store's id, with null passed through
         // emptyStringIfNull.
-        map.put("MainSupplierID", KUtils.emptyStringIfNull(MyApplication.store.getID()));
+        map.put("MainSupplierID", KUtils.emptyStringIfNull(MyApplication.getStore().getID()));
         proCoupon.getData(MyApplication.myConfig.urlAPIFormat("api/Promotion/PromotionSupplierPageInfoGet"), map, cbCoupon);
     }
 

@@ -27,7 +27,7 @@ import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.base.BaseFragment;
 import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.model.FeedBackTypeModel;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.okhttp.OkHttpManager;
 import com.calrorix.liqws.net.pro.CustomProtocol;

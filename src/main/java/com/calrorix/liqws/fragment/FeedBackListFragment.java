@@ -20,7 +20,7 @@ import com.calrorix.liqws.base.BaseFragment;
 import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.glide.UtilsGlide;
 import com.calrorix.liqws.model.FeedBackTypeModel;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.FeedBackListProtocol;
 import com.calrorix.liqws.utils.HandlerUtils;

@@ -38,7 +38,7 @@ public class HolderCouponVertical extends RecyclerView.ViewHolder {
 
         layoutManager = new LinearLayoutManager(act, LinearLayoutManager.VERTICAL, false);
         gridview_goods.setLayoutManager(layoutManager);
-        adatper = new ServiceCouponAdapter(act, listService);
+        adatper = new ServiceCouponAdapter((List) listService);
         gridview_goods.setAdapter(adatper);
 
     }
@@ -60,6 +60,6 @@ public class HolderCouponVertical extends RecyclerView.ViewHolder {
      * padding is a fixed 10 dp.
      */
     public void setPadding(float left, float right) {
-        ll_content.setPadding((int) (Utils.deviceWidth / 100 * left), 0, (int) (Utils.deviceWidth / 100 * right), UtilsDensity.dip2px(act, 10));
+        ll_content.setPadding((int) (Utils.deviceWidth / 100 * left), 0, (int) (Utils.deviceWidth / 100 * right), UtilsDensity.dip2px(10));
     }
 }

@@ -16,13 +16,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
-import com.calrorix.liqws.adapter.CouponListAdapter;
+import com.calrorix.liqws.adapter.CouponListAdatper;
 import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.fragment.InvitationWithGiftsFragment;
 import com.calrorix.liqws.glide.UtilsGlide;
 import com.calrorix.liqws.model.CouponModel;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.CashCouponPro;
 import com.calrorix.liqws.utils.AntiShake;
@@ -47,7 +47,7 @@ public class CashCouponView extends LinearLayout implements SwipeRefreshLayout.O
     private int pageIndex = 1;
     private List<CouponModel> listData = new ArrayList<>();
     private final MainActivity mActivity;
-    private CouponListAdapter adapter;
+    private CouponListAdatper adapter;
     private CashCouponPro pro;
     private IResponseCB<DSModel<CouponModel>> callback;
     private OnSuccess onSuccess;
@@ -85,7 +85,7 @@ public class CashCouponView extends LinearLayout implements SwipeRefreshLayout.O
     public void onRefresh() {
         // Pulls made while a request is running only stop the spinner; that refresh is dropped.
         if (isBusy) {
-            KUtils.stopRefresh(mSwipeLayout);
+            mSwipeLayout.setRefreshing(false);
             return;
         }
         isRefresh = true;
@@ -191,7 +191,7 @@ public class CashCouponView extends LinearLayout implements SwipeRefreshLayout.O
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        adapter = new CouponListAdapter(mActivity, listData);
+        adapter = new CouponListAdatper(mActivity, listData);
         recycler_view.setAdapter(adapter);
     }
 
@@ -200,7 +200,7 @@ public class CashCouponView extends LinearLayout implements SwipeRefreshLayout.O
         callback = new IResponseCB<DSModel<CouponModel>>() {
             @Override
             public void onSuccess(DSModel<CouponModel> object) {
-                KUtils.stopRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(false);
                 isBusy = false;
                 // A refresh replaces the whole list. Otherwise the page is appended, skipping
                 // items whose ID is already present; each ID in listData must be non-null.
@@ -230,7 +230,7 @@ public class CashCouponView extends LinearLayout implements SwipeRefreshLayout.O
 
             @Override
             public void onFailure(ErrorModel error) {
-                KUtils.stopRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(false);
                 isBusy = false;
                 // Keeps the items already loaded and updates the empty-state views.
                 adapter.setData(listData, mType);
@@ -242,7 +242,7 @@ public class CashCouponView extends LinearLayout implements SwipeRefreshLayout.O
             public void onStart() {
                 // isBusy is set here and cleared in onSuccess or onFailure; it blocks refresh and
                 // paging while a request runs.
-                KUtils.startRefresh(mSwipeLayout);
+                mSwipeLayout.setRefreshing(true);
                 isBusy = true;
             }
         };
@@ -288,6 +288,10 @@ public class CashCouponView extends LinearLayout implements SwipeRefreshLayout.O
 
     public interface OnSuccess {
         void onCheck(String method, String gtoueo, float amount);
+
+        default void onNotice(int type, int count, int totals) {}
+
+        default void stroll() {}
     }
 
     private void initNull() {

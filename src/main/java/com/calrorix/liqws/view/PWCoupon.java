@@ -22,6 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.adapter.DiscountCouponAdatper;
+import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.http.CustomProtocol;
 import com.calrorix.liqws.http.IResponseCB;
 import com.calrorix.liqws.http.ShoppingCouponProtocol;
@@ -31,6 +32,7 @@ import com.calrorix.liqws.model.ErrorModel;
 import com.calrorix.liqws.model.PromotionModel;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.LoadingD;
+import com.calrorix.liqws.utils.ToastCustom;
 import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsGlide;
 import com.calrorix.liqws.utils.UtilsStatusBar;
@@ -109,8 +111,8 @@ public class PWCoupon extends LinearLayout implements View.OnClickListener, LQCo
         }
         // These protocols are assigned here even though their fields are declared further down.
         // They must exist before getData or a coupon tap issues a request.
-        proReceiveCoupon = new CustomProtocol(mActivity, mActivity.okHttpClient);
-        proCoupon = new ShoppingCouponProtocol(mActivity, mActivity.okHttpClient);
+        proReceiveCoupon = new CustomProtocol(mActivity, null);
+        proCoupon = new ShoppingCouponProtocol(mActivity, null);
     }
 
     public void setData(String img, String color, String storeImg) {
@@ -130,7 +132,7 @@ public class PWCoupon extends LinearLayout implements View.OnClickListener, LQCo
     @Override
     public void onClick(View v) {
         if (v == tv_search || v == view_search) {
-            mActivity.changeSearchFragment("");
+            mActivity.getMainRouter().openSearch("");
         } else if (v == tv_close) {
             window.dismiss();
         } else if (v == iv_top_right) {
@@ -151,8 +153,8 @@ public class PWCoupon extends LinearLayout implements View.OnClickListener, LQCo
         UtilsStatusBar.initStatusBar(mActivity, true, true);
 
         // Concatenating with "" turns a null address into the text "null" instead of passing null.
-        tv_address.setText("" + mActivity.getStore().getSupplierAddr());
-        tv_store_name.setText("" + mActivity.getStore().getSupplierDisplayName());
+        tv_address.setText("" + MyApplication.getStore().getSupplierAddr());
+        tv_store_name.setText("" + MyApplication.getStore().getSupplierDisplayName());
 
         // Values without "http" are skipped and the layout's own background is kept. The same
         // applies to storeImg below.
@@ -180,7 +182,7 @@ public class PWCoupon extends LinearLayout implements View.OnClickListener, LQCo
                 Map<String, String> params = new HashMap<>();
                 // A null id is sent as the text "null".
                 params.put("GiftTokenGiveOutID", "" + str);
-                proReceiveCoupon.getData(mActivity.UrlAPIFormat("api/member/GiftTokenGiveOut"), params, cbReceiveCoupon);
+                proReceiveCoupon.getData(MyApplication.myConfig.urlAPIFormat("api/member/GiftTokenGiveOut"), params, cbReceiveCoupon);
             }
         });
         recycler_view_coupon.setAdapter(adapter);
@@ -204,13 +206,13 @@ public class PWCoupon extends LinearLayout implements View.OnClickListener, LQCo
         @Override
         public void onSuccess(DSModel<String> result) {
             LoadingD.hideDialog();
-            ToastCustom.show(mActivity, "领取成功！");
+            ToastCustom.showToast("领取成功！");
         }
 
         @Override
         public void onFailure(ErrorModel error) {
             LoadingD.hideDialog();
-            ToastCustom.show(mActivity, "领取失败！");
+            ToastCustom.showToast("领取失败！");
         }
 
         @Override
@@ -267,7 +269,7 @@ public class PWCoupon extends LinearLayout implements View.OnClickListener, LQCo
     public void getData() {
         Map<String, String> params = new HashMap<>();
         params.put("MainSupplierID", "SU190701000004");
-        proCoupon.getData(mActivity.UrlAPIFormat("api/Promotion/PromotionSupplierPageInfoGet"), params, cbCoupon);
+        proCoupon.getData(MyApplication.myConfig.urlAPIFormat("api/Promotion/PromotionSupplierPageInfoGet"), params, cbCoupon);
     }
 
     /**
@@ -301,7 +303,7 @@ public class PWCoupon extends LinearLayout implements View.OnClickListener, LQCo
         protected Bitmap doInBackground(String... params) {
             Bitmap bitmap = null;
             try {
-                BitmapDrawable bitmapDrawable = (BitmapDrawable) getResources().getDrawable(R.mipmap.ic_share_img);
+                BitmapDrawable bitmapDrawable = (BitmapDrawable) getResources().getDrawable(R.drawable.ic_share_img);
                 Bitmap bitmap1 = bitmapDrawable.getBitmap();
                 // The icon is scaled to 300 x 240 px with filtering.
                 bitmap = Bitmap.createScaledBitmap(bitmap1, 300, 240, true);

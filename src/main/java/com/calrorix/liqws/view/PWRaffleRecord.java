@@ -70,7 +70,7 @@ public class PWRaffleRecord extends LinearLayout implements View.OnClickListener
             iv_close = dialog.findViewById(R.id.iv_close);
             layoutMH = new LinearLayoutManager(activity, RecyclerView.VERTICAL, false);
             recycler_view.setLayoutManager(layoutMH);
-            adapter = new WinningRecordListAdapter(activity, listD, 1);
+            adapter = new WinningRecordListAdapter(listD, 1);
             recycler_view.setAdapter(adapter);
             iv_close.setOnClickListener(this);
             window = new PopupWindow(dialog, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
