@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
+import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.fragment.CouponRecordDetailFragment;
 import com.calrorix.liqws.fragment.GiftCardDetailFragment;
 import com.calrorix.liqws.fragment.GoodsListWithGiftTokenFragment;
@@ -84,7 +85,7 @@ public class CouponListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHol
         draRedU = this.mActivity.getResources().getDrawable(R.drawable.bg_frame_red_center_red_50);
         draArroDown = this.mActivity.getResources().getDrawable(R.drawable.coupon_arrow_down);
         draArrowUp = this.mActivity.getResources().getDrawable(R.drawable.coupon_arrow_up);
-        pro = new CustomProtocol(mActivity, mActivity.okHttpClient);
+        pro = new CustomProtocol(mActivity, null);
         
         cb = new IResponseCB<DSModel<String>>() {
             @Override
@@ -116,7 +117,7 @@ public class CouponListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHol
             }
         };
 
-        proUsePage = new GifttokenUsePageGetPro(mActivity, mActivity.okHttpClient);
+        proUsePage = new GifttokenUsePageGetPro(mActivity, null);
         cbUsePage = new IResponseCB<DSModel<GifttokenUseModel>>() {
             @Override
             public void onSuccess(DSModel<GifttokenUseModel> response) {
@@ -126,23 +127,21 @@ public class CouponListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (response.temp != null) {
                     if (response.temp.getPageType().equals("P")) {
                         if (!response.temp.getProductID().equals("")) {
-                            mActivity.jumpToGoodsDetail(mActivity, response.temp.getProductID(), response.temp.getMainSupplierID());
+                            mActivity.getMainRouter().openGoodsDetail(response.temp.getProductID(), response.temp.getMainSupplierID(), false);
                         } else {
                             mActivity.navigationClick(0);
                         }
                     } else if (response.temp.getPageType().equals("C")) {
-                        if (response.temp.getListCategory().size() > 0) {
-                            GoodsListWithGiftTokenFragment goodsListWithGiftTokenFragment = new GoodsListWithGiftTokenFragment();
+                        if (response.temp.getSecondClass().size() > 0) {
                             // The token ID and name come from the fields saved at click time, not
                             // from the response.
-                            goodsListWithGiftTokenFragment.setListCategory(response.temp.getListCategory(), clickGiftTokenID, response.temp.getMainSupplierID(), clickGiftName, 0, "GT");
-                            mActivity.changeFragment(goodsListWithGiftTokenFragment);
+                            mActivity.getMainRouter().openGiftTokenGoodsList(response.temp, clickGiftTokenID, clickGiftName, "GT");
                         } else {
                             mActivity.navigationClick(0);
                         }
                     } else {
-                        if (!response.temp.getMainSupplierID().equals("") && !response.temp.getMainSupplierID().equals(mActivity.getStore().getID())) {
-                            mActivity.storeChange(mActivity, response.temp.getMainSupplierID());
+                        if (!response.temp.getMainSupplierID().equals("") && !response.temp.getMainSupplierID().equals(MyApplication.getStore().getID())) {
+                            mActivity.storeChange(response.temp.getMainSupplierID());
                         }
                         mActivity.navigationClick(0);
                     }
@@ -240,10 +239,10 @@ public class CouponListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHol
                 viewHolder.tv_time_end.setText("至:" + couponModel.getEndTime());
                 // A coupon counts as begun when its start time is not after the current time. Only
                 // modes 1 to 4 read this flag.
-                if (UtilsDate.dateToLong(couponModel.getBeginTime()) > UtilsDate.getCurrentTime()) {
-                    couponModel.setBegin(false);
+                if (UtilsDate.dateToLong(couponModel.getBeginTime()) > System.currentTimeMillis()) {
+                    couponModel.setIsBegin(false);
                 } else {
-                    couponModel.setBegin(true);
+                    couponModel.setIsBegin(true);
                 }
             }
             viewHolder.tv_title.setText("" + couponModel.getGiftTokenName());
@@ -284,7 +283,7 @@ public class CouponListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHol
                 case 2:
                 case 3:
                 case 4:
-                    if (!couponModel.isBegin()) {
+                    if (!couponModel.getIsBegin()) {
                         viewHolder.tv_use.setBackground(draWR);
                         viewHolder.tv_use.setTextColor(mActivity.getResources().getColor(R.color.red_btn));
                         viewHolder.tv_use.setText("未开始");
@@ -436,7 +435,7 @@ public class CouponListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHol
                     clickGiftTokenID = couponModel.getID();
                     clickGiftName = couponModel.getGiftTokenName();
 
-                    proUsePage.getData(mActivity.UrlAPIFormat("api/Product/GifttokenUsePageGet"), mapData, cbUsePage);
+                    proUsePage.getData(MyApplication.myConfig.urlAPIFormat("api/Product/GifttokenUsePageGet"), mapData, cbUsePage);
                 }
             } else if (v == tv_prompt) {
 
@@ -453,7 +452,7 @@ public class CouponListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHol
                         //通先获取一次数据 再设置数据
                         Map<String, String> mapData = new HashMap<String, String>();
                         mapData.put("ID", "" + tv_prompt.getTag(R.string.product_tag2));
-                        pro.getData(mActivity.UrlAPIFormat("api/Member/MemberGiftTokenInfoGetFromID"), mapData, cb);
+                        pro.getData(MyApplication.myConfig.urlAPIFormat("api/Member/MemberGiftTokenInfoGetFromID"), mapData, cb);
                     } else {
                         notifyItemChanged(checkPosition);
                     }

@@ -83,7 +83,7 @@ public class DepositAdapter extends RecyclerView.Adapter<DepositAdapter.ViewHold
         holder.tv_name.setText(KUtils.emptyStringIfNull(model.getProductName()));
         holder.tv_price.setText(KUtils.formatDecimalAndCurrencySpan("单个押金：￥" + model.getPrice()));
         holder.tv_num.setText("可退数量：" + model.getQty());
-        UtilsGlide.load(mActivity, "http://images.example/" + model.getImage(),holder.iv_icon);
+        UtilsGlide.load("http://images.example/" + model.getImage(),holder.iv_icon);
         // The refund listener is created once per holder and reads this tag at click time. The tag
         // must be reset on every bind, or a recycled row would report the previous record.
         holder.tv_refound.setTag(R.string.product_tag, model);

@@ -135,7 +135,7 @@ public class DiscountAdatper extends RecyclerView.Adapter<DiscountAdatper.ViewHo
                 // currently shown.
                 CouponModel couponModel = (CouponModel) tv_more.getTag(R.string.product_tag);
                 // The stop time is read from this row's timer view at tap time.
-                mActivity.jumpToProductList(mActivity, couponModel.getID(), couponModel.getPromotionShortName(),
+                mActivity.getMainRouter().openProductList(couponModel.getID(), couponModel.getPromotionShortName(),
                         timer_view.getStopTime(), 1);
             }
         }

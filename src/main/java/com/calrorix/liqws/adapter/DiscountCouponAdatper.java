@@ -94,14 +94,14 @@ public class DiscountCouponAdatper extends RecyclerView.Adapter<RecyclerView.Vie
             ViewHolder1 holder1 = (ViewHolder1) holder;
             // Type 1 is stored in the child adapter, whose setData refreshes the nested list
             // itself.
-            holder1.adapter.setData(data.getListData(), 1);
+            holder1.adapter.setData(data.getDetailList(), 1);
             // Rebound on every bind so a recycled holder reports the ID of the row it now shows.
             holder1.tv_receive.setTag(R.string.product_tag, "" + data.getID());
             holder1.tv_title.setText("" + data.getGiftTokenGiveOutName());
 
             // A disabled view does not fire its click listener, so a claimed coupon never reaches
             // onCheck.
-            if (data.getIsGiveOut()) {
+            if (data.isGiveOut()) {
                 holder1.tv_receive.setText("已经领取");
                 holder1.tv_receive.setEnabled(false);
                 holder1.tv_receive.setBackgroundResource(R.drawable.bg_frame_gray_center_gray_50);

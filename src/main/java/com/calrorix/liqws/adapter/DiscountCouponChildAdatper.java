@@ -108,7 +108,7 @@ public class DiscountCouponChildAdatper extends RecyclerView.Adapter<DiscountCou
         // end time shown above, is still ahead.
         long l = UtilsDate.dateToLong(data.getEndTime());
         String useFlag = data.getUseFlag();
-        if ("N".equals(useFlag) && ((l - UtilsDate.getCurrentTime()) > 0)) {
+        if ("N".equals(useFlag) && ((l - System.currentTimeMillis()) > 0)) {
             holder.tv_use.setVisibility(View.VISIBLE);
         } else {
             holder.tv_use.setVisibility(View.GONE);

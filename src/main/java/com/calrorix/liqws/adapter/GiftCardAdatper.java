@@ -19,7 +19,7 @@ import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsDate;
 import com.calrorix.liqws.view.PWCustomMiddle;
-import com.calrorix.liqws.view.ToastCustom;
+import com.calrorix.liqws.utils.ToastCustom;
 
 import java.util.List;
 
@@ -228,7 +228,7 @@ public class GiftCardAdatper extends RecyclerView.Adapter<GiftCardAdatper.ViewHo
                 if (tv_range.getTag() != null && tv_range.getTag().toString().length() > 0) {
                     pw.shoPopWindow(v);
                 } else {
-                    ToastCustom.show(mActivity, "暂无说明");
+                    ToastCustom.showToast("暂无说明");
                 }
             }
 

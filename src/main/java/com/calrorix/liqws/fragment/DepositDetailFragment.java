@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calrorix.liqws.R;
-import com.calrorix.liqws.base.BaseFragment;
-import com.calrorix.liqws.glide.UtilsGlide;
+import com.calrorix.liqws.utils.UtilsGlide;
 import com.calrorix.liqws.model.DepositModel;
 import com.calrorix.liqws.callback.IResponseCB;
 import com.calrorix.liqws.model.DSModel;
@@ -100,7 +99,7 @@ public class DepositDetailFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onFailure(ErrorModel model) {
                 LoadingD.hideDialog();
-                ToastCustom.showToast(model.getRtnMsg());
+                ToastCustom.showToast(model.getErrorMessage());
             }
 
             @Override

@@ -13,7 +13,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.adapter.DepositAdapter;
-import com.calrorix.liqws.base.BaseFragment;
 import com.calrorix.liqws.model.AddressModel;
 import com.calrorix.liqws.model.DepositModel;
 import com.calrorix.liqws.model.ProductModel;
@@ -107,7 +106,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         cbOrder = new IResponseCB<DSModel<DepositModel>>() {
             @Override
             public void onSuccess(DSModel<DepositModel> model) {
-                KUtils.stopRefresh(swipe_container);
+                swipe_container.setRefreshing(false);
                 isBusy = false;
                 // listData becomes the list from the response, the same object later passed to
                 // adapter.setData(model.list).
@@ -146,13 +145,13 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
                 adapter.setData(listData);
                 adapter.notifyDataSetChanged();
                 iv_nodata.setVisibility(View.VISIBLE);
-                KUtils.stopRefresh(swipe_container);
+                swipe_container.setRefreshing(false);
                 isBusy = false;
             }
 
             @Override
             public void onStart() {
-                KUtils.startRefresh(swipe_container);
+                swipe_container.setRefreshing(true);
             }
         };
 
@@ -160,7 +159,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         cbList = new IResponseCB<DSModel<DepositModel>>() {
             @Override
             public void onSuccess(DSModel<DepositModel> model) {
-                KUtils.stopRefresh(swipe_container);
+                swipe_container.setRefreshing(false);
                 isBusy = false;
                 // Only the first entry's ReceiveAreaID is looked up, and each order's detail
                 // response triggers its own area request.
@@ -185,7 +184,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onFailure(ErrorModel model) {
-                KUtils.stopRefresh(swipe_container);
+                swipe_container.setRefreshing(false);
                 isBusy = false;
             }
 
@@ -199,7 +198,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         cbArea = new IResponseCB<DSModel<AddressModel>>() {
             @Override
             public void onSuccess(DSModel<AddressModel> model) {
-                KUtils.stopRefresh(swipe_container);
+                swipe_container.setRefreshing(false);
                 isBusy = false;
                 String areamsg = model.message;
                 // The area text is one value for the whole adapter, so with several orders the
@@ -211,7 +210,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onFailure(ErrorModel model) {
-                KUtils.stopRefresh(swipe_container);
+                swipe_container.setRefreshing(false);
                 isBusy = false;
                 adapter.setData(listData);
                 // A failed area lookup still redraws the list, so the merged address and supplier
@@ -232,7 +231,7 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
         // While a detail or area request is running, a new load is skipped. The refresh spinner
         // started by the swipe is stopped so it does not keep turning.
         if (isBusy){
-            KUtils.stopRefresh(swipe_container);
+            swipe_container.setRefreshing(false);
             return;
         }
         Map<String, String> map = new HashMap<>();

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.calrorix.liqws.R;
-import com.calrorix.liqws.adapter.FeedBackListAdapter;
+import com.calrorix.liqws.adapter.FeedBackListAdatper;
 import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.base.BaseFragment;
 import com.calrorix.liqws.callback.IResponseCB;
@@ -40,7 +40,8 @@ public class FeedBackListFragment extends BaseFragment implements SwipeRefreshLa
     private TextView tv_nodata;
     private final int pageSize = 100;
     private final List<FeedBackTypeModel> listData = new ArrayList<>();
-    private FeedBackListAdapter adapter;
+    private FeedBackListAdatper adapter;
+    private SwipeRefreshLayout swipe_container;
     private boolean isBusy = false;
     private boolean isScrolling = false;
     private boolean isRefresh = false;
@@ -58,7 +59,7 @@ public class FeedBackListFragment extends BaseFragment implements SwipeRefreshLa
     protected void loginRefresh() {
         // Reloads only when this fragment is the one shown, matched by simple class name, so a
         // hidden instance does not fetch.
-        if (getClass().getSimpleName().equals(getMainActivity().showFragment)) {
+        if (getClass().getSimpleName().equals(getMainActivity().getShowFragment())) {
             onRefresh();
         }
     }
@@ -109,8 +110,9 @@ public class FeedBackListFragment extends BaseFragment implements SwipeRefreshLa
                 super.onScrolled(recyclerView, dx, dy);
             }
         });
-        adapter = new FeedBackListAdapter(getMainActivity(), listData);
+        adapter = new FeedBackListAdatper(getMainActivity(), listData);
         recyclerView.setAdapter(adapter);
+        swipe_container = rootView.findViewById(R.id.swipe_container);
         swipe_container.setOnRefreshListener(this);
     }
 
@@ -123,19 +125,19 @@ public class FeedBackListFragment extends BaseFragment implements SwipeRefreshLa
                 // isBusy is set here and cleared on both success and failure. While it is set,
                 // getData returns early, which blocks duplicate page requests.
                 isBusy = true;
-                KUtils.startRefresh(swipe_container);
+                swipe_container.setRefreshing(true);
             }
 
             @Override
             public void onFailure(ErrorModel error) {
                 isBusy = false;
-                KUtils.stopRefresh(swipe_container);
+                swipe_container.setRefreshing(false);
                 tv_nodata.setVisibility(listData.isEmpty() ? View.VISIBLE : View.GONE);
             }
 
             @Override
             public void onSuccess(DSModel<FeedBackTypeModel> response) {
-                KUtils.stopRefresh(swipe_container);
+                swipe_container.setRefreshing(false);
                 isBusy = false;
                 // The old rows are cleared only when a refresh succeeds, so a failed refresh keeps
                 // the previous list on screen.

@@ -125,7 +125,7 @@ public class MyFragment extends BaseFragment implements LQConstants, View.OnClic
         // Refetch only when a session exists, this fragment is the one shown, and there is no
         // cached model or the cached model was fetched under a different session. onSuccess stamps
         // the session id on the model, so resuming again under the same session does not refetch.
-        if (!TextUtils.isEmpty(showSessionID) && ((userModel == null || !showSessionID.equals(userModel.getSessionId())) && fraName.equals(mActivity.showFragment))) {
+        if (!TextUtils.isEmpty(showSessionID) && ((userModel == null || !showSessionID.equals(userModel.getSessionId())) && fraName.equals(mActivity.getShowFragment()))) {
             getData();
         }
         String imgUrl = spUtils.getStringData("headimage");
@@ -268,7 +268,7 @@ public class MyFragment extends BaseFragment implements LQConstants, View.OnClic
     @Override
     protected void initData() {
         // Both the protocol and the callback are built here and reused for every request.
-        proGetData = new InformationProtocol(mActivity, true, mActivity.okHttpClient);
+        proGetData = new InformationProtocol(mActivity, true, null);
         cbGetData = new IResponseCB<DSModel<UserModel>>() {
             @Override
             public void onSuccess(DSModel<UserModel> model) {
@@ -396,7 +396,7 @@ public class MyFragment extends BaseFragment implements LQConstants, View.OnClic
             String showMemberID = spUtils.getStringData("login_name", "");
             if (!TextUtils.isEmpty(showSessionID) && !TextUtils.isEmpty(showMemberID)) {
                 HashMap<String, String> hm = new HashMap<>();
-                proGetData.getData(mActivity.UrlAPIFormat("api/member/MemberInformationGetFromMemberID"), hm, cbGetData);
+                proGetData.getData(MyApplication.myConfig.urlAPIFormat("api/member/MemberInformationGetFromMemberID"), hm, cbGetData);
             }
         }
     }
@@ -445,7 +445,7 @@ public class MyFragment extends BaseFragment implements LQConstants, View.OnClic
         } else if (view == tv_help) {
 
             // Help opens without the login check.
-            mActivity.changeWebView("帮助中心", mActivity.UrlH5Format("view/membercenter/JumpPage.html?PageType=Help&ContentType=A"),10010,"");
+            mActivity.changeWebView("帮助中心", MyApplication.myConfig.urlH5Format("view/membercenter/JumpPage.html?PageType=Help&ContentType=A"),10010,"");
         } else if (view == tv_money_supplement || view == tv_money_prompt) {
             if (!mActivity.pwLoginShow()) {
                 mActivity.changeFragment(accountFragment);
@@ -457,7 +457,7 @@ public class MyFragment extends BaseFragment implements LQConstants, View.OnClic
                 mActivity.changeFragment(vipFragment);
             }
         } else if (view == tv_Recharge) {
-            ToastCustom.show(mActivity, "敬请期待");
+            ToastCustom.showToast("敬请期待");
         } else if (view == tv_gift || view== tv_money_surplus || view== tv_money_surplus_prompt) {
             if (!mActivity.pwLoginShow()) {
                 giftCardFragment = new GiftCardFragment();
@@ -468,7 +468,7 @@ public class MyFragment extends BaseFragment implements LQConstants, View.OnClic
                 mActivity.changeFragment(giftCardFragment);
             }
         }   else if (view == tv_group_bying) {
-            ToastCustom.show(mActivity, "敬请期待");
+            ToastCustom.showToast("敬请期待");
         } else if (view == tv_my_message) {
             if (!mActivity.pwLoginShow()) {
                 mActivity.changeFragment(messageFragment);
@@ -480,7 +480,7 @@ public class MyFragment extends BaseFragment implements LQConstants, View.OnClic
         } else if (view == tv_earn_money) {
             // 暂无功能
         } else if (view == tv_history_order) {
-            mActivity.changeWebView("商家资质", mActivity.UrlH5Format("view/page/Index.html?pageid=1908050003PG211021000001&PageOpenType=Share&t=1635315192&ContentType=A"),0,"");
+            mActivity.changeWebView("商家资质", MyApplication.myConfig.urlH5Format("view/page/Index.html?pageid=1908050003PG211021000001&PageOpenType=Share&t=1635315192&ContentType=A"),0,"");
         } else if (view == tv_contact||view==iv_icon) {
             // The text of tv_company doubles as the login flag: empty means logged out, so the tap
             // opens the login page. Every logged-in path must therefore leave it non-empty;
@@ -504,7 +504,7 @@ public class MyFragment extends BaseFragment implements LQConstants, View.OnClic
                     // closes without action.
                     if(flag == 0){
                         // 打开微信客服会话
-                        IWXAPI api = MyApplication.getSelf().getApi();
+                        IWXAPI api = MyApplication.getSelf().getWxApi();
                         WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
                         req.corpId = "YOUR_CORP_ID";
                         req.url = "https://work.weixin.qq.com/kfid/YOUR_KF_ID";

@@ -25,7 +25,8 @@ import com.calrorix.liqws.base.BaseFragment;
 import com.calrorix.liqws.dialog.BottomSelectDialog;
 import com.calrorix.liqws.dialog.WarnDialog;
 import com.calrorix.liqws.glide.UtilsGlide;
-import com.calrorix.liqws.model.JSModel;
+import com.calrorix.liqws.model.JsPageContentBean;
+import com.calrorix.liqws.model.JsResponse;
 import com.calrorix.liqws.model.MineListModel;
 import com.calrorix.liqws.model.UserModel;
 import com.calrorix.liqws.callback.IResponseCB;
@@ -40,6 +41,7 @@ import com.calrorix.liqws.utils.KUtils;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.PermissionHelper;
 import com.calrorix.liqws.utils.ToastCustom;
+import com.calrorix.liqws.utils.Utils;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -107,7 +109,7 @@ public class MyFragmentNew extends BaseFragment implements LQConstants, View.OnC
     private final List<String> callPhoneList = Arrays.asList("拨打电话", "010-00000000", "13800000000", "4000000000");
 
     private ServiceProtocol proService;
-    private IResponseCB<DSModel<JSModel>> cbService;
+    private IResponseCB<DSModel<JsResponse>> cbService;
 
     private final List<MineListModel> mineServiceModelList = new ArrayList<>();
 
@@ -119,7 +121,7 @@ public class MyFragmentNew extends BaseFragment implements LQConstants, View.OnC
     /**
      * Floor config from the last non-empty response. Empty means it has not been loaded yet.
      */
-    private List<JSModel> listData = new ArrayList<>();
+    private List<JsPageContentBean> listData = new ArrayList<>();
 
     /**
      * 获取我的服务菜单数据
@@ -186,7 +188,7 @@ public class MyFragmentNew extends BaseFragment implements LQConstants, View.OnC
         String strSimpleName = getClass().getSimpleName();
         // Member data is fetched only when a session exists and MainActivity reports this
         // fragment's simple class name as the one being shown.
-        if(!KUtils.isNull(strSession) && strSimpleName.equals(getMainActivity().showFragment)){
+        if(!KUtils.isNull(strSession) && strSimpleName.equals(getMainActivity().getShowFragment())){
             getData();
         }
         String strHeadImage = spUtils.getStringData("headimage");
@@ -337,7 +339,7 @@ public class MyFragmentNew extends BaseFragment implements LQConstants, View.OnC
         ll_score.setOnClickListener(this);
 
         String contactUsUrl = "https://images.shop.example/O2O/Static/Page/MemberCenter/index/240914/GoTel240923.png";
-        UtilsGlide.loadViewHeight(contactUsUrl, iv_contact_us);
+        com.calrorix.liqws.utils.UtilsGlide.loadViewHeight(getMainActivity(), contactUsUrl, iv_contact_us);
 
         iv_icon.setImageResource(R.drawable.comment_head_img);
 
@@ -471,14 +473,14 @@ public class MyFragmentNew extends BaseFragment implements LQConstants, View.OnC
                     if (userModel.getWaitEvaluatedOrderNumber() > 99) {
                         userModel.setWaitEvaluatedOrderNumber(99);
                     }
-                    tv_no_pay.setText(KUtils.replaceZero(String.valueOf(userModel.getWaitPayOrderNumber())));//待付款
-                    tv_shipped.setText(KUtils.replaceZero(String.valueOf(userModel.getWaitReceivedOrderNumber())));//待收货
+                    tv_no_pay.setText(Utils.replaceZero(String.valueOf(userModel.getWaitPayOrderNumber())));//待付款
+                    tv_shipped.setText(Utils.replaceZero(String.valueOf(userModel.getWaitReceivedOrderNumber())));//待收货
                     try {
-                        tv_complete.setText(KUtils.replaceZero(String.valueOf(userModel.getWaitEvaluatedOrderNumber())));//待评价  确认收货
+                        tv_complete.setText(Utils.replaceZero(String.valueOf(userModel.getWaitEvaluatedOrderNumber())));//待评价  确认收货
                         float giftToken = userModel.getGiftTokenNumber();
                         // Zero or negative counts show "0" directly instead of going through
                         // replaceZero.
-                        tv_coupon_num.setText(giftToken > 0 ? KUtils.replaceZero(String.valueOf(userModel.getGiftTokenNumber())) : "0"); //优惠券
+                        tv_coupon_num.setText(giftToken > 0 ? Utils.replaceZero(String.valueOf(userModel.getGiftTokenNumber())) : "0"); //优惠券
                     } catch (Exception e) {
                         KLog.eLog(e);
                     }
@@ -537,18 +539,18 @@ public class MyFragmentNew extends BaseFragment implements LQConstants, View.OnC
         };
 
         proService = new ServiceProtocol(true);
-        cbService = new IResponseCB<DSModel<JSModel>>() {
+        cbService = new IResponseCB<DSModel<JsResponse>>() {
             @Override
-            public void onSuccess(DSModel<JSModel> returnValue) {
+            public void onSuccess(DSModel<JsResponse> returnValue) {
                 // An empty or missing list leaves listData unchanged and recycler_view_js
                 // untouched. The next getData then asks for the config again.
-                if (returnValue == null || returnValue.list == null || returnValue.list.isEmpty()) {
+                if (returnValue == null || returnValue.temp == null || returnValue.temp.getList() == null || returnValue.temp.getList().isEmpty()) {
                     return;
                 }
                 try {
                     // listData is set before the post, so getData sees a non-empty list straight
                     // away and does not request the config again.
-                    listData = returnValue.list;
+                    listData = returnValue.temp.getList();
                     int size = listData.size();
                     HandlerUtils.runOnUiThread(() -> {
                         try {
@@ -703,7 +705,7 @@ public class MyFragmentNew extends BaseFragment implements LQConstants, View.OnC
                 /*没有拨打电话权限*/
                 new WarnDialog(getMainActivity(), "提示",
                         "此为拨打电话功能，需要打开拨打电话权限，请确认是否同意?", () -> {
-                            PermissionHelper.checkVCallPhone(getMainActivity());
+                            PermissionHelper.INSTANCE.checkCallPhonePermission();
                             return Unit.INSTANCE;
                         }, null).show();
             } else {
@@ -715,7 +717,7 @@ public class MyFragmentNew extends BaseFragment implements LQConstants, View.OnC
                             try {
                                 // The index picks an entry from callPhoneList. Errors from dialing
                                 // are logged, not thrown.
-                                KUtils.callPhoneDetail(callPhoneList.get(index));//底部弹窗拨打电话
+                                KUtils.INSTANCE.callPhone(callPhoneList.get(index));//底部弹窗拨打电话
                             } catch (Exception e) {
                                 KLog.eLog(e);
                             }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.zxing.WriterException;
+import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.base.BaseFragment;
@@ -238,11 +239,11 @@ public class VIPFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void getCode(String code){
-        Bitmap bar_code =  KUtils.createBarCode(code, barcodeWidth, barcodeHeight);
-        iv_bar_code.setImageBitmap(bar_code);
-        // Only QR encoding errors are caught here; the bar code is already set by then.
+        // Encoding errors are caught here; a bar code error leaves the QR code unset too.
         try {
-            Bitmap rq_code = KUtils.createQRCode(code, rqCodeWidth);
+            Bitmap bar_code =  QRCodeEncoder.syncEncodeBarcode(code, barcodeWidth, barcodeHeight, 0);
+            iv_bar_code.setImageBitmap(bar_code);
+            Bitmap rq_code = QRCodeEncoder.createQRCode(code, rqCodeWidth);
             iv_rq_code.setImageBitmap(rq_code);
         } catch (WriterException e) {
             KLog.eLog(e);

@@ -72,8 +72,8 @@ public class HolderCouponHorizontal extends RecyclerView.ViewHolder implements V
     public void setData(List<DiscountCouponModel> list) {
         listCouponAll.clear();
         for (int i = 0; i < list.size(); i++) {
-            for (int j = 0; j < list.get(i).getListData().size(); j++) {
-                listCouponAll.add(list.get(i).getListData().get(j));
+            for (int j = 0; j < list.get(i).getDetailList().size(); j++) {
+                listCouponAll.add(list.get(i).getDetailList().get(j));
             }
             for (int j = 0; j < list.get(i).getListPromotion().size(); j++) {
                 // Every promotion entry must be a PromotionModel, or this cast throws.
