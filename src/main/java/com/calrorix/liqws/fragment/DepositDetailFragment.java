@@ -86,7 +86,7 @@ public class DepositDetailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void initData() {
-        pro = new CustomProtocol(mActivity);
+        pro = new CustomProtocol();
         cb = new IResponseCB<DSModel<String>>() {
             @Override
             public void onSuccess(DSModel<String> model) {
