@@ -7,11 +7,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calrorix.liqws.R;
-import com.calrorix.liqws.base.BaseFragment;
-import com.calrorix.liqws.glide.UtilsGlide;
+import com.calrorix.liqws.utils.UtilsGlide;
 import com.calrorix.liqws.model.DepositModel;
-import com.calrorix.liqws.net.base.callback.IResponseCB;
-import com.calrorix.liqws.net.model.DSModel;
+import com.calrorix.liqws.callback.IResponseCB;
+import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.net.model.ErrorModel;
 import com.calrorix.liqws.net.pro.CustomProtocol;
 import com.calrorix.liqws.utils.AntiShake;
@@ -87,7 +86,7 @@ public class DepositDetailFragment extends BaseFragment implements View.OnClickL
 
     @Override
     protected void initData() {
-        pro = new CustomProtocol(mActivity);
+        pro = new CustomProtocol();
         cb = new IResponseCB<DSModel<String>>() {
             @Override
             public void onSuccess(DSModel<String> model) {
@@ -100,7 +99,7 @@ public class DepositDetailFragment extends BaseFragment implements View.OnClickL
             @Override
             public void onFailure(ErrorModel model) {
                 LoadingD.hideDialog();
-                ToastCustom.showToast(model.getRtnMsg());
+                ToastCustom.showToast(model.getErrorMessage());
             }
 
             @Override
