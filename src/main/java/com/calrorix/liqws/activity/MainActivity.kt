@@ -271,7 +271,7 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
             mineFragmentCache = it
         }
 
-    private val classifyFragment: ClassifyFragment
+    val classifyFragment: ClassifyFragment
         get() = resolveRetainedFragment(classifyFragmentCache) { ClassifyFragment.newInstance() }.also {
             classifyFragmentCache = it
         }

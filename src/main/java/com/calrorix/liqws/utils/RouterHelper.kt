@@ -3,22 +3,23 @@ package com.calrorix.liqws.utils
 import android.os.Build
 import android.os.Bundle
 import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import com.calrorix.liqws.activity.MainActivity
 import com.calrorix.liqws.application.MyApplication
+import com.calrorix.liqws.callback.IResponseCB
+import com.calrorix.liqws.callback.StoreCheckChanged
 import com.calrorix.liqws.dialog.WarnDialog
-import com.calrorix.liqws.fragment.ClassifyFragment
 import com.calrorix.liqws.fragment.HotSaleFragment
 import com.calrorix.liqws.fragment.InvitationWithGiftsFragment
 import com.calrorix.liqws.fragment.JSFragment
 import com.calrorix.liqws.fragment.LiveListFragment
 import com.calrorix.liqws.fragment.OrderConfirmFragment
 import com.calrorix.liqws.fragment.PayResultFragment
-import com.calrorix.liqws.fragment.StoreListFragment
 import com.calrorix.liqws.fragment.WebViewFragment
+import com.calrorix.liqws.model.DSModel
 import com.calrorix.liqws.model.StoreModel
 import com.calrorix.liqws.net.base.HttpRequest
-import com.calrorix.liqws.net.base.callback.IResponseCB
-import com.calrorix.liqws.net.model.DSModel
+import com.calrorix.liqws.net.base.RequestResult
 import com.calrorix.liqws.net.model.ErrorModel
 import com.calrorix.liqws.net.pro.CustomProtocol
 import com.calrorix.liqws.net.pro.GetShareProductProtocol
@@ -26,6 +27,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.util.Locale
+import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class RouterHelper(
@@ -38,17 +40,17 @@ class RouterHelper(
     private val proReceiveCoupon = CustomProtocol()
     private val cbReceiveCoupon = object : IResponseCB<DSModel<String>> {
         override fun onStart() {
-            mainActivity.showProgressDialog()
+            mainActivity.showLoading()
         }
 
         override fun onSuccess(t: DSModel<String>) {
-            mainActivity.dismissProgressDialog()
+            mainActivity.hideLoading()
             ToastCustom.showToast("领取成功！")
         }
 
         override fun onFailure(errorModel: ErrorModel) {
-            mainActivity.dismissProgressDialog()
-            ToastCustom.showToast(errorModel.rtnMsg)
+            mainActivity.hideLoading()
+            ToastCustom.showToast(errorModel.errorMessage)
         }
     }
 
@@ -65,7 +67,7 @@ class RouterHelper(
             var msg = ""
             var IsVerifyCode = ""
             try {
-                val temp = JSONObject(errorModel.getTemp())
+                val temp = JSONObject(errorModel.temp)
                 IsVerifyCode = temp.optString("IsVerifyCode")
                 msg = temp.optString("Message")
             } catch (e: Exception) {
@@ -88,8 +90,7 @@ class RouterHelper(
             }
             if ("/pages/Member/Login" == linkUrl) {
                 if (KUtils.isNull(spUtils.getStringData("login_name"))) {
-                    mainActivity.jumpLogin = true
-                    mainActivity.jumpToLogin()
+                    mainActivity.mainRouter.openLogin()
                 }
                 return false
             }
@@ -106,13 +107,13 @@ class RouterHelper(
                 if (!KUtils.isNull(spUtils.getStringData("login_name"))) {
                     mainActivity.autoLogin()
                 } else {
-                    mainActivity.changeFragment(mainActivity.loginFragment)
+                    mainActivity.mainRouter.openLogin()
                 }
             } else if (url.contains("view/member/register.html")) {
                 if (!KUtils.isNull(spUtils.getStringData("login_name"))) {
                     mainActivity.autoLogin()
                 } else {
-                    mainActivity.changeFragment(mainActivity.registerFragment)
+                    mainActivity.mainRouter.openRegister()
                 }
             } else if (url.contains("view/page/index.html")) {
                 if (url.contains("1908050001")) {
@@ -142,7 +143,7 @@ class RouterHelper(
                         pageId = KUtils.getRetrievalId(params, "pageID")
                     }
                     val jsFragment = JSFragment()
-                    var jsurl = MyApplication.myConfig.jsurl
+                    var jsurl = MyApplication.myConfig.jsUrl
                     if (jsurl.isNullOrBlank()) {
                         jsurl = "https://o2o.shop.example/"
                     }
@@ -166,7 +167,7 @@ class RouterHelper(
                 if (KUtils.isNull(classID)) {
                     classID = KUtils.getRetrievalId(params, "ID")
                 }
-                mainActivity.classifyFragment = ClassifyFragment.newInstance(
+                mainActivity.classifyFragment.navigateToCategory(
                     classID,
                     KUtils.getRetrievalId(params, "ClassID2"),
                     KUtils.getRetrievalId(params, "ClassID3")
@@ -180,7 +181,7 @@ class RouterHelper(
                 if (KUtils.isNull(classID)) {
                     classID = KUtils.getRetrievalId(params, "ID")
                 }
-                mainActivity.classifyFragment = ClassifyFragment.newInstance(
+                mainActivity.classifyFragment.navigateToCategory(
                     classID,
                     KUtils.getRetrievalId(params, "ClassID2"),
                     KUtils.getRetrievalId(params, "ClassID3")
@@ -191,14 +192,14 @@ class RouterHelper(
                 if (KUtils.isNull(ID)) {
                     ID = KUtils.getRetrievalId(params, "ID")
                 }
-                mainActivity.jumpToProductList(ID, "", 0, 0)
+                mainActivity.mainRouter.openProductList(ID, "", 0, 0)
             } else if (url.contains("view/page/productsearch.html")) {
                 var keyword = KUtils.getRetrievalId(params, "keyword")
                 if (KUtils.isNull(keyword)) {
                     keyword = KUtils.getRetrievalId(params, "ID")
                 }
                 val BrandID = KUtils.getRetrievalId(params, "BrandID")
-                mainActivity.jumpToProductList(keyword, BrandID)
+                mainActivity.mainRouter.openGoodsList(keyword, brandId = BrandID)
             } else if (url.contains("view/page/productdetail.html")) {
                 var productid = KUtils.getRetrievalId(params, "productid")
                 var supplierid = KUtils.getRetrievalId(params, "supplierid")
@@ -206,7 +207,7 @@ class RouterHelper(
                     productid = KUtils.getRetrievalId(params, "id")
                 }
                 supplierid = if (!KUtils.isNull(supplierid)) supplierid else ""
-                mainActivity.jumpToGoodsDetail(productid, supplierid, false)
+                mainActivity.mainRouter.openGoodsDetail(productid, supplierid, false)
             } else if (url.contains("view/page/product.html")) {
                 var productid = KUtils.getRetrievalId(params, "productid")
                 var supplierid = KUtils.getRetrievalId(params, "supplierid")
@@ -214,9 +215,9 @@ class RouterHelper(
                     productid = KUtils.getRetrievalId(params, "id")
                 }
                 supplierid = if (!KUtils.isNull(supplierid)) supplierid else ""
-                mainActivity.jumpToGoodsDetail(productid, supplierid, false)
+                mainActivity.mainRouter.openGoodsDetail(productid, supplierid, false)
             } else if (url.contains("view/users/order-list.html")) {
-                mainActivity.changeFragment(mainActivity.orderListFragment)
+                mainActivity.mainRouter.openOrderList()
             } else if (url.contains("view/order/payok.html")) {
                 mainActivity.navigationClick(3)
                 try {
@@ -253,21 +254,21 @@ class RouterHelper(
                     MyApplication.store = store
                     mainActivity.checkStore(supplier, false)
                 }
-                mainActivity.changeFragment(mainActivity.discountFragment)
+                mainActivity.mainRouter.openDiscount()
             } else if (url.contains("view/page/coupon.html")) {
-                mainActivity.changeFragment(mainActivity.couponFragment)
+                mainActivity.mainRouter.openCoupon()
             } else if (url.contains("gifttoken.htm")) {
-                mainActivity.changeFragment(mainActivity.couponFragment)
+                mainActivity.mainRouter.openCoupon()
             } else if (url.contains("wxminiprogram") && url.contains("yiyao")) {
                 WarnDialog(
-                    mainActivity, content = "此功能需要跳转到微信，请确认是否同意？",
-                    listener = {
+                    mainActivity, message = "此功能需要跳转到微信，请确认是否同意？",
+                    okCallback = {
                         val api = MyApplication.self?.wxApi
                         if (api != null && api.isWXAppInstalled) {
                             val req = WXLaunchMiniProgram.Req()
                             req.userName = "MINI_PROGRAM_ORIGINAL_ID_A"
                             req.path = "pages/index/index?tokenid=" + spUtils.getStringData("SessionIDCurrency", "")
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                             api.sendReq(req)
                         } else {
                             ToastCustom.showToast("请先安装微信")
@@ -275,8 +276,8 @@ class RouterHelper(
                     }).show()
             } else if (url.contains("openweixinmp")) {
                 WarnDialog(
-                    mainActivity, content = "此功能需要跳转到微信，请确认是否同意？",
-                    listener = {
+                    mainActivity, message = "此功能需要跳转到微信，请确认是否同意？",
+                    okCallback = {
                         val path = KUtils.getRetrievalId(params, "path")
                         val username = KUtils.getRetrievalId(params, "username")
                         val api = MyApplication.self?.wxApi
@@ -284,15 +285,14 @@ class RouterHelper(
                             val req = WXLaunchMiniProgram.Req()
                             req.userName = username // 填小程序原始id;
                             req.path = path + "?tokenid=" + spUtils.getStringData("SessionIDCurrency", "")
-                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+                            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
                             api.sendReq(req)
                         } else {
                             ToastCustom.showToast("请先安装微信")
                         }
                     }).show()
             } else if (url.contains("view/page/supplierlist.html")) {
-                val storeListFragment = StoreListFragment()
-                storeListFragment.onCheckChanged = { item ->
+                mainActivity.mainRouter.openStoreList(object : StoreCheckChanged { override fun onChanged(item: StoreModel?) {
                     try {
                         mainActivity.checkStore(
                             if (KUtils.isNull(item?.mainSupplierID)) {
@@ -305,11 +305,9 @@ class RouterHelper(
                     } catch (e: Exception) {
                         KLog.eLog(e)
                     }
-                }
-                mainActivity.changeFragment(storeListFragment)
+                } })
             } else if (url.contains("com/pages/supplierlist")) {
-                val storeListFragment = StoreListFragment()
-                storeListFragment.onCheckChanged = { item ->
+                mainActivity.mainRouter.openStoreList(object : StoreCheckChanged { override fun onChanged(item: StoreModel?) {
                     try {
                         mainActivity.checkStore(
                             if (KUtils.isNull(item?.mainSupplierID)) {
@@ -322,8 +320,7 @@ class RouterHelper(
                     } catch (e: Exception) {
                         KLog.eLog(e)
                     }
-                }
-                mainActivity.changeFragment(storeListFragment)
+                } })
             } else if (url.contains("view/order/ordergetfromdoctor.html")) {
                 val orderConfirmFragment = OrderConfirmFragment()
                 orderConfirmFragment.arguments = bundleOf("yiyao_id" to true)
@@ -378,10 +375,10 @@ class RouterHelper(
                 }
                 url = KUtils.emptyStringIfNull(url.replace("MPGoPage|", ""))
                 req.path = url
-                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE // 可选打开 开发版，
+                req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE // 可选打开 开发版，
                 WarnDialog(
-                    mainActivity, content = "此功能需要跳转到微信，请确认是否同意？",
-                    listener = {
+                    mainActivity, message = "此功能需要跳转到微信，请确认是否同意？",
+                    okCallback = {
                         val api = MyApplication.self?.wxApi
                         if (api != null && api.isWXAppInstalled) {
                             api.sendReq(req)
@@ -391,24 +388,24 @@ class RouterHelper(
                     }).show()
             } else if ("/pages/MemberCenter/GiftCount/GiftCountList".equals(linkUrl, ignoreCase = true)) {
                 if (!mainActivity.pwLoginShow()) {
-                    mainActivity.changeFragment(mainActivity.redeemCardFragment)
+                    mainActivity.mainRouter.openRedeemCard()
                 }
             } else if (url.contains("raffle_true")) {
                 if (!mainActivity.pwLoginShow()) {
-                    mainActivity.sendChouJiangReceiver(linkUrl)
+                    mainActivity.viewModel.sendSweepstakesReceiver(linkUrl)
                 }
             } else if (url.contains("raffle_false")) {
                 if (!mainActivity.pwLoginShow()) {
-                    mainActivity.sendChouJiangReceiver(linkUrl)
+                    mainActivity.viewModel.sendSweepstakesReceiver(linkUrl)
                 }
             } else if (url.contains("raffle_record")) {
                 if (!mainActivity.pwLoginShow()) {
-                    mainActivity.sendChouJiangReceiver("raffle_record")
+                    mainActivity.viewModel.sendSweepstakesReceiver("raffle_record")
                 }
             } else if (url.startsWith("gcgo")) {
                 WarnDialog(
-                    mainActivity, content = "确认兑换优惠券吗？",
-                    listener = {
+                    mainActivity, message = "确认兑换优惠券吗？",
+                    okCallback = {
                         proExchangeCoupon.getData(
                             MyApplication.myConfig.urlAPIFormat("api/member/GiftTokenGiveOutWithCode"), hashMapOf(
                                 "GiftTokenGiveOutCode" to linkUrl.replace("GCGO", ""),
@@ -418,8 +415,8 @@ class RouterHelper(
                     }).show()
             } else if (url.startsWith("gtgo")) {
                 WarnDialog(
-                    mainActivity, content = "确认兑换优惠券吗？",
-                    listener = {
+                    mainActivity, message = "确认兑换优惠券吗？",
+                    okCallback = {
                         proExchangeCoupon.getData(
                             MyApplication.myConfig.urlAPIFormat("api/member/GiftTokenGiveOutWithCode"), hashMapOf(
                                 "GiftTokenGiveOutCode" to linkUrl.replace("GTGO", ""),
@@ -435,26 +432,24 @@ class RouterHelper(
                 )
                 mainActivity.changeFragment(fragment)
             } else if (url.contains("/pages/live/liveroomlist")) {
-                if (MyApplication.myConfig.appmarket == 0 && Build.MANUFACTURER != null
+                if (MyApplication.myConfig.appMarket == 0 && Build.MANUFACTURER != null
                     && Build.MANUFACTURER.lowercase(Locale.getDefault()).contains("xiaomi")
                 ) {
-                    val webViewFragment = WebViewFragment()
-                    webViewFragment.setData("", "https://o2o.shop.example/view/page/Index.html?pageid=PG240618000001", 0)
+                    val webViewFragment = WebViewFragment.newInstance("", "https://o2o.shop.example/view/page/Index.html?pageid=PG240618000001", 0)
                     mainActivity.changeFragment(webViewFragment)
                 } else {
                     mainActivity.changeFragment(LiveListFragment())
                 }
             } else if (url.contains("gowebpage")) {
-                val webViewFragment = WebViewFragment()
-                webViewFragment.setData("", linkUrl.replace("gowebpage", "").replace("(", "").replace(")", ""), 0)
+                val webViewFragment = WebViewFragment.newInstance("", linkUrl.replace("gowebpage", "").replace("(", "").replace(")", ""), 0)
                 mainActivity.changeFragment(webViewFragment)
             } else if (url.contains("/membersharelist")) {
                 mainActivity.changeFragment(InvitationWithGiftsFragment())
             } else if (url.contains("tel:")) {
-                PermissionHelper.checkVCallPhone(mainActivity)
+                PermissionHelper.checkCallPhonePermission()
                 var phone = linkUrl.substring(linkUrl.indexOf("tel:") + 4)
                 phone = KUtils.emptyStringIfNull(phone)
-                KUtils.callPhoneDetail(phone)
+                KUtils.callPhone(phone)
             } else if ("示例网商" == title || "示例网商" == linkUrl) {
                 mainActivity.navigationClick(0)
             } else {
@@ -469,24 +464,25 @@ class RouterHelper(
 
 
     private fun goJsFragment(jsurl: String, bundle: Bundle, jsFragment: JSFragment) {
-        HttpRequest.getFileData(jsurl, object : IResponseCB<JSONObject> {
+        val cb = object : IResponseCB<JSONObject> {
             override fun onStart() {
-                mainActivity.showProgressDialog()
+                mainActivity.showLoading()
             }
 
             override fun onSuccess(jsonObject: JSONObject) {
                 val value = jsonObject.toString()
                 bundle.putBoolean("hasTab", value.contains("2108170002"))
                 jsFragment.arguments = bundle
-                mainActivity.dismissProgressDialog()
+                mainActivity.hideLoading()
                 mainActivity.changeFragment(jsFragment, true)
             }
 
             override fun onFailure(errorModel: ErrorModel) {
                 jsFragment.arguments = bundle
-                mainActivity.dismissProgressDialog()
+                mainActivity.hideLoading()
                 mainActivity.changeFragment(jsFragment, true)
             }
-        }) { str -> str }
+        }
+        mainActivity.lifecycleScope.launch { cb.onStart(); when (val r = HttpRequest.getFileData(jsurl) { str -> str }) { is RequestResult.Success -> cb.onSuccess(r.data); is RequestResult.Failure -> cb.onFailure(r.error) } }
     }
 }
