@@ -69,6 +69,15 @@ object AppTestSupport {
         }
     }
 
+    /** A user's finger drags up across [v], from low on it to high. */
+    fun pullUp(v: View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 16L, action, v.width / 2f, v.height * (0.8f - step * 0.05f), 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..12) { touch(android.view.MotionEvent.ACTION_MOVE, step); ShadowLooper.idleMainLooper(16, java.util.concurrent.TimeUnit.MILLISECONDS) }
+        touch(android.view.MotionEvent.ACTION_UP, 12)
+    }
+
     /** Texts of the shown TextViews below [view], in layout order. */
     fun visibleTexts(view: View): List<String> {
         if (!view.isShown) return emptyList()

@@ -158,15 +158,6 @@ class CatalogueTest {
         return vm.uiState.value.products.map { it.displayName }
     }
 
-    /** A user's finger drags up across [v], from low on it to high. */
-    private fun pullUp(v: View) {
-        val t = android.os.SystemClock.uptimeMillis()
-        fun touch(action: Int, step: Int) = v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + step * 16L, action, v.width / 2f, v.height * (0.8f - step * 0.05f), 0))
-        touch(android.view.MotionEvent.ACTION_DOWN, 0)
-        for (step in 1..12) { touch(android.view.MotionEvent.ACTION_MOVE, step); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-        touch(android.view.MotionEvent.ACTION_UP, 12)
-    }
-
     @Test
     fun productListPagesWithMoreWhilePagesComeBackFullAndSortsByPrice() {
         startMain()
@@ -185,7 +176,7 @@ class CatalogueTest {
         // (the last row is taller than the list: the first pulls scroll the rest of it into view); the footer then settles
         val refresh = list.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smart_refresh_layout)
         waitFor("the second page") {
-            if (vm.uiState.value.products.size < 24 && !vm.uiState.value.isRequesting) pullUp(refresh)
+            if (vm.uiState.value.products.size < 24 && !vm.uiState.value.isRequesting) AppTestSupport.pullUp(refresh)
             vm.uiState.value.products.size == 24 && !vm.uiState.value.isRequesting && refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None
         }
         assertTrue("a part page offers no more", !vm.uiState.value.canLoadMore)

@@ -205,11 +205,14 @@ class OrdersTest {
         waitUntil(what = "the first page") { (rows.adapter?.itemCount ?: 0) == 20 }
         val refresh = all.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.smart_refresh_layout)
         waitUntil(what = "the settled list (${refresh.state})") { refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
-        // the layout has no footer to drag, so the page's pull-up listener is called as the pull-up calls it
-        val listener = com.scwang.smart.refresh.layout.SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener")
-            .apply { isAccessible = true }.get(refresh) as com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
-        listener.onLoadMore(refresh)
-        waitUntil(what = "the second page") { rows.adapter!!.itemCount == 22 }
+        // scrolled to its end and pulled up there, as a user does, the list loads page 2 and settles
+        waitUntil(what = "the second page (${refresh.state})") {
+            if (rows.adapter!!.itemCount < 22 && refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None) {
+                rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+                AppTestSupport.pullUp(refresh)
+            }
+            rows.adapter!!.itemCount == 22 && refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None
+        }
 
         tap(orderRow(all, "DD2612170001").findViewById(R.id.tv_again))
         waitUntil(what = "the cart with the order's lines") {
