@@ -133,8 +133,8 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     protected void initView(View view) {
-        draRDefault = mActivity.getResources().getDrawable(R.drawable.module_message_gray);
-        draRPress = mActivity.getResources().getDrawable(R.drawable.module_message_bg);
+        draRDefault = mActivity.getResources().getDrawable(R.mipmap.module_message_gray);
+        draRPress = mActivity.getResources().getDrawable(R.mipmap.module_message_bg);
         draBgDefault = mActivity.getResources().getDrawable(R.drawable.bg_frame_white_center_white_100);
         draBgScroll = mActivity.getResources().getDrawable(R.drawable.bg_frame_gray_center_gray_bg_color_100);
 
