@@ -20,8 +20,6 @@ import com.calrorix.liqws.utils.KUtils
 import com.calrorix.liqws.utils.PushIdentityReporter
 import com.calrorix.liqws.utils.UtilsCache
 import com.calrorix.liqws.utils.UtilsMD5
-import com.scwang.smart.refresh.footer.ClassicsFooter
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.lbssearch.TencentSearch
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -142,8 +140,6 @@ class MyApplication : Application() {
             deviceWidth = it.widthPixels
             deviceHeight = it.heightPixels
         }
-        // 布局里没有 footer 的分页列表用经典 footer，上拉到底才能加载下一页
-        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         // Glide 的 @GlideModule 在此注册（构建中没有 Glide 注解处理器生成的 GeneratedAppGlideModuleImpl）
         SafeGlideModule().let { module ->
             Glide.init(this, GlideBuilder().also { module.applyOptions(this, it) })
