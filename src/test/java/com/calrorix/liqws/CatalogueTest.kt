@@ -223,8 +223,9 @@ class CatalogueTest {
         waitFor("the settled page") { homeModel.uiState.value.let { !it.isLoading && !it.isRefreshing } && refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
         val before = homeModel.uiState.value.response
         assertTrue(before != null)
-        refresh.autoRefresh()
         waitFor("the reloaded page") {
+            // a finish the first load's last render posted (up to 300 ms later) folds the pull back: the user pulls again
+            if (refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None && homeModel.uiState.value.response === before) refresh.autoRefresh()
             homeModel.uiState.value.response.let { it != null && it !== before } && text().any { it.startsWith("烟台红富士苹果") }
         }
     }
@@ -280,7 +281,7 @@ class CatalogueTest {
         val folded = main.getString(R.string.format_done_help_review, 1)
         waitFor("the folded reviews' footer") { reviews.scrollToPosition(reviews.adapter!!.itemCount - 1); text().contains(folded) }
         tap(reviews, folded)
-        waitFor("the folded review") { text().contains("好") }
+        waitFor("the folded review") { reviews.scrollToPosition(reviews.adapter!!.itemCount - 1); text().contains("好") }
         // the tag filter leaves the one review with that tag
         tap(comments.requireView().findViewById(R.id.flexbox_product), "包装完好(1)")
         waitFor("the tagged review") { text().any { it.startsWith("包装不错") } }
