@@ -111,6 +111,8 @@ class CartTest {
         waitUntil(what = "the cart lines") { visibleFragments().contains("CarFragment") && shown(cartPage(), R.id.tv_add).size == 2 }
         println("== cart: " + AppTestSupport.visibleTexts(cartPage()) + " total " + cartTotal())
         assertEquals("￥49.80", cartTotal())
+        // only the milk, on a timed promotion, counts down; the bananas show no countdown
+        assertEquals(1, shown(cartPage(), R.id.timer_view).size)
         shown(cartPage(), R.id.tv_add)[0].performClick()
         waitUntil(what = "the new total") { cartTotal() == "￥59.7" }
         println("== after +: " + AppTestSupport.visibleTexts(cartPage()) + " total " + cartTotal())

@@ -172,6 +172,9 @@ class CouponTest {
         waitUntil(what = "the coupon's detail") { row(list, R.id.tv_title, "水果满 20 减 5")!!.findViewById<View>(R.id.ll_info).isShown }
         println("== coupon detail: " + texts(row(list, R.id.tv_title, "水果满 20 减 5")!!))
         assertTrue(texts(row(list, R.id.tv_title, "水果满 20 减 5")!!).any { it.contains("全部门店") })
+        // a second tap folds the detail away again
+        tap(row(list, R.id.tv_title, "水果满 20 减 5")!!.findViewById(R.id.tv_prompt))
+        waitUntil(what = "the coupon's detail folded") { texts(row(list, R.id.tv_title, "水果满 20 减 5")!!).none { it.contains("全部门店") } }
 
         // the promotion coupons' tab (kind C) lists the member's usable coupons of that kind, in that kind's colour
         val coupons = page("CouponListFragment")

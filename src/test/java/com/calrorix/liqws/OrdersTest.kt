@@ -260,6 +260,10 @@ class OrdersTest {
         assertEquals("￥69.7", detail.findViewById<TextView>(R.id.tv_product_total).text.toString())
         assertEquals("￥74.7", detail.findViewById<TextView>(R.id.tv_pay_total).text.toString())
         assertEquals("青岛市城阳区春阳路 66 号 2 单元 301", detail.findViewById<TextView>(R.id.tv_address).text.toString())
+        // a delivery order: one recipient line and the member's address, no store pick-up address
+        val recipient = main.getString(R.string.label_recipient)
+        assertEquals(1, visibleTexts(detail).count { it.startsWith(recipient) })
+        assertTrue(detail.findViewById<View>(R.id.tv_address).isShown && !detail.findViewById<View>(R.id.tv_self_mention_address).isShown)
         tap(detail.findViewById(R.id.tv_cancel_order))
         confirmDialog("确定要取消订单吗？")
         waitUntil(what = "back on the list without the order") {
@@ -274,6 +278,9 @@ class OrdersTest {
         detail = fragment("OrderDetailFragment").requireView()
         println("== pick-up detail: " + visibleTexts(detail))
         assertEquals("836402", decodeQr(detail.findViewById(R.id.iv_rq_code)))
+        // a pick-up order: the store's address, not the member's delivery address
+        assertTrue(detail.findViewById<View>(R.id.tv_self_mention_address).isShown && !detail.findViewById<View>(R.id.tv_address).isShown)
+        assertEquals(1, visibleTexts(detail).count { it.startsWith(recipient) })
     }
 
     @Test
