@@ -66,7 +66,8 @@ class PlacesTest {
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil(what = "the address prompt") { visibleFragment("AddressSearchNoMapTencentFragment") != null }
         main.get().onBackPressedDispatcher.onBackPressed()
-        waitUntil(what = "the home page") { MyApplication.listStore.isNotEmpty() && screenText(main.get()).any { it.contains(MyApplication.store.supplierDisplayName) } }
+        // the stores come before the nearest one is chosen: the home page shows the chosen store's name
+        waitUntil(what = "the home page") { MyApplication.listStore.isNotEmpty() && MyApplication.store.supplierDisplayName.isNotEmpty() && screenText(main.get()).any { it.contains(MyApplication.store.supplierDisplayName) } }
     }
 
     @Test
