@@ -113,6 +113,8 @@ class CartTest {
         assertEquals("￥49.80", cartTotal())
         // only the milk, on a timed promotion, counts down; the bananas show no countdown
         assertEquals(1, shown(cartPage(), R.id.timer_view).size)
+        // a full cart shows no empty-cart prompt
+        assertEquals(listOf(false, false), listOf(R.id.tv_prompt1, R.id.tv_shopping).map { cartPage().findViewById<View>(it).isShown })
         shown(cartPage(), R.id.tv_add)[0].performClick()
         waitUntil(what = "the new total") { cartTotal() == "￥59.7" }
         println("== after +: " + AppTestSupport.visibleTexts(cartPage()) + " total " + cartTotal())
@@ -125,6 +127,10 @@ class CartTest {
         waitUntil(what = "one line left") { shown(cartPage(), R.id.tv_add).size == 1 }
         assertEquals("2", badge.text.toString())
         println("== after delete: " + AppTestSupport.visibleTexts(cartPage()) + " total " + cartTotal() + " badge " + badge.text)
+        // deleting the last line empties the cart, which shows no settle bar
+        all(cartPage(), R.id.tv_delete)[0].performClick()
+        waitUntil(what = "the empty cart") { cartPage().findViewById<View>(R.id.ll_like).isShown }
+        assertEquals(listOf(false, false), listOf(R.id.tv_pay, R.id.cb_all).map { cartPage().findViewById<View>(it).isShown })
     }
 
     @Test
