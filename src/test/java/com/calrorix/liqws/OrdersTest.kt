@@ -415,7 +415,10 @@ class OrdersTest {
             page = visible(main.supportFragmentManager).lastOrNull { it.javaClass.simpleName == "CommentOrderPageFragment" }
             page?.let { listedIds(it) } == listOf("DD2612150001")
         }
-        tap(orderRow(page!!, "DD2612150001").findViewById(R.id.tv_comment))
+        // the comment centre's rows offer the review alone, not the order's actions
+        val toReview = orderRow(page!!, "DD2612150001")
+        assertTrue(!toReview.findViewById<View>(R.id.tv_check_logistics).isShown && !toReview.findViewById<View>(R.id.tv_more).isShown)
+        tap(toReview.findViewById(R.id.tv_comment))
         var products: RecyclerView? = null
         waitUntil(what = "the review form with the order's lines") {
             products = if (shown().contains("CommentDetailFragment")) fragment("CommentDetailFragment").requireView().findViewById(R.id.recycler_view_product) else null
@@ -464,6 +467,8 @@ class OrdersTest {
             shown().contains("OrderDetailFragment") && fragment("OrderDetailFragment").requireView().findViewById<View>(R.id.tv_return_goods).isShown &&
                 visibleTexts(fragment("OrderDetailFragment").requireView()).any { it.contains("DD2612160001") }
         }
+        // the after-sale view shows no pay total
+        assertTrue(!fragment("OrderDetailFragment").requireView().findViewById<View>(R.id.tv_pay_total).isShown)
         tap(fragment("OrderDetailFragment").requireView().findViewById(R.id.tv_return_goods))
         waitUntil(what = "the application form") {
             shown().contains("ApplyAfterSalesFragment") && visibleTexts(fragment("ApplyAfterSalesFragment").requireView()).any { it.contains("库尔勒香梨") }
