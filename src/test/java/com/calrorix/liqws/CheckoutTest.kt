@@ -239,6 +239,8 @@ class CheckoutTest {
         addToCart("P0003", 1)
         val confirm = checkout()
         waitUntil(what = "the total") { confirm.findViewById<TextView>(R.id.tv_pay_total).text.toString() == "￥9.9" }
+        // the page opens in delivery: no pick-up address
+        assertTrue(!confirm.findViewById<View>(R.id.tv_delivery_store).isShown)
         tap(confirm.findViewById(R.id.tv_commit))
         waitUntil(what = "the recipient message") { toast() == "请选择收货人" }
         // the stand-in offers pick-up: the page switches to the store's address, and still wants a contact
