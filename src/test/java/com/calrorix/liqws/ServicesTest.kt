@@ -199,6 +199,7 @@ class ServicesTest {
         page.view<EditText>(R.id.et_content).setText("送货时间比约定晚了一个小时")
         tap(page.view(R.id.btn_commit))
         waitUntil(what = "the thanks") { page.view<View>(R.id.rl_success).isShown }
+        assertTrue("the form is gone once sent", listOf(R.id.et_content, R.id.btn_commit).none { page.view<View>(it).isShown })
 
         tap(page.view(R.id.tv_list))
         val list = waitFor("FeedbackListFragment").view<RecyclerView>(R.id.recycler_view)
