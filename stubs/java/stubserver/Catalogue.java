@@ -301,6 +301,7 @@ final class Catalogue {
         if (pm != null) {
             m.put("PromotionEndTime", pm.end.format(State.TIME));
             m.put("Expirationtime", secondsLeft(pm));
+            if (p.promotionPrice > 0) m.put("PromotionExpirationtime", secondsLeft(pm));
         }
         m.put("Stock", p.stock);
         m.put("IsSell", p.sell);

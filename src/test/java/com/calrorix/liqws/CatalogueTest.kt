@@ -192,9 +192,11 @@ class CatalogueTest {
 
     @Test
     fun productTapOpensTheDetailWithNameAndPrices() {
-        openAppleDetail()
+        val apples = openAppleDetail()
         // the stand-in's member price and the running promotion's price
         assertTrue(text().toString(), text().contains("￥29.9") && text().contains("24.9"))
+        // the apples' 限时特价 shows the timed row with its countdown
+        assertTrue(listOf(R.id.rl_time, R.id.timer_view, R.id.tv_price_timer).all { apples.requireView().findViewById<View>(it).isShown })
         // the pears have no timed price: the plain price row, none of the timed row
         main.mainRouter.openGoodsDetail("P0002", "", false)
         val pears = waitForFragment<GoodsDetailFragment>()
