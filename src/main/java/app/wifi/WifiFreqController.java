@@ -350,7 +350,7 @@ public class WifiFreqController {
         if (fixTime != 0 && fixTime > sampleTime) {
             latitude = locationFix.getLatitude();
             longitude = locationFix.getLongitude();
-        } else if (sampleTime != 0 && sampleTime > fixTime && lastSample.location.getExtras() != null) {
+        } else if (sampleTime != 0 && sampleTime > fixTime && lastSample.location != null && lastSample.location.getExtras() != null) {
             latitude = lastSample.location.getExtras().getDouble("lat");
             longitude = lastSample.location.getExtras().getDouble("lng");
         }
