@@ -6,6 +6,7 @@ import android.net.Uri
 import android.net.http.SslError
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.RenderProcessGoneDetail
 import android.webkit.SslErrorHandler
@@ -45,7 +46,7 @@ class AgreementActivity : BaseMVVMActivity<ActivityWebviewBinding, UiState<*>, A
         webView.settings.blockNetworkImage = false
         webView.settings.cacheMode = WebSettings.LOAD_DEFAULT
         webView.settings.allowFileAccess = true
-        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView.settings.javaScriptCanOpenWindowsAutomatically = true
         webView.settings.builtInZoomControls = true
         webView.settings.setSupportZoom(true)
@@ -91,6 +92,9 @@ class AgreementActivity : BaseMVVMActivity<ActivityWebviewBinding, UiState<*>, A
             }
 
             override fun onRenderProcessGone(view: WebView, detail: RenderProcessGoneDetail): Boolean {
+                (view.parent as? ViewGroup)?.removeView(view)
+                view.destroy()
+                finish()
                 return true
             }
 
