@@ -134,6 +134,31 @@ class CartTest {
     }
 
     @Test
+    fun afterAnAddFromTheEmptyCartsSuggestionsTheHiddenCartStillFollowsAnAddFromHome() {
+        openHome()
+        main.get().mainRouter.openLogin()
+        loginOnPage()
+        val badge = main.get().findViewById<android.widget.TextView>(R.id.tv_msg_count)
+        main.get().findViewById<View>(R.id.rl_4).performClick()
+        // the empty cart suggests products; an add there asks the shown cart to refresh
+        waitUntil(what = "the cart's suggestions") { visibleFragments().contains("CarFragment") && shown(cartPage(), R.id.iv_add).isNotEmpty() }
+        shown(cartPage(), R.id.iv_add)[0].performClick()
+        waitUntil(what = "the suggested line") { badge.text.toString() == "1" && shown(cartPage(), R.id.tv_add).size == 1 }
+        println("== cart after the suggestion: " + AppTestSupport.visibleTexts(cartPage()) + " total " + cartTotal())
+        AppTestSupport.clearTapDebounce()
+        main.get().findViewById<View>(R.id.rl_1).performClick()
+        waitUntil(what = "home products") { visibleFragments().contains("HomeFragment") && shown(main.get().window.decorView, R.id.iv_add).isNotEmpty() }
+        shown(main.get().window.decorView, R.id.iv_add)[1].performClick()
+        waitUntil(what = "the second add") { badge.text.toString() == "2" }
+        AppTestSupport.clearTapDebounce()
+        main.get().findViewById<View>(R.id.rl_4).performClick()
+        // this add's broadcast is a plain cart change, which reloads the hidden cart
+        waitUntil(what = "the line added from home") { visibleFragments().contains("CarFragment") && shown(cartPage(), R.id.tv_add).size == 2 }
+        println("== cart after the add from home: " + AppTestSupport.visibleTexts(cartPage()) + " total " + cartTotal())
+        assertEquals("￥49.80", cartTotal())
+    }
+
+    @Test
     fun addToCartFromProductDetailStopsAtTheStockWithTheStandInsMessage() {
         openHome()
         main.get().mainRouter.openLogin()

@@ -943,6 +943,8 @@ class MainActivity : BaseMVVMActivity<ActivityMainBinding, MainUiState, MainView
                 // When this add asked for a cart refresh, the broadcast carries a different extra
                 // value so receivers can tell the two apart.
                 intentCarNumChange.putExtra("car_num_change", "car_num_change2")
+            } else {
+                intentCarNumChange.putExtra("car_num_change", "car_num_change")
             }
             KUtils.sendBroadcast(intentCarNumChange)
         } catch (e: Exception) {
