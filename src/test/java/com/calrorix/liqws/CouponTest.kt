@@ -252,8 +252,8 @@ class CouponTest {
         repeat(3) { assertEquals("兑换码无效", redeem(page, "WRONG$it")) }
         // the stand-in now asks for the image captcha: the next code goes through the captcha popup
         val token = UtilsSP.getInstance().getStringData("SessionIDCurrency")
-        fun throughCaptcha(captcha: () -> String): String {
-            page.findViewById<EditText>(R.id.et_content).setText("GC2024FRUIT")
+        fun throughCaptcha(code: String = "GC2024FRUIT", captcha: () -> String): String {
+            page.findViewById<EditText>(R.id.et_content).setText(code)
             val before = ShadowDialog.getLatestDialog()
             tap(page.findViewById(R.id.tv_exchange))
             ShadowToast.reset()
@@ -267,6 +267,8 @@ class CouponTest {
             waitUntil(what = "the redeem answer") { text = lastToast(); text != null }
             return text!!
         }
+        // the reused popup redeems the code typed this time
+        assertEquals("兑换码无效", throughCaptcha("WRONG3") { server.captchaCode(token)!! })
         assertEquals("图形验证码错误", throughCaptcha { "0000" })
         assertEquals(main.get().getString(R.string.message_redeem_success_coupon), throughCaptcha { server.captchaCode(token)!! })
     }
