@@ -156,8 +156,10 @@ public class AfterSalesChildAdapter extends RecyclerView.Adapter<AfterSalesChild
             if (v == this.ll_content || v == this.iv_icon) {
                 // The position is read at click time, so the detail screen opens for the item
                 // currently bound to this holder.
+                int position = this.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 mActivity.changeFragment(AfterSalesDetailFragment.Companion.newInstance(listD.get(
-                        this.getBindingAdapterPosition()).getID()));
+                        position).getID()));
             } else if (v == this.tv_cancel && cancelOperation != null) {
                 cancelOperation.cancel(tv_cancel.getTag(R.string.product_id).toString());
             }
