@@ -89,11 +89,11 @@ public class AfterSalesChildAdatper extends RecyclerView.Adapter<AfterSalesChild
                     break;
             }
         }
-        viewHolder1.tv_store.setText("" + model.getOrderBackProductSupplierDisplayName());
+        viewHolder1.tv_store.setText(model.getOrderBackProductSupplierDisplayName() == null ? "" : "" + model.getOrderBackProductSupplierDisplayName());
         viewHolder1.tv_status.setText("" + state);
         viewHolder1.tv_num.setText("退货数量:" + model.getQty());
         viewHolder1.tv_total.setText("退货金额:￥" + Utils.formatMoney("" + model.getBackMoney(), 2));
-        viewHolder1.tv_name.setText("" + model.getProductName());
+        viewHolder1.tv_name.setText(model.getProductName() == null ? "" : "" + model.getProductName());
         viewHolder1.tv_price.setText(Utils.changTVsize("￥" + model.getPrice()));
         viewHolder1.iv_icon.setTag(R.string.product_id, model.getID());
         viewHolder1.iv_icon.setTag(R.string.product_tag, model.getMainSupplierID());
