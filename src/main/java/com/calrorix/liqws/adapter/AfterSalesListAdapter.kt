@@ -47,8 +47,9 @@ class AfterSalesListAdapter : BaseQuickAdapter<OrderModel, AfterSalesListAdapter
             KUtils.formatIntegerIfZeroDecimal(item.backMoney),
         )
         binding.tvName.text = KUtils.emptyStringIfNull(item.productName)
-        binding.tvPrice.text = KUtils.formatIntegerIfZeroDecimal(
-            KUtils.getResString(R.string.format_currency_symbol_5, item.price)
+        binding.tvPrice.text = KUtils.getResString(
+            R.string.format_currency_symbol_5,
+            KUtils.formatIntegerIfZeroDecimal(item.price),
         )
         binding.tvNumber.text = KUtils.getResString(R.string.format_after_sales_number, item.ID)
         // Set in both directions because recycled holders keep the visibility from their previous
