@@ -450,14 +450,18 @@ public class CarAdatper extends RecyclerView.Adapter<CarAdatper.ViewHolder1> imp
         if (checkTotal < freeShippingThreshold && flag) {
             float f = freeShippingThreshold - total < 0 ? 0 : freeShippingThreshold - total;
             String tips = "未购满￥" + freeShippingThreshold + ".00起定额，还差￥" + Utils.formatMoney(f + "", 2) + "起订包邮";
-            // calroRixPromptView must already have been captured by binding a CalroRix row 0.
-            calroRixPromptView.setText(tips);
+            // calroRixPromptView is captured only once a CalroRix row 0 has been bound.
+            if (calroRixPromptView != null) {
+                calroRixPromptView.setText(tips);
 
-            calroRixPromptView.setVisibility(View.VISIBLE);
+                calroRixPromptView.setVisibility(View.VISIBLE);
+            }
             listD.get(0).setPrompt(tips);
         } else {
             listD.get(0).setPrompt("");
-            calroRixPromptView.setVisibility(View.GONE);
+            if (calroRixPromptView != null) {
+                calroRixPromptView.setVisibility(View.GONE);
+            }
         }
     }
 
