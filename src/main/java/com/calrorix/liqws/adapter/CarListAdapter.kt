@@ -157,7 +157,7 @@ class CarListAdapter(
         if (model.stock < 1 || model.isSell != "Y") {
             binding.tvProductUnavailable.visibility = View.VISIBLE
         } else {
-            if (model.expirationtime <= Date().time && !model.isDiscount) {
+            if (model.expirationtime > Date().time || !model.isDiscount) {
                 binding.tvProductUnavailable.visibility = View.GONE
             }
         }
