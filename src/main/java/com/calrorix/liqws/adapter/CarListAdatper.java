@@ -292,7 +292,7 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
         }
 
         // 该商品无法和积分一起支付时，只在第一个这样的商品上显示提示
-        if (no_participate_act_index == -1
+        if ((no_participate_act_index == -1 || no_participate_act_index == position)
                 && model.isUseGiftToken().equals("N")) {
             holder.tv_no_participate_act.setVisibility(View.VISIBLE);
             holder.view_line_no_participate_act1.setVisibility(View.VISIBLE);
@@ -512,14 +512,20 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
         listD.get(position).setQty(num);
         tv_nums.setText(Utils.replaceZero("" + nums));
 
-        // The same price rule as in binding, rounded to 2 places, for example 8 * 2.5 = 20.0. Only
-        // this row's quantity and subtotal are reported, with isOrderUseOne false, rather than the
-        // sum over selected rows.
+        // The same price rule as in binding, rounded to 2 places, for example 8 * 2.5 = 20.0. The
+        // count and sum over selected rows are reported, with isOrderUseOne false.
         float price = Float.valueOf(Utils.formatMoney("" + (listD.get(position).getPromotionPrice() > 0 && listD.get(position).getPromotionPrice() < listD.get(position).getMemberPrice() ? listD.get(position).getPromotionPrice() : listD.get(position).getMemberPrice()) * num, 2));
 
         tv_spec.setText("小计:￥" + price);
         listD.get(position).setTotal(price);
-        oCChange.onCheckChange(cb_check.isChecked(), num, price, false);
+        float count = 0, add = 0;
+        for (int i = 0; i < listD.size(); i++) {
+            if (listD.get(i).isSelect()) {
+                count = count + 1;
+                add = add + (float) listD.get(i).getTotal();
+            }
+        }
+        oCChange.onCheckChange(cb_check.isChecked(), count, add, false);
     }
 
     private void initEnable(ViewHolder1 holder, boolean enable) {
