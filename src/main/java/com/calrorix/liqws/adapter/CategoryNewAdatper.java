@@ -83,9 +83,7 @@ public class CategoryNewAdatper extends
                     @Override
                     public int compare(ProductModel o1, ProductModel o2) {
                         // The discount is member price minus promotion price, or 0 when there is
-                        // no positive promotion price. Larger discounts come first. Scaling by 10
-                        // and truncating makes gaps under 0.1 tie, e.g. 5.25 vs 5.20 gives 0.5,
-                        // which becomes 0.
+                        // no positive promotion price. Larger discounts come first.
                         float o1Price = 0;
                         float o2Price = 0;
                         if (o1.getPromotionPrice() > 0) {
@@ -94,7 +92,7 @@ public class CategoryNewAdatper extends
                         if (o2.getPromotionPrice() > 0) {
                             o2Price = (float) (o2.getMemberPrice() - o2.getPromotionPrice());
                         }
-                        return (int) ((o2Price - o1Price) * 10);
+                        return Float.compare(o2Price, o1Price);
                     }
                 });
                 notifyItemChanged(position);
@@ -106,8 +104,7 @@ public class CategoryNewAdatper extends
                     @Override
                     public int compare(ProductModel o1, ProductModel o2) {
                         // The effective price is the promotion price when positive, otherwise the
-                        // member price. Ties work as in the discount sort: 12.34 vs 12.30 gives
-                        // 123.4 - 123.0 = 0.4, which becomes 0.
+                        // member price.
                         float o1Price = (float) o1.getMemberPrice();
                         float o2Price = (float) o2.getMemberPrice();
                         if (o1.getPromotionPrice() > 0) {
@@ -117,9 +114,9 @@ public class CategoryNewAdatper extends
                             o2Price = (float) o2.getPromotionPrice();
                         }
                         if (type == 3) {
-                            return (int) (o1Price * 10 - o2Price * 10);
+                            return Float.compare(o1Price, o2Price);
                         } else {
-                            return (int) (o2Price * 10 - o1Price * 10);
+                            return Float.compare(o2Price, o1Price);
                         }
 
 
