@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.model.CategoryModel;
@@ -67,10 +68,12 @@ public class CategoryRightItemAdapter extends RecyclerView.Adapter<CategoryRight
         String imageURL = item.getClassImageURL();
         holder.tv_title.setText("" + item.getClassName());
         holder.tv_title.setTag("" + item.getID());
-        // With an empty URL no load starts, and a reused icon keeps whatever image it showed
-        // before.
+        // With an empty URL no load starts, and the icon and any pending load are cleared so a
+        // reused cell shows no image from before.
         if (!TextUtils.isEmpty(imageURL))
             UtilsGlide.load(mActivity, imageURL, holder.icon);
+        else
+            Glide.with(mActivity).clear(holder.icon);
 
         // The whole model is stored so the click listener can read its ID. It is rewritten on
         // every bind because holders are reused.
