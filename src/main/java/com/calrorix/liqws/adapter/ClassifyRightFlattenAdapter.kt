@@ -130,6 +130,7 @@ class ClassifyRightFlattenAdapter(
                                 reduceDouble
                             ))
                     binding.tvTag.visibility = View.VISIBLE
+                    binding.tvTagTag.text = ""
                     binding.tvTagTag.visibility = View.VISIBLE
                 } else {
                     // 判断产品的促销，现价
@@ -170,6 +171,8 @@ class ClassifyRightFlattenAdapter(
                 if (!isNull(model.unitName)) {
                     binding.tvUnit.text =
                         getResString(R.string.goods_detail_unit_name_d, model.unitName)
+                } else {
+                    binding.tvUnit.text = ""
                 }
                 binding.tvSubHeading.text = model.maiDian.replace(getResString(R.string.label_short_text_68), getResString(R.string.label_empty))
                 // A product counts as sellable only when isSell is "Y", stock is at least 1 and ID
