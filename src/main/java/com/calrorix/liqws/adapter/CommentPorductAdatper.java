@@ -165,9 +165,9 @@ public class CommentPorductAdatper extends RecyclerView.Adapter<CommentPorductAd
         holder1.tv_title.setText(productName == null ? "未知商品" : productName);
         holder1.tv_camera.setTag(R.string.product_tag, position);
         holder1.rating_bar_product.setTag(R.string.product_tag, position);
-        // The row index is tagged before the remark text is set below, so the text watcher fired
-        // by setText writes into this row's model.
-        holder1.et_remark_product.setTag(R.string.product_tag, position);
+        // The row index is tagged only after the remark text is set below, so the text watcher
+        // fired by setText writes into no model.
+        holder1.et_remark_product.setTag(R.string.product_tag, null);
 
 
         // Star counts outside (0, 5] are shown as five stars with the fifth text, but the model
@@ -208,8 +208,11 @@ public class CommentPorductAdatper extends RecyclerView.Adapter<CommentPorductAd
             String xx = "<font color = '#999999'>文字评价：</font>" +
                     "<font color = '#333333'>" + TextUtils.htmlEncode(model.getTxtContent()) + "</font>";
             holder1.et_remark_product.setPadding(0, 0, paddingL, 0);
-            holder1.et_remark_product.setText(Html.fromHtml(xx));
+            holder1.et_remark_product.setText(isDetail ? Html.fromHtml(xx) : (CharSequence) model.getTxtContent());
+        } else {
+            holder1.et_remark_product.setText("");
         }
+        holder1.et_remark_product.setTag(R.string.product_tag, position);
 
         // The tag chips are rebuilt on every bind because a reused holder still holds the previous
         // row's chips.
@@ -222,6 +225,9 @@ public class CommentPorductAdatper extends RecyclerView.Adapter<CommentPorductAd
         if (model.getListPromotion().size() > 0) {
             holder1.adatper.setData(model.getListPromotion());
             holder1.adatper.setItem(position);
+            holder1.adatper.notifyDataSetChanged();
+        } else {
+            holder1.adatper.setData(model.getListPromotion());
             holder1.adatper.notifyDataSetChanged();
         }
 
@@ -486,6 +492,7 @@ public class CommentPorductAdatper extends RecyclerView.Adapter<CommentPorductAd
                 @Override
                 public void afterTextChanged(Editable editable) {
                     try {
+                        if (et_remark_product.getTag(R.string.product_tag) == null) return;
                         // The model is updated on every edit, before any truncation.
                         listD.get((Integer) et_remark_product.getTag(R.string.product_tag)).
                                 setTxtContent(et_remark_product.getText().toString());
