@@ -428,6 +428,11 @@ class OrdersTest {
         val apple = products!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("烟台红富士苹果 2.5kg", apple.findViewById<TextView>(R.id.tv_title).text.toString())
         tap(apple.findViewById(R.id.tv_comment))
+        // the user drags the stars down to half a star: the label reads the lowest rating, and back to five
+        val stars = apple.findViewById<com.calrorix.liqws.widget.rating.AndRatingBar>(R.id.rating_bar_product)
+        stars.rating = 0.5f
+        assertEquals(main.resources.getStringArray(R.array.comment_star_content)[0], apple.findViewById<TextView>(R.id.tv_rating).text.toString())
+        stars.rating = 5f
         apple.findViewById<EditText>(R.id.et_remark_product).setText("苹果又脆又甜，个个新鲜")
         tap(apple.findViewById<android.view.ViewGroup>(R.id.flexbox_product).getChildAt(0))
         tap(apple.findViewById(R.id.tv_camera))

@@ -174,8 +174,9 @@ public class CommentPorductAdatper extends RecyclerView.Adapter<CommentPorductAd
         // value is left unchanged.
         if (0 < model.getStarNum() && model.getStarNum() <= 5) {
             holder1.rating_bar_product.setRating(model.getStarNum());
-            // commentContent is indexed by stars minus one, e.g. 3 stars shows entry 2.
-            holder1.tv_rating.setText( commentContent[((int) model.getStarNum()) -1]);
+            // commentContent is indexed by stars minus one, e.g. 3 stars shows entry 2; under one
+            // star shows entry 0.
+            holder1.tv_rating.setText( commentContent[Math.max(((int) model.getStarNum()) -1, 0)]);
         } else {
             holder1.tv_rating.setText( commentContent[4]);
             holder1.rating_bar_product.setRating(5);
@@ -472,9 +473,9 @@ public class CommentPorductAdatper extends RecyclerView.Adapter<CommentPorductAd
                 public void onRatingChanged(AndRatingBar ratingBar, float rating, boolean
                         fromUser) {
                     // The rating is stored on the row found through the tag, and star count n
-                    // shows text n - 1.
+                    // shows text n - 1 (text 0 under one star).
                     listD.get((Integer) ratingBar.getTag(R.string.product_tag)).setStarNum(rating);
-                    tv_rating.setText(commentContent[((int) rating) -1 ]);
+                    tv_rating.setText(commentContent[Math.max(((int) rating) -1, 0)]);
                 }
             });
 

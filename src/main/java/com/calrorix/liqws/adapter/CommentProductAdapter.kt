@@ -181,8 +181,8 @@ class CommentProductAdapter(
             binding.tvTitle.text =
                 if (KUtils.isNull(model.productName)) KUtils.getResString(R.string.label_unknown_product) else model.productName
 
-            // Star counts outside (0, 5] fall back to 5, so the label index rating.toInt() - 1
-            // stays within 0..4. For example, 3.5 shows commentContent[2].
+            // Star counts outside (0, 5] fall back to 5, and the label index rating.toInt() - 1
+            // is floored at 0, so it stays within 0..4. For example, 3.5 shows commentContent[2].
             val rating = model.starNum.takeIf { it > 0f && it <= 5f } ?: 5f
 
             // The listener is replaced on every bind, because the old one captured the previous
@@ -195,12 +195,12 @@ class CommentProductAdapter(
                     fromUser: Boolean
                 ) {
                     items[position].starNum = rating
-                    binding.tvRating.text = commentContent[rating.toInt() - 1]
+                    binding.tvRating.text = commentContent[(rating.toInt() - 1).coerceAtLeast(0)]
                 }
 
             })
             binding.ratingBarProduct.rating = rating
-            binding.tvRating.text = commentContent[rating.toInt() - 1]
+            binding.tvRating.text = commentContent[(rating.toInt() - 1).coerceAtLeast(0)]
 
             // The row at commentPosition (0 unless changed) is added to its expanded set on every
             // bind, so it opens by default.
