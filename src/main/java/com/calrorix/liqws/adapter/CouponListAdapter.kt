@@ -221,6 +221,8 @@ class CouponListAdapter(
             // Both times must have at least 10 characters to be shown. Longer values are cut to
             // their first 16 characters, as in "yyyy-MM-dd HH:mm", while lengths 10–15 pass
             // through whole. If this check fails, IsBegin keeps its previous value.
+            binding.tvTime.setText("")
+            binding.tvTimeEnd.setText("")
             if (beginTime.length >= 10 && endTime.length >= 10) {
                 if (beginTime.length > 15) beginTime = beginTime.substring(0, 16)
                 if (endTime.length > 15) endTime = endTime.substring(0, 16)
