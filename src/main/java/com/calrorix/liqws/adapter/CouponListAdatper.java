@@ -90,22 +90,7 @@ public class CouponListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHol
         cb = new IResponseCB<DSModel<String>>() {
             @Override
             public void onSuccess(DSModel<String> response) {
-                try {
-                    // checkPosition may have moved, or the list may have shrunk, while the request
-                    // was in flight. The reply fills in whichever row checkPosition points at when
-                    // it arrives.
-                    if (checkPosition >= listD.size() || checkPosition < 0) {
-                        return;
-                    }
-                    JSONObject jsonObject = new JSONObject(response.message).getJSONObject("MemberGiftToken");
-                    listD.get(checkPosition).setReceiveTime(jsonObject.getString("CreateTime"));
-                    listD.get(checkPosition).setSupplierName(jsonObject.getString("SupplierName"));
-                    listD.get(checkPosition).setUseTokenTypeInfo(jsonObject.getString("UseTokenType"));
-                    listD.get(checkPosition).setDisplayRemarkInfo(jsonObject.getString("DisplayRemark"));
-                } catch (Exception e) {
-
-                }
-                notifyItemChanged(checkPosition);
+                applyDetail(checkPosition, response);
             }
 
             @Override
@@ -169,6 +154,23 @@ public class CouponListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     public void setOnChecked(OnChecked onChecked) {
         this.onChecked = onChecked;
+    }
+
+    private void applyDetail(int position, DSModel<String> response) {
+        try {
+            // The list may have shrunk while the request was in flight.
+            if (position >= listD.size() || position < 0) {
+                return;
+            }
+            JSONObject jsonObject = new JSONObject(response.message).getJSONObject("MemberGiftToken");
+            listD.get(position).setReceiveTime(jsonObject.getString("CreateTime"));
+            listD.get(position).setSupplierName(jsonObject.getString("SupplierName"));
+            listD.get(position).setUseTokenTypeInfo(jsonObject.getString("UseTokenType"));
+            listD.get(position).setDisplayRemarkInfo(jsonObject.getString("DisplayRemark"));
+        } catch (Exception e) {
+
+        }
+        notifyItemChanged(position);
     }
 
     /**
@@ -313,6 +315,8 @@ public class CouponListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHol
             // The footer content is hidden for the used and expired lists.
             if (mType == 5 || mType == 6) {
                 hd.rl_content.setVisibility(View.INVISIBLE);
+            } else {
+                hd.rl_content.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -452,7 +456,23 @@ public class CouponListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHol
                         //通先获取一次数据 再设置数据
                         Map<String, String> mapData = new HashMap<String, String>();
                         mapData.put("ID", "" + tv_prompt.getTag(R.string.product_tag2));
-                        pro.getData(MyApplication.myConfig.urlAPIFormat("api/Member/MemberGiftTokenInfoGetFromID"), mapData, cb);
+                        final CouponModel requestModel = listD.get(checkPosition);
+                        pro.getData(MyApplication.myConfig.urlAPIFormat("api/Member/MemberGiftTokenInfoGetFromID"), mapData, new IResponseCB<DSModel<String>>() {
+                            @Override
+                            public void onSuccess(DSModel<String> response) {
+                                applyDetail(listD.indexOf(requestModel), response);
+                            }
+
+                            @Override
+                            public void onFailure(ErrorModel errorModel) {
+                                cb.onFailure(errorModel);
+                            }
+
+                            @Override
+                            public void onStart() {
+                                cb.onStart();
+                            }
+                        });
                     } else {
                         notifyItemChanged(checkPosition);
                     }
