@@ -23,7 +23,7 @@ class CouponListRecordDetailAdapter(private val activity: MainActivity) :
     BaseQuickAdapter<CouponModel, CouponListRecordDetailAdapter.VH>() {
 
     /**
-     * Both backgrounds are loaded once per adapter and shared by every row.
+     * Both backgrounds are loaded once per adapter; each row draws its own copy of them.
      */
     private val bgRed: Drawable? =
         KUtils.getResDrawable(R.drawable.bg_frame_red_center_red_left_top_right_bottom_50)
@@ -82,7 +82,8 @@ class CouponListRecordDetailAdapter(private val activity: MainActivity) :
 
             // Only a tag of exactly "O" gets red; null or any other tag falls back to yellow.
             binding.tvInfo.background =
-                if (item.billTypeTag == "O") bgRed else bgYellow
+                (if (item.billTypeTag == "O") bgRed else bgYellow)
+                    ?.let { it.constantState?.newDrawable(binding.tvInfo.resources) ?: it }
         }
     }
 }
