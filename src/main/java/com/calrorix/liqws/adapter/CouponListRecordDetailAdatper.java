@@ -37,8 +37,8 @@ public class CouponListRecordDetailAdatper extends RecyclerView.Adapter<Recycler
     }
 
     /**
-     * The two backgrounds are loaded once here and shared by every row, so binding only swaps
-     * references instead of reloading resources.
+     * The two backgrounds are loaded once here, and binding gives each row its own copy from their
+     * shared state instead of reloading resources.
      */
     public CouponListRecordDetailAdatper(MainActivity activity, List<CouponModel> listD) {
         this.mActivity = activity;
@@ -71,23 +71,26 @@ public class CouponListRecordDetailAdatper extends RecyclerView.Adapter<Recycler
         ViewHolder1 holder1 = (ViewHolder1) holder;
         CouponModel model = listD.get(position);
 
-        // Appending "" makes a null field show as the text "null" instead of passing null to
-        // setText.
-        holder1.tv_info.setText(model.getBillType() + "");
-        holder1.tv_name.setText(model.getSupplierName() + "");
-        holder1.tv_order_number.setText(model.getBillID() + "");
+        // A null field shows as an empty text instead of passing null to setText.
+        holder1.tv_info.setText(orEmpty(model.getBillType()));
+        holder1.tv_name.setText(orEmpty(model.getSupplierName()));
+        holder1.tv_order_number.setText(orEmpty(model.getBillID()));
         holder1.tv_money_num.setText(model.getAmount() + "");
-        holder1.tv_time.setText(model.getCreateTime() + "");
+        holder1.tv_time.setText(orEmpty(model.getCreateTime()));
 
         // 类型为 O 时显示红色背景，其余显示黄色背景
         holder1.tv_info.setTag(R.string.product_tag, model.getBillTypeTag());
         // Calling equals on the literal lets a null tag fall into the yellow branch without a
         // separate check.
         if("O".equals(model.getBillTypeTag())) {
-            holder1.tv_info.setBackground(draRed);
+            holder1.tv_info.setBackground(draRed.getConstantState().newDrawable());
         } else {
-            holder1.tv_info.setBackground(draYellow);
+            holder1.tv_info.setBackground(draYellow.getConstantState().newDrawable());
         }
+    }
+
+    private static String orEmpty(Object value) {
+        return value == null ? "" : value.toString();
     }
 
     @Override
