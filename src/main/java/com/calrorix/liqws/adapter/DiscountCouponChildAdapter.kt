@@ -47,13 +47,13 @@ class DiscountCouponChildAdapter(private val activity: MainActivity) :
             binding.tvFull.text = KUtils.getResString(
                 R.string.format_available,
                 KUtils.formatIntegerIfZeroDecimal(model.useAmount)
-                    .replace(".0", "")
-                    .replace(".00", "")
+                    .removeSuffix(".0")
+                    .removeSuffix(".00")
             )
             //优惠券面额
             binding.tvMoney.text = KUtils.formatIntegerIfZeroDecimal(model.amount)
-                .replace(".0", "")
-                .replace(".00", "")
+                .removeSuffix(".0")
+                .removeSuffix(".00")
             //优惠券名称
             binding.tvTitle.text = KUtils.emptyStringIfNull(model.giftTokenName)
 
