@@ -844,6 +844,9 @@ public class DynamicAdapterNew extends RecyclerView.Adapter<DynamicBaseHolder<?>
             case "2505190001":
                 if (holder instanceof HolderItemImgHorizontal) {
                     HolderItemImgHorizontal hItem = (HolderItemImgHorizontal) holder;
+                    if (hItem.getBinding().recyclerView.getAdapter() == null) {
+                        hItem.getBinding().recyclerView.setAdapter(hItem.getAdapter());
+                    }
                     hItem.setBackground(bean.getBackgroundColor());
                     hItem.setBackground(bean.getBackgroundImageURL());
                     hItem.getAdapter().setData(list);
@@ -941,6 +944,9 @@ public class DynamicAdapterNew extends RecyclerView.Adapter<DynamicBaseHolder<?>
             case "1908080009":
                 if (holder instanceof HolderGoodsVertical) {
                     HolderGoodsVertical hGV = (HolderGoodsVertical) holder;
+                    if (hGV.getBinding().recyclerView.getAdapter() == null) {
+                        hGV.getBinding().recyclerView.setAdapter(hGV.getAdapter());
+                    }
                     hGV.setBackground(bean.getBackgroundColor());
                     hGV.setBackground(bean.getBackgroundImageURL());
                     hGV.getAdapter().setData(bean.getListProduct());
@@ -954,6 +960,9 @@ public class DynamicAdapterNew extends RecyclerView.Adapter<DynamicBaseHolder<?>
             case "1908080010": // 商品横向
                 if (holder instanceof HolderGoodsHorizontal) {
                     HolderGoodsHorizontal hGI = (HolderGoodsHorizontal) holder;
+                    if (hGI.getBinding().recyclerView.getAdapter() == null) {
+                        hGI.getBinding().recyclerView.setAdapter(hGI.getAdapter());
+                    }
                     hGI.getAdapter().setData(bean.getListProduct());
                     hGI.getAdapter().notifyDataSetChanged();
                     hGI.getAdapter().setShowAnim(showAnim);
@@ -1366,7 +1375,8 @@ public class DynamicAdapterNew extends RecyclerView.Adapter<DynamicBaseHolder<?>
 
     /**
      * Recycled rows that contain a nested list stop any scroll in progress and drop the inner
-     * adapter and child views. Off-screen rows then do not keep their item views alive.
+     * adapter and child views. Off-screen rows then do not keep their item views alive. The inner
+     * adapter is attached again when the row is next bound.
      */
     @Override
     public void onViewRecycled(@NonNull DynamicBaseHolder<?> holder) {
