@@ -92,9 +92,10 @@ public class GiftCardAdatper extends RecyclerView.Adapter<GiftCardAdatper.ViewHo
         holder.tv_detail.setVisibility(View.VISIBLE);
         // The card is greyed when the balance is used up or the state is not valid. The default
         // "已使用" covers a missing end time or a zero balance, and in those cases tv_status
-        // visibility stays as last bound.
+        // is shown.
         if (data.getBalance() <= 0 || red > 0) {
             holder.rl_top.setBackgroundResource(R.drawable.module_valid_bg_new);
+            holder.tv_status.setVisibility(View.VISIBLE);
             holder.tv_record.setTextColor(mActivity.getResources().getColor(R.color.white));
             String status = "已使用";
             // Expired with balance left reads "已过期"; expired and empty still reads "已使用".
@@ -151,7 +152,7 @@ public class GiftCardAdatper extends RecyclerView.Adapter<GiftCardAdatper.ViewHo
         holder.tv_record.setTag(R.string.product_id, data.getID());
         holder.rl_top.setTag(R.string.product_tag, data);
         // Stored as the plain tag, without a key; onClick reads it back with getTag().
-        holder.tv_range.setTag("" + data.getUseRangeRemark());
+        holder.tv_range.setTag(data.getUseRangeRemark() == null ? "" : "" + data.getUseRangeRemark());
 
     }
 
