@@ -51,14 +51,15 @@ public class GiftCardRecordAdatper extends RecyclerView.Adapter<GiftCardRecordAd
         GiftCardModel model = listD.get(position);
         float useAmount = model.getUseAmount();
 
-        // Only info types "O" and "B" set the status. Any other type leaves tv_status with the
-        // text and color from the holder's previous binding.
+        // Only info types "O" and "B" set the status. Any other type clears the tv_status text.
         if ("O".equals(model.getInfoType())) {
             holder.tv_status.setText("消费");
             holder.tv_status.setTextColor(mActivity.getResources().getColor(R.color.bar_blue));
         } else if ("B".equals(model.getInfoType())) {
             holder.tv_status.setText("退款");
             holder.tv_status.setTextColor(mActivity.getResources().getColor(R.color.red_btn));
+        } else {
+            holder.tv_status.setText("");
         }
 
         // Float concatenation prints Java's float form, e.g. 12.5 gives "金额：12.5元" and 10 gives
