@@ -426,6 +426,8 @@ class CatalogueTest {
         waitFor("the apples' live prices") { apples()?.promotionPrice == 24.9 && text().contains("￥24.9") }
         assertEquals(29.9, apples()!!.memberPrice, 0.0)
         assertEquals("限时特价", apples()!!.promoName)
+        // a product at its member price shows its unit beside the price
+        waitFor("the rice with its unit") { text().windowed(2).contains(listOf("东北大米 5kg", "/袋")) }
     }
 
     /** The shown page image (of a JsFragment's floors) whose link is [link], scrolled into view. */

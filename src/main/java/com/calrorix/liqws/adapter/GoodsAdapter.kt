@@ -1454,7 +1454,7 @@ class GoodsAdapter(internal val activity : MainActivity, private val type : Int)
         binding.ivEconomize.visibility = View.GONE
         binding.tvTitle.visibility = View.VISIBLE
         binding.tvPrice.visibility = View.VISIBLE
-        binding.tvOldPrice.visibility = View.VISIBLE
+        binding.tvOldPrice.visibility = View.GONE
         binding.tvOldPriceShelter.visibility = View.GONE
         binding.tvProductStatus.visibility = View.GONE
         binding.tvTag.visibility = View.GONE
