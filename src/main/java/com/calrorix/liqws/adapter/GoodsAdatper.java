@@ -91,8 +91,8 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
         this.listD = listD;
         // paddingL and paddingR are percentages of Utils.deviceWidth. They must be set before
         // init(), which subtracts them when sizing type 3 and type 4 images.
-        paddingLeft = (int) (Utils.deviceWidth / 100 * paddingL);
-        paddingRight = (int) (Utils.deviceWidth / 100 * paddingR);
+        paddingLeft = (int) (Utils.deviceWidth * paddingL / 100);
+        paddingRight = (int) (Utils.deviceWidth * paddingR / 100);
         init();
     }
 
@@ -259,6 +259,7 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
         ViewStub view_stub_image;
         CheckBox cb_check;
         Banner banner;
+        int padL, padT, padR, padB;
 
         ViewHolder1(View view) {
             super(view);
@@ -266,6 +267,10 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
             tv_price = (TextView) view.findViewById(R.id.tv_price);
             iv_top = (ImageView) view.findViewById(R.id.iv_top);
             rl_content = (RelativeLayout) view.findViewById(R.id.rl_content);
+            padL = rl_content.getPaddingLeft();
+            padT = rl_content.getPaddingTop();
+            padR = rl_content.getPaddingRight();
+            padB = rl_content.getPaddingBottom();
             tv_new_user = (TextView) view.findViewById(R.id.tv_new_user);
             tv_old_price = (TextView) view.findViewById(R.id.tv_old_price);
             iv_add = (ImageView) view.findViewById(R.id.iv_add);
@@ -482,7 +487,7 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
             productID = model.getID();
         }
         if (TextUtils.isEmpty(productID)) {
-            if (listImgs.size() > 0 && listImgsStr.size() > 0 && (mType == 2 || mType == 22)) {
+            if (holder.banner != null && listImgs.size() > 0 && listImgsStr.size() > 0 && (mType == 2 || mType == 22)) {
                 holder.banner.setVisibility(View.VISIBLE);
                 holder.banner.setImages(listImgsStr);
                 // Both the container and the banner are sized from the first banner image only.
@@ -517,6 +522,18 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
             holder.iv_economize.setVisibility(View.GONE);
             holder.iv_add.setVisibility(View.GONE);
         } else {
+            if (holder.banner != null) {
+                holder.banner.setVisibility(View.GONE);
+            }
+            holder.rl_content.setPadding(holder.padL, holder.padT, holder.padR, holder.padB);
+            holder.tv_title.setVisibility(mType == 44 ? View.GONE : View.VISIBLE);
+            holder.iv_add.setVisibility(mType == 44 ? View.GONE : View.VISIBLE);
+            holder.tv_price.setVisibility(View.VISIBLE);
+            holder.iv_top.setVisibility(View.VISIBLE);
+            holder.tv_fav.setVisibility(mType == 22 ? View.VISIBLE : View.GONE);
+            boolean withLabels = mType == 2 || mType == 22 || mType == 11;
+            holder.tv_unit.setVisibility(withLabels ? View.VISIBLE : View.GONE);
+            holder.tv_new_user.setVisibility(withLabels ? View.VISIBLE : (mType == 44 ? View.GONE : View.INVISIBLE));
             String imgTop = "";
             //图片
             imgTop = model.getProductImageURL();
@@ -723,8 +740,8 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
             }
 
             // Every "|" in the selling-point text becomes two spaces, e.g. "a|b" becomes "a  b".
-            // This call needs getMaiDian to be non-null.
-            holder.tv_sub_heading.setText(model.getMaiDian().replaceAll("\\|", "  "));
+            // A null selling-point text is shown as empty.
+            holder.tv_sub_heading.setText(model.getMaiDian() == null ? "" : model.getMaiDian().replaceAll("\\|", "  "));
 
             // When no promotion label is visible, tv_tag_tag turns into a solid red "热销" label.
             // Otherwise it goes back to red text on a frame, undoing that fallback on a recycled
