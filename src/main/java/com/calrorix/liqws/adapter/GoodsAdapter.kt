@@ -1273,6 +1273,7 @@ class GoodsAdapter(internal val activity : MainActivity, private val type : Int)
                 binding.tvOldPrice.visibility = if (shouldShowOldPriceWhenPromotion(productPurchasePrice)) View.VISIBLE else View.GONE
                 binding.tvTag.text = KUtils.getResString(R.string.format_short_text_3, KUtils.formatIntegerIfZeroDecimal(productPurchasePrice - model.promotionPrice))
                 binding.tvTag.visibility = View.VISIBLE
+                binding.tvTagTag.text = ""
                 binding.tvTagTag.visibility = View.VISIBLE
             }
 

@@ -595,6 +595,7 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
                 }
                 holder.tv_tag.setText(Utils.formatMoney(oldPrice - model.getPromotionPrice() + "", 1) + "元");
                 holder.tv_tag.setVisibility(View.VISIBLE);
+                holder.tv_tag_tag.setText("");
                 holder.tv_tag_tag.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_tag.setVisibility(View.GONE);

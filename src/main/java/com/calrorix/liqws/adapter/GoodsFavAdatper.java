@@ -282,6 +282,7 @@ public class GoodsFavAdatper extends RecyclerView.Adapter<GoodsFavAdatper.ViewHo
             }
             holder.tv_tag.setText(Utils.formatMoney("" + (memberPrice - map.getPromotionPrice()),1) + "元");
             holder.tv_tag.setVisibility(View.VISIBLE);
+            holder.tv_tag_tag.setText("");
             holder.tv_tag_tag.setVisibility(View.VISIBLE);
         } else {
             holder.tv_tag.setVisibility(View.GONE);
@@ -427,8 +428,8 @@ public class GoodsFavAdatper extends RecyclerView.Adapter<GoodsFavAdatper.ViewHo
             holder.tv_new_user.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
-        // Expects a non-null selling-point string. Each '|' separator becomes two spaces.
-        holder.tv_sub_heading.setText(map.getMaiDian().replaceAll("\\|", "  "));
+        // A null selling-point string shows as empty text. Each '|' separator becomes two spaces.
+        holder.tv_sub_heading.setText(map.getMaiDian() == null ? "" : map.getMaiDian().replaceAll("\\|", "  "));
 
         // Must run after every visibility change above. With no promotion label visible,
         // tv_tag_tag becomes a solid red default tag; otherwise it is drawn as a red outline.

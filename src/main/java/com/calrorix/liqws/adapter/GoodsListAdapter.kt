@@ -405,6 +405,7 @@ class GoodsListAdapter(
                     KUtils.formatIntegerIfZeroDecimal(model.memberPrice - model.promotionPrice)
                 )
                 tvTag.visibility = View.VISIBLE
+                tvTagTag.text = ""
                 tvTagTag.visibility = View.VISIBLE
             } else {
                 tvTag.visibility = View.GONE

@@ -246,6 +246,7 @@ public class GoodsListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder1.tv_old_price.setVisibility(View.VISIBLE);
                 holder1.tv_tag.setText(Utils.formatMoney((m.getMemberPrice() - m.getPromotionPrice()) + "", 2) + "元");
                 holder1.tv_tag.setVisibility(View.VISIBLE);
+                holder1.tv_tag_tag.setText("");
                 holder1.tv_tag_tag.setVisibility(View.VISIBLE);
             } else {
                 holder1.tv_tag.setVisibility(View.GONE);
