@@ -220,8 +220,12 @@ public class GoodsViewAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     //显示图片
     public void load(Context context, String url, ImageView iv) {
-        // A null URL returns without touching the ImageView.
-        if (url == null) return;
+        // A null URL cancels any pending load and clears the ImageView.
+        if (url == null) {
+            Glide.with(context).clear(iv);
+            iv.setImageDrawable(null);
+            return;
+        }
         // The extension check ignores case. Memory cache is skipped on every path. Only non-GIF
         // hot-list images skip the disk cache as well.
         if(url.toLowerCase().endsWith(".gif")){
