@@ -277,7 +277,9 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
             try {
                 int parseInt = Integer.parseInt(v.getTag(R.string.product_tag).toString());
                 itemClick.itemClick(parseInt, (JsPageContentDetailBean) imageView.getTag(R.string.product_tag));
-                listD.get(parseInt).setChecked(true);
+                for (int i = 0; i < listD.size(); i++) {
+                    listD.get(i).setChecked(i == parseInt);
+                }
             } catch (Exception e) {
                 KLog.eLog(e);
             }
