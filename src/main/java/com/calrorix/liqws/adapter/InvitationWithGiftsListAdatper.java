@@ -64,13 +64,13 @@ public class InvitationWithGiftsListAdatper extends RecyclerView.Adapter<Invitat
             holder.tv_time.setText("" + accountModel.getFirstOrderTime());
         } else {
             holder.tv_zhuli_name.setVisibility(View.VISIBLE);
-            holder.tv_zhuli_name.setText("" + accountModel.getMemberName());
+            holder.tv_zhuli_name.setText(accountModel.getMemberName() == null ? "" : "" + accountModel.getMemberName());
             holder.tv_zhuli.setVisibility(View.GONE);
             holder.view_line.setBackground(mActivity.getResources().getDrawable(R.drawable.invitation_regok));
             holder.tv_register.setVisibility(View.VISIBLE);
             holder.tv_order.setVisibility(View.VISIBLE);
             holder.view_line.setVisibility(View.VISIBLE);
-            holder.tv_time.setText("" + accountModel.getCreateTime());
+            holder.tv_time.setText(accountModel.getCreateTime() == null ? "" : "" + accountModel.getCreateTime());
         }
         // Every row loads the same avatar URL, whatever the account.
         UtilsGlide.load(mActivity,"https://images.shop.example/O2O/Static/SharePage/head.png", holder.iv_icon);
