@@ -85,6 +85,8 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
         holder.cb_top.setChecked(m.isCheck());
         if (showCB) {
             holder.cb_top.setVisibility(View.VISIBLE);
+        } else {
+            holder.cb_top.setVisibility(View.GONE);
         }
     }
 
@@ -121,9 +123,13 @@ public class InvoiceListAdapter extends RecyclerView.Adapter<InvoiceListAdapter.
 
         @Override
         public void onClick(View v) {
-            // Taps that AntiShake filters out are dropped before any model state changes.
-            if (AntiShake.check(v))
+            // Taps that AntiShake filters out are dropped before any model state changes, and the
+            // check box is put back to its previous state.
+            if (AntiShake.check(v)) {
+                if (v == cb_top)
+                    cb_top.setChecked(!cb_top.isChecked());
                 return;
+            }
             int position;
             if (v == cb_top) {
                 // Uses the position stored at bind time, not the holder's adapter position.

@@ -301,7 +301,7 @@ public class InvoiceView extends LinearLayout implements SwipeRefreshLayout.OnRe
                 // An empty supplierId means the normal list. Otherwise the list is shown in the
                 // selection form.
                 if (KUtils.isNull(supplierId)) {
-                    adapter.setData(listData);
+                    adapter.setData(listData, false);
                 } else {
                     adapter.setData(listData, true);
                 }
