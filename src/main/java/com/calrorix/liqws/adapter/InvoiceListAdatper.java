@@ -80,10 +80,11 @@ public class InvoiceListAdatper extends RecyclerView.Adapter<InvoiceListAdatper.
         // Recycled holders always take their checked state from the model, so a check never
         // carries over to another row.
         holder.cb_top.setChecked(depositModel.isCheck());
-        // Visibility is set only when showCB is true. Otherwise the checkbox keeps whatever
-        // visibility the view already has.
+        // The checkbox is shown when showCB is true and hidden otherwise.
         if (showCB) {
             holder.cb_top.setVisibility(View.VISIBLE);
+        } else {
+            holder.cb_top.setVisibility(View.GONE);
         }
     }
 
