@@ -88,8 +88,8 @@ public class LogisticstListAdatper extends RecyclerView.Adapter<LogisticstListAd
             viewHolder.iv_call.setVisibility(View.VISIBLE);
         }
         // Turns a time such as "yyyy-MM-ddTHH:mm:ss.000" into "yyyy-MM-dd-HH:mm:ss". A null info
-        // time throws here.
-        viewHolder.tv_time.setText("" + model.getInfoTime().replace("T","-").replace(".000",""));
+        // time shows as empty.
+        viewHolder.tv_time.setText(model.getInfoTime() == null ? "" : model.getInfoTime().replace("T","-").replace(".000",""));
 
     }
 
