@@ -83,6 +83,7 @@ public class OrderConfirmAdatper extends RecyclerView.Adapter<OrderConfirmAdatpe
         // The remark field is tagged with the order's position. The text watcher reads this tag to
         // decide which order receives the remark.
         holder.tv_message_business.setTag(R.string.product_tag, position);
+        holder.tv_message_business.setText(model.getMemberRemark());
     }
 
     @Override
@@ -127,11 +128,12 @@ public class OrderConfirmAdatper extends RecyclerView.Adapter<OrderConfirmAdatpe
                         errorStr=messageNums+"/45";
                     }
                     tv_words_num_business.setText(""+errorStr);
-                    // When the limit is exceeded, the text is cut to its first 44 characters. This
-                    // setText fires the watcher again, and the second pass sees 44 characters and
-                    // shows "44/45". For example, pasting 50 characters leaves 44.
+                    // When the limit is exceeded, the text is cut to its first 45 characters. This
+                    // setText fires the watcher again, and the second pass sees 45 characters and
+                    // shows "45/45". For example, pasting 50 characters leaves 45.
                     if(countNums<0){
-                        tv_message_business.setText(tv_message_business.getText().toString().substring(0,44));
+                        tv_message_business.setText(tv_message_business.getText().toString().substring(0,45));
+                        tv_message_business.setSelection(tv_message_business.getText().length());
                     }
                     // The current text is written into the order at the tagged position. The tag
                     // must already be set when the text changes.
