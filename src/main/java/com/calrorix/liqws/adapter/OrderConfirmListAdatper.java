@@ -98,6 +98,7 @@ public class OrderConfirmListAdatper extends RecyclerView.Adapter<OrderConfirmLi
         // The watcher is created once per holder, so the current position is stored on the field
         // at each bind. It tells the watcher which list item gets the remark.
         holder.tv_message.setTag(R.string.product_tag,position);
+        holder.tv_message.setText(dm.getRemark());
 
     }
 
@@ -159,7 +160,8 @@ public class OrderConfirmListAdatper extends RecyclerView.Adapter<OrderConfirmLi
                     if (snum<0) {
                         // This setText fires afterTextChanged again, and that pass updates the
                         // counter and the remark from the shortened text.
-                        tv_message.setText(tv_message.getText().toString().substring(0,19));
+                        tv_message.setText(tv_message.getText().toString().substring(0,20));
+                        tv_message.setSelection(tv_message.getText().length());
                     }
                     // Relies on the position tag set in onBindViewHolder. The remark goes into
                     // that item of listD.
