@@ -70,10 +70,12 @@ class OrderDetailAdapter(
                         if (AntiShake.check(v)) return@setOnClickListener
                         val sendFeeIntroduction =
                             KUtils.emptyStringIfNull(currentItem?.sendFeeIntroduction)
-                        // An empty introduction leaves the previous content in the shared popup,
+                        // An empty introduction clears the previous content in the shared popup,
                         // but the popup is still shown.
                         if (!KUtils.isNull(sendFeeIntroduction)) {
                             pwFreight.setContent("", sendFeeIntroduction)
+                        } else {
+                            pwFreight.setContent("", "")
                         }
                         pwFreight.shoPopWindow(tvFreightPrompt)
                     }

@@ -254,11 +254,8 @@ public class OrderDetailAdatper extends RecyclerView.Adapter<OrderDetailAdatper.
         public void onClick(View v) {
             if (v == tv_freight_prompt) {
                 String str = v.getTag(R.string.product_id).toString();
-                // Skips the "null" text stored for a missing introduction. The popup then opens
-                // with its previous content.
-                if (!"null".equals(str)) {
-                    pwFreight.setContent("", str);
-                }
+                // The "null" text stored for a missing introduction clears the popup's content.
+                pwFreight.setContent("", str);
                 pwFreight.shoPopWindow(tv_freight_prompt);
             }
         }

@@ -50,14 +50,12 @@ class PWFreight(context: Context) : PopupWindow(context) {
     }
 
     fun shoPopWindow(view: View) {
-        // A null or empty value, according to KUtils.isNull, leaves the view's previous text,
-        // either the layout default or the last value shown.
+        // A null or empty title, according to KUtils.isNull, leaves the view's previous text,
+        // either the layout default or the last value shown. An empty content clears the text.
         if (!KUtils.isNull(mTitle)) {
             binding.tvTitle.text = mTitle
         }
-        if (!KUtils.isNull(mContent)) {
-            binding.tvContent.text = mContent
-        }
+        binding.tvContent.text = if (KUtils.isNull(mContent)) "" else mContent
 
         update()
         showAtLocation(view, Gravity.CENTER, 0, 0)

@@ -73,14 +73,12 @@ public class PWFreight extends LinearLayout implements View.OnClickListener {
             window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
 
-        // Title and content are set only when KUtils.isNull is false for them. The button text is
-        // set whenever it is non-null.
+        // The title is set only when KUtils.isNull is false for it; an empty content clears the
+        // text. The button text is set whenever it is non-null.
         if (!KUtils.isNull(mTitle)) {
             tv_title.setText(mTitle);
         }
-        if (!KUtils.isNull(mContent)) {
-            tv_content.setText(mContent);
-        }
+        tv_content.setText(KUtils.isNull(mContent) ? "" : mContent);
 
         if (mBtnLeft != null) {
             tv_call.setText(mBtnLeft);
