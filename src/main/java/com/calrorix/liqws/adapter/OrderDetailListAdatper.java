@@ -130,6 +130,8 @@ public class OrderDetailListAdatper extends RecyclerView.Adapter<OrderDetailList
 
         if (!TextUtils.isEmpty(unitName)) {
             viewHolder.tv_unit.setText("/" + unitName);
+        } else {
+            viewHolder.tv_unit.setText("");
         }
         viewHolder.tv_after_sale.setTag(R.string.product_tag, model);
         viewHolder.tv_add_car.setTag(R.string.product_id, model);
