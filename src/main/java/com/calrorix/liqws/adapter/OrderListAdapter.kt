@@ -38,8 +38,7 @@ class OrderListAdapter(
     private var orderListClickListener: OrderListClickListener? = null
 
     /**
-     * Loaded once per adapter, and the same instances are set as backgrounds on every action
-     * button.
+     * Loaded once per adapter, and each action button gets its own copy of them as background.
      */
     private val draFalse: Drawable? = KUtils.getResDrawable(R.drawable.ripple_order_detail_frame_gray)
     private val draTrue: Drawable? = KUtils.getResDrawable(R.drawable.bg_frame_red_center_white_50)
@@ -162,7 +161,8 @@ class OrderListAdapter(
         bindInvoiceCenterMode(binding, originItem)
 
         // Applied last so recycle mode overrides every flag from uiState and from invoice-center
-        // mode. Only restore and permanent delete stay as actions here.
+        // mode. Only restore, permanent delete and, where the order offers it, buy again stay as
+        // actions here.
         if (orderRecycle) {
             binding.tvAfterRecover.show(true)
             binding.tvDeletePermanent.show(true)
@@ -173,6 +173,7 @@ class OrderListAdapter(
             binding.tvMore.show(false)
             binding.tvAfterSale.show(false)
             binding.tvDelete.show(false)
+            binding.tvInvoice.show(false)
         }
     }
 
@@ -266,7 +267,7 @@ class OrderListAdapter(
     }
 
     private fun applyPrimaryActionStyle(view: TextView) {
-        view.background = draTrue
+        view.background = draTrue?.constantState?.newDrawable()?.mutate() ?: draTrue
         view.setTextColor(colorRed)
         // Padding is set again after the background because setting a background can replace the
         // view's padding with the drawable's own padding.
@@ -274,7 +275,7 @@ class OrderListAdapter(
     }
 
     private fun applySecondaryActionStyle(view: TextView) {
-        view.background = draFalse
+        view.background = draFalse?.constantState?.newDrawable()?.mutate() ?: draFalse
         view.setTextColor(colorBlack)
         view.setPadding(paddingLeft, paddingTop, paddingLeft, paddingTop)
     }
