@@ -436,12 +436,12 @@ public class OrderListAdatper extends RecyclerView.Adapter<OrderListAdatper.View
                 if ("0".equals(model.getRemainingTime())) {
                     holder.tv_pay.setEnabled(false);
                     holder.tv_pay.setText("支付超时");
-                    holder.tv_pay.setBackground(draFalse);
+                    holder.tv_pay.setBackground(draFalse.getConstantState().newDrawable());
                     holder.tv_pay.setTextColor(colorBlack);
                 } else {
                     holder.tv_pay.setText("立即支付");
                     holder.tv_pay.setEnabled(true);
-                    holder.tv_pay.setBackground(draTrue);
+                    holder.tv_pay.setBackground(draTrue.getConstantState().newDrawable());
                     holder.tv_pay.setTextColor(colorRed);
                 }
                 // setBackground applies the drawable's own padding, so the padding is set again
