@@ -107,7 +107,7 @@ public class OrderListGoodsAdatper extends RecyclerView.Adapter<OrderListGoodsAd
         if (!TextUtils.isEmpty(model.getTagImageUrl())) {
             UtilsGlide.loadForeGround(mActivity, model.getTagImageUrl(), holder.iv_icon);
         }
-        holder.tv_name.setText(model.getProductName() + "");
+        holder.tv_name.setText(model.getProductName() == null ? "" : model.getProductName() + "");
         holder.iv_icon.setTag(R.string.product_tag, model.getProductID() + "");
         // With several products the grid shows images only. A lone product shows its name and,
         // when present, its spec.
