@@ -88,11 +88,14 @@ public class PWProductFilterAdatper extends RecyclerView.Adapter<PWProductFilter
     public void onBindViewHolder(ViewHolderProperty holder, int position) {
         FilterModel pdm = listData.get(position);
 
-        // A null or empty child list leaves the holder's child adapter on whatever list it already
-        // held.
+        // A null or empty child list puts the holder's child adapter back on the shared empty
+        // listFCM.
         if (pdm.getDetailList() != null && pdm.getDetailList().size() > 0) {
             holder.adatper.setData(pdm.getDetailList());
+        } else {
+            holder.adatper.setData(listFCM);
         }
+        holder.adatper.notifyDataSetChanged();
         // For an mType other than 0 or 1, both views keep the visibility they already had.
         if (mType == 1) {
             holder.tv_content.setText(pdm.getBrandName());
@@ -134,6 +137,7 @@ public class PWProductFilterAdatper extends RecyclerView.Adapter<PWProductFilter
             // Each holder owns one child adapter. It starts on the shared empty listFCM until
             // onBindViewHolder hands it the row's list.
             adatper = new PWProductFilterChildAdatper(mActivity, listFCM, mType);
+            listAdapter.add(adatper);
             adatper.setOnClickInterface(new PWProductFilterChildAdatper.OnClickInterface() {
                 @Override
                 public void OnClick(String ID) {
