@@ -46,6 +46,8 @@ class PayListAdapter : BaseQuickAdapter<PayModel, PayListAdapter.VH>() {
             // The gift-card box toggles only its own model and leaves the other rows alone.
             if (model.isLqGiftCard) {
                 binding.tvContent.visibility = View.GONE
+                binding.ivIcon.visibility = View.VISIBLE
+                binding.viewLine.visibility = View.VISIBLE
                 binding.cbPayment.isChecked = model.isChecked
                 binding.cbPayment.setOnClickListener {
                     val item = items.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
