@@ -69,6 +69,8 @@ public class ServiceNearbyAdapter extends RecyclerView.Adapter<ServiceNearbyAdap
         // 图片
         if (!KUtils.isNull(storeModel.getSupplierImageURL()))
             UtilsGlide.load(storeModel.getSupplierImageURL(), viewHolder1.iv_icon);
+        else
+            viewHolder1.iv_icon.setImageDrawable(null);
         viewHolder1.tv_enter.setTag(R.string.product_tag, storeModel);
         viewHolder1.iv_icon.setTag(R.string.product_tag, storeModel);
     }
