@@ -145,9 +145,10 @@ public class SpecificationsAdapter extends RecyclerView.Adapter<SpecificationsAd
                     isSave=true;
                 }
             }
-            // Toggles the tapped spec: 0 becomes 1, and any other state becomes 0. The group then
-            // copies that spec's ID and name.
-            listD.get(groupPosition).getListSpec().get(childPosition).setState(listD.get(groupPosition).getListSpec().get(childPosition).getState() == 0 ? 1 : 0);
+            // Toggles the tapped spec: 0 becomes 1, 2 stays 2, and any other state becomes 0. The
+            // group then copies that spec's ID and name.
+            int specState = listD.get(groupPosition).getListSpec().get(childPosition).getState();
+            listD.get(groupPosition).getListSpec().get(childPosition).setState(specState == 2 ? 2 : (specState == 0 ? 1 : 0));
             listD.get(groupPosition).setID(listD.get(groupPosition).getListSpec().get(childPosition).getID());
             listD.get(groupPosition).setPropertyTypeDetailName(listD.get(groupPosition).getListSpec().get(childPosition).getPropertyTypeDetailName());
 
