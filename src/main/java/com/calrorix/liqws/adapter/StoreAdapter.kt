@@ -49,7 +49,7 @@ class StoreAdapter(private val type: Int) : BaseMultiItemAdapter<StoreModel>() {
     }
 
     init {
-        setHasStableIds(true)
+        setHasStableIds(false)
     }
 
     fun setOnCheckClick(occ: StoreCheckChanged?) {
