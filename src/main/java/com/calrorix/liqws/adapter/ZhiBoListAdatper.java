@@ -78,7 +78,7 @@ public class ZhiBoListAdatper extends RecyclerView.Adapter<ZhiBoListAdatper.View
         UtilsGlide.loadWH(mActivity, model.getShareImage(), holder.iv_bg,position>20?imgWidth2/2:imgWidth2,position>20?imgWidth2/2:imgWidth2);
         // substring(5, 16) needs at least 16 chars. For a value shaped like yyyy-MM-dd HH:mm:ss it
         // keeps MM-dd HH:mm. Shorter or empty values leave tv_time as it was.
-        if (!TextUtils.isEmpty(model.getBeginTime()) && model.getBeginTime().length() > 16)
+        if (!TextUtils.isEmpty(model.getBeginTime()) && model.getBeginTime().length() >= 16)
             holder.tv_time.setText("" + model.getBeginTime().substring(5, 16));
         holder.tv_name.setText("" + model.getName());
         // States other than 0, 1 and 2 leave the status views as they were.
