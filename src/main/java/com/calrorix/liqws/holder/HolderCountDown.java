@@ -33,12 +33,15 @@ public class HolderCountDown extends RecyclerView.ViewHolder {
 
     /**
      * time is epoch milliseconds. The stop time is set only when it is nonzero and still in the
-     * future. Otherwise only the text changes, and any earlier stop time stays.
+     * future. Otherwise the timer is hidden, so an earlier stop time does not show.
      */
     public void setData(String str, long time) {
         tv_prompt2.setText("" + str);
         if (time != 0 && time > System.currentTimeMillis()) {
+            timer_view.setVisibility(View.VISIBLE);
             timer_view.setStopTime(time);
+        } else {
+            timer_view.setVisibility(View.INVISIBLE);
         }
     }
 

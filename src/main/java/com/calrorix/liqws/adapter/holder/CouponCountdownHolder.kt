@@ -2,6 +2,7 @@ package com.calrorix.liqws.adapter.holder
 
 import android.graphics.Color
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import com.calrorix.liqws.databinding.HolderCouponCountdownBinding
 import com.calrorix.liqws.glide.UtilsGlide
@@ -14,10 +15,13 @@ class CouponCountdownHolder(
 
     fun setData(text: String?, endTime: Long) {
         binding.tvPrompt2.text = KUtils.emptyStringIfNull(text)
-        // Only an end time in the future starts the timer. Zero or a past time leaves a recycled
-        // timer with its previous stop time.
+        // Only an end time in the future starts the timer. Zero or a past time hides the timer,
+        // so a recycled holder never shows the previous item's countdown.
         if (endTime != 0L && endTime > System.currentTimeMillis()) {
+            binding.timerView.visibility = View.VISIBLE
             binding.timerView.setStopTime(endTime)
+        } else {
+            binding.timerView.visibility = View.INVISIBLE
         }
     }
 

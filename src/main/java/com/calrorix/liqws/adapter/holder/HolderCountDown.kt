@@ -2,6 +2,7 @@ package com.calrorix.liqws.adapter.holder
 
 import android.graphics.Color
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import com.calrorix.liqws.databinding.ItemCountDownBinding
@@ -16,9 +17,13 @@ class HolderCountDown: DynamicBaseHolder<ItemCountDownBinding> {
 
     fun setData(prompt2: String?, endTime: Long) {
         binding.tvPrompt2.text = KUtils.emptyStringIfNull(prompt2)
-        // An end time of zero or already in the past leaves the timer's stopTime as it was.
+        // An end time of zero or already in the past hides the timer, so a recycled holder never
+        // shows the previous item's countdown.
         if (endTime != 0L && endTime > System.currentTimeMillis()) {
+            binding.timerView.visibility = View.VISIBLE
             binding.timerView.stopTime = endTime
+        } else {
+            binding.timerView.visibility = View.INVISIBLE
         }
     }
 
