@@ -71,10 +71,11 @@ class HeaderCouponInfoHolder(
     fun setData(list: List<DiscountCouponModel>) {
         couponList = list
         listCouponAll.clear()
+        binding.tvMiddle.text = ""
         for (model in list) {
             listCouponAll.addAll(model.detailList)
-            // The first non-empty promotion short name wins. tvMiddle is never cleared here, so
-            // text set by an earlier call is kept.
+            // The first non-empty promotion short name wins. tvMiddle is cleared at the start of
+            // each call, so text set by an earlier call is not kept.
             for (promotionModel in model.listPromotion) {
                 val name = promotionModel.promotionShortName
                 if (!KUtils.isNull(name) &&

@@ -55,12 +55,13 @@ class HolderCouponHorizontal(
 
     fun setData(list: MutableList<DiscountCouponModel>) {
         listCouponAll.clear()
+        binding.tvMiddle.text = ""
         list.forEach { model ->
             listCouponAll.addAll(model.detailList)
             for (promotion in model.listPromotion) {
                 val promotionShortName = promotion.promotionShortName
-                // Takes the first non-empty promotion short name. tvMiddle is not cleared here, so
-                // a name set by an earlier call is kept.
+                // Takes the first non-empty promotion short name. tvMiddle is cleared at the start
+                // of each call, so a name set by an earlier call is not kept.
                 if (!KUtils.isNull(promotionShortName) && KUtils.isNull(binding.tvMiddle.text.toString())) {
                     binding.tvMiddle.text = promotionShortName
                 }
