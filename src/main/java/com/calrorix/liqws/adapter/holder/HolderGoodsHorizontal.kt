@@ -77,6 +77,7 @@ class HolderGoodsHorizontal(
                 // TimerTask runs off the main thread, so it posts to the main-looper handler,
                 // which changes layout params. The 500 ms delay gives the background load and the
                 // list layout time before the height is read.
+                timer?.cancel()
                 timer = Timer()
                 val timerTask: TimerTask = object : TimerTask() {
                     override fun run() {
