@@ -235,6 +235,7 @@ class HolderGoodsHorizontalBanner2Right2(
             visibility = View.GONE
             return
         }
+        layoutParams = layoutParams?.apply { height = ViewGroup.LayoutParams.WRAP_CONTENT }
         visibility = View.VISIBLE
         post {
             UtilsGlide.load(url, this)
