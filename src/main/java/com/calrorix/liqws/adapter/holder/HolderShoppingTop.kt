@@ -42,12 +42,11 @@ class HolderShoppingTop(private val activity: MainActivity, binding: HolderShopp
 
     /**
      * Runs on the Timer's background thread, so the hint is changed through the main-looper
-     * handler. It sends the current index, then increments it.
+     * handler. The handler reads and advances the index on the main thread.
      */
     private fun buildTask() = object : TimerTask() {
         override fun run() {
-            handler.sendEmptyMessage(index)
-            index++
+            handler.sendEmptyMessage(0)
         }
     }
 
@@ -61,8 +60,9 @@ class HolderShoppingTop(private val activity: MainActivity, binding: HolderShopp
                     // Once index passes the list end, that tick keeps the old hint and index
                     // resets to 0. For example, with 3 keywords, ticks 0, 1 and 2 show hints and
                     // the next restarts the cycle.
-                    if (msg.what < MyApplication.listHotEveryone.size) {
-                        binding.tvSearch.hint = KUtils.emptyStringIfNull(MyApplication.listHotEveryone[msg.what].keyword)
+                    if (index < MyApplication.listHotEveryone.size) {
+                        binding.tvSearch.hint = KUtils.emptyStringIfNull(MyApplication.listHotEveryone[index].keyword)
+                        index++
                     } else {
                         index = 0
                     }
@@ -92,6 +92,22 @@ class HolderShoppingTop(private val activity: MainActivity, binding: HolderShopp
         // The back button hides when there is no store ID or the store is the one changeHome
         // assigns.
         binding.ivTopBack.visibility = if (KUtils.isNull(MyApplication.store.ID) || MyApplication.store.ID.contains("SU200108000001")) View.GONE else View.VISIBLE
+        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                task.cancel()
+                timer.cancel()
+                if (MyApplication.listHotEveryone.isNotEmpty()) {
+                    task = buildTask()
+                    timer = Timer()
+                    timer.schedule(task, 0, 5000)
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                task.cancel()
+                timer.cancel()
+            }
+        })
         setData(model)
     }
 
