@@ -31,11 +31,12 @@ public class HolderViewFlipper extends RecyclerView.ViewHolder implements View.O
     }
 
     /**
-     * Adds one page per model after any pages already in the flipper, then flips every 3000 ms.
+     * Replaces the pages in the flipper with one page per model, then flips every 3000 ms.
      * loadViewPagerHeight gets the last model's image URL; an empty list leaves url null and skips
      * that call.
      */
     public void setData(List<HomeBaseModel> list) {
+        view_flipper.removeAllViews();
         ImageView iv_icon;
         String url = null;
         for (HomeBaseModel model : list) {

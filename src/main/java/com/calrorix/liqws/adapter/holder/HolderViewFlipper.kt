@@ -16,9 +16,10 @@ class HolderViewFlipper(private val activity: MainActivity, binding: ItemDynamic
     DynamicBaseHolder<ItemDynamicScrollImgBinding>(binding) {
 
     /**
-     * Each call appends one page per banner; pages already in viewFlipper are kept.
+     * Each call replaces the pages in viewFlipper with one page per banner.
      */
     fun setData(bannerList: List<JsPageContentDetailBean>) {
+        binding.viewFlipper.removeAllViews()
         var ps: String? = null
         bannerList.forEach { bean ->
             val contentView = activity.layoutInflater.inflate(R.layout.item_view_flipper, null)
