@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.model.HomeBaseModel;
@@ -65,6 +66,10 @@ public class HolderItemImgLeft1Right2 extends RecyclerView.ViewHolder implements
     public void setData(List<HomeBaseModel> listDataIn) {
         // The list is kept even when it is too short, so onClick sees it and ignores taps.
         listData = listDataIn;
+        // The right-hand images are cleared first, so a short list does not leave the previous
+        // ones showing.
+        Glide.with(mActivity).clear(iv_top);
+        Glide.with(mActivity).clear(iv_bottom);
         if (listData == null || listData.size() <= 2) {
             return;
         }

@@ -39,9 +39,11 @@ class HolderItemImgLeft1Right2(
     fun setData(list: List<JsPageContentDetailBean>?) {
         // A null list becomes empty, so the size checks here and in onClick never see null.
         listData = list ?: emptyList()
+        UtilsGlide.glideClear(binding.ivTop)
+        UtilsGlide.glideClear(binding.ivBottom)
 
-        // An empty list loads nothing and resets nothing, so a reused holder keeps its previous
-        // images.
+        // The right-hand images are cleared above. An empty list loads nothing, so a reused holder
+        // keeps its previous left image.
         if (listData.isNotEmpty()) {
             val str = listData[0].backgroundImageURL
             // Only the first entry's loads are guarded. A failure is logged, and the top and

@@ -74,6 +74,8 @@ class LeftOneRightTwoImagesHolder(private val activity: MainActivity, binding:Ho
     fun setData(list: List<JsPageContentDetailBean>?) {
         // A null list becomes empty, so later clicks do nothing.
         listData = list?.toMutableList().orEmpty()
+        UtilsGlide.loadViewHeight(null, binding.ivTop)
+        UtilsGlide.loadViewHeight(null, binding.ivBottom)
         if (listData.isNotEmpty()){
             var backgroundImageURL = listData.first().backgroundImageURL
             // A failure in these two loads is logged and does not stop the right-hand images from
