@@ -263,6 +263,10 @@ class LeftSlidingTwoProductsRightTwoSingleProductsHolder(
             imageView.visibility = View.GONE
             return
         }
+        // A GONE view gets no layout width, so it is made INVISIBLE before the width check.
+        if (imageView.visibility == View.GONE) {
+            imageView.visibility = View.INVISIBLE
+        }
         // Posted so the load runs after layout, when the view's width is known.
         imageView.post {
             loadPlaceholderDrawable(imageView, finalUrl, 3)
