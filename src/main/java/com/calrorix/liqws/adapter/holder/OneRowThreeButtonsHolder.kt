@@ -45,7 +45,7 @@ class OneRowThreeButtonsHolder(
             binding.ivCenter.bindImage(listData.getOrNull(1)?.backgroundImageURL, generation)
             binding.ivRight.bindImage(listData.getOrNull(2)?.backgroundImageURL, generation)
         } else {
-            setRootHeight(5)
+            setRootHeight(0)
             binding.ivLeft.clearImage()
             binding.ivCenter.clearImage()
             binding.ivRight.clearImage()
