@@ -19,7 +19,8 @@ public abstract class BaseModuleFragment extends ApFragment implements IBaseFrag
     private boolean eventBusEnabled = false;
 
     /**
-     * Call this before onCreate runs. The flag is read there once to decide registration.
+     * Call this before onCreate runs. The flag is read there, and again when onCreateView reuses
+     * the kept root view, to decide registration.
      */
     protected void enableEventBus(){
         this.eventBusEnabled = true;
@@ -48,6 +49,9 @@ public abstract class BaseModuleFragment extends ApFragment implements IBaseFrag
             ViewGroup parent = (ViewGroup) rootView.getParent();
             if (parent != null) {
                 parent.removeView(rootView);
+            }
+            if (eventBusEnabled){
+                EventBusUtil.register(this);
             }
         }
         initData();
