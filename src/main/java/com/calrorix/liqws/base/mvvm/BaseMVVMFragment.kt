@@ -344,7 +344,7 @@ abstract class BaseMVVMFragment<VB : ViewBinding, STATE, VM : BaseViewModel<STAT
     }
 
     open fun hideLoading() {
-        if (!KUtils.isFragmentActive(this) || isHidden) return
+        if (!KUtils.isFragmentActive(this)) return
         getMainActivity()?.hideLoading()
     }
 
