@@ -104,10 +104,12 @@ public class DBManager implements LQConstants {
 
 
     /**
-     * Unlike close, this keeps the singleton reference.
+     * Like close, this clears the singleton reference so the next getInstance opens afresh.
      */
     public void closeDB() {
         db.close();
+        if (instance == this)
+            instance = null;
     }
 
 
