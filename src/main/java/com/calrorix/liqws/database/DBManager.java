@@ -280,11 +280,10 @@ public class DBManager implements LQConstants {
             v.put("promotionid", mProductModel.getPromotionID());
 
 
-            // The update matches on id alone, so rows with this id under any supplier are changed.
             if(isADD)
             this.db.insertOrThrow("carTable", null, v);
             else
-              db.update("carTable", v, "id=?",new String[]{mId});
+              db.update("carTable", v, "id=? and supplierid=?",new String[]{mId, supplierId});
 
             return true;
         }

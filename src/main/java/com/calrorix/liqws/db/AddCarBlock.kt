@@ -22,8 +22,8 @@ internal suspend fun DBManager.addCarBlock(pm: ProductModel?, add: Boolean, supp
         var shouldInsert = false
         // When adding, merge with the quantity already in the cart; insert only if the product isn't there yet
         if (add) {
-            val id = pm.productID
-            val f = searchCar(supplierId, false).firstOrNull()?.detail?.firstOrNull { it.ID == id }
+            val id = if (!KUtils.isNull(pm.productID)) pm.productID else pm.ID
+            val f = searchCar(supplierId, false).firstOrNull()?.detail?.firstOrNull { it.productID == id }
             if (f != null) {
                 // Example: 2 already in the cart plus pm.qty 3 stores 5.
                 targetQty = targetQty + f.qty
@@ -65,7 +65,7 @@ internal suspend fun DBManager.addCarBlock(pm: ProductModel?, add: Boolean, supp
         if (shouldInsert) {
             getDatabase().insertOrThrow("carTable", null, v)
         } else {
-            getDatabase().update("carTable", v, "id=?", arrayOf(productId))
+            getDatabase().update("carTable", v, "id=? AND supplierid=?", arrayOf(productId, supplierId))
         }
         getDatabase().setTransactionSuccessful()
     } finally {
