@@ -64,6 +64,14 @@ class DBManager(
         // setter itself propagate.
         return method?.invoke(obj, value)
     }
+
+    private fun invokeGet(obj: Any, fieldName: String): Any? {
+        return try {
+            obj.javaClass.getDeclaredField(fieldName).apply { isAccessible = true }.get(obj)
+        } catch (e: Exception) {
+            null
+        }
+    }
     //endregion
 
     private val dbHelper = DBHelper()
@@ -139,13 +147,15 @@ class DBManager(
     }
 
     fun deleteKeyword(keyword: String) {
-        execSQL("DELETE FROM searchTable WHERE keyword=?", arrayOf(keyword))
-        keywordCache.remove("all")
+        submitWrite {
+            deleteKeywordAndAwait(keyword)
+        }
     }
 
     fun deleteAllKeyword() {
-        execSQL("DELETE FROM searchTable", null)
-        keywordCache.remove("all")
+        submitWrite {
+            deleteAllKeywordAndAwait()
+        }
     }
 
     suspend fun deleteKeywordAndAwait(keyword: String) {
@@ -537,7 +547,7 @@ class DBManager(
             val existingProducts = searchCar("", true)
             val existingProduct = existingProducts.flatMap { it.detail }.find { it.productID == pm.productID }
 
-            val currentNumber = (invokeSet(pm, "number", 0) as String?)?.toInt() ?: 0
+            val currentNumber = (invokeGet(pm, "number") as String?)?.toInt() ?: 0
             var allNumber = 0
 
             // Use flags to determine if price and promotion flags should be updated
@@ -545,10 +555,9 @@ class DBManager(
             var shouldUpdatePromotion = false
 
             if (existingProduct != null) {
-                val insertedNumber = (invokeSet(
+                val insertedNumber = (invokeGet(
                     existingProduct,
-                    "number",
-                    0
+                    "number"
                 ) as String?)?.toInt() ?: 0
                 // With add, the stored count grows by the incoming one, e.g. stored 3 plus
                 // incoming 2 gives 5. Without add, the incoming count replaces the stored one.
@@ -595,29 +604,25 @@ class DBManager(
     }
 
     fun deleteCar() {
-        execSQL("DELETE FROM carTable", null)
-        carCache.evictAll()
+        submitWrite {
+            deleteCarAndAwait()
+        }
     }
 
     fun deleteCarById(id: String) {
-        // Several ids may be joined with "|". For example, "12|34" submits two separate deletes,
-        // one for "12" and one for "34".
-        if (id.contains("|")) {
-            val ids = id.split("|")
-            for (curId in ids) {
-                execSQL("DELETE FROM carTable WHERE id=?", arrayOf(curId))
-            }
-        } else {
-            execSQL("DELETE FROM carTable WHERE id=?", arrayOf(id))
+        // Several ids may be joined with "|". For example, "12|34" runs two deletes, one for "12"
+        // and one for "34", and clears the cache after both.
+        submitWrite {
+            deleteCarByIdAndAwait(id)
         }
-        carCache.evictAll()
     }
 
     fun deleteCarBySupplierId(id: String) {
-        execSQL("DELETE FROM carTable WHERE supplierid=?", arrayOf(id))
         // Only this supplier's entry is dropped. The deleted rows all carry this supplierid, so
         // other suppliers' cached lists stay valid.
-        carCache.remove(id)
+        submitWrite {
+            deleteCarBySupplierIdAndAwait(id)
+        }
     }
 
     suspend fun deleteCarAndAwait() {

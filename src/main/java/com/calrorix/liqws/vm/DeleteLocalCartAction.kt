@@ -8,6 +8,6 @@ internal class DeleteLocalCartAction(
      * Removes the cart rows for cartIds from the local database only.
      */
     suspend operator fun invoke() {
-        viewModel.dbManager.deleteCarById(cartIds)
+        viewModel.dbManager.deleteCarByIdAndAwait(cartIds)
     }
 }
