@@ -29,6 +29,9 @@ class BottomSelectDialogAdapter(private val needTitle: Boolean, list: List<Strin
         if (position == 0 && needTitle) {
             holder.viewBinding.tvText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             holder.viewBinding.tvText.setTextColor(KUtils.getResColor(R.color.live_text_secondary))
+        } else {
+            holder.viewBinding.tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize)
+            holder.viewBinding.tvText.setTextColor(holder.defaultTextColors)
         }
         holder.viewBinding.tvText.text = KUtils.emptyStringIfNull(item)
         //最后一项不显示分割线
@@ -43,6 +46,9 @@ class BottomSelectDialogAdapter(private val needTitle: Boolean, list: List<Strin
 
     class VH(parent: ViewGroup, val viewBinding: ItemDialogBottomSelectBinding=ItemDialogBottomSelectBinding.inflate(
         LayoutInflater.from(parent.context)
-        , parent, false)) : RecyclerView.ViewHolder(viewBinding.root)
+        , parent, false)) : RecyclerView.ViewHolder(viewBinding.root) {
+        val defaultTextSize = viewBinding.tvText.textSize
+        val defaultTextColors = viewBinding.tvText.textColors
+    }
 
 }
