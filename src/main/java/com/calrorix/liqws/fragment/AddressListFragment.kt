@@ -182,6 +182,7 @@ class AddressListFragment :
         } else {
             tvRight?.visibility = View.GONE
             binding.tvAdd.visibility = View.GONE
+            binding.tvNew.visibility = View.GONE
         }
     }
 
