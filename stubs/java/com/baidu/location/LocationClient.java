@@ -24,4 +24,11 @@ public class LocationClient {
 
     public void start() {
     }
+
+    public void unRegisterLocationListener(BDAbstractLocationListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void stop() {
+    }
 }

@@ -288,6 +288,12 @@ public class AddressSearchFragment extends BaseFragment implements View.OnClickL
         super.onDestroyView();
         // The soft keyboard is hidden so it does not stay open over the page shown next.
         Utils.hideInputMethod(mActivity, et_address);
+        mLocClient.unRegisterLocationListener(locationListener);
+        mLocClient.stop();
+        mSearch.destroy();
+        mPoiSearch.destroy();
+        mSuggestionSearch.destroy();
+        mMapView.onDestroy();
     }
 
     @Override

@@ -36,4 +36,8 @@ public class PoiSearch {
         new Handler(Looper.getMainLooper()).post(() -> l.onGetPoiDetailResult(new PoiDetailSearchResult()));
         return true;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

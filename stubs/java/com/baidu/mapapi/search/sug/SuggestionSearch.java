@@ -27,4 +27,8 @@ public class SuggestionSearch {
         new Handler(Looper.getMainLooper()).post(() -> l.onGetSuggestionResult(new SuggestionResult()));
         return true;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }
