@@ -515,6 +515,7 @@ public class AddressSearchFragment extends BaseFragment implements View.OnClickL
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
             List<PoiInfo> list = reverseGeoCodeResult.getPoiList();
             if (list == null) {
+                backArea = false;
                 return;
             }
 

@@ -319,6 +319,12 @@ public class AddressSearchNoMapFragment extends BaseFragment implements View.OnC
     public void onDestroyView() {
         super.onDestroyView();
         Utils.hideInputMethod(mActivity, et_address);
+        mLocClient.unRegisterLocationListener(locationListener);
+        mLocClient.stop();
+        mSearch.destroy();
+        mPoiSearch.destroy();
+        mSuggestionSearch.destroy();
+        mMapView.onDestroy();
     }
 
     @Override
@@ -442,6 +448,7 @@ public class AddressSearchNoMapFragment extends BaseFragment implements View.OnC
         public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
             List<PoiInfo> poiList = reverseGeoCodeResult.getPoiList();
             if (poiList == null) {
+                backArea = false;
                 return;
             }
             listNearBy.clear();
@@ -460,6 +467,7 @@ public class AddressSearchNoMapFragment extends BaseFragment implements View.OnC
             }
             adapterNearBy.setData(listNearBy);
             adapterNearBy.notifyDataSetChanged();
+            tv_near_by.setVisibility(listNearBy.size() > 0 ? View.VISIBLE : View.GONE);
             // backArea is set only by a search-list tap. Only the first reverse-geocode result
             // after that tap reports its adcode and leaves the page. Camera moves and location
             // fixes only refresh the list.
