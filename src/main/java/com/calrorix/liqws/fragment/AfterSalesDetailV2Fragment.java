@@ -313,6 +313,7 @@ public class AfterSalesDetailV2Fragment extends BaseVBFragment<FragmentAfterSale
         if (DEL_FLAG_YES.equals(model.getDelFlag())) {
             // A deleted record ignores its state: index 0, empty tips, default steps.
             config.completedIndex = 0;
+            config.steps = buildDefaultSteps(config.isRefundOnly, config.backProductTypeStr);
             return config;
         }
 
@@ -343,7 +344,7 @@ public class AfterSalesDetailV2Fragment extends BaseVBFragment<FragmentAfterSale
 
             case BACK_STATE_REFUNDING:
                 // 退款中（仅退款/退货）
-                config.completedIndex = 3;
+                config.completedIndex = isRefundOnly ? 2 : 3;
                 config.refundTips = "商家已收到需退商品，退款将在1-2个工作日内退款至原支付账户。";
                 break;
 
