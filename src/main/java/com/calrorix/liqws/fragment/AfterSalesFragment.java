@@ -53,6 +53,7 @@ public class AfterSalesFragment extends BaseFragment {
     private boolean isRefresh = false; //下拉刷新
     private boolean isScrolling = false;
     private int pageIndex = 1;
+    private int requestPage = 1;
     private LinearLayoutManager layoutManager;
     private LocalBroadcastManager broadcastManager;
     private AfterSalesProtocol pro;
@@ -200,9 +201,19 @@ public class AfterSalesFragment extends BaseFragment {
                 // isBusy is cleared before the null check, so a response without a list does not
                 // block later loads.
                 isBusy = false;
+                if (adapter == null || recycler_view == null) {
+                    return;
+                }
+                if (requestPage != pageIndex) {
+                    getData();
+                    return;
+                }
                 // A null list returns here, leaving the list and the empty-state view as they
                 // were.
                 if (model.list == null) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     return;
                 }
                 // The old list stays on screen until a refresh response arrives. A failure or a
@@ -234,6 +245,16 @@ public class AfterSalesFragment extends BaseFragment {
             public void onFailure(ErrorModel errorMsg) {
                 KUtils.INSTANCE.stopRefresh(swipe_container);
                 isBusy = false;
+                if (recycler_view == null) {
+                    return;
+                }
+                if (requestPage != pageIndex) {
+                    getData();
+                    return;
+                }
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 initNull();
             }
 
@@ -287,6 +308,7 @@ public class AfterSalesFragment extends BaseFragment {
             map.put("OrderID", orderId);
         }
         String url = MyApplication.myConfig.urlAPIFormat("api/Order/OrderBackProductGetFromMemberID");
+        requestPage = pageIndex;
         pro.getData(url, map, callback);
     }
 
