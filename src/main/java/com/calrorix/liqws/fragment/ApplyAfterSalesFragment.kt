@@ -174,7 +174,7 @@ class ApplyAfterSalesFragment :
                 addOnItemChildClickListener(R.id.iv_back_img) { _, _, position ->
                     mainRouter?.openTouchImage(
                         arrayListOf(getItem(position)?.backImageURL.orEmpty()),
-                        position
+                        0
                     )
                 }
                     .apply {
