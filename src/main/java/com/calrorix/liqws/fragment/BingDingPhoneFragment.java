@@ -107,7 +107,6 @@ public class BingDingPhoneFragment extends BaseFragment implements View.OnClickL
                 // A 60-second wait before another code can be requested, ticking once per second.
                 mc = new MyCount(60000L, 1000);
                 mc.start();
-                db.addCode();
             }
 
             @Override

@@ -256,7 +256,6 @@ public class LoginQuickView extends LinearLayout implements LQConstants,
                 // 60000 ms with a 1000 ms interval gives one tick per second.
                 mc = new MyCount(60000, 1000);
                 mc.start();
-                db.addCode();
             }
 
             @Override

@@ -36,7 +36,6 @@ class BindingPhoneViewModel : BaseViewModel<BindingPhoneUiState, Any>() {
                 onSuccess = {
                     finishLoading()
                     recordVerificationCodeSend()
-                    recordVerificationCodeSend()
                     sendEvent(BindingPhoneEvent.CodeSent)
                     startCountdown()
                 },

@@ -36,7 +36,6 @@ class VerificationPhoneViewModel : BaseViewModel<VerificationPhoneUiState, Any>(
                 onSuccess = {
                     finishLoading()
                     recordVerificationCodeSend()
-                    recordVerificationCodeSend()
                     sendEvent(VerificationPhoneEvent.CodeSent)
                     startCountdown()
                 },
