@@ -342,14 +342,14 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
                 }
                 // This runs a checkout that was queued before login (type 5). After the merge and
                 // reload, the cart IDs are collected for every line whose product ID occurs in the
-                // product IDs saved before login. The match uses String.contains on the "|"-joined
+                // product IDs saved before login. The match compares whole IDs in the "|"-joined
                 // string.
                 if (netRequestType == 5 && localProductIds != null && listData != null) {
                     netRequestType = -1;
                     localIds = "";
                     for (int j = 0; j < listData.size(); j++) {
                         for (int m = 0; m < listData.get(j).getListData().size(); m++) {
-                            if (localProductIds.contains(listData.get(j).getListData().get(m).getProductID())) {
+                            if (("|" + localProductIds + "|").contains("|" + listData.get(j).getListData().get(m).getProductID() + "|")) {
                                 // Each match is put in front with a trailing bar, so the order is
                                 // reversed. For example, A then B gives "B|A|", which the next
                                 // step trims to "B|A".
@@ -883,9 +883,10 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
      */
     private void creatOrder(String ids) {
         // An empty argument means "use the current selection". This path checks for bad items and
-        // builds the product JSON. A non-empty argument skips getIds, so jsonArrayProduct keeps
-        // whatever the last call left in it.
+        // builds the product JSON. A non-empty argument builds the product JSON for the given cart
+        // IDs only.
         if (TextUtils.isEmpty(ids)) ids = getIds(false, false, true);
+        else keepOrderProducts(ids);
         // The pending action is cleared before the empty check, so a checkout that fails the check
         // is not retried after the next login.
         netRequestType = -1;//清空
@@ -894,10 +895,25 @@ public class CarFragmentOld extends BaseFragment implements SwipeRefreshLayout.O
         OrderConfirmFragment orderConfirmFragment = new OrderConfirmFragment();
         Bundle bundle = new Bundle();
         bundle.putString("ids", ids);
-        // This is the product array built by the most recent getIds call.
+        // This is the product array built for the ordered lines.
         bundle.putString("MemberCartList", "" + jsonArrayProduct.toString());//数组转成字符串传递
         orderConfirmFragment.setArguments(bundle);
         mActivity.changeFragment(orderConfirmFragment);
+    }
+
+    private void keepOrderProducts(String ids) {
+        getIds(true, false, true);
+        JSONArray all = jsonArrayProduct;
+        jsonArrayProduct = new JSONArray();
+        String wrapped = "|" + ids + "|";
+        int k = 0;
+        for (CarModel cm : adapter.getData()) {
+            for (ProductModel pm : cm.getListData()) {
+                if (!pm.isSelect()) continue;
+                if (wrapped.contains("|" + pm.getID() + "|")) jsonArrayProduct.put(all.opt(k));
+                k++;
+            }
+        }
     }
 
     /**
