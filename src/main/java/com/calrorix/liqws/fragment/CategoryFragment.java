@@ -105,6 +105,9 @@ public class CategoryFragment extends BaseFragment implements ViewPager.OnPageCh
 
     @Override
     public void onDestroyView() {
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(mCarChangeReceiver);
+        }
         super.onDestroyView();
     }
 
