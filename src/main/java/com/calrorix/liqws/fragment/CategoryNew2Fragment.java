@@ -379,9 +379,9 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
                             model.list.get(i).setClassIdIndex(tabIndex);
                         }
                     } else {
-                        // An empty response still marks classID3, the selected tab, as loaded, so
-                        // it is not requested again.
-                        tabLoadChange(classID3);
+                        // An empty response still marks loadingClassID3, the class just requested,
+                        // as loaded, so it is not requested again.
+                        tabLoadChange(loadingClassID3);
                     }
                     listTopC.get(classIDIndex1).getListProduct().addAll(model.list);
                     // Collections.sort is stable, so products that share an order index keep the
@@ -948,5 +948,13 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
         // same name.
         intentFilter.addAction("car_num_change");
         broadcastManager.registerReceiver(mCarChangeReceiver, intentFilter);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(mCarChangeReceiver);
+        }
+        super.onDestroyView();
     }
 }
