@@ -613,9 +613,10 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
                 adapterLeft.setItemBg(0);
                 selectCategory2 = false;
                 // Passing updateLeftStore true makes selectCategory re-run leftItemClick once for
-                // the matched second-level entry. The matched first-level category must hold at
-                // least one second-level entry.
-                leftItemClick(0, listLeft.get(0), false, true, true);
+                // the matched second-level entry.
+                if (listLeft.size() > 0) {
+                    leftItemClick(0, listLeft.get(0), false, true, true);
+                }
                 break;
             }
         }
@@ -753,7 +754,9 @@ public class CategoryNew2Fragment extends BaseFragment implements SwipeRefreshLa
                 e.printStackTrace();
             }
         }
-        getProduct(classID3);
+        if (listTopC.size() > 0) {
+            getProduct(classID3);
+        }
         selectCategory(classID3, updateHStore, updateLeftStore, updateTabStore);
     }
 

@@ -418,9 +418,9 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
                             response.list.get(i).setClassIdIndex(order);
                         }
                     } else {//这是该分类下无数据的情况，直接改为加载过
-                        // An empty page still marks classID3 as loaded, so the sweep below will
-                        // not request it again.
-                        tabLoadChange(classID3);
+                        // An empty page still marks the requested id as loaded, so the sweep below
+                        // will not request it again.
+                        tabLoadChange(loadingClassID3);
                     }
 
                     listTopC.get(classIDIndex1).getListProduct().addAll(response.list);
@@ -655,7 +655,9 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
                 selectCategory2 = false;
                 // This is called with isLeft true, so selectCategory will rebuild the tabs once
                 // more for the left item it finds.
-                leftItemClick(0, listLeft.get(0), false, true, true);
+                if (listLeft.size() > 0) {
+                    leftItemClick(0, listLeft.get(0), false, true, true);
+                }
                 break;
             }
         }
@@ -721,6 +723,14 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
         broadcastManager.registerReceiver(mCarChangeReceiver, intentFilter);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(mCarChangeReceiver);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 设置分类
      */
@@ -760,7 +770,9 @@ public class CategoryOldFragment extends BaseFragment implements SwipeRefreshLay
         }
 
         // When there are no tabs, classID3 keeps its previous value.
-        getProduct(classID3);
+        if (listTopC.size() > 0) {
+            getProduct(classID3);
+        }
 
         selectCategory(classID3, isTop, isLeft, isTab);
     }
