@@ -62,7 +62,7 @@ public class ChangePWDFragment extends BaseFragment implements View.OnClickListe
         String phone=String.valueOf(spUtils.getLong("phone",0L ));
         if(!KUtils.isNull(name)&&KUtils.isNumeric(name)&&name.length()==11){
             et_name.setText(name.substring(0,3)+"*****"+name.substring(8,11));
-        }else if(phone.length()==11&&KUtils.isNumeric(name)){
+        }else if(phone.length()==11&&KUtils.isNumeric(phone)){
             name=phone;
             et_name .setText(phone.substring(0,3)+"*****"+phone.substring(8,11));
         }
@@ -109,7 +109,6 @@ public class ChangePWDFragment extends BaseFragment implements View.OnClickListe
                 }
                 mc = new MyCount(1 * 60 * 1000, 1000);
                 mc.start();
-                db.addCode();
             }
 
             @Override
@@ -251,7 +250,7 @@ public class ChangePWDFragment extends BaseFragment implements View.OnClickListe
         Map<String, String> requestDatas = new HashMap<>();
 
         requestDatas.put("ImgVerifyCode", et_img_code.getText().toString());
-        requestDatas.put("Mobile", name);
+        requestDatas.put("Mobile", KUtils.isNull(name) ? et_name.getText().toString() : name);
         proGetMessageCode.getData(MyApplication.myConfig.urlAPIFormat("api/member/SendMobileValidateCode"), requestDatas, cbGetMessageCode);
     }
 

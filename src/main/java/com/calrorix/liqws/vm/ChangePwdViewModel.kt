@@ -41,7 +41,6 @@ class ChangePwdViewModel : BaseViewModel<ChangePwdUiState, Any>() {
                 onSuccess = {
                     finishLoading()
                     recordVerificationCodeSend()
-                    recordVerificationCodeSend()
                     sendEvent(ChangePwdEvent.CodeSent)
                     startCountdown()
                 },
