@@ -649,7 +649,7 @@ class ClassifyFragment : BaseMVVMFragment<FragmentClassifyBinding, ClassifyUiSta
         pendingRightLayoutState = restoreLayoutStateIfNeeded(
             layoutManager = rightLayoutManager,
             state = pendingRightLayoutState,
-            itemCount = classifyRightAdapter.itemCount
+            itemCount = classifyRightAdapter.items.size
         )
     }
 
