@@ -352,7 +352,7 @@ class CommentDetailFragment : BaseMVVMFragment<FragmentCommentDetailBinding, Com
                     R.string.html_logistics_review,
                     KUtils.getResHtmlColor(R.color.registration_text_gray),
                     KUtils.getResHtmlColor(R.color.color_333333),
-                    state.orderRemark
+                    Html.escapeHtml(KUtils.emptyStringIfNull(state.orderRemark))
                 )
                 // Flag 0 is legacy HTML mode. The formatted remark is styled with the two resource
                 // colors.
