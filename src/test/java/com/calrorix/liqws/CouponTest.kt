@@ -249,6 +249,11 @@ class CouponTest {
         tap(page.findViewById(R.id.tv_exchange))
         waitUntil(what = "the blank code's message") { lastToast() == main.get().getString(R.string.hint_enter_redeem_code) }
         assertTrue(ShadowDialog.getLatestDialog() === none)
+        // a code typed, then the app left (to look the code up elsewhere) and come back to: the code is still there
+        page.findViewById<EditText>(R.id.et_content).setText("WRONG0")
+        main.pause().stop().restart().resume()
+        waitUntil(what = "the redeem page again") { main.get().lifecycle.currentState == androidx.lifecycle.Lifecycle.State.RESUMED }
+        assertEquals("WRONG0", page.findViewById<EditText>(R.id.et_content).text.toString())
         repeat(3) { assertEquals("兑换码无效", redeem(page, "WRONG$it")) }
         // the stand-in now asks for the image captcha: the next code goes through the captcha popup
         val token = UtilsSP.getInstance().getStringData("SessionIDCurrency")

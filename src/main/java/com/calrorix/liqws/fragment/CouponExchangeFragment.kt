@@ -1,6 +1,8 @@
 package com.calrorix.liqws.fragment
 
 import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
@@ -43,6 +45,17 @@ class CouponExchangeFragment :
         KUtils.getResString(R.string.label_coupon_redeem)
 
     override fun setupListeners() {
+        binding.etContent.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                couponContainerViewModel.setExchangeCode(KUtils.emptyStringIfNull(s))
+            }
+        })
         binding.tvExchange.setOnClickListener { v ->
             if (AntiShake.check(v)) return@setOnClickListener
             // The old prompt is cleared first so a stale message never sits beside a new attempt.
