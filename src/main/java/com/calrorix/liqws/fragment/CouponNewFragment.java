@@ -257,6 +257,8 @@ public class CouponNewFragment extends BaseFragment implements View.OnClickListe
      */
     private void initDefaultTab() {
         mViews.clear();
+        if (tabLayoutMediator != null) tabLayoutMediator.detach();
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.removeAllTabs();
         String[] titles = new String[]{"全部", "促销券", "专享券", "运费券"};
         for (int i = 0; i < titles.length; i++) {
