@@ -284,7 +284,6 @@ public class CouponNewFragmentJumpFromHome extends BaseFragment implements View.
                 if (nameBitmap != null) {
                     // Scales the image to a fixed 300 x 240 px, with filtering.
                     bm = Bitmap.createScaledBitmap(nameBitmap, 300, 240, true);
-                    nameBitmap.recycle();
                 }
             } catch (Exception e) {
                 KLog.eLog(e);

@@ -307,7 +307,6 @@ public class PWCoupon extends LinearLayout implements View.OnClickListener, LQCo
                 Bitmap bitmap1 = bitmapDrawable.getBitmap();
                 // The icon is scaled to 300 x 240 px with filtering.
                 bitmap = Bitmap.createScaledBitmap(bitmap1, 300, 240, true);
-                bitmap1.recycle();
             } catch (Exception e) {
                 e.printStackTrace();
             }
