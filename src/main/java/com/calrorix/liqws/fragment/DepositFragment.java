@@ -310,9 +310,12 @@ public class DepositFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onRefresh() {
-        // Clears the list before reloading. listData may be the same object the adapter holds
-        // after the first load.
-        listData.clear();
+        // Clears the list before reloading, unless a request is still running. listData may be
+        // the same object the adapter holds after the first load.
+        if (!isBusy) {
+            listData.clear();
+            adapter.notifyDataSetChanged();
+        }
         getData();
     }
 
