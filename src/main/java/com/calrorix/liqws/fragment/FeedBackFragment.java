@@ -62,7 +62,7 @@ import org.json.JSONObject;
 
 /**
  * Feedback form: the user picks a type from a server-supplied list, writes a description and may
- * attach up to three photos. On submit it uploads one image first, then posts the feedback with
+ * attach up to three photos. On submit it uploads the attached images first, then posts the feedback with
  * the returned image URLs.
  */
 public class FeedBackFragment extends BaseFragment implements View.OnClickListener {
@@ -329,23 +329,25 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Shows the progress dialog. If slot one has a file, it is sent as a multipart form with
+     * Shows the progress dialog. If any slot has a file, the files are sent as one multipart form with
      * ImageUseType=Feedback. Otherwise the feedback is submitted straight away with no images.
      */
     public void uploadFile() {
         showProgressDialog();
         int count = 0;
         RequestBody body = null;
-        // Only the first image slot is uploaded
-        if (iv_icon1.getTag(R.string.product_id) != null && !KUtils.isNull(iv_icon1.getTag(R.string.product_id).toString())) {
-            count += 1;
-            File file = new File(iv_icon1.getTag(R.string.product_id).toString());
-            body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                    .addFormDataPart("ImageUseType", "Feedback")
-                    .addFormDataPart("media", KUtils.emptyStringIfNull(file.getName()),
-                            RequestBody.create(file, MediaType.parse("multipart/form-data")))
-                    .build();
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("ImageUseType", "Feedback");
+        // Every filled image slot is uploaded
+        for (ImageView iv : new ImageView[]{iv_icon1, iv_icon2, iv_icon3}) {
+            if (iv.getTag(R.string.product_id) != null && !KUtils.isNull(iv.getTag(R.string.product_id).toString())) {
+                count += 1;
+                File file = new File(iv.getTag(R.string.product_id).toString());
+                builder.addFormDataPart("media", KUtils.emptyStringIfNull(file.getName()),
+                        RequestBody.create(file, MediaType.parse("multipart/form-data")));
+            }
         }
+        if (count != 0) body = builder.build();
         // With no image attached, upData("") submits an empty ImageURLs value.
         if (count != 0) {
             Request request = new Request.Builder()
