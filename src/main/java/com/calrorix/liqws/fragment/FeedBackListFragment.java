@@ -131,6 +131,7 @@ public class FeedBackListFragment extends BaseFragment implements SwipeRefreshLa
             @Override
             public void onFailure(ErrorModel error) {
                 isBusy = false;
+                if (pageIndex > 1) pageIndex -= 1;
                 swipe_container.setRefreshing(false);
                 tv_nodata.setVisibility(listData.isEmpty() ? View.VISIBLE : View.GONE);
             }
@@ -177,6 +178,7 @@ public class FeedBackListFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         // Restarts from page 1. The reset of listData waits for the response; see onSuccess.
+        if (isBusy) return;
         isRefresh = true;
         pageIndex = 1;
         getData();
