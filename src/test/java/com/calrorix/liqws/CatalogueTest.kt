@@ -195,12 +195,14 @@ class CatalogueTest {
         val apples = openAppleDetail()
         // the stand-in's member price and the running promotion's price
         assertTrue(text().toString(), text().contains("￥29.9") && text().contains("24.9"))
-        // the apples' 限时特价 shows the timed row with its countdown
-        assertTrue(listOf(R.id.rl_time, R.id.timer_view, R.id.tv_price_timer).all { apples.requireView().findViewById<View>(it).isShown })
+        // the apples' 限时特价 shows the timed row with its countdown, drawn just after the name
+        waitFor("the timed row") { listOf(R.id.rl_time, R.id.timer_view, R.id.tv_price_timer).all { apples.requireView().findViewById<View>(it).isShown } }
         // the pears have no timed price: the plain price row, none of the timed row
         main.mainRouter.openGoodsDetail("P0002", "", false)
         val pears = waitForFragment<GoodsDetailFragment>()
         waitFor("the pears") { pears.requireView().findViewById<android.widget.TextView>(R.id.tv_name).text.toString() == "库尔勒香梨 1kg" }
+        // and the part of the page drawn 200 ms after the name
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val shown = AppTestSupport.visibleTexts(pears.requireView())
         assertTrue(shown.toString(), shown.any { it.contains("15.8") } && shown.none { it == main.getString(R.string.label_end_countdown) || it == main.getString(R.string.label_end_after) })
         assertTrue(listOf(R.id.timer_view, R.id.tv_dollar_timer, R.id.tv_price_timer).none { pears.requireView().findViewById<View>(it).isShown })

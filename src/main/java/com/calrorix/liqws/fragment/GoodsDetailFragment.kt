@@ -583,8 +583,8 @@ class GoodsDetailFragment : BaseMVVMFragment<FragmentGoodsDetailBinding, GoodsDe
         renderCouponsAndPromotions(product)
         renderBuyState(state.isBuyable)
         viewLifecycleOwner.lifecycleScope.launch {
-            renderDeferredProductContent()
             delay(200L.milliseconds)
+            renderDeferredProductContent()
         }
         // Opens the spec popup by simulating the add-to-cart tap, each time a new product revision
         // renders while the flag is set.
@@ -836,6 +836,7 @@ class GoodsDetailFragment : BaseMVVMFragment<FragmentGoodsDetailBinding, GoodsDe
                 if (comment.totalCount > 0) {
                     binding.rlComment.visibility = View.VISIBLE
                     binding.rlCommentBottom.visibility = View.VISIBLE
+                    binding.flexboxLayoutComment.removeAllViews()
                     comment.tagName.orEmpty().forEach { tag ->
                         addRatingTag(binding.flexboxLayoutComment, tag, comment.starNum.toInt())
                     }
