@@ -113,6 +113,8 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
     private TextView tv_car;
     private TextView tv_add_car;
     private TextView tv_buy;
+    private CharSequence addCarText, buyText;
+    private Drawable addCarBackground;
     private Drawable drawableCollection, drawableUnCollection, draPS, draZT;
     private PWAddGoodsToCarNew pwAddGoodsToCar;
     private TextView tv_title_info, tv_name, tv_price, tv_code, tv_brand, tv_spec, tv_delivery, tv_sales_timer, tv_price_timer, tv_unit_timer, tv_price_old_timer, tv_unit;
@@ -249,20 +251,19 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         try {
             if (v == tv_collection) {
                 if (productModel == null) return;
-                // Reset first, so a pending action from an earlier tap is not replayed after
-                // login.
-                operationType = -1;
+                // Records the pending action first, so it is replayed after login.
+                operationType = isCollection ? 1 : 0;
                 if (getMainActivity().pwLoginShow()) return;
                 // isCollection changes only in the success callbacks, so a failed request leaves
                 // the flag and the icon as they were.
                 if (isCollection) {
-                    operationType = 1;
+                    operationType = -1;
                     Map<String, String> map = new HashMap<>();
                     map.put("ProductID", String.valueOf(productId));
                     String url = MyApplication.myConfig.urlAPIFormat("api/member/MemberFollowProductDelete");
                     proRemoveCollection.getData(url, map, cbRemoveCollection);
                 } else {
-                    operationType = 0;
+                    operationType = -1;
                     Map<String, String> map = new HashMap<>();
                     map.put("ProductID", String.valueOf(productId));
                     map.put("MainSupplierID", productModel.getMainSupplierID());
@@ -510,6 +511,9 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         tv_add_car.setOnClickListener(this);
         tv_buy = view.findViewById(R.id.tv_buy);
         tv_buy.setOnClickListener(this);
+        addCarText = tv_add_car.getText();
+        buyText = tv_buy.getText();
+        addCarBackground = tv_add_car.getBackground();
         tv_title_info = view.findViewById(R.id.tv_title_info);
         recycler_view = view.findViewById(R.id.recycler_view);
         recycler_view_js = view.findViewById(R.id.recycler_view_js);
@@ -902,6 +906,14 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         tv_add_car.setBackgroundResource(R.drawable.bg_frame_gray_center_gray_50);
     }
 
+    private void initOnSale() {
+        tv_add_car.setEnabled(true);
+        tv_buy.setEnabled(true);
+        tv_add_car.setText(addCarText);
+        tv_buy.setText(buyText);
+        tv_add_car.setBackground(addCarBackground);
+    }
+
     /**
      * Sets the collection icon from "Y" and adds a prefix image to the name. The leading space at
      * index 0 is replaced by a drawable span, draZT for "Y" and draPS for "R". Other values keep
@@ -1031,6 +1043,8 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         //判断是否售完
         if (productModel.getStock() < 1 || !"Y".equals(productModel.isSale())) {
             initShouQing();
+        } else {
+            initOnSale();
         }
         tv_price_old.setText("");
         tv_price_old_timer.setText("");
@@ -1150,9 +1164,9 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
             handler.sendEmptyMessageDelayed(100, 200);
         }
 
-        // openpw is never cleared, so every refresh reopens the add-to-car flow, including variant
-        // switches through refreshData(null).
+        // openpw is cleared once used, so only the first refresh opens the add-to-car flow.
         if (openpw) {
+            openpw = false;
             tv_add_car.performClick();
         }
 
@@ -1324,6 +1338,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                             if (model.getTotalCount() > 0) {
                                 rl_comment.setVisibility(View.VISIBLE);
                                 rl_comment_bottom.setVisibility(View.VISIBLE);
+                                flexbox_layout_comment.removeAllViews();
                                 for (int i = 0; i < model.getTagName().size(); i++) {
                                     getTextView(flexbox_layout_comment, (String) model.getTagName().get(i), (int) model.getStarNum());
                                 }
@@ -1474,6 +1489,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         // Listens for cart changes and login success. Each broadcast needs an extra of the same
         // name with that same value before it is acted on.
         broadcastManager = LocalBroadcastManager.getInstance(getMainActivity());
+        broadcastManager.unregisterReceiver(mCarChangeReceiver);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("car_num_change");
         intentFilter.addAction("login_success");
