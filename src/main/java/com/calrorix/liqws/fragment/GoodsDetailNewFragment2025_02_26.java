@@ -118,21 +118,20 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 			if (productModel == null) {
 				return;
 			}
-			// Cleared before the login check, so a login started from here does not replay an
-			// older action. The code is set only once the user is logged in.
-			operationType = -1;
+			// Records the pending action first, so it is replayed after login.
+			operationType = isCollection ? 1 : 0;
 			if (mActivity.pwLoginShow()) {
 				return;
 			}
 			if (isCollection) {
 				//取消收藏
-				operationType = 1;
+				operationType = -1;
 				Map<String, String> map = new HashMap<>();
 				map.put("ProductID", productId + "");
 				proRemoveCollection.getData(MyApplication.myConfig.urlAPIFormat("api/member/MemberFollowProductDelete"), map, cbRemoveCollection);
 			} else {
 				//添加收藏
-				operationType = 0;
+				operationType = -1;
 				Map<String, String> map = new HashMap<>();
 				map.put("ProductID", productId);
 				map.put("MainSupplierID", productModel.getMainSupplierID() + "");
@@ -499,6 +498,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 					if (modle.getTotalCount() > 0) {
 						rl_comment.setVisibility(View.VISIBLE);
 						rl_comment_bottom.setVisibility(View.VISIBLE);
+						flexbox_layout_comment.removeAllViews();
 						for (int i = 0; i < modle.getTagName().size(); i++) {
 							//标签1
 							getTextView(flexbox_layout_comment, modle.getTagName().get(i), (int) modle.getStarNum());
@@ -965,6 +965,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 					flexbox_layout_promotion.setVisibility(View.GONE);
 					ll_lingquan.setVisibility(View.GONE);
 					rl_coupon.setOnClickListener(null);
+					flexbox_layout_promotion.removeAllViews();
 				} else {
 					//有优惠券
 					rl_coupon.setOnClickListener(GoodsDetailNewFragment2025_02_26.this::onClick);
@@ -1151,7 +1152,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 			@Override
 			public void onSuccess(DSModel<JsResponse> model) {
 				// An empty layout response leaves the list as it was.
-				if(model == null || model.temp == null || model.temp.getList() == null || model.temp.getList().size() == 0){
+				if(recycler_view_js == null || model == null || model.temp == null || model.temp.getList() == null || model.temp.getList().size() == 0){
 					return;
 				}
 				listData = model.temp.getList();
@@ -1183,7 +1184,8 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 
 			@Override
 			public void onFailure(ErrorModel errorModel) {
-
+				LoadingD.hideDialog();
+				ToastCustom.showToast("获取分享码失败,请稍候重试");
 			}
 		};
 	}
@@ -1356,6 +1358,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("car_num_change");
 		filter.addAction("login_success");
+		broadcastManager.unregisterReceiver(mCarChangeReceiver);
 		broadcastManager.registerReceiver(mCarChangeReceiver, filter);
 	}
 
@@ -1368,6 +1371,8 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 	private void initProduct() {
 		float specStock = 0;
 		double MAX = 0, MIN = 0, MAX1, MIN1 = 0;
+		listGS.clear();
+		listGA.clear();
 		if (listSpecModel.size() == 0) {
 			specStock = productModel.getStock();
 		}

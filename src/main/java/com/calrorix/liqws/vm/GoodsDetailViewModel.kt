@@ -171,6 +171,8 @@ class GoodsDetailViewModel(
                                 productRevision = uiState.value.productRevision + 1
                             )
                         )
+                        // Only the first load opens the spec popup.
+                        openSpecPopup = false
                         // This must follow setState, because requestActivityContent returns early
                         // while state has no product.
                         requestActivityContent()
@@ -258,6 +260,8 @@ class GoodsDetailViewModel(
             requestData(
                 goodsDataSource.collection(productId, product.mainSupplierID, collect),
                 onSuccess = {
+                    // Done, so a later login broadcast replays nothing.
+                    operationType = -1
                     if (collect) {
                         dbManager.addCollection(product)
                     } else {
@@ -476,6 +480,7 @@ class GoodsDetailViewModel(
                 product = GoodsDetailProductSnapshot.from(product),
                 productId = productId,
                 selectedSpecId = selectedSpecId,
+                openSpecPopup = false,
                 isBuyable = product.canPurchaseWithResolvedId(),
                 productRevision = oldState.productRevision + 1
             )
