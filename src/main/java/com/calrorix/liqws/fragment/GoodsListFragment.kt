@@ -240,6 +240,7 @@ class GoodsListFragment : BaseMVVMFragment<FragmentGoodsListBinding, GoodsListUi
         binding.recyclerViewFilter.adapter = null
         binding.recyclerViewLike.adapter = null
         binding.timerView.clearTimer()
+        lastCountDownEndTime = 0L
         imageScrollListener = null
         addCarAnimation = null
         productFilterPopup = null
