@@ -179,6 +179,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
                         getPrizeInfo();
                         break;
                     default:
+                        isRefresh = true;
                         getData();
                         break;
                 }
