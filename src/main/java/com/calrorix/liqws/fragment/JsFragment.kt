@@ -309,6 +309,7 @@ class JsFragment : BaseMVVMFragment<FragmentJavascriptBinding, JsUiState, JsView
 
     override fun onDestroyView() {
         glideResumeJob?.cancel()
+        UtilsGlide.resumeRequests()
         // Runs before super.onDestroyView while the binding is still available.
         KUtils.stopRefresh(binding.smartRefreshLayout)
         pageRenderCoordinator.release()
