@@ -176,6 +176,9 @@ class MineFragment : BaseMVVMFragment<FragmentMineBinding, MineUiState, MineView
         // The dialog is dismissed before the view goes away, so it never outlives the views it was
         // shown over.
         callPhoneDialog?.dismiss()
+        binding.recyclerViewNum.adapter = null
+        binding.recyclerViewMineOrder.adapter = null
+        binding.recyclerViewMineService.adapter = null
         super.onDestroyView()
     }
 
