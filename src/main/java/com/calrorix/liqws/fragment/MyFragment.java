@@ -563,6 +563,14 @@ public class MyFragment extends BaseFragment implements LQConstants, View.OnClic
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(mLoginChangeReceiver);
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Registers one receiver for four actions on the local broadcast manager of the host activity.
      */
