@@ -164,6 +164,8 @@ public class MyFragmentNew extends BaseFragment implements LQConstants, View.OnC
                     tv_company.setVisibility(View.VISIBLE);
                     tv_no_pay.setVisibility(View.GONE);
                     tv_shipped.setVisibility(View.GONE);
+                    tv_complete.setText("0");//待评价
+                    tv_complete.setVisibility(View.GONE);
                 }
             } else if ("car_num_change".equals(action)) {
                 if ("confirm_order_success".equals(intent.getStringExtra("car_num_change"))) {
@@ -742,6 +744,7 @@ public class MyFragmentNew extends BaseFragment implements LQConstants, View.OnC
         super.onDestroyView();
         // The call dialog is closed with the view, so it does not outlive the fragment's window.
         dismissCallPhoneDialog();
+        LocalBroadcastManager.getInstance(getMainActivity()).unregisterReceiver(mLoginChangeReceiver);
     }
 
     /**
