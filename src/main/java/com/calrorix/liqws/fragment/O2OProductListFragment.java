@@ -69,7 +69,7 @@ public class O2OProductListFragment extends BaseFragment implements ViewPager.On
         // is shown whenever arguments exist, even if the keyword is empty.
         Bundle arg = getArguments();
         if (arg != null) {
-            keyword = arg.getString("keyword");
+            keyword = arg.getString("keyword", "");
             et_search.setText("" + keyword);
             iv_clear.setVisibility(View.VISIBLE);
         }
