@@ -214,7 +214,7 @@ class OrderConfirmFragment : BaseMVVMFragment<FragmentOrderConfirmBinding, Order
                 // amount texts are not reapplied, so promotion and coupon results are drawn from
                 // state instead.
                 if (!draft.hasCurrentAmounts(state)) {
-                    val orderNeedRefresh = state.orderVersion == draft.orderVersion
+                    val orderNeedRefresh = state.orderVersion != draft.orderVersion
                     val promotionNeedRefresh = state.promotionVersion != draft.promotionVersion
                     val couponNeedRefresh = state.availableCouponsVersion != draft.availableCouponsVersion
                     if (orderNeedRefresh || promotionNeedRefresh) {
