@@ -319,7 +319,7 @@ class OrderDetailFragment : BaseMVVMFragment<FragmentOrderDetailBinding, OrderDe
             eInvoiceUrl = om.eInvoiceURL
             if (!KUtils.isNull(eInvoiceUrl)) {
                 binding.tvInvoice.setTag(R.string.product_id, eInvoiceUrl)
-                binding.tvInvoice.visibility = View.VISIBLE
+                binding.tvInvoiceLook.visibility = View.VISIBLE
             } else {
                 binding.tvInvoiceLook.visibility = View.GONE
             }
