@@ -281,6 +281,12 @@ class OrdersTest {
         // a pick-up order: the store's address, not the member's delivery address
         assertTrue(detail.findViewById<View>(R.id.tv_self_mention_address).isShown && !detail.findViewById<View>(R.id.tv_address).isShown)
         assertEquals(1, visibleTexts(detail).count { it.startsWith(recipient) })
+
+        // back on the list, the tab the member chose stays, not the one the list was opened with
+        main.onBackPressedDispatcher.onBackPressed()
+        waitUntil(what = "back on the list") { !shown().contains("OrderDetailFragment") && shown().contains("OrderListFragment") }
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(2, fragment("OrderListFragment").requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager_order).currentItem)
     }
 
     @Test

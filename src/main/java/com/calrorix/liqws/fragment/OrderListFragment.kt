@@ -46,6 +46,7 @@ class OrderListFragment : BaseMVVMFragment<FragmentOrderBinding, OrderListUiStat
 
     override val viewModel: OrderListViewModel by viewModels()
     private val tabPagerController = TabPagerController()
+    private var initialTabApplied = false
     /**
      * User swipes are reported to the view model. render() then finds currentItem already matching
      * and skips setCurrentItem, so the two do not loop.
@@ -90,8 +91,11 @@ class OrderListFragment : BaseMVVMFragment<FragmentOrderBinding, OrderListUiStat
 
     override fun onResume() {
         super.onResume()
-        // Each resume re-applies the tab from the arguments, clamped like newInstance.
-        viewModel.onTabSelected(KUtils.orZero(arguments?.getInt("type", 0)?.coerceIn(0, LAST_TAB_INDEX)))
+        // The first resume without restored state applies the tab from the arguments, clamped like newInstance.
+        if (!initialTabApplied) {
+            initialTabApplied = true
+            viewModel.onTabSelected(KUtils.orZero(arguments?.getInt("type", 0)?.coerceIn(0, LAST_TAB_INDEX)))
+        }
     }
 
     override fun onDestroyView() {
@@ -130,6 +134,7 @@ class OrderListFragment : BaseMVVMFragment<FragmentOrderBinding, OrderListUiStat
 
     override fun onRestoreState(savedInstanceState: Bundle) {
         super.onRestoreState(savedInstanceState)
+        initialTabApplied = true
         viewModel.onTabSelected(savedInstanceState.getInt(KEY_SELECTED_TAB, 0))
     }
 
