@@ -122,6 +122,7 @@ class PayResultFragment :
         // new adapter when the view is recreated.
         binding.recyclerView.adapter = null
         // The popup is rebuilt in initView, so it is not kept past the view it anchors to.
+        pwShare?.dismiss()
         pwShare = null
         super.onDestroyView()
     }
