@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.calrorix.liqws.R
 import com.calrorix.liqws.activity.MainActivity
@@ -236,7 +237,8 @@ class PdfFragment : BaseMVVMFragment<FragmentFileDisplayBinding, PdfUiState, PDF
                             } ?: file.takeIf { it.exists() }?.delete()
                         } else {
                             // 下載模式：保存文件
-                            fragment?.persistDownloadedFile(file) ?: file.takeIf { it.exists() }?.delete()
+                            fragment?.takeIf { it.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED) }
+                                ?.persistDownloadedFile(file) ?: file.takeIf { it.exists() }?.delete()
                         }
                     }
 
