@@ -1,6 +1,7 @@
 package com.calrorix.liqws.fragment
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
@@ -93,11 +94,12 @@ class SearchFragment : BaseMVVMFragment<FragmentSearchBinding, SearchUiState, Se
             if (AntiShake.check(it)) return@setOnClickListener
             binding.include.etSearch.setText("")
         }
-        binding.include.etSearch.setOnEditorActionListener { _, _, _ ->
-            submitSearch()
-            // Returning false leaves the editor's own action handling in place after the search is
-            // submitted.
-            false
+        binding.include.etSearch.setOnEditorActionListener { _, _, event ->
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) {
+                submitSearch()
+            }
+            // Returning true marks the action as handled once the search is submitted.
+            true
         }
     }
 
