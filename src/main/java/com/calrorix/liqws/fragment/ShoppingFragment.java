@@ -202,6 +202,8 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
                 isBusy = false;
                 if (obj == null || obj.list == null || obj.list.size() == 0) {
                     tv_nodata.setVisibility(View.VISIBLE);
+                    swipe_container.setRefreshing(false);
+                    isRefresh = false;
                     return;
                 } else {
                     MyApplication.getStore().setSupplierDisplayName(obj.code + "");
@@ -271,6 +273,7 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
             public void onSuccess(DSModel<ProductModel> obj) {
                 // A missing list leaves the rows as they came from the page data.
                 if (obj.list == null) {
+                    swipe_container.setRefreshing(false);
                     return;
                 }
                 listProduct = obj.list;
@@ -400,7 +403,9 @@ public class ShoppingFragment extends BaseFragment implements SwipeRefreshLayout
         // Runs only when a store is selected and no page request is in flight. A second call
         // during loading is dropped.
         if (MyApplication.getStore().getID() != null && !isBusy) {
-            listData.clear();
+            if (!isRefresh) {
+                listData.clear();
+            }
             // The page URL is the formatted base plus the store ID plus ".js".
             String strURLService = MyApplication.myConfig.urlJsFormat("pagejs/1908050002") + MyApplication.getStore().getID() + ".js";
             proService.getData(strURLService, cbService);
