@@ -188,7 +188,10 @@ public class VIPCardLoginFragment extends BaseFragment implements View.OnClickLi
         long now = System.currentTimeMillis();
         // The countdown is skipped when the time since the stop already covers the remaining
         // seconds.
-        if (closeTime != 0 && (now - closeTime) >= (leftTime * 1000)) return;
+        if (closeTime != 0 && (now - closeTime) >= (leftTime * 1000)) {
+            leftTime = 0;
+            return;
+        }
         // Example: leftTime 60 and a stop 20000 ms ago resume a 40000 ms countdown that ticks
         // every second.
         mc = new MyCount(leftTime * 1000 - (now - closeTime), 1000);
