@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.viewModels
 import com.calrorix.liqws.R
+import com.calrorix.liqws.application.MyApplication
 import com.calrorix.liqws.base.mvvm.BaseMVVMFragment
 import com.calrorix.liqws.databinding.FragmentWebviewBinding
 import com.calrorix.liqws.fragment.helper.WebViewHelper
@@ -171,7 +172,9 @@ class WebViewFragment :
     private fun loadUrl(strUrl: String?) {
         val safeUrl = KUtils.emptyStringIfNull(strUrl?.replace(" ", ""))
         if (strUrl != null && (safeUrl.startsWith("http") || safeUrl.startsWith("file:///"))) {
-            setCookie(strUrl)
+            if (isShopUrl(strUrl)) {
+                setCookie(strUrl)
+            }
             if (strUrl.contains("weixin.qq.com")) {
                 WebViewHelper.loadHtml(binding.webview, strUrl)
             } else {
@@ -190,6 +193,13 @@ class WebViewFragment :
         }
     }
 
+    // The shop's hosts and the host of the configured page address (HTMLURL) get the token cookie.
+    private fun isShopUrl(url: String): Boolean {
+        val host = Uri.parse(url).host?.lowercase() ?: return false
+        return host == "shop.example" || host.endsWith(".shop.example") ||
+            host == Uri.parse(MyApplication.myConfig.urlH5Format("")).host?.lowercase()
+    }
+
     private fun applyLegacyWebSettings(settings: WebSettings) {
         @Suppress("DEPRECATION")
         settings.databaseEnabled = true
@@ -198,7 +208,7 @@ class WebViewFragment :
         settings.setLightTouchEnabled(true)
 
         @Suppress("DEPRECATION")
-        settings.setAllowUniversalAccessFromFileURLs(true)
+        settings.setAllowUniversalAccessFromFileURLs(false)
     }
 
     override fun render(state: WebViewUiState) {
