@@ -1,5 +1,6 @@
 package com.calrorix.liqws.fragment
 
+import android.net.Uri
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -178,7 +179,9 @@ class WebViewPayFragment : BaseMVVMFragment<FragmentWebviewPayBinding, WebViewPa
                     KUtils.openUrl(url)
                     true
                 } else {
-                    WebViewHelper.setTokenCookie(url, spUtils.getStringData("SessionIDCurrency"))
+                    if (isStartHost(url)) {
+                        WebViewHelper.setTokenCookie(url, spUtils.getStringData("SessionIDCurrency"))
+                    }
                     false
                 }
                 if (intercepted) return true
@@ -186,6 +189,11 @@ class WebViewPayFragment : BaseMVVMFragment<FragmentWebviewPayBinding, WebViewPa
                 KLog.eLog(e)
             }
             return false
+        }
+
+        private fun isStartHost(url: String): Boolean {
+            val startHost = (startDataMap["url"] as String?)?.let { Uri.parse(it).host } ?: return false
+            return Uri.parse(url).host.equals(startHost, ignoreCase = true)
         }
 
         // webview 加载完成后 恢复可见
