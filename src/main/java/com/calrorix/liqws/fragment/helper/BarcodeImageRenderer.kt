@@ -55,7 +55,7 @@ class BarcodeImageRenderer(
                 // Checked after each encode so a cancelled render never sets a bitmap; the finally
                 // block recycles it instead.
                 coroutineContext.ensureActive()
-                barcodeResource?.let(barcodeView::setImageBitmap)
+                barcodeView.setImageBitmap(barcodeResource)
                 // Once a view holds the bitmap, this job no longer owns it and must not recycle
                 // it.
                 barcodeResource = null
