@@ -118,11 +118,13 @@ internal class FooterRenderer(
             // The index is the block's position among footer blocks, not among listData, so
             // footerViews[i] always pairs with footerItems[i].
             footerViews.add(createFooterView(views.activity, footerItems.lastIndex))
-            // A block with no images adds no tab, and one with a single image adds no pressed
-            // image. Both image lists can then be shorter than footerItems.
+            // A block with no images adds no tab, and one with a single image uses its normal
+            // image as the pressed image. Both image lists can then be shorter than footerItems.
             bean.listImageData.firstOrNull()?.let { tabImages.add(it) }
             if (bean.listImageData.size > 1) {
                 tabPressedImages.add(bean.listImageData[1])
+            } else {
+                bean.listImageData.firstOrNull()?.let { tabPressedImages.add(it) }
             }
         }
 
@@ -546,8 +548,11 @@ internal class FooterRenderer(
         // A selection made by the counterpart's select() during a sync is ignored here.
         if (index < 0 || index >= footerItems.size || syncingTabs) return
         syncingTabs = true
-        // Since selectedFooterIndex is already index, restoreFooterTabInternal sees no tab change
-        // and keeps the load-more scroll marker.
+        // Since selectedFooterIndex is already index, restoreFooterTabInternal sees no tab change,
+        // so the load-more scroll marker is reset here when the tab changes.
+        if (selectedFooterIndex != index) {
+            lastFooterLoadTriggerScrollY = Int.MIN_VALUE
+        }
         selectedFooterIndex = index
         try {
             updateAllTabVisuals(index)
