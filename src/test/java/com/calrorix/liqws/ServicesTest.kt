@@ -323,9 +323,9 @@ class ServicesTest {
         assertTrue(pdf()!!.contains("Orders: DD261100101,DD261100201"))
         // its first page on screen: the stand-in's A4 page (595 x 842 points) at the app's densityDpi / 72 pixels a point
         val page = { ((fragment("PdfFragment").view<ViewGroup>(R.id.ll_pdf).getChildAt(0) as? PhotoView)?.drawable as? BitmapDrawable)?.bitmap }
-        val scale = main.resources.displayMetrics.densityDpi / 72
+        val scale = main.resources.displayMetrics.densityDpi / 72f
         waitUntil(what = "the page on screen") { page() != null }
-        assertEquals(listOf(595 * scale, 842 * scale), listOf(page()!!.width, page()!!.height))
+        assertEquals(listOf((595 * scale).toInt(), (842 * scale).toInt()), listOf(page()!!.width, page()!!.height))
         assertTrue(toast() != main.getString(R.string.file_open_error))
 
         // a damaged copy in the preview cache (the app opens it without downloading again) gets the code's message

@@ -18,10 +18,10 @@ internal fun renderFirstPdfPage(filePath: String, densityDpi: Int): Bitmap {
                 check(renderer.pageCount > 0) { "PDF contains no pages" }
                 renderer.openPage(0).use { page ->
                     // PDF 页面尺寸以 72 dpi 的点为单位
-                    val density = densityDpi / 72
+                    val density = densityDpi / 72f
                     bitmap = Bitmap.createBitmap(
-                        (page.width * density).coerceAtLeast(1),
-                        (page.height * density).coerceAtLeast(1),
+                        (page.width * density).toInt().coerceAtLeast(1),
+                        (page.height * density).toInt().coerceAtLeast(1),
                         Bitmap.Config.ARGB_8888
                     )
                     page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY)
