@@ -50,6 +50,7 @@ class SafeImageUrlLoader : ModelLoader<String, InputStream> {
     private class SafeImageFetcher(private val rawUrl: String) : DataFetcher<InputStream> {
 
         /** 当前 OkHttp 调用对象 */
+        @Volatile
         private var call: Call? = null
         /** 当前响应体对象 */
         private var responseBody: ResponseBody? = null
@@ -82,21 +83,23 @@ class SafeImageUrlLoader : ModelLoader<String, InputStream> {
                         
                         val fileStream = FileInputStream(validFile)
                         val bufferedStream = BufferedInputStream(fileStream)
+                        // Kept in stream so cleanup closes it once Glide is done with it.
+                        stream = bufferedStream
                         
                         // 校验格式
                         bufferedStream.mark(8192)
                         if (!ImageFormatChecker.isSafeImageFormat(bufferedStream)) {
+                            try { bufferedStream.close() } catch (_: Exception) {}
                             callback.onLoadFailed(IllegalArgumentException("不支持的本地图片格式: $rawUrl"))
                             return
                         }
                         
                         bufferedStream.reset()
-                        // Kept in stream so cleanup closes it once Glide is done with it.
-                        stream = bufferedStream
                         callback.onDataReady(bufferedStream)
                         return
                     } catch (e: Exception) {
                         KLog.eLog(e)
+                        try { stream?.close() } catch (_: Exception) {}
                         callback.onLoadFailed(e)
                         return
                     }
@@ -108,19 +111,21 @@ class SafeImageUrlLoader : ModelLoader<String, InputStream> {
                         try {
                             val contentStream = ContextHolder.applicationContext.contentResolver.openInputStream(Uri.parse(rawUrl))
                             val bufferedStream = BufferedInputStream(contentStream)
+                            stream = bufferedStream
                             
                             bufferedStream.mark(8192)
                             if (!ImageFormatChecker.isSafeImageFormat(bufferedStream)) {
+                                try { bufferedStream.close() } catch (_: Exception) {}
                                 callback.onLoadFailed(IllegalArgumentException("不支持的Content图片格式: $rawUrl"))
                                 return
                             }
                             
                             bufferedStream.reset()
-                            stream = bufferedStream
                             callback.onDataReady(bufferedStream)
                             return
                         } catch (e: Exception) {
                             KLog.eLog(e)
+                            try { stream?.close() } catch (_: Exception) {}
                             callback.onLoadFailed(e)
                             return
                         }
