@@ -414,7 +414,7 @@ object UtilsGlide {
                                             // 250.
                                             val calImageH = MyApplication.deviceWidth - 1 - padding
                                             val imgH = height * calImageH / width
-                                            val imgW = height * w2 * calImageH / width / h2
+                                            val imgW = (height.toLong() * w2 * calImageH / width / h2).toInt()
                                             try {
                                                 val layoutParams = iv2.layoutParams
                                                 layoutParams?.height = imgH
@@ -465,7 +465,7 @@ object UtilsGlide {
                             // A zero intrinsic width throws inside the try and is logged, and
                             // neither view is resized.
                             val imgH = (MyApplication.deviceWidth - 1) * h2 / w2
-                            val imgW = (MyApplication.deviceWidth - 1) * h2 / w2
+                            val imgW = MyApplication.deviceWidth - 1
                             val viewW: Int
                             viewW = if (view1 is AutoPollRecyclerView) {
                                 // Integer division comes first: 1080/10*8 = 864.
@@ -927,6 +927,7 @@ object UtilsGlide {
                                 w
                             layoutParams?.height =
                                 if (h >= 10) h else h2
+                            layoutParams?.let { v.layoutParams = it }
                         } catch (e: Exception) {
                             KLog.eLog(e)
                         }

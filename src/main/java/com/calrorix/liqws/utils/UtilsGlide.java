@@ -349,7 +349,7 @@ public class UtilsGlide {
                                         // cast.
                                         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
                                         linearParams.height = h * (Utils.deviceWidth - 1 - padding) / w;
-                                        linearParams.width = h * w1 * (Utils.deviceWidth - 1 - padding) / w / h1;
+                                        linearParams.width = (int) ((long) h * w1 * (Utils.deviceWidth - 1 - padding) / w / h1);
                                         imageView.setLayoutParams(linearParams);
                                         imageView.setImageDrawable(arg0);
                                     }
@@ -383,7 +383,7 @@ public class UtilsGlide {
                         int h = arg0.getIntrinsicHeight();
 
                         int display_h = h * (Utils.deviceWidth - 1) / w;
-                        int display_w = h * (Utils.deviceWidth - 1) / w;
+                        int display_w = Utils.deviceWidth - 1;
 
                         if (view1 != null && view1 instanceof AutoPollRecyclerView) {
                             // Divides before multiplying, so the width is a whole multiple of a
@@ -774,6 +774,7 @@ public class UtilsGlide {
                         if (target != null && target.getLayoutParams() != null) {
                             target.getLayoutParams().width = display_w;
                             target.getLayoutParams().height = display_h;
+                            target.setLayoutParams(target.getLayoutParams());
                         }
 
                     }
