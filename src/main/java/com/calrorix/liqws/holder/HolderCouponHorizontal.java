@@ -71,6 +71,7 @@ public class HolderCouponHorizontal extends RecyclerView.ViewHolder implements V
      */
     public void setData(List<DiscountCouponModel> list) {
         listCouponAll.clear();
+        tv_middle.setText("");
         for (int i = 0; i < list.size(); i++) {
             for (int j = 0; j < list.get(i).getDetailList().size(); j++) {
                 listCouponAll.add(list.get(i).getDetailList().get(j));
@@ -78,8 +79,8 @@ public class HolderCouponHorizontal extends RecyclerView.ViewHolder implements V
             for (int j = 0; j < list.get(i).getListPromotion().size(); j++) {
                 // Every promotion entry must be a PromotionModel, or this cast throws.
                 String promotionShortName = ((PromotionModel) list.get(i).getListPromotion().get(j)).getPromotionShortName();
-                // Only the first non-empty short name is shown. Because tv_middle is never
-                // cleared, text from an earlier call stays.
+                // Only the first non-empty short name is shown. tv_middle is cleared at the
+                // start of each call, so text from an earlier call does not stay.
                 if(!TextUtils.isEmpty(promotionShortName) && TextUtils.isEmpty(tv_middle.getText())){
                     tv_middle.setText(promotionShortName);
                 }
