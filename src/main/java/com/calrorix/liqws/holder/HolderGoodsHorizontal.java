@@ -69,8 +69,12 @@ public class HolderGoodsHorizontal extends RecyclerView.ViewHolder {
         if (bg != null && bg.contains("http")) {
             UtilsGlide.loadViewBG(mActivity, bg, ll_content);
             try {
-                // Each image call starts a new Timer and overwrites time. Only the latest one is
-                // cancelled by the handler.
+                // Each image call cancels any earlier Timer and its pending message, then starts a
+                // new Timer, which the handler cancels once its task has run.
+                if (time != null) {
+                    time.cancel();
+                }
+                handler.removeMessages(100);
                 time = new Timer();
                 TimerTask mTimerTask = new TimerTask() {
                     @Override

@@ -76,8 +76,10 @@ class HolderGoodsHorizontal(
             try {
                 // TimerTask runs off the main thread, so it posts to the main-looper handler,
                 // which changes layout params. The 500 ms delay gives the background load and the
-                // list layout time before the height is read.
+                // list layout time before the height is read. An earlier Timer and its pending
+                // message are cancelled first, so the handler cannot cancel the new Timer early.
                 timer?.cancel()
+                handler.removeMessages(100)
                 timer = Timer()
                 val timerTask: TimerTask = object : TimerTask() {
                     override fun run() {
