@@ -76,7 +76,7 @@ public class HolderGoodsVertical extends RecyclerView.ViewHolder {
             recycler_view.addItemDecoration(dividerH3);
             recycler_view.addItemDecoration(dividerV8);
 
-            for (int i = 0; i < recycler_view.getItemDecorationCount(); i++) {
+            for (int i = recycler_view.getItemDecorationCount() - 1; i >= 0; i--) {
                 recycler_view.removeItemDecorationAt(i);
             }
             recycler_view.addItemDecoration(dividerH3);
@@ -97,7 +97,7 @@ public class HolderGoodsVertical extends RecyclerView.ViewHolder {
             recycler_view.addItemDecoration(dividerH1);
             recycler_view.addItemDecoration(dividerV1);
 
-            for (int i = 0; i < recycler_view.getItemDecorationCount(); i++) {
+            for (int i = recycler_view.getItemDecorationCount() - 1; i >= 0; i--) {
                 recycler_view.removeItemDecorationAt(i);
             }
             recycler_view.addItemDecoration(dividerH1);
