@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
@@ -247,6 +248,8 @@ public class HolderSearch extends RecyclerView.ViewHolder implements View.OnClic
                     } else {
                         mActivity.getMainRouter().openScanCode(0);
                     }
+                } else {
+                    mActivity.getMainRouter().openScanCode(0);
                 }
             }
         } else if (v == iv_top_left) {
@@ -313,10 +316,12 @@ public class HolderSearch extends RecyclerView.ViewHolder implements View.OnClic
         protected Bitmap doInBackground(String... strings) {
             Bitmap newBm = null;
             try {
-                Bitmap bm = ((BitmapDrawable) mActivity.getResources().getDrawable(R.drawable.ic_share_img)).getBitmap();
+                Bitmap bm = BitmapFactory.decodeResource(mActivity.getResources(), R.drawable.ic_share_img);
                 // The shared thumbnail is always 300x240 px. On any exception null is returned.
                 newBm = Bitmap.createScaledBitmap(bm, 300, 240, true);
-                bm.recycle();
+                if (newBm != bm) {
+                    bm.recycle();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
