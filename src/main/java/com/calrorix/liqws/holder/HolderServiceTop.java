@@ -102,7 +102,7 @@ public class HolderServiceTop extends RecyclerView.ViewHolder implements View.On
             tv_distance.setText(storeModel.getDisTance() + "km");
 
             if (!TextUtils.isEmpty(storeModel.getSupplierImageURL())
-                    && storeModel.getSupplierDisplayName().contains("http")) {
+                    && ("" + storeModel.getSupplierDisplayName()).contains("http")) {
             }
         }
     }
