@@ -71,7 +71,7 @@ public class HolderServiceTopNew extends RecyclerView.ViewHolder implements View
             tv_store_name.setText("" + storeModel.getSupplierDisplayName());
 
             if (!TextUtils.isEmpty(storeModel.getSupplierImageURL())
-                    && storeModel.getSupplierDisplayName().contains("http")) {
+                    && storeModel.getSupplierImageURL().contains("http")) {
                 UtilsGlide.load(mActivity, storeModel.getSupplierImageURL(), iv_top);
             }
         }
