@@ -53,6 +53,35 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
         tv_top_left.setOnClickListener(this);
         tv_top_right.setOnClickListener(this);
         iv_top_back.setOnClickListener(this);
+        // The hint rotation stops while the row is off the window and starts again when it returns.
+        rootView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (timer == null && MyApplication.getListHotEveryone() != null && MyApplication.getListHotEveryone().size() > 0) {
+                    task = new TimerTask() {
+                        @Override
+                        public void run() {
+                            hander.sendEmptyMessage(0);
+                        }
+                    };
+                    timer = new Timer();
+                    timer.schedule(task, 0, 5000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (task != null) {
+                    task.cancel();
+                }
+                if (timer != null) {
+                    timer.cancel();
+                }
+                task = null;
+                timer = null;
+                hander.removeCallbacksAndMessages(null);
+            }
+        });
 
         // Both fragments are built once per holder, so repeated taps reopen the same instances.
         messageFragment = new MessageFragment();
@@ -99,10 +128,9 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
             task = new TimerTask() {
                 @Override
                 public void run() {
-                    // This runs on the timer thread. Only the index is sent, and the hint text is
-                    // set on the handler's thread.
-                    hander.sendEmptyMessage(index);
-                    index ++;
+                    // This runs on the timer thread. The index is read and advanced, and the hint
+                    // text is set, on the handler's thread.
+                    hander.sendEmptyMessage(0);
                 }
             };
             timer = new Timer();
@@ -160,8 +188,7 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
     TimerTask task = new TimerTask() {
         @Override
         public void run() {
-            hander.sendEmptyMessage(index);
-            index ++;
+            hander.sendEmptyMessage(0);
         }
     };
     Handler hander = new Handler(){
@@ -171,11 +198,12 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
             // Past the end of the list, the index wraps to 0 and that tick shows nothing. For
             // example, with 3 keywords, ticks 0, 1 and 2 set hints, tick 3 resets, and the next
             // tick shows keyword 0 again.
-            if (MyApplication.getListHotEveryone() == null || msg.what >= MyApplication.getListHotEveryone().size()) {
+            if (MyApplication.getListHotEveryone() == null || index >= MyApplication.getListHotEveryone().size()) {
                 index = 0;
                 return;
             }
-            tv_search.setHint(""+MyApplication.getListHotEveryone().get(msg.what).getKeyword());
+            tv_search.setHint(""+MyApplication.getListHotEveryone().get(index).getKeyword());
+            index ++;
         }
     };
 
