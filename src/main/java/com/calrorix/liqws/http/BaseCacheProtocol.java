@@ -21,6 +21,8 @@ import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.Map;
@@ -85,9 +87,17 @@ public abstract class BaseCacheProtocol<T> implements LQConstants {
 		String params = "";
 		for (Iterator<Map.Entry<String, String>> iterator = map.entrySet()
 				.iterator(); iterator.hasNext();) {
-			// Entries come out as "key=value" in map iteration order, e.g. {a=1, AndroidWS=A}
-			// gives "a=1&AndroidWS=A&".
-			params += iterator.next().toString() + "&";
+			// Entries come out as URL-encoded "key=value" in map iteration order, e.g.
+			// {a=1, AndroidWS=A} gives "a=1&AndroidWS=A&".
+			Map.Entry<String, String> entry = iterator.next();
+			try {
+				params += URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8")
+						+ "="
+						+ URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8")
+						+ "&";
+			} catch (UnsupportedEncodingException e) {
+				throw new RuntimeException(e);
+			}
 		}
 		mTarget = new WeakReference<IResponseCB<T>>(target);
 		this.target = mTarget.get();
