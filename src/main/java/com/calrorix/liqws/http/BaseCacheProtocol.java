@@ -73,7 +73,8 @@ public abstract class BaseCacheProtocol<T> implements LQConstants {
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			initError("10086", context.getString(R.string.data_error), "");
+			initError((IResponseCB<T>) msg.obj, "10086",
+					context.getString(R.string.data_error), "");
 		};
 	};
 	private OkHttpClient okHttpClient;
@@ -108,16 +109,18 @@ public abstract class BaseCacheProtocol<T> implements LQConstants {
 		if (params.endsWith("&")) {
 			params = params.substring(0, params.length() - 1);
 		}
-		// Set before any request because myAsync reads it later to store the reply; a later
-		// getData call overwrites it.
+		// Each request keeps its own key and target, so a later getData call does not change
+		// where an earlier reply is stored or delivered.
 		cacheUrl = url + "?" + params;
+		final String requestCacheUrl = cacheUrl;
+		final IResponseCB<T> requestTarget = this.target;
 		// A cache hit skips onStart and the network and goes straight through the normal parse
 		// path.
 		if (mUseCache) {
 			String string = UtilsCache.getUrlCache(context,
 					UtilsCache.getCacheDecodeString(url + "?" + params));
 			if (string != null) {
-				new myAsync().execute(string);
+				new myAsync(requestCacheUrl, requestTarget).execute(string);
 				return;
 			}
 		}
@@ -145,13 +148,13 @@ public abstract class BaseCacheProtocol<T> implements LQConstants {
 				// Any HTTP status reaches this point, so error bodies go through the same JSON
 				// handling.
 				String result = response.body().string();
-				new myAsync().execute(result);
+				new myAsync(requestCacheUrl, requestTarget).execute(result);
 			}
 
 			@Override
 			public void onFailure(Request failedRequest, IOException e) {
 				// The handler ignores the what value; every transport failure becomes code 10086.
-				handler.sendEmptyMessage(10086);
+				handler.obtainMessage(10086, requestTarget).sendToTarget();
 			}
 		});
 
@@ -167,16 +170,24 @@ public abstract class BaseCacheProtocol<T> implements LQConstants {
 		okHttpClient.cancel("request_tag");
 	}
 
-	private void initError(String code, String msg, String temp) {
+	private void initError(IResponseCB<T> cb, String code, String msg,
+			String temp) {
 		ErrorModel errorModel = new ErrorModel();
 		errorModel.setRtnCode("" + code);
 		errorModel.setRtnMsg("" + msg);
 		errorModel.setTemp(temp);
-		target.onFailure(errorModel);
+		cb.onFailure(errorModel);
 	}
 
 	private class myAsync extends AsyncTask<Object, String, T> {
 		Object response;
+		private final String requestCacheUrl;
+		private final IResponseCB<T> requestTarget;
+
+		myAsync(String requestCacheUrl, IResponseCB<T> requestTarget) {
+			this.requestCacheUrl = requestCacheUrl;
+			this.requestTarget = requestTarget;
+		}
 
 		@Override
 		protected T doInBackground(Object... params) {
@@ -189,7 +200,7 @@ public abstract class BaseCacheProtocol<T> implements LQConstants {
 				if (jsonObject.getInt("Success") == 1) {
 					t = parseJson(jsonObject);
 					UtilsCache.setUrlCache(context, response.toString(),
-							cacheUrl);
+							requestCacheUrl);
 				}
 			} catch (Exception e) {
 			}
@@ -200,7 +211,7 @@ public abstract class BaseCacheProtocol<T> implements LQConstants {
 		protected void onPostExecute(T result) {
 			super.onPostExecute(result);
 			if (result != null) {
-				target.onSuccess(result);
+				requestTarget.onSuccess(result);
 			} else {
 				try {
 					JSONObject jObj = new JSONObject(response.toString());
@@ -222,7 +233,7 @@ public abstract class BaseCacheProtocol<T> implements LQConstants {
 							|| code != 0) {
 						msg = "服务繁忙";
 					}
-					initError("" + code, msg, string);
+					initError(requestTarget, "" + code, msg, string);
 					// These codes also broadcast "no_login", after the failure callback, unless
 					// noLoginJump is false.
 					if (code == -999) {
@@ -232,8 +243,8 @@ public abstract class BaseCacheProtocol<T> implements LQConstants {
 						sendBroadcast(-9);
 					}
 				} catch (Exception e) {
-					initError("10086", context.getString(R.string.data_error),
-							"");
+					initError(requestTarget, "10086",
+							context.getString(R.string.data_error), "");
 				}
 			}
 		}

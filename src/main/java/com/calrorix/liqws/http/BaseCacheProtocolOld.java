@@ -66,7 +66,8 @@ public abstract class BaseCacheProtocolOld<T> implements LQConstants {
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			initError("10086", context.getString(R.string.data_error), "");
+			initError((IResponseCB<T>) msg.obj, "10086",
+					context.getString(R.string.data_error), "");
 		};
 	};
 	private OkHttpClient okHttpClient;
@@ -94,13 +95,15 @@ public abstract class BaseCacheProtocolOld<T> implements LQConstants {
 		// An empty map gives a key of url + "?". Set before the request because myAsync stores the
 		// reply under it.
 		cacheUrl = url + "?" + params;
+		final String requestCacheUrl = cacheUrl;
+		final IResponseCB<T> requestTarget = this.target;
 		if (mUseCache) {
 			String string = UtilsCache.getUrlCache(context,
 					UtilsCache.getCacheDecodeString(url + "?" + params));
 			// A cache hit skips onStart and the network but still parses and re-stores the cached
 			// text.
 			if (string != null) {
-				new myAsync().execute(string);
+				new myAsync(requestCacheUrl, requestTarget).execute(string);
 				return;
 			}
 		}
@@ -133,12 +136,12 @@ public abstract class BaseCacheProtocolOld<T> implements LQConstants {
 			@Override
 			public void onResponse(Response response) throws IOException {
 				String result = response.body().string();
-				new myAsync().execute(result);
+				new myAsync(requestCacheUrl, requestTarget).execute(result);
 			}
 
 			@Override
 			public void onFailure(Request failedRequest, IOException e) {
-				handler.sendEmptyMessage(10086);
+				handler.obtainMessage(10086, requestTarget).sendToTarget();
 			}
 		});
 
@@ -154,16 +157,24 @@ public abstract class BaseCacheProtocolOld<T> implements LQConstants {
 		okHttpClient.cancel("request_tag");
 	}
 
-	private void initError(String code, String msg, String temp) {
+	private void initError(IResponseCB<T> cb, String code, String msg,
+			String temp) {
 		ErrorModel errorModel = new ErrorModel();
 		errorModel.setRtnCode("" + code);
 		errorModel.setRtnMsg("" + msg);
 		errorModel.setTemp(temp);
-		target.onFailure(errorModel);
+		cb.onFailure(errorModel);
 	}
 
 	private class myAsync extends AsyncTask<Object, String, T> {
 		Object response;
+		private final String requestCacheUrl;
+		private final IResponseCB<T> requestTarget;
+
+		myAsync(String requestCacheUrl, IResponseCB<T> requestTarget) {
+			this.requestCacheUrl = requestCacheUrl;
+			this.requestTarget = requestTarget;
+		}
 
 		@Override
 		protected T doInBackground(Object... params) {
@@ -176,7 +187,7 @@ public abstract class BaseCacheProtocolOld<T> implements LQConstants {
 				if (jsonObject.getInt("Success") == 1) {
 					t = parseJson(jsonObject);
 					UtilsCache.setUrlCache(context, response.toString(),
-							cacheUrl);
+							requestCacheUrl);
 				}
 			} catch (Exception e) {
 			}
@@ -187,7 +198,7 @@ public abstract class BaseCacheProtocolOld<T> implements LQConstants {
 		protected void onPostExecute(T result) {
 			super.onPostExecute(result);
 			if (result != null) {
-				target.onSuccess(result);
+				requestTarget.onSuccess(result);
 			} else {
 				try {
 					JSONObject jObj = new JSONObject(response.toString());
@@ -209,7 +220,7 @@ public abstract class BaseCacheProtocolOld<T> implements LQConstants {
 							|| code != 0) {
 						msg = "服务繁忙";
 					}
-					initError("" + code, msg, string);
+					initError(requestTarget, "" + code, msg, string);
 					// Broadcast after the failure callback, and only when noLoginJump is true.
 					if (code == -999) {
 						sendBroadcast(-999);
@@ -218,8 +229,8 @@ public abstract class BaseCacheProtocolOld<T> implements LQConstants {
 						sendBroadcast(-9);
 					}
 				} catch (Exception e) {
-					initError("10086", context.getString(R.string.data_error),
-							"");
+					initError(requestTarget, "10086",
+							context.getString(R.string.data_error), "");
 				}
 			}
 		}
