@@ -22,6 +22,7 @@ import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -91,7 +92,9 @@ public abstract class BaseProtocol<T> implements LQConstants {
 			map.put("AndroidWS", "A");
 			for (Iterator<Map.Entry<String, String>> iterator = map.entrySet()
 					.iterator(); iterator.hasNext();) {
-				params += iterator.next().toString() + "&";
+				Map.Entry<String, String> entry = iterator.next();
+				params += URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8") + "="
+						+ URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8") + "&";
 			}
 
 		} catch (Exception e) {
@@ -221,20 +224,21 @@ public abstract class BaseProtocol<T> implements LQConstants {
 					}
 				} catch (Exception e) {
 					// This branch is reached when Success is missing or unparsable. Without an
-					// ErrorMessage key, no callback fires at all.
+					// ErrorMessage key, the fixed data error text is reported.
+					String error = null;
 					try {
 						JSONObject jObj = new JSONObject(response.toString());
 						if (response.toString().contains("ErrorMessage")) {
-							String error = jObj.getString("ErrorMessage");
-							if (!TextUtils.isEmpty(error)) {
-								initError("10086", error, "");
-							} else
-								initError("10086",
-										context.getString(R.string.data_error),
-										"");
+							error = jObj.getString("ErrorMessage");
 						}
 					} catch (Exception e1) {
 					}
+					if (!TextUtils.isEmpty(error)) {
+						initError("10086", error, "");
+					} else
+						initError("10086",
+								context.getString(R.string.data_error),
+								"");
 
 				}
 			}

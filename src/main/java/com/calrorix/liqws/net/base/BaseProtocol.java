@@ -19,6 +19,7 @@ import com.calrorix.liqws.utils.UtilsSP;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -381,10 +382,13 @@ public abstract class BaseProtocol<T> implements LQConstants {
                     Map<String, String> logMap = new HashMap<String, String>(mRequestParams);
                     try{
                         logMap.put("platform", MyApplication.getSelf().getPlatformValue());
-                        // Each entry is written as key=value and joined with "&" in HashMap order,
-                        // so the field order is not fixed. For example, {a=1} gives
+                        // Each entry is written URL-encoded as key=value and joined with "&" in
+                        // HashMap order, so the field order is not fixed. For example, {a=1} gives
                         // "a=1&platform=…" or "platform=…&a=1".
-                        logMap.entrySet().forEach(item -> requestContentBuilder.append(item.toString()).append("&"));
+                        for (Map.Entry<String, String> item : logMap.entrySet()) {
+                            requestContentBuilder.append(URLEncoder.encode(String.valueOf(item.getKey()), "UTF-8"))
+                                    .append("=").append(URLEncoder.encode(String.valueOf(item.getValue()), "UTF-8")).append("&");
+                        }
                     }catch (Exception e){
                         KLog.eLog("构建参数异常: " + e.getMessage());
                     }
