@@ -236,8 +236,8 @@ public abstract class BaseProtocolOld<T> implements LQConstants {
 						sendBroadcast(status);
 					}
 				} catch (Exception e1) {
-					// A reply without a usable Success is reported only if it contains
-					// ErrorMessage. Otherwise no callback fires.
+					// A reply without a usable Success is reported with its ErrorMessage if it
+					// has one. Otherwise it is reported with the data error text.
 					try {
 						if (response.toString().contains("ErrorMessage")) {
 							JSONObject obj = new JSONObject(response.toString());
@@ -248,8 +248,11 @@ public abstract class BaseProtocolOld<T> implements LQConstants {
 								initError("10086",context.getString(R.string.data_error), "");
 							}
 							
+						} else {
+							initError("10086",context.getString(R.string.data_error), "");
 						}
 					} catch (Exception e2) {
+						initError("10086",context.getString(R.string.data_error), "");
 					}
 				}
 			}
