@@ -210,8 +210,8 @@ public abstract class BaseProtocolOther<T> implements LQConstants {
                             || msg.equals("null") ? "服务繁忙" : msg;
                     initError(status + "", msg, value);
                 } catch (Exception e1) {
-                    // A reply without a usable Success is reported only if it contains
-                    // ErrorMessage. Otherwise no callback fires.
+                    // A reply without a usable Success is reported with its ErrorMessage if it
+                    // has one. Otherwise it is reported with the data_error string.
                     try {
                         if (response.toString().contains("ErrorMessage")) {
                             JSONObject obj = new JSONObject(response.toString());
@@ -222,8 +222,11 @@ public abstract class BaseProtocolOther<T> implements LQConstants {
                                 initError("10086", context.getString(R.string.data_error), "");
                             }
 
+                        }else{
+                            initError("10086", context.getString(R.string.data_error), "");
                         }
                     } catch (Exception e2) {
+                        initError("10086", context.getString(R.string.data_error), "");
                     }
                 }
             }
