@@ -23,8 +23,7 @@ import org.json.JSONObject;
  */
 public class CarProtocol extends BaseProtocol<DSModel<CarModel>>{
 	/**
-	 * Reused across calls. If parsing fails midway, noticeNum and price keep their values from the
-	 * previous reply, while list holds the shops read so far.
+	 * Reused across calls. If parsing fails, noticeNum and price are reset to 0 and list is empty.
 	 */
 	private DSModel<CarModel> DSModel;
 	private List<CarModel> listData;
@@ -132,7 +131,9 @@ public class CarProtocol extends BaseProtocol<DSModel<CarModel>>{
 			DSModel.noticeNum = (int) num;
 			DSModel.price = price;
 		} catch (Exception e) {
-
+			DSModel.noticeNum = 0;
+			DSModel.price = 0;
+			listData = new ArrayList<CarModel>();
 		}
 		DSModel.list = listData;
 		return DSModel;

@@ -172,11 +172,14 @@ public class CarProtocol extends BaseProtocol<DSModel<CarModel>> {
                 }
             }
             // Reached only if the whole parse succeeds. After an exception, noticeNum and price
-            // keep the previous parse's values while list holds the partial result.
+            // are reset to 0 and list is empty.
             DSModel.noticeNum = (int)num;
             DSModel.price = price;
         } catch (Exception e) {
             KLog.eLog(e);
+            DSModel.noticeNum = 0;
+            DSModel.price = 0;
+            list = new ArrayList<>();
         }
         DSModel.list = list;
         // status returns the parse type to the caller, not a server status.
