@@ -41,9 +41,10 @@ public class CarQtyProtocol extends BaseProtocol<DSModel<String>>{
 			DSModel = new DSModel<String>();
 		}
 		DSModel.list = null;
+		DSModel.status = 0;
 		try {
 			// If Success parses but Result fails, status holds the new value. If Success fails,
-			// status keeps the previous reply's value. In both cases message becomes "".
+			// status is 0. In both cases message becomes "".
 			DSModel.status = obj.getInt("Success");
 			DSModel.message =  obj.getString("Result");
 		} catch (Exception e) {

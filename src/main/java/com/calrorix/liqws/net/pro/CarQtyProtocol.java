@@ -27,9 +27,10 @@ public class CarQtyProtocol extends BaseProtocol<com.calrorix.liqws.model.DSMode
         }
         try {
             DSModel.list = null;
+            DSModel.status = 0;
             try {
-                // If Success is missing, status keeps the previous parse's value and message
-                // becomes "". If only Result is missing, status is new and message is "".
+                // If Success is missing, status is 0 and message becomes "". If only Result is
+                // missing, status is new and message is "".
                 DSModel.status = jo.getInt("Success");
                 DSModel.message = jo.getString("Result");
             } catch (Exception e) {
