@@ -42,7 +42,7 @@ public class CashCouponOrderConfirmPro extends BaseProtocol<DSModel<CouponModel>
 			String Result = obj.getString("Result");
 			// Result is itself a JSON string whose GiftTokenList holds the coupons.
 			JSONObject ob = new JSONObject(Result);
-			array = new JSONArray(ob.getString("GiftTokenList"));
+			array = ob.isNull("GiftTokenList") ? new JSONArray() : new JSONArray(ob.getString("GiftTokenList"));
 			for (int i = 0; i < array.length(); i++) {
 				CouponModel model = new Gson().fromJson(array.getString(i), CouponModel.class);
 				list.add(model);
