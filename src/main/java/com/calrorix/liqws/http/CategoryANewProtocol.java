@@ -56,8 +56,8 @@ public class CategoryANewProtocol extends BaseCacheProtocol<DSModel<CategoryMode
                 List<CategoryModel> listTemp2=new ArrayList<CategoryModel>();
 				CategoryModel jb = new Gson().fromJson(jsonArray.get(i).toString(), CategoryModel.class);
 				JsPageContentDetailBean homeModel = new Gson().fromJson(jsonArray.get(i).toString(), JsPageContentDetailBean.class);
-				JSONArray ja = jsonArray.getJSONObject(i).getJSONArray("LowLevers");
-				for (int j = 0; j< ja.length(); j++){
+				JSONArray ja = jsonArray.getJSONObject(i).optJSONArray("LowLevers");
+				for (int j = 0; ja != null && j< ja.length(); j++){
 					index ++;
 					CategoryModel jb2 = new Gson().fromJson(ja.get(j).toString(), CategoryModel.class);
 					jb2.setIndex(index);
@@ -66,8 +66,8 @@ public class CategoryANewProtocol extends BaseCacheProtocol<DSModel<CategoryMode
 					// index.
 					jb2.setParentIDIndex(i);
 
-						JSONArray ja2 = ja.getJSONObject(j).getJSONArray("LowLevers");
-						for (int k = 0; k< ja2.length(); k++){
+						JSONArray ja2 = ja.getJSONObject(j).optJSONArray("LowLevers");
+						for (int k = 0; ja2 != null && k< ja2.length(); k++){
 							index3 ++;
 							CategoryModel jb3 = new Gson().fromJson(ja2.get(k).toString(), CategoryModel.class);
 							jb3.setIndex(index3);

@@ -60,8 +60,8 @@ public class CategoryAProtocol extends BaseCacheProtocol<DSModel<CategoryModel>>
 			if (classA) {
 				for (int i = 0; i < jsonArray.length(); i++) {
 					CategoryModel jb = new Gson().fromJson(jsonArray.get(i).toString(), CategoryModel.class);
-					JSONArray ja = jsonArray.getJSONObject(i).getJSONArray("LowLevers");
-					for (int j = 0; j< ja.length(); j++){
+					JSONArray ja = jsonArray.getJSONObject(i).optJSONArray("LowLevers");
+					for (int j = 0; ja != null && j< ja.length(); j++){
 						CategoryModel jb2 = new Gson().fromJson(ja.get(j).toString(), CategoryModel.class);
 						jb.getListCategory().add(jb2);
 					}
