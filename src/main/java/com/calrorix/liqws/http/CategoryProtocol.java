@@ -49,6 +49,8 @@ public class CategoryProtocol extends BaseCacheProtocol<DSModel<HomeBaseModel>> 
             DSModel=new DSModel<HomeBaseModel>();
         }
         DSModel.list=null;
+        DSModel.obj=null;
+        DSModel.listTwo=null;
         List<HomeBaseModel> listCAll = new ArrayList<>();
         List<HomeBaseModel> listCAllDetail = new ArrayList<>();
         List<CategoryModel> listAllAndDetail = new ArrayList<>();
