@@ -16,8 +16,8 @@ public class CheckMessageCodeProtocol extends BaseProtocol<DSModel<String>> {
     }
 
     /**
-     * status is copied only when "success" is present; otherwise the previous call's status
-     * remains. A non-numeric value gives 0.
+     * status is copied only when "success" is present; otherwise it is reset to 0.
+     * A non-numeric value gives 0.
      */
     @Override
     protected DSModel<String> parseJson(JSONObject json) {
@@ -28,6 +28,8 @@ public class CheckMessageCodeProtocol extends BaseProtocol<DSModel<String>> {
         try{
             if(json.has("success")){
                 dataS.status=json.optInt("success");
+            }else{
+                dataS.status=0;
             }
         }catch (Exception e){
 
