@@ -60,8 +60,9 @@ public class CommentListProtocol extends BaseProtocol<DSModel<CommentModel>> {
 			noticeNum=jsonArray.getInt("NoWorthfulCount");
 			message = jsonArray.getString("IsEnd");
 
-            JSONArray jsary2 = new JSONArray(jsonArray.getString("ContentTypeList"));
-            if(!jsary2.equals("null")){
+            String contentTypeString = jsonArray.getString("ContentTypeList");
+            if(!contentTypeString.equals("null")){
+				JSONArray jsary2 = new JSONArray(contentTypeString);
 				for (int i = 0; i < jsary2.length(); i++) {
 					PropertyInfoModel proper = new Gson().fromJson(jsary2.get(i).toString(), PropertyInfoModel.class);
 					list2.add(proper);

@@ -53,7 +53,9 @@ public class CommentListProtocol extends BaseProtocol<DSModel<CommentModel>> {
             noWorthful = jsObj.getInt("NoWorthfulCount");
             isEnd = jsObj.optString("IsEnd");
 
-            JSONArray jsonArray = new JSONArray(jsObj.optString("ContentTypeList"));
+            // A missing or null ContentTypeList gives no types; the comments are still read.
+            String contentTypeString = jsObj.optString("ContentTypeList");
+            JSONArray jsonArray = KUtils.isNull(contentTypeString) ? new JSONArray() : new JSONArray(contentTypeString);
             for (int i = 0; i < jsonArray.length(); i++) {
 
 
