@@ -32,10 +32,11 @@ public class GetAreaIdByLLProtocol extends BaseProtocol<DSModel<String>> {
             // as an object.
             JSONObject jsonObject1 = new JSONObject(json.replace("\\", ""));
             // Path is result.ad_info.adcode; if any step is missing, code on the reused model
-            // keeps its previous value.
+            // is set to an empty string.
             code = jsonObject1.getJSONObject("result").getJSONObject("ad_info").getString("adcode");
             DSModel.code = code;
         } catch (Exception e) {
+            DSModel.code = code;
         }
         return DSModel;
     }

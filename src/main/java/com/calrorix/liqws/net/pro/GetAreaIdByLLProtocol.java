@@ -33,10 +33,11 @@ public class GetAreaIdByLLProtocol extends BaseProtocol<DSModel<String>> {
             JSONObject obj2 = new JSONObject(result2);
 
             String areaCode = obj2.getJSONObject("result").getJSONObject("ad_info").optString("adcode");
-            // code is not cleared, so a failed parse returns whatever an earlier call stored.
             DSModel.code = areaCode;
         } catch (Exception e) {
             KLog.eLog(e);
+            // A failed parse clears code rather than return what an earlier call stored.
+            DSModel.code = "";
         }
 
         return DSModel;
