@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class GetAreaProtocol extends BaseProtocol<DSModel<AddressModel>> {
@@ -28,11 +29,16 @@ public class GetAreaProtocol extends BaseProtocol<DSModel<AddressModel>> {
         }
         List<AddressModel> listData = new ArrayList<>();
         try{
-            // Result is a JSON array sent as an escaped string. Backslashes are removed, and each
-            // element is read with Gson.
+            // Result is a JSON array sent as an escaped string. It is parsed as is, with backslashes
+            // removed only if that fails, and each element is read with Gson.
             if (json.has("Result")){
-                String s = json.getString("Result").replace("\\", "");
-                JSONArray objs=new JSONArray(s);
+                String s = json.getString("Result");
+                JSONArray objs;
+                try {
+                    objs=new JSONArray(s);
+                } catch (JSONException ex) {
+                    objs=new JSONArray(s.replace("\\", ""));
+                }
                 for(int i=0;i<objs.length();i++){
                     AddressModel addressModel=new Gson().fromJson(objs.getString(i),AddressModel.class);
                     listData.add(addressModel);
