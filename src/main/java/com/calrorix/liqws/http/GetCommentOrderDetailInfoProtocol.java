@@ -57,10 +57,10 @@ public class GetCommentOrderDetailInfoProtocol extends BaseProtocol<DSModel<Orde
                 Gson gson = new Gson();
                 ProductModel model = gson.fromJson(jsonArray.get(i).toString(), ProductModel.class);
                 JSONObject jo = new JSONObject(jsonArray.get(i).toString());
-                String requ = jo.getString("ContentTagName");
-                // getString returns "null" for a JSON null, so length > 1 and the "null" check
-                // skip it; "[]" passes and adds nothing, and a missing key throws and ends the
-                // list there.
+                String requ = jo.optString("ContentTagName");
+                // optString returns "null" for a JSON null, so length > 1 and the "null" check
+                // skip it; "[]" passes and adds nothing, and a missing key gives "" and is
+                // skipped.
                 if (requ != null) {
                     if (requ.length() > 1 && !"null".equals(requ)) {
                         JSONArray jsonArray1 = jo.getJSONArray("ContentTagName");
@@ -74,7 +74,7 @@ public class GetCommentOrderDetailInfoProtocol extends BaseProtocol<DSModel<Orde
                         }
                     }
                 }
-                String image = jo.getString("ImageList");
+                String image = jo.optString("ImageList");
                 // Same null check as for tags; each image entry's text is appended to the
                 // promotion list.
                 if (image != null && image.length() > 1 && !"null".equals(image)) {

@@ -72,10 +72,9 @@ public class GetCommentOrderDetailInfoProtocol extends BaseProtocol<DSModel<Orde
 
                         JSONObject obj2 = new JSONObject(jsonArray.get(i).toString());
 
-                        // getString throws when ContentTagName is missing, which ends this loop
-                        // and keeps the products added so far. Tag IDs are their array index, so
-                        // three tags get IDs 0, 1 and 2.
-                        if (!KUtils.isNull(obj2.getString("ContentTagName"))) {
+                        // A missing ContentTagName gives "" and is skipped. Tag IDs are their
+                        // array index, so three tags get IDs 0, 1 and 2.
+                        if (!KUtils.isNull(obj2.optString("ContentTagName"))) {
 
                             JSONArray jsArray = obj2.getJSONArray("ContentTagName");
 
@@ -93,7 +92,7 @@ public class GetCommentOrderDetailInfoProtocol extends BaseProtocol<DSModel<Orde
 
                         // Image entries go into the product's promotion list, not a separate image
                         // list.
-                        if (!KUtils.isNull(obj2.getString("ImageList"))) {
+                        if (!KUtils.isNull(obj2.optString("ImageList"))) {
 
                             JSONArray jsArray = obj2.optJSONArray("ImageList");
 
