@@ -53,10 +53,10 @@ public class GetCommentOrderDetailProtocol extends BaseProtocol<DSModel<OrderMod
                 // Every product starts at 5 stars, overriding any value Gson read from the JSON.
                 model.setStarNum(5);
                 JSONObject jo = new JSONObject(jsonArray.get(i).toString());
-                // ProductContentType is required on each item; if it is missing, the current item
-                // is dropped and the list ends with the items before it.
-                JSONArray jsonArray1 = jo.getJSONArray("ProductContentType");
-                for (int j = 0; j < jsonArray1.length(); j++) {
+                // An item without ProductContentType is kept with no properties, and the items
+                // after it are still read.
+                JSONArray jsonArray1 = jo.optJSONArray("ProductContentType");
+                for (int j = 0; jsonArray1 != null && j < jsonArray1.length(); j++) {
                     Gson gson1 = new Gson();
                     PropertyInfoModel model1 = gson1.fromJson(jsonArray1.get(j).toString(), PropertyInfoModel.class);
                     model.getListProperty().add(model1);
@@ -73,9 +73,9 @@ public class GetCommentOrderDetailProtocol extends BaseProtocol<DSModel<OrderMod
                 Gson gson = new Gson();
                 PropertyInfoModel model = gson.fromJson(jsonArray2.get(i).toString(), PropertyInfoModel.class);
                 JSONObject jo = new JSONObject(jsonArray2.get(i).toString());
-                // A missing TagList drops this entry and ends the list with earlier entries only.
-                JSONArray js = jo.getJSONArray("TagList");
-                for (int j = 0; j < js.length(); j++) {
+                // An entry without TagList is kept with no specs; later entries are still read.
+                JSONArray js = jo.optJSONArray("TagList");
+                for (int j = 0; js != null && j < js.length(); j++) {
                     Gson gson1 = new Gson();
                     SpecificationModel model1 = gson1.fromJson(js.get(j).toString(), SpecificationModel.class);
                     model.getListSpec().add(model1);
