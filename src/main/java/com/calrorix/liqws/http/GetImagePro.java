@@ -69,7 +69,7 @@ public class GetImagePro implements LQConstants {
             // The response is not read; the call's result is not reported to anyone.
             @Override
             public void onResponse(Response response) throws IOException {
-
+                response.body().close();
             }
 
             @Override
