@@ -23,9 +23,10 @@ public class GetInvoiceProtocol extends BaseProtocol<DSModel<InvoiceModel>> {
         if(dataS==null){
             dataS=new DSModel<InvoiceModel>();
         }
+        dataS.temp=null;
         try{
-            // Result is read with Gson into temp. A missing Result or a parse error leaves the
-            // previous call's temp on this reused model.
+            // Result is read with Gson into temp. A missing Result or a parse error leaves temp
+            // empty on this reused model.
             if (json.has("Result")){
                 InvoiceModel invoiceModel = new Gson().fromJson(json.getString("Result"), InvoiceModel.class);
                 dataS.temp=invoiceModel;
