@@ -31,9 +31,10 @@ public class GetMessageCodeProtocol extends BaseProtocol<DSModel<String>> {
                 json = jsonObject.optString("Result");
                 dataS.message = json;
             }
-            // A missing or non-numeric "Success" throws, and status keeps its previous value.
+            // A missing or non-numeric "Success" throws, and status is reset to 0.
             dataS.status = jsonObject.getInt("Success");
         } catch (Exception e) {
+            dataS.status = 0;
         }
         return dataS;
     }

@@ -25,11 +25,12 @@ public class GetMessageCodeProtocol extends BaseProtocol<DSModel<String>> {
         try {
             if (jsonObject.has("Result"))
                 dataS.message = jsonObject.optString("Result");
-            // getInt throws if Success is missing or not numeric; status then keeps its previous
-            // value, but message is already updated.
+            // getInt throws if Success is missing or not numeric; status is then reset to 0, and
+            // message is already updated.
             dataS.status = jsonObject.getInt("Success");
         } catch (Exception e) {
             KLog.eLog(e);
+            dataS.status = 0;
         }
         return dataS;
     }
