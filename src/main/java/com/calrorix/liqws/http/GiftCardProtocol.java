@@ -55,14 +55,12 @@ public class GiftCardProtocol extends BaseProtocol<DSModel<GiftCardModel>> {
                 list.add(model);
             }
 
-            // The balance is read after the card list. If any step above throws, it stays 0, and
-            // message still gets a formatted amount.
+            // The balance is read after the card list. If any step above throws, null is returned.
             balance = jsonObject1.getDouble("MemberGiftCardBalance");
         } catch (Exception e) {
-
+            return null;
         }
-        // This list holds the cards parsed before any failure, or none at all. It is never null on
-        // return.
+        // This list holds every card in the response. It is never null on a successful return.
         this.DSModel.list = list;
         this.DSModel.message = Utils.formatMoney(balance+"",2);
 

@@ -38,7 +38,7 @@ public class GiftCardProtocol extends BaseProtocol<DSModel<GiftCardModel>> {
         JSONObject object;
         try {
             // optString gives an empty string when Result is absent. new JSONObject then throws,
-            // leaving the list empty and the amount 0.
+            // and the parse fails.
             String data = jsonObject.optString("Result");
             object = new JSONObject(data);
             JSONArray jsonArray = object.optJSONArray("MemberGiftCardList");
@@ -48,14 +48,15 @@ public class GiftCardProtocol extends BaseProtocol<DSModel<GiftCardModel>> {
                     list.add(temp);
                 }
             }
-            // The balance is read after the list. If the key is missing or the loop fails, the
-            // list parsed so far is kept and the amount stays 0.
+            // The balance is read after the list. If the key is missing or the loop fails, null
+            // is returned.
             amount = object.getDouble("MemberGiftCardBalance");  //礼品卡总金额
         } catch (Exception e) {
             KLog.eLog(e);
+            return null;
         }
         dsModel.list = list;
-        // Formatted with 2 as the decimal-places argument. After a parse failure this formats 0.
+        // Formatted with 2 as the decimal-places argument.
         dsModel.message = Utils.formatMoney(String.valueOf(amount), 2);
         return dsModel;
     }
