@@ -32,7 +32,7 @@ public class GoodsCommentProtocol extends BaseProtocol<DSModel<CommentModel>> {
     }
 
     /**
-     * ModelList and TotalCount are read at the top level, not from inside Result. The list is not
+     * ModelList and TotalCount are read at the top level, not from inside Result. The list is
      * cleared first.
      */
     @Override
@@ -40,6 +40,7 @@ public class GoodsCommentProtocol extends BaseProtocol<DSModel<CommentModel>> {
         if (this.DSModel == null) {
             this.DSModel = new DSModel<>();
         }
+        this.DSModel.list = new ArrayList<>();
 
         try {
             List<CommentModel> goodsList = new ArrayList<>();
@@ -48,8 +49,8 @@ public class GoodsCommentProtocol extends BaseProtocol<DSModel<CommentModel>> {
                 CommentModel goods = new Gson().fromJson(GoodsListObject.getString(i), CommentModel.class);
                 goodsList.add(goods);
             }
-            // The list is set only after every comment parses. If one fails, the list from the
-            // previous call stays on the shared DSModel.
+            // The list is set only after every comment parses. If one fails, the shared DSModel
+            // keeps the empty list set above.
             this.DSModel.list = goodsList;
 
             // noticeNum carries TotalCount. If that key is missing, the new list is already in
@@ -59,7 +60,7 @@ public class GoodsCommentProtocol extends BaseProtocol<DSModel<CommentModel>> {
 
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         return this.DSModel;
     }

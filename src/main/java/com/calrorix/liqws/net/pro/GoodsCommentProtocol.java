@@ -37,6 +37,7 @@ public class GoodsCommentProtocol extends BaseProtocol<DSModel<CommentModel>> {
         if (DSModel == null) {
             DSModel = new DSModel<>();
         }
+        DSModel.list = new ArrayList<>();
         try {
 
             List<CommentModel> list = new ArrayList<>();
@@ -48,7 +49,7 @@ public class GoodsCommentProtocol extends BaseProtocol<DSModel<CommentModel>> {
             }
 
             // The list and noticeNum are replaced only when the whole parse succeeds. Otherwise
-            // the values from the previous response remain.
+            // the list stays empty and noticeNum keeps the previous response's value.
             DSModel.list = list;
             // noticeNum holds the server's TotalCount, not list.size().
             DSModel.noticeNum = response.getInt("TotalCount");
