@@ -37,9 +37,9 @@ public class InformationProtocol extends BaseProtocol<DSModel<UserModel>> {
         if (this.DSModel == null) {
             this.DSModel=new DSModel<>();
         }
-        // temp is not reset here. An empty MemberList or a failed parse leaves the user from the
-        // previous call in temp.
+        // temp is reset here. An empty MemberList or a failed parse leaves temp null.
         this.DSModel.list = null;
+        this.DSModel.temp = null;
         UserModel userModel = null;
 
         try {

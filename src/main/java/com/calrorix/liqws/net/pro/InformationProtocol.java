@@ -30,6 +30,7 @@ public class InformationProtocol extends BaseProtocol<DSModel<UserModel>> {
             DSModel = new DSModel<>();
         }
         DSModel.list = null;
+        DSModel.temp = null;
         try {
             String result = jo.getString("Result");
             JSONObject json = new JSONObject(result);
@@ -39,7 +40,7 @@ public class InformationProtocol extends BaseProtocol<DSModel<UserModel>> {
                 String string = member.getString(i);
                 UserModel data = GsonUtil.jsonToBeanClass(string, UserModel.class);
                 // Each member overwrites temp, so the last entry wins. An empty array leaves temp
-                // from the previous parse.
+                // null.
                 DSModel.temp = data;
             }
         } catch (Exception e) {
