@@ -13,7 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 /**
  * 获取发票列表
@@ -43,17 +45,20 @@ public class InvoiceListProtocol extends BaseProtocol<DSModel<DepositModel>> {
             // parsing.
             String result = jsonObject.getString("ModelList");
 
-            // Every backslash is removed before parsing. For example, [{\"A\":1}] becomes
-            // [{"A":1}]. This also drops any backslash inside field values.
-            result = result.replace("\\","");
-            JSONArray jsonArray = new JSONArray (result);
+            // If the text is still escaped, it is unescaped before parsing. For example, [{\"A\":1}] becomes
+            // [{"A":1}]. Escaped characters inside field values are kept.
+            JSONArray jsonArray;
+            try {
+                jsonArray = new JSONArray (result);
+            } catch (JSONException e) {
+                jsonArray = new JSONArray ((String) new JSONTokener("\"" + result + "\"").nextValue());
+            }
             DepositModel model;
             for (int i = 0; i < jsonArray.length(); i++) {
                 model = new Gson().fromJson(jsonArray.get(i).toString(), DepositModel.class);
-                // Each entry needs a Product array. Without one, the loop stops there, and that
-                // entry and all later ones are left out of the list.
-                JSONArray jsonArray1 = jsonArray.getJSONObject(i).getJSONArray("Product");
-                for (int j = 0; j < jsonArray1.length(); j++) {
+                // An entry without a Product array is still added to the list.
+                JSONArray jsonArray1 = jsonArray.getJSONObject(i).optJSONArray("Product");
+                for (int j = 0; jsonArray1 != null && j < jsonArray1.length(); j++) {
                     ProductModel product = new Gson().fromJson(jsonArray1.getString(j), ProductModel.class);
                 }
 

@@ -12,7 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
+import org.json.JSONTokener;
 
 public class InvoiceListProtocol extends BaseProtocol<DSModel<DepositModel>> {
 
@@ -34,12 +36,15 @@ public class InvoiceListProtocol extends BaseProtocol<DSModel<DepositModel>> {
         List<DepositModel> list = new ArrayList<>();
 
         try {
-            // "ModelList" is a JSON array carried inside a string. Every backslash is removed so
-            // that escaped quotes become plain ones before parsing, which also drops backslashes
-            // inside values.
+            // "ModelList" is a JSON array, possibly carried inside a string. Text that is still
+            // escaped is unescaped before parsing; escaped characters inside values are kept.
             String ModelList = jsonObject.getString("ModelList");
-            ModelList = ModelList.replace("\\", "");
-            JSONArray jsonPaper = new JSONArray(ModelList);
+            JSONArray jsonPaper;
+            try {
+                jsonPaper = new JSONArray(ModelList);
+            } catch (JSONException e) {
+                jsonPaper = new JSONArray((String) new JSONTokener("\"" + ModelList + "\"").nextValue());
+            }
             for (int i = 0; i < jsonPaper.length(); i++) {
                 list.add(GsonUtil.jsonToBeanClass(jsonPaper.get(i).toString(), DepositModel.class));
             }
