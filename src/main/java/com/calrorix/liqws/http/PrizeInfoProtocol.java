@@ -45,7 +45,8 @@ public class PrizeInfoProtocol extends BaseProtocol<DSModel<LotteryModel>> {
             String result = response.getString("Result");
             objResult = new JSONObject(result);
 
-            // Keys are checked by a substring test on the raw Result; a key that is absent leaves
+            // Keys are checked by a substring test on the raw Result (PrizeID by a has check on the
+            // parsed object); a key that is absent leaves
             // its field with the value from an earlier call on this reused DSModel.
             if (result.contains("IsMemberLogin")) {
                 this.DSModel.code = objResult.getString("IsMemberLogin");
@@ -53,7 +54,7 @@ public class PrizeInfoProtocol extends BaseProtocol<DSModel<LotteryModel>> {
             if (result.contains("CanLottery")) {
                 this.DSModel.message = objResult.getString("CanLottery");
             }
-            if (result.contains("PrizeID")) {
+            if (objResult.has("PrizeID")) {
                 this.DSModel.info = objResult.getString("PrizeID");
             }
             if (result.contains("ErrorMessage")) {
