@@ -26,7 +26,7 @@ public class ProductDayHotSaleProtocol extends BaseCacheProtocol<DSModel<Product
     }
 
     public ProductDayHotSaleProtocol(Activity context, boolean isCache, boolean isLogOut, OkHttpClient client) {
-        super(context, false, isCache, client);
+        super(context, isLogOut, isCache, client);
     }
 
     @Override
