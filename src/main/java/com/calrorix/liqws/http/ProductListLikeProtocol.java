@@ -42,6 +42,7 @@ public class ProductListLikeProtocol extends BaseCacheProtocol<DSModel<ProductMo
         if (dsModel == null)
             dsModel = new DSModel<>();
         dsModel.list = null;
+        dsModel.message = null;
         List<ProductModel> list = new ArrayList<>();
         List<ProductModel> list_Temp = new ArrayList();
         List<List<ProductModel>> list_more = new ArrayList();
@@ -69,7 +70,7 @@ public class ProductListLikeProtocol extends BaseCacheProtocol<DSModel<ProductMo
         }
         try {
             // If Result failed to parse, js is null and this throws. The catch then leaves message
-            // at its previous value.
+            // cleared.
             if (js.toString().contains("IsLastPage"))
                 dsModel.message = js.getString("IsLastPage");
         } catch (Exception e) {
@@ -92,17 +93,17 @@ public class ProductListLikeProtocol extends BaseCacheProtocol<DSModel<ProductMo
                     }
                     list_more.add(list2);
                 }
-                // Round-robin merge by position. For example, hot [A,B], class1 [C] and class2
-                // [D,E,F] give ini 3 and the order A,C,D,B,E,F. The merge runs only inside the
-                // ClassProduct branch; without it the returned list is empty.
-                for (int i = 0; i < ini; i++) {
-                    for (int j = 0; j < list_more.size(); j++) {
-                        if (list_more.get(j).size() > i) {
-                            // A product whose ID is already in the list is dropped, so the first
-                            // occurrence wins.
-                            if (getRepeat(list_Temp, list_more.get(j).get(i)))
-                                list_Temp.add(list_more.get(j).get(i));
-                        }
+            }
+            // Round-robin merge by position. For example, hot [A,B], class1 [C] and class2
+            // [D,E,F] give ini 3 and the order A,C,D,B,E,F. The merge also runs when there is no
+            // ClassProduct section.
+            for (int i = 0; i < ini; i++) {
+                for (int j = 0; j < list_more.size(); j++) {
+                    if (list_more.get(j).size() > i) {
+                        // A product whose ID is already in the list is dropped, so the first
+                        // occurrence wins.
+                        if (getRepeat(list_Temp, list_more.get(j).get(i)))
+                            list_Temp.add(list_more.get(j).get(i));
                     }
                 }
             }

@@ -29,12 +29,13 @@ public class ProductListLikeProtocol extends BaseProtocol<DSModel<ProductModel>>
 
     @Override
     protected DSModel<ProductModel> parseJson(JSONObject jsonObject) {
-        // The same DSModel instance is reused, and message is not reset, so it keeps the previous
-        // value when "IsLastPage" is absent.
+        // The same DSModel instance is reused; message is reset, so it is null when
+        // "IsLastPage" is absent.
         if (DSModel == null) {
             DSModel = new DSModel<>();
         }
         DSModel.list = null;
+        DSModel.message = null;
 
         JSONObject jsonObjectString = null;
         List<ProductModel> dataList = new ArrayList<>();//新列表
@@ -71,8 +72,6 @@ public class ProductListLikeProtocol extends BaseProtocol<DSModel<ProductModel>>
         }
         //类别列表
         try {
-            // Without "ClassProduct", no merge runs, so dataList stays empty even if hot products
-            // were parsed.
             if (jsonObjectString != null && jsonObjectString.toString().contains("ClassProduct")) {
                 JSONArray jsonArrayClassList = jsonObjectString.getJSONArray("ClassProduct");
                 for (int i = 0; i < jsonArrayClassList.length(); i++) {
@@ -89,16 +88,16 @@ public class ProductListLikeProtocol extends BaseProtocol<DSModel<ProductModel>>
                     }
                     listCollection.add(list);
                 }
-                // Round-robin merge that takes item i from each list in turn. For example, hot
-                // [A,B] and class [C] give A, C, B.
-                for (int i = 0; i < maxSize; i++) {
-                    for (int i1 = 0; i1 < listCollection.size(); i1++) {
-                        if (listCollection.get(i1).size() > i) {
-                            // A product whose ID is already in dataList is skipped, so the first
-                            // occurrence wins.
-                            if (getRepeat(dataList, listCollection.get(i1).get(i))) {
-                                dataList.add(listCollection.get(i1).get(i));
-                            }
+            }
+            // Round-robin merge that takes item i from each list in turn. For example, hot [A,B]
+            // and class [C] give A, C, B. It also runs without "ClassProduct".
+            for (int i = 0; i < maxSize; i++) {
+                for (int i1 = 0; i1 < listCollection.size(); i1++) {
+                    if (listCollection.get(i1).size() > i) {
+                        // A product whose ID is already in dataList is skipped, so the first
+                        // occurrence wins.
+                        if (getRepeat(dataList, listCollection.get(i1).get(i))) {
+                            dataList.add(listCollection.get(i1).get(i));
                         }
                     }
                 }
