@@ -86,10 +86,11 @@ public class ProductListProtocol extends BaseCacheProtocol<DSModel<ProductModel>
             }
 
         } catch (Exception e) {
+            dsModel = new DSModel<>();
         }
         try {
-            // If Result failed, js is null and this throws. Because dsModel is reused, total then
-            // keeps its value from the previous response.
+            // If Result failed, js is null and this throws. dsModel was reset above, so total does
+            // not keep its value from the previous response.
             if (js.toString().contains("Totalcount"))
                 dsModel.total = js.getInt("Totalcount");
         } catch (Exception e) {

@@ -47,7 +47,7 @@ public class ProductListProtocol extends BaseProtocol<DSModel<ProductModel>> {
             DSModel = new DSModel<>();
         }
         // The reused DSModel keeps total, lStatus and obj4 from a previous parse whenever this
-        // response lacks those keys.
+        // response lacks those keys, unless the product list fails.
         DSModel.list = null;
 
         JSONObject j = null;
@@ -92,7 +92,9 @@ public class ProductListProtocol extends BaseProtocol<DSModel<ProductModel>> {
 
         } catch (Exception e) {
             KLog.eLog(e);
-
+            // A failed product list starts a fresh model, so total and the other fields do not
+            // keep the previous response's values.
+            DSModel = new DSModel<>();
         }
 
         try {
