@@ -49,9 +49,12 @@ public class ProductListRealTimeProtocol extends BaseCacheProtocol<DSModel<Produ
             // is kept.
             JSONArray array = js.getJSONArray("ProductList");
             for (int i = 0; i < array.length(); i++) {
-                Gson gson = new Gson();
-                ProductModel obj = gson.fromJson(array.get(i).toString(), ProductModel.class);
-                list.add(obj);
+                try {
+                    Gson gson = new Gson();
+                    ProductModel obj = gson.fromJson(array.get(i).toString(), ProductModel.class);
+                    list.add(obj);
+                } catch (Exception e) {
+                }
             }
 
         } catch (Exception e) {
