@@ -53,6 +53,8 @@ public class ServiceProtocol extends BaseFileProtocol<DSModel<JSModel>> {
     protected DSModel<JSModel> parseJson(JSONObject jsonObj) {
         if (dsModel == null)
             dsModel = new DSModel<>();
+        dsModel.dayTopHot = 0;
+        dsModel.obj = null;
         JSONArray array = null;
         dsModel.list = new ArrayList<>();
         // A flag, 0 or 1, not a count. Several matching sections still give 1.
@@ -68,6 +70,7 @@ public class ServiceProtocol extends BaseFileProtocol<DSModel<JSModel>> {
         try {
             array = jsonObj.getJSONArray("PageContent");
             for (int i = 0; i < array.length(); i++) {
+                try {
                 Gson gson = new Gson();
                 JSModel model = gson.fromJson(array.get(i).toString(), JSModel.class);
                 model.setType(i);
@@ -117,16 +120,18 @@ public class ServiceProtocol extends BaseFileProtocol<DSModel<JSModel>> {
                         list.add(model);
                 } else
                     list.add(model);
+                } catch (Exception e) {
+                }
             }
-            // These are read after the section loop. Any exception in that loop skips all of them,
-            // leaving empty strings.
-            info = jsonObj.toString().contains("ProductIDs") ? jsonObj.getString("ProductIDs") : "";
-            json = jsonObj.toString().contains("PageName") ? jsonObj.getString("PageName") : "";
-            message = jsonObj.toString().contains("PromotionIDs") ? jsonObj.getString("PromotionIDs") : "";
-            backgroundColor = jsonObj.toString().contains("BackgroundColor") ? jsonObj.getString("BackgroundColor") : "";
-            backgroundImg = jsonObj.toString().contains("BackgroundImageURL") ? jsonObj.getString("BackgroundImageURL") : "";
-            code = jsonObj.toString().contains("SupplierName") ? jsonObj.getString("SupplierName") : "";
-            obj2 = jsonObj.toString().contains("MainSupplierID") ? jsonObj.getString("MainSupplierID") : "";
+            // These are read after the section loop. A section that fails to parse is skipped;
+            // an exception outside the sections skips all of them, leaving empty strings.
+            info = jsonObj.has("ProductIDs") ? jsonObj.getString("ProductIDs") : "";
+            json = jsonObj.has("PageName") ? jsonObj.getString("PageName") : "";
+            message = jsonObj.has("PromotionIDs") ? jsonObj.getString("PromotionIDs") : "";
+            backgroundColor = jsonObj.has("BackgroundColor") ? jsonObj.getString("BackgroundColor") : "";
+            backgroundImg = jsonObj.has("BackgroundImageURL") ? jsonObj.getString("BackgroundImageURL") : "";
+            code = jsonObj.has("SupplierName") ? jsonObj.getString("SupplierName") : "";
+            obj2 = jsonObj.has("MainSupplierID") ? jsonObj.getString("MainSupplierID") : "";
         } catch (Exception e) {
         }
         // Sections are sorted by OrderID ascending. Collections.sort is stable, so sections with
