@@ -56,13 +56,12 @@ public class StoreListProtocol extends BaseCacheProtocol<DSModel<StoreModel>> {
         } catch (Exception e) {
 
         }
-        // Stores are sorted by distance, nearest first. The difference is truncated to int, so
-        // stores less than 1 apart compare equal: 2.3 against 2.9 gives (int) -0.6 = 0, and the
-        // stable sort keeps their response order.
+        // Stores are sorted by distance, nearest first. Stores at equal distance keep their
+        // response order, as the sort is stable.
         Collections.sort(list, new Comparator<StoreModel>() {
             @Override
             public int compare(StoreModel o1, StoreModel o2) {
-                return (int) (o1.getDisTance() - o2.getDisTance());
+                return Double.compare(o1.getDisTance(), o2.getDisTance());
             }
         });
         // listThree holds the three nearest stores only when there are at least three. With two or
