@@ -76,14 +76,22 @@ public class UpdateByTXTProtocol implements LQConstants {
             con.setConnectTimeout(timeOut);
             con.setReadTimeout(timeOut);
             InputStream in = con.getInputStream();
-            BufferedReader bufReader = new BufferedReader(new InputStreamReader(
-                    in, encodeType));
-            StringBuffer stringBuffer = new StringBuffer();
-            String line = "";
-            while ((line = bufReader.readLine()) != null) {
-                stringBuffer.append(line);
+            try {
+                BufferedReader bufReader = new BufferedReader(new InputStreamReader(
+                        in, encodeType));
+                StringBuffer stringBuffer = new StringBuffer();
+                String line = "";
+                while ((line = bufReader.readLine()) != null) {
+                    stringBuffer.append(line);
+                }
+                result = stringBuffer.toString();
+            } finally {
+                try {
+                    in.close();
+                } finally {
+                    con.disconnect();
+                }
             }
-            result = stringBuffer.toString();
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
