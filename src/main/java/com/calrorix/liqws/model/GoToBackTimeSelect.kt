@@ -13,5 +13,5 @@ data class GoToBackTimeSelect(
     data class GoToBackTimeS(
         var time : String,
         var select : Boolean = false
-    )
+    ) : Serializable
 }
