@@ -272,7 +272,7 @@ class ProductModel : Serializable {
         model.isHaveStock = isHaveStock.emptyStringIfNull()
         model.isCollection = isCollection.emptyStringIfNull()
         model.listPromotion = listPromotion.orEmpty()
-        model.listPromotionNew = listPromotionNew
+        model.listPromotionNew = listPromotionNew.toMutableList()
         model.promotionName = promotionName.emptyStringIfNull()
         model.place = place.emptyStringIfNull()
 
@@ -301,8 +301,8 @@ class ProductModel : Serializable {
         model.SupplierIcon = SupplierIcon.emptyStringIfNull()
         model.productImageLink = productImageLink.emptyStringIfNull()
 
-        model.listImg = listImg
-        model.contentImg = contentImg
+        model.listImg = listImg.toMutableList()
+        model.contentImg = contentImg.toMutableList()
         model.listProperty = listProperty
         model.recommendProduct = recommendProduct.orEmpty()
         model.giftTokenGiveOutList = giftTokenGiveOutList
