@@ -442,16 +442,7 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
                         listD.get(position).setSelect(cb_check.isChecked());
                         isOneOnly = listD.get(position).getIsOrderUseOne();
                     }
-                    // nums counts the selected rows and add sums their stored totals. Both are
-                    // recomputed from the whole list on every toggle.
-                    float nums = 0, add = 0;
-                    for (int i = 0; i < listD.size(); i++) {
-                        if (listD.get(i).isSelect()) {
-                            nums = nums + 1;
-                            add = add + (float) listD.get(i).getTotal();
-                        }
-                    }
-                    oCChange.onCheckChange(cb_check.isChecked(), nums, add, isOneOnly);
+                    reportSelected(cb_check.isChecked(), isOneOnly);
                 }
             } else if (v == tv_nums) {//输入
                 if (pwCar == null)
@@ -518,14 +509,20 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
 
         tv_spec.setText("小计:￥" + price);
         listD.get(position).setTotal(price);
-        float count = 0, add = 0;
+        reportSelected(cb_check.isChecked(), false);
+    }
+
+    // nums counts the selected rows and add sums their stored totals. Both are recomputed from the
+    // whole list on every call.
+    private void reportSelected(boolean checked, boolean isOneOnly) {
+        float nums = 0, add = 0;
         for (int i = 0; i < listD.size(); i++) {
             if (listD.get(i).isSelect()) {
-                count = count + 1;
+                nums = nums + 1;
                 add = add + (float) listD.get(i).getTotal();
             }
         }
-        oCChange.onCheckChange(cb_check.isChecked(), count, add, false);
+        oCChange.onCheckChange(checked, nums, add, isOneOnly);
     }
 
     private void initEnable(ViewHolder1 holder, boolean enable) {

@@ -58,14 +58,7 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
             @Override
             public void onViewAttachedToWindow(View v) {
                 if (timer == null && MyApplication.getListHotEveryone() != null && MyApplication.getListHotEveryone().size() > 0) {
-                    task = new TimerTask() {
-                        @Override
-                        public void run() {
-                            hander.sendEmptyMessage(0);
-                        }
-                    };
-                    timer = new Timer();
-                    timer.schedule(task, 0, 5000);
+                    startRotation();
                 }
             }
 
@@ -125,19 +118,23 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
         }
         // With no hot keywords, no timer starts and the hint stays as it is.
         if (MyApplication.getListHotEveryone() != null && MyApplication.getListHotEveryone().size() > 0) {
-            task = new TimerTask() {
-                @Override
-                public void run() {
-                    // This runs on the timer thread. The index is read and advanced, and the hint
-                    // text is set, on the handler's thread.
-                    hander.sendEmptyMessage(0);
-                }
-            };
-            timer = new Timer();
-            //立即开始，每间隔5000毫秒执行
-            timer.schedule(task, 0, 5000);
+            startRotation();
         }
 
+    }
+
+    private void startRotation() {
+        task = new TimerTask() {
+            @Override
+            public void run() {
+                // This runs on the timer thread. The index is read and advanced, and the hint
+                // text is set, on the handler's thread.
+                hander.sendEmptyMessage(0);
+            }
+        };
+        timer = new Timer();
+        //立即开始，每间隔5000毫秒执行
+        timer.schedule(task, 0, 5000);
     }
 
     @Override

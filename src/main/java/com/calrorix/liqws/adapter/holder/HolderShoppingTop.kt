@@ -94,13 +94,7 @@ class HolderShoppingTop(private val activity: MainActivity, binding: HolderShopp
         binding.ivTopBack.visibility = if (KUtils.isNull(MyApplication.store.ID) || MyApplication.store.ID.contains("SU200108000001")) View.GONE else View.VISIBLE
         binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
-                task.cancel()
-                timer.cancel()
-                if (MyApplication.listHotEveryone.isNotEmpty()) {
-                    task = buildTask()
-                    timer = Timer()
-                    timer.schedule(task, 0, 5000)
-                }
+                restartRotation()
             }
 
             override fun onViewDetachedFromWindow(v: View) {
@@ -114,7 +108,10 @@ class HolderShoppingTop(private val activity: MainActivity, binding: HolderShopp
     fun setData(model: StoreModel?) {
         val name = if (model != null) model.supplierDisplayName else MyApplication.store.supplierDisplayName
         binding.tvTopLeft.text = KUtils.emptyStringIfNull(name)
+        restartRotation()
+    }
 
+    private fun restartRotation() {
         // Both are cancelled so repeated setData calls leave only one timer ticking. A cancelled
         // Timer or TimerTask cannot be scheduled again, so fresh ones are built. With no keywords,
         // rotation stays stopped.
