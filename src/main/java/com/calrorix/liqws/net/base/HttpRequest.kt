@@ -35,7 +35,7 @@ import org.json.JSONObject
 object HttpRequest {
     private val contentType by lazy { "application/x-www-form-urlencoded; charset=utf-8".toMediaType() }
 
-    private val jsonRequestBody by lazy { "application/json; charset=utf-8".toRequestBody() }
+    private val jsonRequestBody by lazy { "".toRequestBody("application/json; charset=utf-8".toMediaType()) }
 
     internal val netWorkErrorMsg by lazy { KUtils.getResString(R.string.network_error) }
 
