@@ -28,8 +28,9 @@ public class CategoryAProtocol extends BaseProtocol<DSModel<ClassifyModel>> {
         if(dsModel == null){
             dsModel = new DSModel<>();
         }
-        // The list is not cleared first, so when parsing throws, dsModel.list still holds the
+        // The list is cleared first, so when parsing throws, dsModel.list does not hold the
         // previous response's categories.
+        dsModel.list = null;
         try {
             dsModel.list = FastjsonUtil.jsonToList(jsonObject.optString("Result"), ClassifyModel.class);
         }
