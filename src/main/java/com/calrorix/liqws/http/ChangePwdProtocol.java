@@ -35,12 +35,12 @@ public class ChangePwdProtocol extends BaseProtocol<DSModel<String>> {
 		int returnCode = 0;
 		
 		try {
-			// If "Success" is missing or not an int, status keeps whatever the reused model held
-			// before.
+			// If "Success" is missing or not an int, status is set to 0 rather than keep whatever
+			// the reused model held before.
 			returnCode = results.getInt("Success");
-			DSModel.status = returnCode;
 		} catch (Exception e) {
 		}
+		DSModel.status = returnCode;
 		
 		return DSModel;
 	}

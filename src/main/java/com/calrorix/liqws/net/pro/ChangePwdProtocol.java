@@ -28,11 +28,13 @@ public class ChangePwdProtocol extends BaseProtocol<DSModel<String>> {
         }
         dsModel.list = null;
         try {
-            // Only Success is read. On a missing or non-int field, status keeps the previous
-            // response's value, because dsModel is reused.
+            // Only Success is read. On a missing or non-int field, a fresh model with the
+            // default status is returned instead of the reused one.
             dsModel.status = jsonObject.getInt("Success");
         } catch (Exception e) {
             KLog.eLog(e);
+            dsModel = new DSModel<>();
+            dsModel.list = null;
         }
         return dsModel;
     }
