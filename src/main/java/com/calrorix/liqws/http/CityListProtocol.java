@@ -89,8 +89,8 @@ public class CityListProtocol extends BaseCacheProtocol<DSModel<SortModel>> {
 		// 汉字转换成拼音
 		String pinyin = characterParser.getSelling(sort.getAreaName());
 		// Takes the uppercased first pinyin character, e.g. "beijing" gives "B". An empty pinyin
-		// makes substring throw and ends the whole parse.
-		String sortString = pinyin.substring(0, 1).toUpperCase();
+		// is grouped under "#".
+		String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
 
 		// 正则表达式，判断首字母是否是英文字母
 		if (sortString.matches("[A-Z]")) {

@@ -71,10 +71,10 @@ public class CityListProtocol extends BaseProtocol<DSModel<SortModel>> {
     private SortModel getSortModel(SortModel store) {
         String city = KUtils.emptyStringIfNull(store.getAreaName());
         store.setName(city);
-        String pinyin = characterParser.getSelling(store.getAreaName());
+        String pinyin = characterParser.getSelling(city);
         // The first pinyin character is uppercased, e.g. "beijing" gives "B". Anything outside A-Z
         // is grouped under "#".
-        String sortString = pinyin.substring(0, 1).toUpperCase();
+        String sortString = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
         if (sortString.matches("[A-Z]")) {
             store.setSortLetters(sortString.toUpperCase());
         } else {
