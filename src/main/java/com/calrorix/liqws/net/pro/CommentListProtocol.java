@@ -93,7 +93,9 @@ public class CommentListProtocol extends BaseProtocol<DSModel<CommentModel>> {
                     }
                 }
 
-                list.add(model);
+                if (model != null) {
+                    list.add(model);
+                }
             }
 
         } catch (Exception e) {
