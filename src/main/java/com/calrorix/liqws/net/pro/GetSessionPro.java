@@ -22,9 +22,10 @@ public class GetSessionPro extends BaseProtocol<DSModel<String>> {
             DSModel = new DSModel<>();
         }
         DSModel.list = null;
+        DSModel.info = null;
         try {
-            // The instance is reused, so if Result is missing, info keeps the previous parse's
-            // value.
+            // The instance is reused, so info is cleared first and stays empty if Result is
+            // missing.
             DSModel.info = jo.getString("Result");
         } catch (Exception e) {
             KLog.eLog(e);
