@@ -38,6 +38,7 @@ public class GetShareInfoPro extends BaseProtocol<DSModel<String>> {
 			DSModel = new DSModel<>();
 		}
 		DSModel.list = null;
+		DSModel.info = null;
 		try {
 			String result = json.getString("Result");
 			DSModel.info = result;

@@ -26,9 +26,10 @@ public class GetShareInfoPro extends BaseProtocol<DSModel<String>> {
         dsModel = (dsModel == null) ?  new DSModel<String>() : dsModel;
         // Only info carries the result.
         dsModel.list =  null;
+        dsModel.info = null;
         try {
-            // getString throws when Result is missing; because dsModel is reused, info then keeps
-            // the previous response's value.
+            // getString throws when Result is missing; info is cleared first, so it then stays
+            // null.
             dsModel.info = jsonObject.getString("Result");
         } catch (Exception e) {
             KLog.eLog(e);
