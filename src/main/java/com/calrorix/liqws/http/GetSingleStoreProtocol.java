@@ -33,8 +33,9 @@ public class GetSingleStoreProtocol extends BaseCacheProtocol<DSModel<StoreModel
             DSModel = new DSModel<>();
         }
         DSModel.list = null;
-        // This method sets Temp only on success. A failed parse, including a null mapping, leaves
-        // whatever Temp the reused model already held.
+        // This method sets Temp only on success. Temp is cleared first, so a failed parse,
+        // including a null mapping, leaves it null.
+        DSModel.temp = null;
         try {
             String result = json.getString("Result");
             Gson gson = new Gson();

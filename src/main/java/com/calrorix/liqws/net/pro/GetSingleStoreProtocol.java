@@ -25,14 +25,14 @@ public class GetSingleStoreProtocol extends BaseProtocol<DSModel<StoreModel>> {
             DSModel = new DSModel<>();
         }
         DSModel.list = null;
+        DSModel.temp = null;
         try {
             StoreModel data = GsonUtil.jsonToBeanClass(jo.getString("Result"), StoreModel.class);
             if (data != null) {
                 // ID is replaced with MainSupplierID, so callers see the store keyed by supplier.
                 data.setID(data.getMainSupplierID());
             }
-            // If Result is missing, this is never reached and temp keeps the previous parse's
-            // store.
+            // If Result is missing, this is never reached and temp stays null.
             DSModel.temp = data;
         } catch (Exception e) {
             KLog.eLog(e);
