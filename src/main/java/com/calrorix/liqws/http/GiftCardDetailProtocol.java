@@ -38,6 +38,7 @@ public class GiftCardDetailProtocol extends
             DSModel = new DSModel<>();
         }
         DSModel.list = null;
+        DSModel.temp = null;
         try {
             GiftCardModel model;
             int ExpirySecond = 0;
@@ -48,13 +49,17 @@ public class GiftCardDetailProtocol extends
             model = gson.fromJson(obj.getString("MemberGiftCardQRCode"),
                     GiftCardModel.class);
             // Temp is set before ExpirySecond is read. If ExpirySecond is missing, the catch
-            // replaces the parsed card as well.
+            // keeps the parsed card.
             DSModel.temp = model;
             ExpirySecond = obj.getInt("ExpirySecond");
             DSModel.temp.setExpirySecond(ExpirySecond);
         } catch (Exception e) {
-            // On any failure Temp becomes a blank card, so this method never leaves Temp null.
-            DSModel.temp = new GiftCardModel();
+            // On any failure without a parsed card Temp becomes a blank card, so this method
+            // never leaves Temp null.
+            e.printStackTrace();
+            if (DSModel.temp == null) {
+                DSModel.temp = new GiftCardModel();
+            }
         }
         return DSModel;
     }

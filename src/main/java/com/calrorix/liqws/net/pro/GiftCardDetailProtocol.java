@@ -28,6 +28,7 @@ public class GiftCardDetailProtocol extends BaseProtocol<DSModel<GiftCardModel>>
     protected DSModel<GiftCardModel> parseJson(JSONObject jsonObject) {
         dsModel =  (dsModel==null)?new DSModel<GiftCardModel>():dsModel;
         dsModel.list = null;
+        dsModel.temp = null;
         try {
             String data = jsonObject.getString("Result");
             JSONObject object = new JSONObject(data);
@@ -41,7 +42,10 @@ public class GiftCardDetailProtocol extends BaseProtocol<DSModel<GiftCardModel>>
         } catch (Exception e) {
             // Any failure, including a null bean hitting setExpirySecond, ends here, so temp is
             // never null after this method.
-            dsModel.temp = new GiftCardModel();
+            e.printStackTrace();
+            if (dsModel.temp == null) {
+                dsModel.temp = new GiftCardModel();
+            }
         }
         return dsModel;
     }
