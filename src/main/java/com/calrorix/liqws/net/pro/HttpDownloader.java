@@ -6,6 +6,7 @@ import com.calrorix.liqws.utils.KLog;
 import com.calrorix.liqws.utils.LQConstants;
 
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -22,13 +23,16 @@ public class HttpDownloader implements LQConstants{
      * filePath even when the download fails, so the return value does not show success.
      */
     public String downLoadFromUrl(String urlStr, String toFileName, String filePath, Handler mHandler){
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
+        FileOutputStream fos = null;
         try{
             URL url = new URL(urlStr);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // Only a connect timeout is set, so reads can wait without limit.
             conn.setConnectTimeout(10 * 1000);
             conn.setRequestProperty("User-Agent", "Mozilla/4.0 (compatible; MSIE 5.0; Windows NT; DigExt)");
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             byte[] getData = readInputStream(inputStream,mHandler);
             // createDirNew and the mkdirs below target the same directory. The second call does
             // nothing when the first succeeded.
@@ -37,14 +41,28 @@ public class HttpDownloader implements LQConstants{
             if(!fDir1.exists())
                 fDir1.mkdirs();
             File file = new File(fDir1 + "/" + toFileName);
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             fos.write(getData);
             fos.close();
             inputStream.close();
         }catch (Exception e){
             KLog.eLog(e);
+        }finally{
+            closeQuietly(fos);
+            closeQuietly(inputStream);
+            if(conn != null)
+                conn.disconnect();
         }
         return filePath;
+    }
+    private void closeQuietly(Closeable c){
+        if(c == null)
+            return;
+        try{
+            c.close();
+        }catch (IOException e){
+            KLog.eLog(e);
+        }
     }
     //读取输入流，并通过Handler通知已读取的字节数
     private byte[] readInputStream(InputStream inputStream,Handler mHandler) throws IOException
