@@ -48,7 +48,7 @@ public class InvoiceListPWProtocol extends BaseProtocol<DSModel<InvoiceModel>> {
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
         // The list keeps the entries read before any failure and is never null on return.
         this.DSModel.list = list;

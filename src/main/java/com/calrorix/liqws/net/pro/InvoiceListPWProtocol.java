@@ -33,13 +33,14 @@ public class InvoiceListPWProtocol extends BaseProtocol<DSModel<InvoiceModel>> {
         List<InvoiceModel> list = new ArrayList<>();
 
         // If "SupplierIdNums" is missing or an element fails to parse, the loop stops, items
-        // parsed so far are kept, and nothing is logged.
+        // parsed so far are kept, and the error is logged.
         try {
             JSONArray jsonPaper = jsonObject.getJSONArray("SupplierIdNums");
             for (int i = 0; i < jsonPaper.length(); i++) {
                 list.add(GsonUtil.jsonToBeanClass(jsonPaper.get(i).toString(), InvoiceModel.class));
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // The list is never null here; it is empty when nothing parsed.
