@@ -25,16 +25,14 @@ public class LoginProtocol extends BaseProtocol<DSModel<UserModel>> {
 
     @Override
     protected DSModel<UserModel> parseJson(JSONObject jsonObject) {
-        if (this.DSModel == null) {
-            this.DSModel=new DSModel<>();
-        }
+        this.DSModel=new DSModel<>();
         this.DSModel.list = null;
 
         try {
             String result = jsonObject.toString();
 
             // This is a plain text test on the whole response. Without Success, status, message
-            // and info keep their values from any earlier call.
+            // and info keep the defaults of a new model.
             if (result.contains("Success")) {
                 jsonObject = new JSONObject(result);
 

@@ -22,7 +22,7 @@ public class LoginProtocol extends BaseProtocol<DSModel<UserModel>> {
     @Override
     protected DSModel<UserModel> parseJson(JSONObject jsonObject) {
 
-        dsModel = (dsModel == null) ? new DSModel<UserModel>() : dsModel;
+        dsModel = new DSModel<UserModel>();
 
         dsModel.list = null;
         try {
