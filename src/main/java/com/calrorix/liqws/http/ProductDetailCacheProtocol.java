@@ -173,7 +173,7 @@ public class ProductDetailCacheProtocol extends BaseCacheProtocol<DSModel<Produc
                     // TotalCount and HaoPingRate come from Evaluate, not from Detail.
                     comment.setTotalCount(Evaluate.getLong("TotalCount"));
                     comment.setHaoPingRate(Evaluate.getString("HaoPingRate"));
-                    String tag = Detail.getString("ContentTagName");
+                    String tag = Detail.optString("ContentTagName");
                     // The raw text is checked first, so a JSON null or empty value skips the array
                     // read instead of throwing.
                     if (tag != null && tag.length() > 1 && !"null".equals(tag)) {

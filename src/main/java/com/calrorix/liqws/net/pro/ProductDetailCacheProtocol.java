@@ -242,9 +242,9 @@ public class ProductDetailCacheProtocol extends BaseProtocol<DSModel<ProductMode
                 }
                 if (j_evaluate_d != null) {
 
-                    // getString throws when ContentTagName is absent, which skips ImageList and
-                    // TopEvaluate as well.
-                    if (!KUtils.isNull(j_evaluate_d.getString("ContentTagName"))) {
+                    // An absent ContentTagName is skipped, so ImageList and TopEvaluate are still
+                    // read.
+                    if (j_evaluate_d.has("ContentTagName") && !KUtils.isNull(j_evaluate_d.getString("ContentTagName"))) {
 
                         JSONArray j_data = j_evaluate_d.optJSONArray("ContentTagName");
                         if (j_data != null) {
