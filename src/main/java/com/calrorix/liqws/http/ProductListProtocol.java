@@ -125,7 +125,7 @@ public class ProductListProtocol extends BaseCacheProtocol<DSModel<ProductModel>
         } catch (Exception e) {
         }
         try {
-            if (js.toString().contains("Class")) {
+            if (js.toString().contains("Brand")) {
                 // A missing Brand array throws here and leaves the brand list empty.
                 JSONArray array = js.getJSONArray("Brand");
                 for (int i = 0; i < array.length(); i++) {

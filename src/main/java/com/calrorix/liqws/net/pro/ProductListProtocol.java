@@ -144,7 +144,7 @@ public class ProductListProtocol extends BaseProtocol<DSModel<ProductModel>> {
         }
         try {
             //品牌
-            if (j != null && j.toString().contains("Class")) {
+            if (j != null && j.toString().contains("Brand")) {
                 JSONArray j_Class = j.optJSONArray("Brand");
                 if (j_Class != null) {
                     for (int i = 0; i < j_Class.length(); i++) {
