@@ -49,8 +49,8 @@ public class ShoppingCouponProtocol extends BaseProtocol<DSModel<DiscountCouponM
                 // Content type 0 marks a coupon row; 1 marks the single promotion row appended
                 // below.
                 obj.setContentTypeID(0);
-                JSONArray array_1 = array.getJSONObject(i).getJSONArray("DetailList");
-                for (int j = 0; j < array_1.length(); j++) {
+                JSONArray array_1 = array.getJSONObject(i).optJSONArray("DetailList");
+                for (int j = 0; array_1 != null && j < array_1.length(); j++) {
                     Gson gson_1 = new Gson();
                     CouponModel model = gson_1.fromJson(array_1.getString(j), CouponModel.class);
                     obj.getDetailList().add(model);

@@ -53,10 +53,10 @@ public class ShoppingCouponProtocol extends BaseProtocol<DSModel<ShoppingCouponR
                     // uses 1.
                     if (bean != null) bean.setContentTypeID(0);
                     JSONObject o = array.getJSONObject(i);
-                    // If DetailList is missing, the exception ends the whole coupon loop. Coupons
-                    // added before that stay in oldList.
-                    JSONArray detailList = o.getJSONArray("DetailList");
-                    for (int ii = 0; ii < detailList.length(); ii++) {
+                    // If DetailList is missing, the coupon is kept without details and the loop
+                    // continues with the next coupon.
+                    JSONArray detailList = o.optJSONArray("DetailList");
+                    for (int ii = 0; detailList != null && ii < detailList.length(); ii++) {
                         String value = detailList.getString(ii);
                         CouponModel bean1 = FastjsonUtil.jsonToBean(value, CouponModel.class);
                         // Details are parsed even when the coupon bean is null, then discarded.
