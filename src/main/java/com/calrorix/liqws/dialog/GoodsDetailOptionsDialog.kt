@@ -269,8 +269,7 @@ class GoodsDetailOptionsDialog(
             // —— start 样式 —— //
             val price = selectionController.selectedPrice(
                 selected = model.toSelectionFacts(),
-                baseMemberPrice = productModel?.memberPrice.orZero(),
-                basePromotionPrice = productModel?.promotionPrice.orZero()
+                baseMemberPrice = productModel?.memberPrice.orZero()
             )
             // This uses unitName as just updated above, so the unit follows the matched
             // specification.

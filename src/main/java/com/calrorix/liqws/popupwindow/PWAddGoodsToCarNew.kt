@@ -305,7 +305,7 @@ class PWAddGoodsToCarNew(private val mActivity: MainActivity) : PopupWindow(mAct
                         && productModelCheck.promotionPrice < productModel?.memberPrice ?: 0.0
                     ) {
                         binding.tvPrice.text =
-                            "￥" + KUtils.formatIntegerIfZeroDecimal(productModel?.promotionPrice ?: 0.0) + unitName
+                            "￥" + KUtils.formatIntegerIfZeroDecimal(productModelCheck.promotionPrice) + unitName
                         binding.tvPriceOld.text =
                             "￥" + KUtils.formatIntegerIfZeroDecimal(productModelCheck.memberPrice)
                     } else {

@@ -81,11 +81,10 @@ class GoodsDetailSelectionController {
 
     fun selectedPrice(
         selected: ProductFacts,
-        baseMemberPrice: Double,
-        basePromotionPrice: Double
+        baseMemberPrice: Double
     ): Price =
         if (selected.promotionPrice > 0.0 && selected.promotionPrice < baseMemberPrice) {
-            Price(basePromotionPrice, selected.memberPrice)
+            Price(selected.promotionPrice, selected.memberPrice)
         } else {
             Price(selected.memberPrice)
         }
