@@ -48,11 +48,18 @@ public class PWCarNumChange extends LinearLayout implements View.OnClickListener
         if (v == tv_call) {
             String string = et_content.getText().toString();
             // With a listener set, empty input leaves the window open. The window closes before
-            // the callback runs. parseInt throws NumberFormatException on text that is not an int,
-            // e.g. "3000000000".
+            // the callback runs. Text that is not an int, e.g. "3000000000", also leaves the
+            // window open.
             if (oSuccess != null && !KUtils.isNull(string)) {
-                window.dismiss();
-                oSuccess.onClick(Integer.parseInt(string));
+                Integer index = null;
+                try {
+                    index = Integer.parseInt(string);
+                } catch (NumberFormatException ignored) {
+                }
+                if (index != null) {
+                    window.dismiss();
+                    oSuccess.onClick(index);
+                }
             }
             // Without a listener, confirm only closes the window.
             if (oSuccess == null) {

@@ -39,11 +39,18 @@ public class PWCarNumChange extends LinearLayout implements View.OnClickListener
         }
         if (v == tv_call) {
             String content = et_content.getText().toString();
-            // With a listener set, confirm on empty input leaves the popup open. parseInt throws
-            // on text that is not a decimal int within int range.
+            // With a listener set, confirm on empty input leaves the popup open, and so does text
+            // that is not a decimal int within int range.
             if (oSuccess != null && !KUtils.isNull(content)) {
-                window.dismiss();
-                oSuccess.onClick(Integer.parseInt(content));
+                Integer num = null;
+                try {
+                    num = Integer.parseInt(content);
+                } catch (NumberFormatException ignored) {
+                }
+                if (num != null) {
+                    window.dismiss();
+                    oSuccess.onClick(num);
+                }
             }
             // Without a listener, confirm only closes the popup.
             if (oSuccess == null){
