@@ -82,12 +82,12 @@ class PWImg(private val activity: MainActivity?) : PopupWindow(activity) {
 
         remaining = 5
 
-        // Each tick lowers remaining by one and updates the skip label; when 5000 ms have passed,
-        // onFinish closes the popup.
+        // Each tick sets remaining to the whole seconds left and updates the skip label; when
+        // 5000 ms have passed, onFinish closes the popup.
         countDownTimer = object : CountDownTimer(5000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // 计算剩余秒数
-                remaining--
+                remaining = ((millisUntilFinished + 999) / 1000).toInt()
                 binding.tvTime.text = KUtils.getResString(R.string.skip_s, remaining)
             }
 
