@@ -252,6 +252,9 @@ public class PWPosterHome extends LinearLayout implements View.OnClickListener, 
             tv_call.setText("保存至相册");
         }
 
+        if (time != null) {
+            time.cancel();
+        }
         time = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {

@@ -256,6 +256,9 @@ public class PWPosterJS extends LinearLayout implements View.OnClickListener, LQ
             tv_call.setText("保存至相册");
         }
 
+        if (time != null) {
+            time.cancel();
+        }
         time = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {

@@ -244,8 +244,10 @@ public class PWPosterHome extends LinearLayout implements View.OnClickListener, 
         } else if (mType == 2) {
             tv_call.setText("保存至相册");
         }
-        // A new Timer is created on each show. The handler cancels whichever one is currently
-        // stored in time.
+        // A new Timer is created on each show; an earlier one still pending is cancelled first.
+        if (time != null) {
+            time.cancel();
+        }
         time = new Timer();
         TimerTask tt_timer1 = new TimerTask() {
             @Override

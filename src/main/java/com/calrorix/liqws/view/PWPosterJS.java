@@ -217,6 +217,9 @@ public class PWPosterJS extends LinearLayout implements View.OnClickListener, LQ
             tv_call.setText("保存至相册");
         }
         // 等布局完成后再按尺寸排版海报
+        if (time != null) {
+            time.cancel();
+        }
         time = new Timer();
         TimerTask task = new TimerTask() {
             @Override
