@@ -235,11 +235,12 @@ object PushNavigationMessageParser {
             this@buildMap += normalizedPayload.filterValues { it.isNotBlank() }
         }
 
-        // Link priority is linkurl, url, notify, key, then fallbackLinkUrl. A non-numeric type
-        // falls back to fallbackType.
+        // Link priority is linkurl, url, clickurl, notify, key, then fallbackLinkUrl. A non-numeric
+        // type falls back to fallbackType.
         return buildMessage(
             linkUrl = effectivePayload["linkurl"]
                 ?: effectivePayload["url"]
+                ?: effectivePayload["clickurl"]
                 ?: effectivePayload["notify"]
                 ?: effectivePayload["key"]
                 ?: fallbackLinkUrl,
