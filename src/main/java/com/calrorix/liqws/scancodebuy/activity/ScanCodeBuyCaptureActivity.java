@@ -152,6 +152,10 @@ public class ScanCodeBuyCaptureActivity extends ApActivity implements SurfaceHol
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         super.onDestroy();
     }
 
