@@ -166,12 +166,17 @@ public class ScanCodeBuyCaptureActivity extends ApActivity implements SurfaceHol
         String resultString = rawResult.getText();
         if (TextUtils.isEmpty(resultString)) {
             Toast.makeText(ScanCodeBuyCaptureActivity.this, "Scan failed!", Toast.LENGTH_SHORT).show();
+            if (handler != null) {
+                handler.restartScan();
+            }
         } else {
             LogUtil.d("camera scan code :" + resultString);
             // Text is trimmed before validation. Codes that fail isValidCode are dropped without a
-            // message.
+            // message, and scanning goes on.
             if (PhoneUtil.isValidCode(resultString.trim())) {
                 queryProduct(resultString.trim());
+            } else if (handler != null) {
+                handler.restartScan();
             }
         }
     }

@@ -55,12 +55,15 @@ public class ScanCodeBuyNewCaptureActivity extends CaptureActivity implements Vi
         String code = rawResult.getText();
         if (TextUtils.isEmpty(code)) {
             Toast.makeText(this, "Scan failed!", Toast.LENGTH_SHORT).show();
+            this.restartPreviewAfterDelay(20L);
         } else {
             LogUtil.d("camera scan code :" + code);
             // The code is trimmed before validation. A code that fails validation sends no query
-            // and shows no message.
+            // and shows no message; the preview is restarted so scanning continues.
             if (PhoneUtil.isValidBarcode(code.trim())) {
                 this.queryProduct(code.trim());
+            } else {
+                this.restartPreviewAfterDelay(20L);
             }
         }
 
