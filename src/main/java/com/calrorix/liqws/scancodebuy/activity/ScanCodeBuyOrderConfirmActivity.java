@@ -166,11 +166,12 @@ public class ScanCodeBuyOrderConfirmActivity extends ApActivity implements View.
     }
 
     /**
-     * With no bound pre-paid card the input is null, so prepayAmount keeps its last value
-     * (initially zero) and the whole total goes to the payment page.
+     * With no bound pre-paid card the input is null, and after a card payment it is locked, so
+     * prepayAmount keeps its last value (zero at first and after a card payment) and the whole
+     * total goes to the payment page.
      */
     public void pay() {
-        if (preCardBalanceInput != null) {
+        if (preCardBalanceInput != null && preCardBalanceInput.isEnabled()) {
             String prepayString = preCardBalanceInput.getText().toString();
             if (TextUtils.isEmpty(prepayString)) {
                 prepayString = "0";
@@ -363,6 +364,8 @@ public class ScanCodeBuyOrderConfirmActivity extends ApActivity implements View.
                 // due.
                 totalAmount = new BigDecimal(bean.data.total);
                 this.preCardPayView.setText(PriceUtil.formatPrice(prepayAmount));
+                // The card part is settled; any later pay goes to the payment page for the rest.
+                prepayAmount = BigDecimal.ZERO;
                 this.needPayView.setText(getString(R.string.barcode_buy_need_Pay_rmb_format, JsonUtils.valueOrEmpty((CharSequence) PriceUtil.toPriceString(totalAmount))));
                 // A remainder of zero means the card covered everything: go straight to the
                 // success page and close. Otherwise the remainder goes to the payment page.
