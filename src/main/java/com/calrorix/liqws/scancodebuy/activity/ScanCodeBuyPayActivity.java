@@ -109,6 +109,8 @@ public class ScanCodeBuyPayActivity extends ApActivity implements View.OnClickLi
 
             @Override
             public void onPayError(int payType, int error, String response) {
+                ScanCodeBuyPayActivity.this.dismissLoading();
+                payButton.setEnabled(true);
                 PaymentActivity.postPayException();
             }
         });
