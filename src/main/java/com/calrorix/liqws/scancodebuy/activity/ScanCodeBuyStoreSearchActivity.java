@@ -66,6 +66,14 @@ public class ScanCodeBuyStoreSearchActivity extends ApActivity implements TextWa
      * 当前展示第几页
      */
     private int page = 1;
+    /**
+     * Search requests sent whose reply has not arrived yet.
+     */
+    private int pendingReplies;
+    /**
+     * Replies still to arrive for searches made before the keyword was last edited.
+     */
+    private int staleReplies;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,6 +148,8 @@ public class ScanCodeBuyStoreSearchActivity extends ApActivity implements TextWa
         storeRecyclerView.setVisibility(View.GONE);
         // The next reply is treated as page one again.
         page = 1;
+        // Replies to searches made before this edit are ignored.
+        staleReplies = pendingReplies;
         clearButton.setVisibility(TextUtils.isEmpty(editable) ? View.GONE : View.VISIBLE);
         // Notified only when something was actually removed.
         if (!stores.isEmpty()) {
@@ -164,6 +174,7 @@ public class ScanCodeBuyStoreSearchActivity extends ApActivity implements TextWa
         param.isScan = 1;
         param.storeName = keyword;
         ScanCodeBuyService.getInstance().queryStoreList(param, ScanCodeBuyStoreSearchActivity.class);
+        pendingReplies++;
         showLoading();
     }
 
@@ -174,6 +185,11 @@ public class ScanCodeBuyStoreSearchActivity extends ApActivity implements TextWa
     public void onEventMainThread(BeanScanCodeBuyStoreList result) {
         if (result.isEquals(ScanCodeBuyStoreSearchActivity.class)) {
             dismissLoading();
+            if (pendingReplies > 0) pendingReplies--;
+            if (staleReplies > 0) {
+                staleReplies--;
+                return;
+            }
             // On failure the current list and views are left unchanged, and loading more is turned
             // off.
             if (!result.isSuccessCode()) {
