@@ -54,7 +54,8 @@ class GoodsDetailProtocolValueSnapshot private constructor(
         internal fun from(value: Any?): GoodsDetailProtocolValueSnapshot = when (value) {
             // Types not listed here reach the last branch and are kept only as their toString
             // text.
-            null, is String, is Number, is Boolean, is Char -> GoodsDetailProtocolValueSnapshot(
+            null, is String, is Number, is Boolean, is Char,
+            org.json.JSONObject.NULL -> GoodsDetailProtocolValueSnapshot(
                 kind = Kind.SCALAR,
                 scalar = value
             )
