@@ -197,9 +197,9 @@ public class MainActivity extends ApActivity implements ViewPager.OnPageChangeLi
         if (intent.hasExtra(ENTER_ACTION_KEY)) {
             String action = intent.getStringExtra(ENTER_ACTION_KEY);
             if (ENTER_CART_VIEW_ACTION.equals(action)) {
-                viewPager.setCurrentItem(2, false);
-            } else if (ENTER_MY_VIEW_ACTION.equals(action)) {
                 viewPager.setCurrentItem(3, false);
+            } else if (ENTER_MY_VIEW_ACTION.equals(action)) {
+                viewPager.setCurrentItem(4, false);
             } else if (ENTER_HOME_ACTION.equals(action)) {
                 viewPager.setCurrentItem(0, false);
             } else if (ENTER_SHOP_ACTION.equals(action)) {
@@ -513,8 +513,8 @@ public class MainActivity extends ApActivity implements ViewPager.OnPageChangeLi
                 ToastUtil.show(getApplicationContext(), R.string.app_exit);
                 lastBackPressTime = System.currentTimeMillis();
             } else {
-                System.exit(0);
                 AppExitHelper.exitApp();
+                System.exit(0);
             }
             // Back is always consumed, so the activity is never finished by the default handling.
             retVal = true;
@@ -614,7 +614,7 @@ public class MainActivity extends ApActivity implements ViewPager.OnPageChangeLi
 
     public void onEvent(FakeCartNum bean) {
         if (bean == null) {
-            cartCountText.setText(8);
+            cartCountText.setText("8");
         } else if (bean.isSuccessCode()) {
             // Zero hides the badge; counts above 99 are capped, e.g. 150 shows "99+" and 7 shows
             // "7". A non-success response leaves the badge as it was.
