@@ -28,6 +28,8 @@ import com.calrorix.liqws.template.bean.addr.BeanPoiAddress;
 import de.greenrobot.event.EventBus;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /** 添加收货地址 */
 public class AddressAddActivity extends ApActivity implements CommonDialog.DialogClickListener {
@@ -230,7 +232,7 @@ public class AddressAddActivity extends ApActivity implements CommonDialog.Dialo
      * is formatted as "31.23042" and parsed back to 31.23042.
      */
     private double roundCoordinate(double coordinate) {
-        DecimalFormat dFormat = new DecimalFormat("#.00000");
+        DecimalFormat dFormat = new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.US));
         return Double.valueOf(dFormat.format(coordinate));
     }
 }

@@ -31,6 +31,8 @@ import com.calrorix.liqws.template.bean.addr.BeanPoiAddress;
 import de.greenrobot.event.EventBus;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Edits an existing address passed in the "addrInfo" extra. The edited fields go to AddressApi,
@@ -251,7 +253,7 @@ public class AddressUpdateActivity extends ApActivity {
     private double roundCoordinate(double b) {
         // The pattern keeps five decimals with half-even rounding. For example, 0.123456 formats
         // as ".12346", with no leading zero because of "#", and parses back to 0.12346.
-        DecimalFormat format = new DecimalFormat("#.00000");
+        DecimalFormat format = new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.US));
         String bValue = format.format(b);
         return Double.valueOf(bValue);
     }
