@@ -150,6 +150,10 @@ public class AddressSearchActivity extends ApActivity implements SearchAddressAd
                 if (LogUtil.isDebug) {
                     LogUtil.print("status: " + status + ", result: " + JsonUtils.toJson(baseObject));
                 }
+                // A reply arriving after the field was cleared is dropped, so the list stays empty.
+                if (TextUtils.isEmpty(searchKeywordET.getText().toString().trim())) {
+                    return;
+                }
                 // A non-ok status, a failure or empty data leaves the previous rows in place.
                 if (baseObject != null && baseObject.isStatusOk()) {
                     SearchResultObject result = (SearchResultObject) baseObject;
