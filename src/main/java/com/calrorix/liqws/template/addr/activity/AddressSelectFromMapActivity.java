@@ -330,7 +330,8 @@ public class AddressSelectFromMapActivity extends ApActivity implements Location
 
             @Override
             public void onSuccess(int arg0, BaseObject obj) {
-                if (obj != null && !obj.isStatusOk()) {
+                if (obj == null || !obj.isStatusOk()) {
+                    return;
                 }
 
                 Geo2AddressResultObject geo = (Geo2AddressResultObject) obj;
