@@ -63,7 +63,11 @@ public class LocateFailureActivity extends ApActivity implements CityAdapter.OnI
 
     @Override protected void onPause() {
         super.onPause();
+    }
+
+    @Override protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void initViews() {
