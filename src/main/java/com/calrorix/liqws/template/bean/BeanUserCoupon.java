@@ -58,6 +58,7 @@ public class BeanUserCoupon extends BaseResponse {
             this.desc = in.readString();
             this.isShare = in.readString();
             this.shareMsg = in.readString();
+            this.couponFee = (BigDecimal) in.readSerializable();
         }
 
         @Override
@@ -81,6 +82,7 @@ public class BeanUserCoupon extends BaseResponse {
             parcel.writeString(this.desc);
             parcel.writeString(this.isShare);
             parcel.writeString(this.shareMsg);
+            parcel.writeSerializable(this.couponFee);
         }
 
 
