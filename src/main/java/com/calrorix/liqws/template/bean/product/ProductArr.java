@@ -20,12 +20,13 @@ public class ProductArr implements Parcelable {
 
 
     /**
-     * Reads fields in the same order writeToParcel writes them: attrId, then attrName. Reordering
-     * only one side swaps the two strings.
+     * Reads fields in the same order writeToParcel writes them: attrId, attrName, then attrValues.
+     * Reordering only one side swaps the two strings.
      */
     protected ProductArr(Parcel in) {
         attrId = in.readString();
         attrName = in.readString();
+        attrValues = in.createTypedArrayList(AttrValue.CREATOR);
     }
 
     @Override
@@ -37,6 +38,7 @@ public class ProductArr implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(attrId);
         dest.writeString(attrName);
+        dest.writeTypedList(attrValues);
     }
 
     public static final Creator<ProductArr> CREATOR = new Creator<ProductArr>() {
