@@ -284,10 +284,11 @@ public class FakeCartViewNew extends ApView implements View.OnClickListener {
                 context.startActivity(intent);
                 break;
 
-            // The cast requires this view to be hosted by MainActivity; page 1 is selected without
+            // Only applies when this view is hosted by MainActivity; page 1 is selected without
             // animation.
             case R.id.tv_select_product:
-                ((MainActivity) context).getViewPager().setCurrentItem(1, false);
+                if (context instanceof MainActivity)
+                    ((MainActivity) context).getViewPager().setCurrentItem(1, false);
                 break;
 
             case R.id.iv_back:
