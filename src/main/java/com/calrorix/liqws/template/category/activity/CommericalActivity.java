@@ -452,6 +452,9 @@ public class CommericalActivity extends ApActivity {
 
     @Override
     protected void onDestroy() {
+        if (popup != null && popup.isShowing()) {
+            popup.dismiss();
+        }
         super.onDestroy();
         // Unregistering stops replies from reaching handlers whose views are gone.
         EventBus.getDefault().unregister(this);
@@ -552,6 +555,7 @@ public class CommericalActivity extends ApActivity {
                 }
 
             } else {
+                hideLoading();
                 ToastUtil.show(mContext, ResponseErrorUtil.getErrorMsg(event));
             }
         }
