@@ -238,6 +238,9 @@ public class CommericalSearchActivity extends ApActivity {
             // or a new search requests again.
             ToastUtil.showError(mContext, getString(R.string.text_network_error));
             wrapperAdapter.setLoadMoreEnabled(false);
+            if (ptrFrameView != null) {
+                ptrFrameView.refreshComplete();
+            }
         }
     }
 

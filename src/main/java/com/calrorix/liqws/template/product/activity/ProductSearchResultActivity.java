@@ -435,6 +435,9 @@ public class ProductSearchResultActivity extends ApActivity implements View.OnCl
         } else {
             ToastUtil.showError(context, getString(R.string.text_network_error));
             productWrapperAdapter.setLoadMoreEnabled(false);
+            if (refreshFrame != null) {
+                refreshFrame.refreshComplete();
+            }
         }
     }
 
