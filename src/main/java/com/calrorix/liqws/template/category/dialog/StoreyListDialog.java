@@ -97,6 +97,9 @@ public class StoreyListDialog extends BaseDialogFragment implements View.OnClick
 
         storeys = getArguments().getParcelableArrayList(TAG);
         selectPosition = getArguments().getInt("selectPosition");
+        if (selectPosition > 0 && selectPosition < storeys.size()) {
+            selectedStorey = String.valueOf(storeys.get(selectPosition).num);
+        }
 
 
         adapter = new StoreyListAdapter(context, storeys, selectPosition);
@@ -146,7 +149,7 @@ public class StoreyListDialog extends BaseDialogFragment implements View.OnClick
         switch (view.getId()) {
             case R.id.tv_confirm:
                 // The dialog is dismissed before the callback runs. If no item was clicked, the
-                // listener gets the empty storey string and the preselected position.
+                // listener gets the preselected storey and position.
                 dismiss();
 
                 if (dismissListener2 != null) {
