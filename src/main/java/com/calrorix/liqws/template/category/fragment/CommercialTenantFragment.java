@@ -167,7 +167,9 @@ public class CommercialTenantFragment extends BaseLazyFragment implements View.O
                         merchantAdapter.clear();
                     }
 
-                    merchantAdapter.addData(bean.data.merchants.list);
+                    if (bean.data.merchants != null) {
+                        merchantAdapter.addData(bean.data.merchants.list);
+                    }
                     loadMoreAdapter.notifyDataSetChanged();
                     //最后一页就设置没有更多
                     if(bean.data.merchants == null||bean.data.merchants.list.size()<pageSize) {
@@ -176,7 +178,9 @@ public class CommercialTenantFragment extends BaseLazyFragment implements View.O
                         loadMoreAdapter.setLoadMoreEnabled(true);
                     }
                     // The next request continues from the offset the server returned.
-                    startNum = bean.data.merchants.startNum;
+                    if (bean.data.merchants != null) {
+                        startNum = bean.data.merchants.startNum;
+                    }
                 }
             } else {
                 ToastUtil.show(context, ResponseErrorUtil.getErrorMessage(bean));
