@@ -44,6 +44,11 @@ public class BannerHelper {
         public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
+        }
     };
 
     public BannerHelper(Context context, HorizontalScrollViewPager pager, IndicatorView indicator) {
