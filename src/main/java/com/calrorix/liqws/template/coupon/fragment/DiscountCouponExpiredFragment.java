@@ -56,6 +56,10 @@ public class DiscountCouponExpiredFragment extends ApFragment {
      * server's startNum.
      */
     private int startNum = 0;
+    /**
+     * True while a load-more request is waiting for its response; pull-to-refresh waits for it.
+     */
+    private boolean loadingMore = false;
     private LoadMoreWrapper loadMoreAdapter;
     private List<MyCouponDataListBean> couponList = new ArrayList<>();
     CouponListAdapter couponAdapter;
@@ -102,6 +106,7 @@ public class DiscountCouponExpiredFragment extends ApFragment {
             @Override
             public void onLoadMore() {
                 // Continues from the current startNum set by the last response.
+                loadingMore = true;
                 requestCoupons();
             }
         });
@@ -121,8 +126,10 @@ public class DiscountCouponExpiredFragment extends ApFragment {
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                // A pull starts a refresh only when the list is already scrolled to its top.
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView, header);
+                // A pull starts a refresh only when the list is already scrolled to its top and no
+                // page is pending.
+                return !loadingMore
+                        && PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView, header);
             }
         });
         ptrFrameView.disableWhenHorizontalMove(true);
@@ -152,6 +159,7 @@ public class DiscountCouponExpiredFragment extends ApFragment {
         // Loading is hidden for every event, but only non-null expired-tab events update this
         // list.
         if (bean != null && bean.isEquals("expired")) {
+            loadingMore = false;
             if (ptrFrameView != null) {
                 ptrFrameView.refreshComplete();
                 ptrFrameView.setVisibility(View.VISIBLE);

@@ -59,6 +59,10 @@ public class DiscountCouponUnusedFragment extends ApFragment {
      * instead of appending to it.
      */
     private int startNum = 0;
+    /**
+     * True while a load-more request is waiting for its response; pull-to-refresh waits for it.
+     */
+    private boolean loadingMore = false;
     UnusedCouponAdapter adapter;
     /**
      * Handed to the adapter at construction, later reassigned to the latest page only, so it never
@@ -109,6 +113,7 @@ public class DiscountCouponUnusedFragment extends ApFragment {
             @Override
             public void onLoadMore() {
                 // Continues from the startNum returned by the last successful response.
+                loadingMore = true;
                 loadCoupons();
             }
         });
@@ -128,8 +133,9 @@ public class DiscountCouponUnusedFragment extends ApFragment {
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
                 // Checks recycleView rather than content, so a pull only starts when the list is
-                // scrolled to the top.
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView, header);
+                // scrolled to the top, and not while a page is pending.
+                return !loadingMore
+                        && PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView, header);
             }
         });
 
@@ -168,6 +174,7 @@ public class DiscountCouponUnusedFragment extends ApFragment {
         if (event == null || !event.isEquals("rec")) {
             return;
         }
+        loadingMore = false;
         // ptrFrameView is null once the view bindings are cleared.
         if (ptrFrameView != null) {
             ptrFrameView.refreshComplete();

@@ -58,6 +58,10 @@ public class DiscountCouponUsedFragment extends ApFragment {
      * the server's value after each successful page.
      */
     private int startNum = 0;
+    /**
+     * True while a load-more request is waiting for its response; pull-to-refresh waits for it.
+     */
+    private boolean loadingMore = false;
     UsedCouponAdapter adapter;
     /**
      * Handed to the adapter at construction, later reassigned to the latest page only.
@@ -124,6 +128,7 @@ public class DiscountCouponUsedFragment extends ApFragment {
             @Override
             public void onLoadMore() {
                 // Continues from the startNum returned by the last successful response.
+                loadingMore = true;
                 loadCoupons();
             }
         });
@@ -142,8 +147,9 @@ public class DiscountCouponUsedFragment extends ApFragment {
 
             @Override
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                // Pull starts only when recycleView is scrolled to the top.
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView, header);
+                // Pull starts only when recycleView is scrolled to the top and no page is pending.
+                return !loadingMore
+                        && PtrDefaultHandler.checkContentCanBePulledDown(frame, recycleView, header);
             }
         });
 
@@ -164,6 +170,7 @@ public class DiscountCouponUsedFragment extends ApFragment {
         if (event == null || !event.isEquals("used")) {
             return;
         }
+        loadingMore = false;
         // ptrFrameView is null once the view bindings are cleared.
         if (ptrFrameView != null) {
             ptrFrameView.refreshComplete();
