@@ -106,7 +106,7 @@ public class CustomTabLayout extends LinearLayout {
 		for (int i = 0; i < titleViews.size(); i++) {
 			TextView titleView = (TextView) titleViews.get(i);
 			TextView lineView = (TextView) lineViews.get(i);
-			int color = context.getResources().getColor(selectTab == i ? R.color.module_navigation_font : R.color.module_navigation_font);
+			int color = context.getResources().getColor(selectTab == i ? R.color.module_title_font : R.color.module_navigation_font);
 			titleView.setTextColor(color);
 			lineView.setVisibility(selectTab == i ? View.VISIBLE : View.GONE);
 		}
