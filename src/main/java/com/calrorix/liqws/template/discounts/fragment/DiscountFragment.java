@@ -67,7 +67,7 @@ public class DiscountFragment  extends ApView {
     @Override
     public void onShow() {
         super.onShow();
-        tv_shopping_location.setText(CacheUtils.getStoreName());
+        refreshLocation();
         webView = new TApWebView(context);
         fl_layout.removeAllViews();
         fl_layout.addView(webView);
@@ -93,8 +93,8 @@ public class DiscountFragment  extends ApView {
         boolean consume = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                consume = true;
                 if (webView.canGoBack()) {
+                    consume = true;
                     webView.goBack();
                 }
                 break;
