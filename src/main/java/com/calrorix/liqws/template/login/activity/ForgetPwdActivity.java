@@ -193,6 +193,10 @@ public class ForgetPwdActivity extends ApActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtils.unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     private void showImageCode(String registerImageCodeUrl) {
@@ -213,8 +217,8 @@ public class ForgetPwdActivity extends ApActivity {
         } else {
             ToastUtil.show(this, bean.desc);
             ForgetPwdBean.ForgetPwdDataBean data = bean.getData();
-            String verifyTimes = data.verifyTimes;
-            if (!TextUtils.isEmpty(verifyTimes) && Integer.parseInt(verifyTimes) > 2) {
+            String verifyTimes = data == null ? null : data.verifyTimes;
+            if (!TextUtils.isEmpty(verifyTimes) && verifyTimes.matches("\\d{1,9}") && Integer.parseInt(verifyTimes) > 2) {
                 requestImageCode();
             } else {
                 rl_image_code.setVisibility(View.GONE);

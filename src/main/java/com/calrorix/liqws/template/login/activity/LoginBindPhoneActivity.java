@@ -74,6 +74,10 @@ public class LoginBindPhoneActivity extends ApActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtil.unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.iv_login_clear, R.id.bt_login,  R.id.tv_send_code,R.id.codeSV})

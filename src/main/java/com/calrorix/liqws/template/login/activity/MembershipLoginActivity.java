@@ -195,6 +195,10 @@ public class MembershipLoginActivity extends ApActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtil.unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     private void requestSmsCode() {

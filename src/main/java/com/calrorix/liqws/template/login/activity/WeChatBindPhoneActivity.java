@@ -350,5 +350,9 @@ public class WeChatBindPhoneActivity extends ApActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBusUtil.unregister(this);
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+			countDownTimer = null;
+		}
 	}
 }
