@@ -316,7 +316,7 @@ public class MembershipLoginActivity extends ApActivity {
             } else {
                 ToastUtil.showInfoToast(context, bean.desc);
                 MemberCardLoginBean.DataBean data = bean.getData();
-                String verifyTimes =data.verifyTimes;
+                String verifyTimes =data != null ? data.verifyTimes : null;
                 // after more than two failed attempts the image code is required
                 if(!TextUtils.isEmpty(verifyTimes)&&Integer.parseInt(verifyTimes) > 2){
                     showImageCode();

@@ -310,7 +310,7 @@ public class WeChatBindPhoneActivity extends ApActivity {
 		} else {
 			ToastUtil.show((Context) this, (CharSequence) data.desc);
 			WxBindPhoneBean.DataBean dataBean = data.getData();
-			String verifyTimes = dataBean.verifyTimes;
+			String verifyTimes = dataBean != null ? dataBean.verifyTimes : null;
 			if (!TextUtils.isEmpty(verifyTimes) && Integer.parseInt(verifyTimes) > 2) {
 				requestImageCode();
 			} else {

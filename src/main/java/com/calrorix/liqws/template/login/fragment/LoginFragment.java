@@ -446,7 +446,7 @@ public class LoginFragment extends ApFragment {
             } else {
                 ToastUtil.show((Context) activity, (CharSequence) bean.desc);
                 UserLoginBean.DataBean data = bean.getData();
-                String verifyTimes = data.verifyTimes;
+                String verifyTimes = data != null ? data.verifyTimes : null;
                 if (!TextUtils.isEmpty(verifyTimes) && Integer.parseInt(verifyTimes) > 2) {
                     requestImageCode();
                 } else {
