@@ -178,6 +178,10 @@ public class RegisterFragment extends ApFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     public void onEvent(WechatLogin bean) {
@@ -229,7 +233,7 @@ public class RegisterFragment extends ApFragment {
 
     public void onEventMainThread(ValidCodeBean bean) {
         this.dismissLoading();
-        if (bean != null || !bean.isEquals("registerFragment")) {
+        if (bean != null && bean.isEquals("registerFragment")) {
             if (bean.isSuccessCode()) {
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
@@ -269,7 +273,9 @@ public class RegisterFragment extends ApFragment {
                     @Override
                     public void onSelect(int type, String simpleCardId) {
                         registerData = bean.getData();
-                        UserPrefs.saveToken(registerData.getToken());
+                        if (registerData != null) {
+                            UserPrefs.saveToken(registerData.getToken());
+                        }
                         // Type 1 unbinds and type 0 binds the chosen card. The BindCardBean or
                         // UnBindCardBean handler then finishes registration on success.
                         if (type == 1) {
@@ -301,7 +307,7 @@ public class RegisterFragment extends ApFragment {
             } else {
                 ToastUtil.show(activity, bean.desc);
                 UserRegisterBean.DataBean data = bean.getData();
-                String num = data.verifyTimes;
+                String num = data != null ? data.verifyTimes : null;
                 // verifyTimes must be numeric when not empty, or parseInt throws. For example "3"
                 // shows the image code, while "2" or empty hides the row.
                 if (!TextUtils.isEmpty(num) && Integer.parseInt(num) > 2) {
