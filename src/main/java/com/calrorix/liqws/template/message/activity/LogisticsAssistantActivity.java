@@ -78,7 +78,6 @@ public class LogisticsAssistantActivity extends ApActivity {
     private void loadData() {
         // Requests "logistics" messages 10 at a time. The response carries "logistics" in extra,
         // which onEventMainThread filters on.
-        startNum = 0;
         UserApi.getInstance().queryMessageList("1", startNum, 10, "logistics");
     }
 
