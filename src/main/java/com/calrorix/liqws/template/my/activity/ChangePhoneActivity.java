@@ -222,5 +222,9 @@ public class ChangePhoneActivity extends ApActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtil.unregister(this);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 }
