@@ -189,7 +189,7 @@ public class GiftCardActivity extends ApActivity {
             }
 
             giftCards = data.getList();
-            if (giftCards != null && giftCards.size() > 10) {
+            if (giftCards != null && giftCards.size() >= 10) {
                 wrapperAdapter.setHasMore(true);
             } else {
                 wrapperAdapter.setHasMore(false);
