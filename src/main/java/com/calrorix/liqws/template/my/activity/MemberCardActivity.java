@@ -141,6 +141,8 @@ public class MemberCardActivity extends ApActivity {
         // The card-number request is sent only when a member id is known.
         if (!TextUtils.isEmpty(memberId)) {
             UserApi.getInstance().queryMemberCardNumber(memberId);
+        } else {
+            hideLoading();
         }
     }
 
@@ -186,6 +188,7 @@ public class MemberCardActivity extends ApActivity {
                 bindUserInfo(data);
             }
         } else {
+            hideLoading();
             ToastUtil.showError(mContext, bean.desc);
         }
     }
