@@ -164,6 +164,10 @@ public class NewPhoneActivity extends ApActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtil.unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     public void onEventMainThread(ValidCodeBean bean) {
