@@ -297,13 +297,15 @@ public class PersonalInformationActivity extends ApActivity {
     }
 
     /**
-     * Only 0 and 1 change the label; any other value leaves the current text.
+     * Only 0, 1 and 2 change the label; any other value leaves the current text.
      */
     private void setSexText(int sexValue) {
         if (sexValue == 0) {
             tvSex.setText("女");
         } else if (sexValue == 1) {
             tvSex.setText("男");
+        } else if (sexValue == 2) {
+            tvSex.setText("保密");
         }
     }
 
