@@ -183,7 +183,7 @@ public class PointsRecordActivity extends ApActivity {
 
             tv_use_points.setText(String.valueOf(points));
 
-            if (null != records && records.size() > 10) {
+            if (null != records && records.size() >= 10) {
                 wrapperAdapter.setHasMore(true);
             } else {
                 wrapperAdapter.setHasMore(false);
