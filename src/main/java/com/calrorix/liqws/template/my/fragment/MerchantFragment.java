@@ -138,7 +138,7 @@ public class MerchantFragment extends ApFragment {
 
                 MerchantDataBean data  = bean.getData();
                 merchantList = data.getList();
-                if (merchantList != null && merchantList.size() > 10) {
+                if (merchantList != null && merchantList.size() >= 10) {
                     this.wrapperAdapter.setLoadMoreEnabled(true);
                 } else {
                     this.wrapperAdapter.setLoadMoreEnabled(false);

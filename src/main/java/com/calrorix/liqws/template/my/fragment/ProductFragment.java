@@ -171,9 +171,9 @@ public class ProductFragment extends ApFragment {
 
                 FavoriteDataBean data = bean.getData();
                 favoriteList = data.getList();
-                // Load-more stays on only when more than 10 items come back. A page of 10 or fewer
+                // Load-more stays on only when a full page of 10 items comes back. A shorter page
                 // turns it off.
-                if (favoriteList != null && favoriteList.size() > 10) {
+                if (favoriteList != null && favoriteList.size() >= 10) {
                     loadMoreAdapter.setLoadMoreEnabled(true);
                 } else {
                     loadMoreAdapter.setLoadMoreEnabled(false);
