@@ -29,6 +29,8 @@ public class PayService extends Service {
     public boolean payChecked = false;
     public boolean paySucceeded = false;
 
+    private PayStatusTimer payTimer;
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;
@@ -60,10 +62,13 @@ public class PayService extends Service {
         // start commands because they are never cleared.
         if (!TextUtils.isEmpty(from) && !TextUtils.isEmpty(orderNo)) {
             // 10 s total with a 2 s interval gives about five queries before onFinish.
-            PayStatusTimer myCount = new PayStatusTimer(1000 * 10, 1000 * 2);
-            myCount.start();
+            if (payTimer != null) {
+                payTimer.cancel();
+            }
+            payTimer = new PayStatusTimer(1000 * 10, 1000 * 2);
+            payTimer.start();
         }
-        return super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 
     /**
@@ -79,7 +84,9 @@ public class PayService extends Service {
         public void onFinish() {
             LogUtil.verbose("CalroRix", "onFinish" + System.currentTimeMillis());
             // On timeout the result is posted without setting isSuccess.
-            EventBus.getDefault().post(new InnerPayResult());
+            if (!paySucceeded) {
+                EventBus.getDefault().post(new InnerPayResult());
+            }
             stopSelf();
         }
 
@@ -122,6 +129,9 @@ public class PayService extends Service {
 
     @Override
     public void onDestroy() {
+        if (payTimer != null) {
+            payTimer.cancel();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
