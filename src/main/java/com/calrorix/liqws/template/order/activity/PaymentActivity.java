@@ -191,12 +191,15 @@ public class PaymentActivity extends ApActivity implements View.OnClickListener 
                     }
                     payTypeAdapter.addAll(bean.data);
                     // The last entry marked defaultpay "1" wins. If none is marked, selectedIndex
-                    // and payType keep their current values.
+                    // keeps its value and an empty payType takes the row drawn as checked.
                     for (int i = 0; i < bean.data.size(); i++) {
                         if ("1".equals(bean.data.get(i).defaultpay)) {
                             selectedIndex = i;
                             payType = bean.data.get(i).ptype;
                         }
+                    }
+                    if (TextUtils.isEmpty(payType) && selectedIndex < bean.data.size()) {
+                        payType = bean.data.get(selectedIndex).ptype;
                     }
                 }
                 // 请求支付接口
