@@ -133,7 +133,7 @@ public class CustomTabLayout extends LinearLayout {
             lineView = (TextView) lineViews.get(i);
 
             titleView.setTextColor(
-                    (position == i) ? context.getResources().getColor(R.color.module_navigation_font) :
+                    (position == i) ? context.getResources().getColor(R.color.module_title_font) :
                             context.getResources().getColor(R.color.module_navigation_font));
             lineView.setVisibility((position == i) ? VISIBLE : GONE);
         }
