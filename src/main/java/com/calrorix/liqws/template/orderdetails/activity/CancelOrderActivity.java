@@ -67,6 +67,7 @@ public class CancelOrderActivity extends ApActivity {
     private String placeholderText = "";
     int maxLength=120;
     int cursorStart = 0;
+    int insertCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -103,14 +104,15 @@ public class CancelOrderActivity extends ApActivity {
         et_remarks.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Length before this edit. afterTextChanged uses it to work out how many
-                // characters the edit inserted.
+                // Length before this edit. onTextChanged records how many characters the edit
+                // inserted.
                 inputLength = s.length();
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 cursorStart = start;
+                insertCount = count;
                 tv_show.setText(s.length() + "/" + maxLength);
             }
 
@@ -124,7 +126,7 @@ public class CancelOrderActivity extends ApActivity {
                     ToastUtil.show(CancelOrderActivity.this, "输入内容超过限制");
                     // 删除本次输入中超出长度限制的部分
                     int num_cut = num - maxLength;
-                    int num_del = num - inputLength;
+                    int num_del = insertCount;
                     int cutStart = cursorStart + (num_del - num_cut);
                     int cutEnd = cursorStart + num_del;
                     Editable editable=s.delete(cutStart, cutEnd);
