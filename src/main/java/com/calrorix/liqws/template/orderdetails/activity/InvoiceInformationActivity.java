@@ -139,6 +139,7 @@ public class InvoiceInformationActivity extends ApActivity {
             } else {
                 // Argument order is type, title, tax number, address, bank, account, email, saved
                 // ID, so the account comes before the email, unlike the reads above.
+                showLoading();
                 UserApi.getInstance().submitInvoice("COM", invoiceTitle, taxNumber,
                         companyAddress, openBank, bankAccount, companyEmail, infoId);
             }
