@@ -361,12 +361,11 @@ public class MyOrderDetailsActivity extends ApActivity {
         // A null or empty list does nothing and shows no message.
         if (detailList != null && detailList.size() > 0) {
             for (int i = 0; i < detailList.size(); i++) {
-                // The loop stops at the first item whose getPutAway() is 1 or whose
-                // getSaleStatus() is 0, so later items are not added even if they could be sold.
-                // If the very first item matches, the array stays empty and the sold-out toast is
-                // shown.
+                // The loop skips each item whose getPutAway() is 1 or whose getSaleStatus() is 0,
+                // and later items that can be sold are still added.
+                // If no item can be sold, the array stays empty and the sold-out toast is shown.
                 if (detailList.get(i).getPutAway() == 1 || detailList.get(i).getSaleStatus() == 0) {
-                    break;
+                    continue;
                 }
                 JSONObject jsonObject = new JSONObject();
                 try {
@@ -538,6 +537,8 @@ public class MyOrderDetailsActivity extends ApActivity {
             bt_commit_order.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(orderStatus) && orderStatus.equals("FINISH")) {
             //已完成
+            bt_confirm_goods.setVisibility(View.GONE);
+            ll_receive.setVisibility(View.GONE);
             if ("ZT".equals(orderType)) {
                 // For a finished pickup order, buy again is always shown, and after-sales is shown
                 // only when the server allows it.
@@ -623,6 +624,9 @@ public class MyOrderDetailsActivity extends ApActivity {
      * 更新倒计时
      */
     private void startCountdown(OrderDetailsDataBean data) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         String orderStatus = data.getOrderStatus();
         remainSeconds = data.getRemainSeconds();
         if (!TextUtils.isEmpty(orderStatus) && "WAITPAY".equals(orderStatus)) {
@@ -776,7 +780,7 @@ public class MyOrderDetailsActivity extends ApActivity {
                 // then a time range.
                 appointmentTime.setText(data.getAppointmentDay() + " " + data.getDeliveryTime());
             } else {
-                appointmentTime.setText(data.getDeliveryTime());
+                appointmentTime.setText(data.getAppointmentDay());
             }
         } else {//预约日期为空 隐藏布局
             re_time.setVisibility(View.GONE);
@@ -788,19 +792,18 @@ public class MyOrderDetailsActivity extends ApActivity {
         /*发票状态*/
         if (!TextUtils.isEmpty(data.getInvoiceStatus())) {
             tv_invoice_type.setText(data.getInvoiceStatusStr());
-            // The link is attached only if the invoice response has already stored invoiceUrl. If
-            // that response arrives after the order details, the row gets no click listener until
-            // the details load again.
-            if (!TextUtils.isEmpty(invoiceUrl)) {
-                rl_invoice_type.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
+            // The link is read when the row is clicked, so it works whichever response arrives
+            // first; the row does nothing until the invoice response has stored invoiceUrl.
+            rl_invoice_type.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!TextUtils.isEmpty(invoiceUrl)) {
                         Intent intent = new Intent(mContext, TWebActivity.class);
                         intent.putExtra("url", invoiceUrl);
                         mContext.startActivity(intent);
                     }
-                });
-            }
+                }
+            });
         }
         /* 商品总金额*/
         amountGoods.setText(mContext.getString(R.string.module_order_number, data.getTotalPrice()));
