@@ -477,6 +477,8 @@ public class OrderSettlementPageActivity extends ApActivity {
         sendType = "privateStore";
         tv_appointment_time_name.setText(getString(R.string.module_appointment_time));
         tv_appointment_time.setText("");
+        appointmentDate = null;
+        appointmentTime = null;
         // Checking the radio button fires the group listener, which sets payType to ONLINE.
         onlinePayment.setChecked(true);// 配送门店 重置为 在线支付
         resetPayment();
@@ -505,6 +507,8 @@ public class OrderSettlementPageActivity extends ApActivity {
             sendType = "sendToHouse";
             tv_appointment_time_name.setText(getString(R.string.module_delivery_time));//配送时间
             tv_appointment_time.setText("");
+            appointmentDate = null;
+            appointmentTime = null;
             refreshTotal();
             transportationExpense.setText(getString(R.string.module_order_number_add_name, PriceFormatUtil.format(freight)));
             //计算 配送到家
@@ -588,13 +592,13 @@ public class OrderSettlementPageActivity extends ApActivity {
 
     //财务信息汇总
     public void refreshTotal() {
-        // Totals are recomputed only when freight is non-null and not equal to BigDecimal.ZERO;
+        // Totals are recomputed only when freight is non-null;
         // otherwise orderTotal keeps its previous text. The order is: needPayFee minus freight,
         // then the coupon, then freight added back for home delivery only, then the gift card,
         // then points. Each stage floors at zero. Example: needPayFee 100 and freight 10 give 90.
         // A coupon of 20 leaves 70, and home delivery makes it 80. A gift card balance of 30
         // leaves 50. A points balance of 60 is capped at 50, so the total is 0.
-        if (freight != null && !freight.equals(BigDecimal.ZERO)) {
+        if (freight != null) {
             // needPayFee is treated as including freight, so freight is removed first. This caps
             // the coupon at the goods part and means the coupon never pays for freight.
             BigDecimal totalFreight = needPayFee.subtract(freight);
@@ -784,7 +788,7 @@ public class OrderSettlementPageActivity extends ApActivity {
             if (TextUtils.isEmpty(receiveCity)) {
                 receiveCity = "";
             }
-            recipientsAddress.setText(receiveProvince + receiveCity + receiveDistrict + markAddress + receiverAddress);
+            recipientsAddress.setText(receiveProvince + receiveCity + (receiveDistrict == null ? "" : receiveDistrict) + (markAddress == null ? "" : markAddress) + receiverAddress);
         }
     }
 
@@ -803,6 +807,9 @@ public class OrderSettlementPageActivity extends ApActivity {
                 // The server list replaces availableDates. dateValues ends up holding the last
                 // entry's values.
                 availableDates = orderDateBean.getData();
+                if (availableDates == null) {
+                    availableDates = new ArrayList<>();
+                }
                 if (availableDates != null && availableDates.size() > 0) {
                     for (int i = 0; i < availableDates.size(); i++) {
                         dateValues = availableDates.get(i).getValue();
@@ -1144,7 +1151,7 @@ public class OrderSettlementPageActivity extends ApActivity {
                     markAddress = userAddress.getMarkAddress();
                 }
 
-                recipientsAddress.setText(receiveProvince + receiveCity + receiveDistrict + markAddress + receiverAddress);
+                recipientsAddress.setText(receiveProvince + receiveCity + (receiveDistrict == null ? "" : receiveDistrict) + (markAddress == null ? "" : markAddress) + receiverAddress);
             } else {
                 homeAddress.setVisibility(View.GONE);
                 storesAddress.setVisibility(View.GONE);
