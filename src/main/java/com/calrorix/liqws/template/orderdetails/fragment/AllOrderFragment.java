@@ -229,7 +229,7 @@ public class AllOrderFragment extends ApFragment {
                     loadMoreAdapter.setLoadMoreEnabled(false);
                 }
                 }
-                LogUtil.d("dev", "全部订单=dataSize=" + orderList.size());
+                LogUtil.d("dev", "全部订单=dataSize=" + (orderList == null ? 0 : orderList.size()));
                 // The empty view follows the adapter's total across all pages, not the size of the
                 // last page. On failure it keeps its previous state.
                 if (orderAdapter.getDataCount() == 0) {
