@@ -89,6 +89,8 @@ public class AllOrderFragment extends ApFragment {
         EventBusUtil.register(this);
         // Runs before initViews. The response handler uses orderAdapter and loadMoreAdapter, so it
         // relies on the response arriving after initViews has returned.
+        startNum = 0;
+        orderList = new ArrayList<>();
         loadOrders();
         initViews();
         return rootView;

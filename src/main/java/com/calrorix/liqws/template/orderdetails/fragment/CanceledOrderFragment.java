@@ -83,6 +83,8 @@ public class CanceledOrderFragment extends ApFragment {
         EventBusUtil.register(this);
         // Views and adapters exist before the first request goes out, so the response handler
         // finds them set up.
+        startNum = 0;
+        orderList = new ArrayList<>();
         initViews();
         loadOrders();
         return rootView;

@@ -82,6 +82,8 @@ public class CompletedOrderFragment extends ApFragment {
         EventBusUtil.register(this);
         // Lists and adapters are set up before the first request, so the response handler can use
         // them.
+        startNum = 0;
+        orderList = new ArrayList<>();
         initViews();
         loadOrders();
         return rootView;

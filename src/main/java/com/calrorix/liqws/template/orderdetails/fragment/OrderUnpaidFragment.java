@@ -69,6 +69,8 @@ public class OrderUnpaidFragment extends ApFragment {
         // Registers before requesting so the list response, delivered by event, cannot arrive
         // unheard.
         EventBusUtil.register(this);
+        pageIndex = 0;
+        orders = new ArrayList();
         loadOrders();
         initViews();
         return rootView;

@@ -75,6 +75,8 @@ public class WaitReceiveOrderFragment extends ApFragment {
         // Registered before the first request so replies have a subscriber. It is unregistered in
         // onDestroy.
         EventBusManager.register(this);
+        startNum = 0;
+        orderList = new ArrayList<>();
         initViews();
         requestOrders();
         return rootView;
