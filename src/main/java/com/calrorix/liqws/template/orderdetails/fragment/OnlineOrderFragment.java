@@ -54,6 +54,7 @@ public class OnlineOrderFragment extends ApFragment {
 
         // Page order must match tabTitles order, since pager position and tab index are used
         // interchangeably in both listeners.
+        fragmentList.clear();
         fragmentList.add(new AllOrderFragment());
         fragmentList.add(new OrderUnpaidFragment());
         fragmentList.add(new WaitReceiveOrderFragment());
