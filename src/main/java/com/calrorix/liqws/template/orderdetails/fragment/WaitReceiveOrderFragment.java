@@ -217,7 +217,9 @@ public class WaitReceiveOrderFragment extends ApFragment {
                 } else {
                     wrapperAdapter.setLoadMoreEnabled(false);
                 }
-                startNum = data.getStartNum();
+                if (data != null) {
+                    startNum = data.getStartNum();
+                }
                 orderAdapter.addData(orderList);
                 wrapperAdapter.notifyDataSetChanged();
             } else if (bean.isErrorCode()) {
