@@ -222,10 +222,10 @@ public class PayTypeSelectActivity extends ApActivity implements PayTypeAdapter.
      */
     private void showPayMoney() {
         tv_order_money.setText(needPayMoney);
-        // With no subsidy the row is hidden and the shown amount is overwritten with "0".
+        // With no subsidy the row is hidden and the subsidy text is set to "0".
         if (TextUtils.isEmpty(subsidyMoney)) {
             ll_bu_money.setVisibility(View.GONE);
-            tv_order_money.setText("0");
+            tv_order_money_bu.setText("0");
         } else {
             if (Double.parseDouble(subsidyMoney) > 0) {
                 ll_bu_money.setVisibility(View.VISIBLE);
@@ -234,9 +234,8 @@ public class PayTypeSelectActivity extends ApActivity implements PayTypeAdapter.
             }
             tv_order_money_bu.setText(subsidyMoney);
         }
-        // Adds the subsidy text currently shown, which, when subsidyMoney is empty, is the view's
-        // existing text and must still parse as a number. For example needPayMoney "90" and spread
-        // "10" give 100.0, shown as "100.00".
+        // Adds the subsidy text currently shown, which is "0" when subsidyMoney is empty. For
+        // example needPayMoney "90" and spread "10" give 100.0, shown as "100.00".
         double f = Double.parseDouble(needPayMoney) + Double.parseDouble(tv_order_money_bu.getText().toString());
 
         // formatMoney(0) would give ".00", so zero or negative totals show a literal "0.00".
