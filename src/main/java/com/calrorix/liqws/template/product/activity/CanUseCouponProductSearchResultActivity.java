@@ -254,7 +254,7 @@ public class CanUseCouponProductSearchResultActivity extends ApActivity implemen
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
             boolean isOpen = imm.isActive();
             if (!isOpen) {
-                imm.showSoftInputFromInputMethod(searchEditText.getWindowToken(), 0);
+                imm.showSoftInput(searchEditText, 0);
             }
         }
 

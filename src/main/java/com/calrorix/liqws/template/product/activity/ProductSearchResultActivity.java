@@ -288,7 +288,7 @@ public class ProductSearchResultActivity extends ApActivity implements View.OnCl
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 boolean isOpen = imm.isActive();
                 if (!isOpen) {
-                    imm.showSoftInputFromInputMethod(searchEditText.getWindowToken(), 0);
+                    imm.showSoftInput(searchEditText, 0);
                 }
             }
         } else {
