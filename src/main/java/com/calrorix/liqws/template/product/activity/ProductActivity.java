@@ -114,6 +114,8 @@ public class ProductActivity extends ApActivity implements AdapterView.OnItemCli
             ProductRequestManager.getInstance().requestActivityProducts(actId, startNum, PAGE_SIZE, PRODUCT_LIST_TYPE);
         } else if (!TextUtils.isEmpty(funcId)) {
             ProductSearchManager.getInstance().searchProducts(DATE_TYPE, ALL_TYPE, startNum, PAGE_SIZE, cateId, funcId);
+        } else {
+            ptrFrameLayout.refreshComplete();
         }
     }
 
@@ -160,10 +162,12 @@ public class ProductActivity extends ApActivity implements AdapterView.OnItemCli
         loadMoreContainer.setLoadMoreHandler(new LoadMoreHandler() {
             @Override
             public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-                // Only search lists page; an actId list never loads more, because the initial
-                // request used a different manager.
+                // Search lists page through the search manager; an actId-only list pages through
+                // the activity manager its first page came from.
                 if (!TextUtils.isEmpty(funcId)) {
                     ProductSearchManager.getInstance().searchProducts(DATE_TYPE, ALL_TYPE, startNum, PAGE_SIZE, cateId, funcId);
+                } else if (!TextUtils.isEmpty(actId)) {
+                    ProductRequestManager.getInstance().requestActivityProducts(actId, startNum, PAGE_SIZE, PRODUCT_LIST_TYPE);
                 }
             }
         });
