@@ -133,6 +133,11 @@ public class ProductDetailLQActivity extends ApActivity implements View.OnClickL
      * it is false.
      */
     private boolean resumed = false;
+    /**
+     * Set when a detail response for this screen arrived while paused, so onResume requests it
+     * again.
+     */
+    private boolean detailDropped = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -148,6 +153,11 @@ public class ProductDetailLQActivity extends ApActivity implements View.OnClickL
     protected void onResume() {
         super.onResume();
         resumed = true;
+        if (detailDropped) {
+            detailDropped = false;
+            ProductService.getInstance().queryProductDetail(currentItemCode, (Object) EXTRA_DETAILS);
+            showLoading();
+        }
     }
 
     @Override
@@ -290,13 +300,16 @@ public class ProductDetailLQActivity extends ApActivity implements View.OnClickL
     /**
      * Every subscriber gets each detail response, so the EXTRA_DETAILS tag picks out the ones for
      * this screen. The loading dialog closes before the resumed check, so it never stays up. A
-     * response that arrives while paused is dropped, and onResume does not request it again.
+     * response that arrives while paused is dropped, and onResume requests it again.
      */
     public void onEventMainThread(ProductDetailsBean productDetailsBean) {
         //销毁弹窗
         dismissLoading();
-        if (!resumed)
+        if (!resumed) {
+            if (productDetailsBean.isEquals(EXTRA_DETAILS))
+                detailDropped = true;
             return;
+        }
         if (productDetailsBean.isEquals(EXTRA_DETAILS)) {
             if (productDetailsBean.isSuccessCode()) {
                 productDetails = productDetailsBean;
