@@ -72,6 +72,7 @@ public class ServiceView extends ApView {
 
     private SparseArray<ServiceMainBodyBean> bodyStyles = new SparseArray<>();
     private int hotSearchIndex = 0;
+    private String[] hotSearchWords;
 
     public ServiceView(Context c) {
         super(c);
@@ -202,6 +203,7 @@ public class ServiceView extends ApView {
      * Both requests answer asynchronously through the onEvent methods below.
      */
     private void refreshData() {
+        startNum = 0;
         ProductRequestManager.getInstance().refresh();
         HotSearchRequestManager.getInstance().request(0);
     }
@@ -276,14 +278,15 @@ public class ServiceView extends ApView {
             hotSearchIndex = 0;
         }
         if (hotsearch != null && hotsearch.length > 0) {
+            hotSearchWords = hotsearch;
             if (handler == null) {
                 handler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
                         // Shows the current word, then wraps to 0 after the last one (3 words:
                         // 0,1,2,0,...). It reposts itself every 5000 ms.
-                        et_service_search.setText(hotsearch[hotSearchIndex]);
-                        hotSearchIndex = hotSearchIndex >= hotsearch.length - 1 ? 0 : hotSearchIndex + 1;
+                        et_service_search.setText(hotSearchWords[hotSearchIndex]);
+                        hotSearchIndex = hotSearchIndex >= hotSearchWords.length - 1 ? 0 : hotSearchIndex + 1;
                         handler.sendEmptyMessageDelayed(0, 5000);
                     }
                 };
