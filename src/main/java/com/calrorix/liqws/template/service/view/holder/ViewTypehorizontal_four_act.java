@@ -54,28 +54,36 @@ public class ViewTypehorizontal_four_act extends BaseModuleView<ServiceMainBodyB
         List<ServiceMainInfoBean> list = data.getList();
 
         // A tile is filled only when the list has an item for it. Tiles beyond the list size are
-        // left unchanged.
+        // cleared.
         if (hasItem(list, 0)) {
             ImageLoader.loadImage(iv_topic_one, list.get(0).getBannerImg());
             iv_topic_one.setTag(list.get(0));
             // Stores the 1-based tile position under R.id.position; the plain tag holds the item.
             iv_topic_one.setTag(R.id.position, 1);
+        } else {
+            clearTile(iv_topic_one);
         }
 
         if (hasItem(list, 1)) {
             ImageLoader.loadImage(iv_topic_two, list.get(1).getBannerImg());
             iv_topic_two.setTag(list.get(1));
             iv_topic_two.setTag(R.id.position, 2);
+        } else {
+            clearTile(iv_topic_two);
         }
         if (hasItem(list, 2)) {
             ImageLoader.loadImage(iv_topic_three, list.get(2).getBannerImg());
             iv_topic_three.setTag(list.get(2));
             iv_topic_three.setTag(R.id.position, 3);
+        } else {
+            clearTile(iv_topic_three);
         }
         if (hasItem(list, 3)) {
             ImageLoader.loadImage(iv_topic_four, list.get(3).getBannerImg());
             iv_topic_four.setTag(list.get(3));
             iv_topic_four.setTag(R.id.position, 4);
+        } else {
+            clearTile(iv_topic_four);
         }
 
     }
@@ -90,11 +98,20 @@ public class ViewTypehorizontal_four_act extends BaseModuleView<ServiceMainBodyB
         return false;
     }
 
+    private void clearTile(SimpleDraweeView tile) {
+        tile.setImageURI((String) null);
+        tile.setTag(null);
+        tile.setTag(R.id.position, null);
+    }
+
     @Override
     public void onClick(View v) {
         // Relies on the tile having been bound, since the tag set in onBindingView supplies the
         // item.
         ServiceMainInfoBean item = (ServiceMainInfoBean) v.getTag();
+        if (item == null) {
+            return;
+        }
         AppJson appJson = ActLinkParser.parse(item.getActLink());
 
         // A non-empty link that ActLinkParser cannot parse opens as a web page titled with the
