@@ -97,6 +97,7 @@ public class ViewTypenew_user_discount extends BaseModuleView<ServiceMainBodyBea
         // Only the first list entry's activityId is used.
         ServiceMainInfoBean serviceMainInfoBean = bean.getList().get(0);
         activityId = serviceMainInfoBean.activityId;//活动id
+        mPageNo = 0;
         initData();
     }
 
@@ -116,9 +117,9 @@ public class ViewTypenew_user_discount extends BaseModuleView<ServiceMainBodyBea
                 }
                 ProductListBean.Data data1 = bean.data;
                 list = data1.list;
-                // Load-more is enabled only when a page holds more than 10 items, and any failed
+                // Load-more is enabled only when a page holds a full 10 items, and any failed
                 // response disables it.
-                if (list != null && list.size() > 10) {
+                if (list != null && list.size() >= 10) {
                     loadMoreWrapper.setLoadMoreEnabled(true);
                 } else {
                     loadMoreWrapper.setLoadMoreEnabled(false);
