@@ -98,6 +98,10 @@ public class AdPopupManager {
             if (!TextUtils.isEmpty(item.beginTime) && format.parse(item.beginTime).getTime() > now) {
                 return false;
             }
+        } catch (ParseException e) {
+            // 读不出的开始时间不限
+        }
+        try {
             if (!TextUtils.isEmpty(item.endTime) && format.parse(item.endTime).getTime() < now) {
                 return false;
             }
