@@ -39,6 +39,7 @@ public class MyItemView extends RelativeLayout{
         // yields resource id 0.
         int iconId = a.getResourceId(0,0);
         String text = a.getString(1);
+        a.recycle();
 
         iconView.setBackgroundResource(iconId);
         textView.setText(text);
