@@ -78,6 +78,7 @@ public class ShoppingView extends ApView {
     private int pageSize = 10;
     private Handler searchHandler;
     private int hotSearchIndex = 0;
+    private String[] hotSearchWords;
 
     public ShoppingView(Context context) {
         super(context);
@@ -153,9 +154,8 @@ public class ShoppingView extends ApView {
                 } else if (y > scrollDistance) {
                     y = scrollDistance;
                 }
-                // There are three bands. At 0 the bar is hidden with light icons, below half of
-                // scrollDistance (200) the bar is shown with dark icons, and from 200 to 400 only
-                // the value passed to ViewHelper.a changes.
+                // There are two bands. At 0 the bar is hidden with light icons, and up to
+                // scrollDistance (400) the bar is shown with dark icons while its alpha grows.
                 if (y == 0) {
                     ViewHelper.setAlpha(layoutTop, 0);
                     layoutTop.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class ShoppingView extends ApView {
                     Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.module_shop_arrow_down);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_shopping_location.setCompoundDrawables(null, null, drawable, null);
-                } else if (y > 0 && y < scrollDistance * 0.5f) {
+                } else if (y > 0 && y <= scrollDistance) {
                     layoutTop.setVisibility(View.VISIBLE);
                     // With y = 100 this gives 100 / 400 = 0.25.
                     float scale = (float) y / scrollDistance;
@@ -178,10 +178,6 @@ public class ShoppingView extends ApView {
                     Drawable drawable = ContextCompat.getDrawable(mContext, R.mipmap.module_shopping_arrow_down);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_shopping_location.setCompoundDrawables(null, null, drawable, null);
-                } else if (y >= scrollDistance * 0.5f && y <= scrollDistance) {
-                    layoutTop.setVisibility(View.VISIBLE);
-                    float scale = (float) y / scrollDistance;
-                    ViewHelper.setAlpha(layoutTop, (float) scale);
                 }
             }
         });
@@ -214,6 +210,9 @@ public class ShoppingView extends ApView {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (searchHandler != null) {
+            searchHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     private void refresh() {
@@ -306,7 +305,9 @@ public class ShoppingView extends ApView {
                     }
                 }
                 moudleView.setHasMore(false);
-                productAdapter.clear();
+                if (startNum == 0) {
+                    productAdapter.clear();
+                }
                 moudleView.stopLoadMore();
             }
         }
@@ -326,14 +327,15 @@ public class ShoppingView extends ApView {
             hotSearchIndex = 0;
         }
         if (hotsearch != null && hotsearch.length > 0) {
+            hotSearchWords = hotsearch;
             if (searchHandler == null) {
                 searchHandler = new Handler() {
                     @Override
                     public void handleMessage(Message msg) {
-                        tv_service_search.setText(hotsearch[hotSearchIndex]);
+                        tv_service_search.setText(hotSearchWords[hotSearchIndex]);
                         // The index wraps to 0 after the last entry, so 3 entries show 0, 1, 2, 0,
                         // and so on, every 5000 ms.
-                        hotSearchIndex = hotSearchIndex >= hotsearch.length - 1 ? 0 : hotSearchIndex + 1;
+                        hotSearchIndex = hotSearchIndex >= hotSearchWords.length - 1 ? 0 : hotSearchIndex + 1;
                         searchHandler.sendEmptyMessageDelayed(0, 5000);
                     }
                 };
