@@ -57,8 +57,13 @@ public class ViewTypehorizontal_five_act extends BaseModuleView<ShoppingMainBody
     protected void onBindingView(ShoppingMainBodyBean bean) {
        List<ShoppingMainInfoBean> lists = bean.getList();
 
-        // A slot with no matching item is not touched, so it keeps whatever image and tag were
-        // bound before.
+        // A slot with no matching item keeps whatever image was bound before, but its tag is
+        // cleared.
+        iv_topic_one.setTag(null);
+        iv_topic_two.setTag(null);
+        iv_topic_three.setTag(null);
+        iv_topic_four.setTag(null);
+        iv_topic_five.setTag(null);
         if(hasItem(lists,0)){
             ImageLoader.load(iv_topic_one, lists.get(0).getBannerImg() );
             iv_topic_one.setTag(lists.get(0));
@@ -98,6 +103,9 @@ public class ViewTypehorizontal_five_act extends BaseModuleView<ShoppingMainBody
     @Override
     public void onClick(View v) {
         ShoppingMainInfoBean shoppingMainInfoBean = (ShoppingMainInfoBean) v.getTag();
+        if (shoppingMainInfoBean == null) {
+            return;
+        }
         AppJson appJson = ActLinkParser.parse(shoppingMainInfoBean.actLink);
         // Parsed app links go to openLink. A non-empty plain URL opens as a web page titled with
         // activityName. An empty link still goes to openLink.
