@@ -52,28 +52,36 @@ public class ViewTypehorizontal_four_act extends BaseModuleView<ShoppingMainBody
     protected void onBindingView(ShoppingMainBodyBean bean) {
        List<ShoppingMainInfoBean> lists = bean.getList();
 
-        // Slots past the end of the list keep their previous image and tag.
+        // Slots past the end of the list keep their previous image, but their item tag is cleared.
         if(hasItem(lists,0)){
             ImageLoader.load(iv_topic_one, lists.get(0).getBannerImg() );
             iv_topic_one.setTag(lists.get(0));
             // The position tag is 1-based, slot one being index 0.
             iv_topic_one.setTag(R.id.position,1);
 
+        }else{
+            iv_topic_one.setTag(null);
         }
         if(hasItem(lists,1)){
             ImageLoader.load(iv_topic_two, lists.get(1).getBannerImg() );
             iv_topic_two.setTag(lists.get(1));
             iv_topic_two.setTag(R.id.position,2);
+        }else{
+            iv_topic_two.setTag(null);
         }
         if(hasItem(lists,2)){
             ImageLoader.load(iv_topic_three, lists.get(2).getBannerImg() );
             iv_topic_three.setTag(lists.get(2));
             iv_topic_three.setTag(R.id.position,3);
+        }else{
+            iv_topic_three.setTag(null);
         }
         if(hasItem(lists,3)){
             ImageLoader.load(iv_topic_four, lists.get(3).getBannerImg() );
             iv_topic_four.setTag(lists.get(3));
             iv_topic_four.setTag(R.id.position,4);
+        }else{
+            iv_topic_four.setTag(null);
         }
     }
 
@@ -85,6 +93,9 @@ public class ViewTypehorizontal_four_act extends BaseModuleView<ShoppingMainBody
     public void onClick(View v) {
         // Depends on the ShoppingMainInfoBean tag set during binding.
         ShoppingMainInfoBean shoppingMainInfoBean = (ShoppingMainInfoBean) v.getTag();
+        if (shoppingMainInfoBean == null) {
+            return;
+        }
         AppJson appJson = ActLinkParser.parse(shoppingMainInfoBean.getActLink());
         // An app link opens in the app. A non-empty URL otherwise opens as a web page titled with
         // the activity name, and an empty one falls back to openLink.
