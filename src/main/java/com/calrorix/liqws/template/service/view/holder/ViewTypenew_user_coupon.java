@@ -172,6 +172,7 @@ public class ViewTypenew_user_coupon extends BaseModuleView<ServiceMainBodyBean>
             //判断是否是是新人专享优惠券得人 true是 false不是
             boolean is_new_coupon = UserPrefs.isNewCouponUser();
             if (is_new_coupon) {
+                ll_new_user.setVisibility(View.VISIBLE);
                 bt_immediately_receive.setVisibility(View.VISIBLE);
                 bt_new_exclusive_register.setVisibility(View.GONE);
             } else {

@@ -91,6 +91,8 @@ public class ViewTypenew_user_coupon extends BaseModuleView<ShoppingMainBodyBean
 
     private String couponId;
     private String actMark;
+    private int couponHeight;
+    private boolean couponCollapsed;
 
     /**
      * Login or logout changes which button shows, so visibility is recomputed.
@@ -146,10 +148,15 @@ public class ViewTypenew_user_coupon extends BaseModuleView<ShoppingMainBodyBean
         if (UserPrefs.isLoggedIn()) {
             if (UserPrefs.isNewUser()) {//判断用户是不是新用户（bool）
 
+                restoreCoupon();
                 bt_immediately_receive.setVisibility(View.VISIBLE);
                 bt_new_exclusive_register.setVisibility(View.GONE);
             } else {
                 //不是新用户
+                if (!couponCollapsed) {
+                    couponHeight = ll_new_coupon.getLayoutParams().height;
+                    couponCollapsed = true;
+                }
                 ll_new_coupon.setVisibility(View.GONE);
                 ll_new_coupon.invalidate();
                 // The height is set to zero as well as GONE so the card takes no room in the list.
@@ -157,8 +164,18 @@ public class ViewTypenew_user_coupon extends BaseModuleView<ShoppingMainBodyBean
             }
         } else {
             //没有登录可以见到立即注册
+            restoreCoupon();
             bt_new_exclusive_register.setVisibility(View.VISIBLE);
             bt_immediately_receive.setVisibility(View.GONE);
+        }
+    }
+
+    private void restoreCoupon() {
+        if (couponCollapsed) {
+            couponCollapsed = false;
+            ll_new_coupon.getLayoutParams().height = couponHeight;
+            ll_new_coupon.setVisibility(View.VISIBLE);
+            ll_new_coupon.requestLayout();
         }
     }
 
