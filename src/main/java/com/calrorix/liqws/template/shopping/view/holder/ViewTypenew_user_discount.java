@@ -87,6 +87,7 @@ public class ViewTypenew_user_discount extends BaseModuleView<ShoppingMainBodyBe
     protected void onBindingView(ShoppingMainBodyBean data) {
         // Requires a non-empty list. The first entry's activityId keys every later page request.
         activityId = data.getList().get(0).activityId;
+        mPageNo = 0;
         initData(0);
     }
 
