@@ -83,6 +83,7 @@ public class ViewTypeseckill_area extends BaseModuleView<ShoppingMainBodyBean> {
         activityId = item.getList().get(0).activityId;
         actLink = item.getList().get(0).getActLink();
         pprd = item.getPprd();
+        mPageNo = 0;
         // adapter and loadMoreWrapper, which onEvent uses, are created only by the next call.
         initData(0);
         // Runs on every bind, so each bind builds a new adapter and load-more wrapper with the
@@ -131,6 +132,9 @@ public class ViewTypeseckill_area extends BaseModuleView<ShoppingMainBodyBean> {
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     public void onEvent(ShoppingSeckillBean event) {
