@@ -72,6 +72,9 @@ public class ViewTypethree_act_middle_big extends BaseModuleView<ServiceMainBody
     @Override
     public void onClick(View v) {
         ServiceMainInfoBean act = (ServiceMainInfoBean)v.getTag();
+        if (act == null) {
+            return;
+        }
 
         if (TextUtils.isEmpty(act.getActLink())) {
             if ("".equals(act.getActivityName())) {

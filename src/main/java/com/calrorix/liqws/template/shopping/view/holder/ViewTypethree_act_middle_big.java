@@ -74,6 +74,9 @@ public class ViewTypethree_act_middle_big extends BaseModuleView<ShoppingMainBod
     public void onClick(View view) {
         // The tag is the ShoppingMainInfoBean set in onBindingView.
         ShoppingMainInfoBean item = (ShoppingMainInfoBean) view.getTag();
+        if (item == null) {
+            return;
+        }
         AppJson appJson = ActLinkParser.parse(item.getActLink());
         // A non-empty link that does not parse to an AppJson opens with the activity name as
         // title; anything else goes to open.
