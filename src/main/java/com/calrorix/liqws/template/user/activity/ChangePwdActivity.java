@@ -86,6 +86,10 @@ public class ChangePwdActivity extends ApActivity{
     protected void onDestroy() {
         super.onDestroy();
         EventBusUtil.unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     @OnClick({R.id.iv_back, R.id.iv_forget_pwd_clear_number, R.id.bt_forget_pwd_next, R.id.tv_forget_pwd_send_code,R.id.codeSV})
@@ -96,6 +100,9 @@ public class ChangePwdActivity extends ApActivity{
                 break;
             case R.id.codeSV:
                 loadImageCode();
+                break;
+            case R.id.iv_forget_pwd_clear_number:
+                phoneNumber.setText("");
                 break;
             case R.id.tv_forget_pwd_send_code:
                 //发送验证码的接口
@@ -159,7 +166,7 @@ public class ChangePwdActivity extends ApActivity{
             } else {
                 ToastUtil.showInfo(this, bean.desc);
                 ChangePhoneBean.ChangePhoneDataBean dataBean = bean.getData();
-                String verifyTimes = dataBean.verifyTimes;
+                String verifyTimes = dataBean != null ? dataBean.verifyTimes : null;
                 // verifyTimes is a numeric string. From 3 onward, a new image code is fetched and
                 // the image-code field becomes mandatory.
                 if(!TextUtils.isEmpty(verifyTimes) && Integer.parseInt(verifyTimes) > 2){

@@ -245,6 +245,10 @@ public class RegisterActivity extends ApActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBusHelper.unregister(this);
+        if (codeTimer != null) {
+            codeTimer.cancel();
+            codeTimer = null;
+        }
     }
 
     /**
