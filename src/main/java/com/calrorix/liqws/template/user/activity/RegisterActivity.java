@@ -368,7 +368,7 @@ public class RegisterActivity extends ApActivity {
                 } else {
                     ToastUtil.showTip(RegisterActivity.this, cls.desc);
                     RegisterAccountBean.DataBean data = cls.getData();
-                    String verifyTimes = data.verifyTimes;
+                    String verifyTimes = data != null ? data.verifyTimes : null;
                     // From the third failed verification on, an image code is required. For
                     // example, "3" requests one, while "2" or an empty value hides the row.
                     if (!TextUtils.isEmpty(verifyTimes) && Integer.parseInt(verifyTimes) > 2) {
