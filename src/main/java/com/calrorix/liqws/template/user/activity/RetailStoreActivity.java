@@ -298,6 +298,7 @@ public class RetailStoreActivity extends ApActivity implements View.OnClickListe
      * @param extra 区别按钮的事件
      */
     public void showSettingsDialog(String title, String msg, final int extra) {
+        hideProgress();
         CommonDialog mDialog = new CommonDialog.Builder()
                 .setContext(mActivity)
                 .setTitle(title)
@@ -316,7 +317,7 @@ public class RetailStoreActivity extends ApActivity implements View.OnClickListe
                 switch (which) {
                     case Dialog.BUTTON_POSITIVE:
                         // The progress shown here stays until the next store list event reaches
-                        // onEvent, which hides it.
+                        // onEvent, or until this dialog is shown again, either of which hides it.
                         showProgress(getString(R.string.common_progress_title));
                         if(extra == ACTION_SETTINGS){
                             Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
@@ -377,6 +378,8 @@ public class RetailStoreActivity extends ApActivity implements View.OnClickListe
                 adapter.setData(bean.data.list);
                 if (adapter.getItemCount() == 0) {
                     noDataView.setVisibility(View.VISIBLE);
+                } else {
+                    noDataView.setVisibility(View.GONE);
                 }
                 for (int i=0; i<bean.data.list.size(); i++) {
                     if (!TextUtils.isEmpty(bean.data.list.get(i).longitude) && !TextUtils.isEmpty(bean.data.list.get(i).latitude)) {
@@ -415,7 +418,7 @@ public class RetailStoreActivity extends ApActivity implements View.OnClickListe
             holder.setText(R.id.storeNameTV, item.shopName);
             holder.setText(R.id.storeOnLineTimeTV, item.shopHours);
             holder.setText(R.id.storeAddressTV, item.address);
-            String tmp;
+            String tmp = null;
             if (!TextUtils.isEmpty(item.distance)) {
                 double dis = Double.parseDouble(item.distance);
                 if (dis > 1000) {
@@ -427,8 +430,8 @@ public class RetailStoreActivity extends ApActivity implements View.OnClickListe
                 } else {
                     tmp = item.distance + "m";
                 }
-                holder.setText(R.id.distanceTV, TextUtils.isEmpty(item.distance) ? getString(R.string.store_current_no_data) : tmp);
             }
+            holder.setText(R.id.distanceTV, TextUtils.isEmpty(item.distance) ? getString(R.string.store_current_no_data) : tmp);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
