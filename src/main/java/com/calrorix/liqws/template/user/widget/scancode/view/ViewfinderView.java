@@ -143,7 +143,7 @@ public final class ViewfinderView extends View {
         } else {
 
             // 画出选框四脚
-            paint.setColor(0xFF00ff00);
+            paint.setColor(laserColor);
             // 左上角
             canvas.drawRect(frame.left, frame.top, frame.left + cornerLength, frame.top + CORNER_THICKNESS, paint);
             // Each corner is two rectangles forming an L, cornerLength long and CORNER_THICKNESS
@@ -209,8 +209,8 @@ public final class ViewfinderView extends View {
             }
 
             if (currentLast != null) {
-                paint.setAlpha(MAX_ALPHA / 2);
                 paint.setColor(possibleResultColor);
+                paint.setAlpha(MAX_ALPHA / 2);
                 for (ResultPoint point : currentLast) {
                     canvas.drawCircle(frame.left + point.getX(), frame.top + point.getY(), POINT_RADIUS / 2.0f, paint);
                 }
