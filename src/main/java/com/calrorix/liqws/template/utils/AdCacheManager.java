@@ -8,6 +8,7 @@ import com.dranerel.lib.base.utils.LogUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -51,10 +52,11 @@ public class AdCacheManager {
             @Override
             public void run() {
                 final File file = new File(dir, cacheFileName);
+                final File tmp = new File(dir, cacheFileName + ".tmp");
                 try {
                     file.getParentFile().mkdirs();
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
+                    try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(tmp)) {
                         byte[] buffer = new byte[8192];
                         int n;
                         while ((n = in.read(buffer)) > 0) {
@@ -63,7 +65,11 @@ public class AdCacheManager {
                     } finally {
                         connection.disconnect();
                     }
+                    if (!tmp.renameTo(file)) {
+                        throw new IOException("rename failed: " + tmp.getPath());
+                    }
                 } catch (Exception e) {
+                    tmp.delete();
                     LogUtil.error("download " + url + ": " + e);
                     return;
                 }
