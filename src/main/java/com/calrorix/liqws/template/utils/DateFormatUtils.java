@@ -98,9 +98,9 @@ public class DateFormatUtils {
 	 * @param dateString String
 	 * @return String */
 	public static String getTimeAgo(String dateString) {
-		// This value is in seconds. For example, 3,700 s gives "1小时前". At 30 days or more no unit
-		// is set and only "前" is returned. A future time gives a negative count in seconds.
-		long ms = getElapsedMillis(dateString) / 1000;
+		// This value is in seconds. For example, 3,700 s gives "1小时前". At 30 days or more the count
+		// stays in days. A future time counts as 0 seconds.
+		long ms = Math.max(0, getElapsedMillis(dateString) / 1000);
 		String deltaValue = "";
 		if (ms < 60) {
 			deltaValue = ms + "秒钟";
@@ -108,7 +108,7 @@ public class DateFormatUtils {
 			deltaValue = ms / 60 + "分钟";
 		} else if (ms < 60 * 60 * 24 ) {
 			deltaValue = ms / 60 / 60 + "小时";
-		} else if (ms < 60 * 60 * 24 * 30) {
+		} else {
 			deltaValue = ms / 60 / 60 / 24 + "天";
 		}
 		return deltaValue + "前";
