@@ -17,6 +17,7 @@ public class InputValidator {
 
     private final List<EditText> inputs = new ArrayList<>();
     private final List<View> targets = new ArrayList<>();
+    private TextWatcher watcher;
 
     public static InputValidator create() {
         return new InputValidator();
@@ -41,7 +42,8 @@ public class InputValidator {
 
     /** 挂上输入监听并按当前内容设置提交按钮；返回是否都已填写 */
     public boolean apply() {
-        TextWatcher watcher = new TextWatcher() {
+        TextWatcher previous = watcher;
+        watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -56,6 +58,7 @@ public class InputValidator {
             }
         };
         for (EditText input : inputs) {
+            input.removeTextChangedListener(previous);
             input.addTextChangedListener(watcher);
         }
         return update();
