@@ -50,11 +50,11 @@ public class AdView extends RelativeLayout {
 
 
     /**
-     * This constructor skips initView, so imageView and closeButton stay null, and
-     * setAdUrlAndTargetUrl and setCloseButtonVisible will throw.
+     * This constructor runs initView with no attributes, so the default sizes apply.
      */
     public AdView(Context context) {
         super(context);
+        initView(context,null);
     }
 
     public AdView(Context context, AttributeSet attrs) {
