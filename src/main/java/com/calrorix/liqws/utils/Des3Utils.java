@@ -62,7 +62,7 @@ public class Des3Utils {
             byte[] bt =decryptData(Base64.decode((encoding), Base64.DEFAULT));
             String result = new String(bt,"UTF-8");
         } catch (Exception e) {
-            return "";
+            throw new IllegalStateException(e);
         }
         return encoding;
 
