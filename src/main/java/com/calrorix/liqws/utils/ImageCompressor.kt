@@ -75,10 +75,9 @@ object ImageCompressor{
             "compressed_${System.currentTimeMillis()}.jpg"
         )
 
-        FileOutputStream(compressedFile).apply {
-            write(outputStream.toByteArray())
-            flush()
-            close()
+        FileOutputStream(compressedFile).use { fileStream ->
+            fileStream.write(outputStream.toByteArray())
+            fileStream.flush()
         }
 
         outputStream.close()
@@ -113,10 +112,9 @@ object ImageCompressor{
             "bitmap_compressed_${System.currentTimeMillis()}.jpg"
         )
 
-        FileOutputStream(compressedFile).apply {
-            write(outputStream.toByteArray())
-            flush()
-            close()
+        FileOutputStream(compressedFile).use { fileStream ->
+            fileStream.write(outputStream.toByteArray())
+            fileStream.flush()
         }
 
         return@withContext compressedFile
