@@ -597,12 +597,14 @@ class ImagePicker private constructor(builder: Builder) {
             }
 
             // An oversized file is compressed even when enableCompression is off. Otherwise
-            // compression runs only when it is enabled.
+            // compression runs when it is enabled or the file exceeds compressThreshold.
             if (processedFile.exists() && processedFile.length() > 0L) {
                 // 如果启用压缩或文件超过大小阈值
                 if (config.maxFileSize > 0L && processedFile.length() > config.maxFileSize) {
                     processedFile = compressIfNeeded(processedFile, config)
-                } else if (config.enableCompression) {
+                } else if (config.enableCompression ||
+                    (config.compressThreshold > 0L && processedFile.length() > config.compressThreshold)
+                ) {
                     processedFile = compressIfNeeded(processedFile, config)
                 }
 
@@ -797,13 +799,18 @@ class ImagePicker private constructor(builder: Builder) {
                 }
                 completed = true
                 // Tracking changes only when a new file came back: the compressed output is
-                // tracked and the input is dropped from the list, but the input file itself is not
-                // deleted here. NonCancellable keeps the two updates together once compression has
+                // tracked and the input is dropped from the list, and an input that was tracked is
+                // deleted. NonCancellable keeps the two updates together once compression has
                 // finished.
                 if (outputFile != inputFile) {
-                    withContext(NonCancellable + mainDispatcher) {
+                    val inputWasTracked = withContext(NonCancellable + mainDispatcher) {
                         trackTempFile(outputFile)
                         removeTrackedFile(inputFile.absolutePath)
+                    }
+                    if (inputWasTracked) {
+                        withContext(NonCancellable + ioDispatcher) {
+                            inputFile.delete()
+                        }
                     }
                 }
                 return outputFile
