@@ -106,8 +106,10 @@ object KLog {
         if (!DEBUG) return
         // location() must run here on the calling thread. Inside the coroutine the stack would
         // belong to an IO worker and no longer hold the caller's frame.
+        val loc = location()
+        val message = if (isNullOrBlank()) EXECUTE_STR else this
         val currentLog =
-            location() + LINE_SEPARATOR + if (isNullOrBlank()) EXECUTE_STR else this
+            loc + LINE_SEPARATOR + message
         // Logging runs on Dispatchers.IO, so calls made in a row may print out of order.
         // SupervisorJob keeps one failed log job from cancelling the scope.
         logScope.launch {
@@ -143,7 +145,8 @@ object KLog {
 
                 JSON -> {
                     // 使用自定义函数打印JSON
-                    printFormattedJson(currentLog)
+                    Log.v(TAG, loc)
+                    printFormattedJson(message)
                 }
             }
         }
@@ -284,7 +287,7 @@ object KLog {
         var lastEnd = 0
         while (matcher.find()) {
             out.append(jsonStr, lastEnd, matcher.start())
-            matcher.group(1)?.toInt(16)?.let { ucsCode1 ->
+            matcher.group(1)?.toInt(16)?.let outer@{ ucsCode1 ->
                 if (ucsCode1 in 0xD800..0xDBFF && matcher.end() + 1 < jsonStr.length) { // 高代理项
                     // 检查下一个字符是否为低代理项
                     val nextEnd = matcher.end()
@@ -300,7 +303,7 @@ object KLog {
                                     // Moving the region past the low surrogate makes the next
                                     // find() skip it, so it is not decoded a second time.
                                     matcher.region(lastEnd, jsonStr.length)
-                                    return@let
+                                    return@outer
                                 }
                             }
                         }
