@@ -777,8 +777,8 @@ object KUtils {
     }
 
     fun String?.removeZerosFromDecimal(): String {
-        // Removes every ".000", for example "5.000" -> "5".
-        return this.emptyStringIfNull().replace(ZERO_FROM_DECIMAL,"")
+        // Removes every ".000" not followed by another digit, for example "5.000" -> "5".
+        return this.emptyStringIfNull().replace(Regex(Regex.escape(ZERO_FROM_DECIMAL) + "(?!\\d)"),"")
     }
 
     @JvmStatic fun Any?.formatIntegerIfZeroDecimal(): String {
