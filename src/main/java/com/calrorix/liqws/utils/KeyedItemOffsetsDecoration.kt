@@ -133,7 +133,8 @@ internal class KeyedItemOffsetsDecoration(
 
         val itemCount = state.itemCount.takeIf { it > 0 } ?: parent.adapter?.itemCount.orZero()
         return when (layoutManager) {
-            is GridLayoutManager -> position >= itemCount - layoutManager.spanCount
+            is GridLayoutManager -> layoutManager.spanSizeLookup.getSpanGroupIndex(position, layoutManager.spanCount) ==
+                layoutManager.spanSizeLookup.getSpanGroupIndex(itemCount - 1, layoutManager.spanCount)
             is StaggeredGridLayoutManager -> position >= itemCount - layoutManager.spanCount
             is LinearLayoutManager -> layoutManager.orientation != RecyclerView.VERTICAL || position == itemCount - 1
             else -> position == itemCount - 1
