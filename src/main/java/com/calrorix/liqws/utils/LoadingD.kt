@@ -8,6 +8,7 @@ import kotlin.jvm.JvmStatic
 object LoadingD {
     // 使用 WeakReference 防止内存泄漏
     private var dialogWeakRef: WeakReference<ProgressLoadingDialog>? = null
+    private var ownerWeakRef: WeakReference<AppCompatActivity>? = null
 
     /**
      * 显示加载对话框
@@ -21,16 +22,22 @@ object LoadingD {
         try {
             // 尝试获取已有对话框
             var dialog = dialogWeakRef?.get()
+            // 属于其他 Activity 的对话框不再复用，先关掉它
+            if (ownerWeakRef?.get() !== context) {
+                runCatching { dialog?.cancel() }
+                dialog = null
+            }
             // A dialog already on screen is left alone, so repeated calls never stack dialogs.
             if (dialog?.isShowing == true) {
                 return // 对话框已经在显示
             }
             // 创建新对话框
             if (dialog == null) {
-                // Built only when no dialog is still referenced. A live but hidden one is shown
-                // again.
+                // Built only when no dialog of this activity is still referenced. A live but
+                // hidden one is shown again.
                 dialog = ProgressLoadingDialog(context)
                 dialogWeakRef = WeakReference(dialog)
+                ownerWeakRef = WeakReference(context)
             }
             dialog.show()
         } catch (e: Exception) {
