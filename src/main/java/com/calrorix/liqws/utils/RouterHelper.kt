@@ -76,6 +76,9 @@ class RouterHelper(
             if ("1" == IsVerifyCode && KUtils.isNull(msg)) {
                 msg = "兑换失败"
             }
+            if (KUtils.isNull(msg)) {
+                msg = KUtils.emptyStringIfNull(errorModel.errorMessage)
+            }
             ToastCustom.showToast(msg)
         }
     }
@@ -408,7 +411,7 @@ class RouterHelper(
                     okCallback = {
                         proExchangeCoupon.getData(
                             MyApplication.myConfig.urlAPIFormat("api/member/GiftTokenGiveOutWithCode"), hashMapOf(
-                                "GiftTokenGiveOutCode" to linkUrl.replace("GCGO", ""),
+                                "GiftTokenGiveOutCode" to linkUrl.replace("GCGO", "", ignoreCase = true),
                                 "ImgVerifyCode" to ""
                             ), cbExchangeCoupon
                         )
@@ -419,7 +422,7 @@ class RouterHelper(
                     okCallback = {
                         proExchangeCoupon.getData(
                             MyApplication.myConfig.urlAPIFormat("api/member/GiftTokenGiveOutWithCode"), hashMapOf(
-                                "GiftTokenGiveOutCode" to linkUrl.replace("GTGO", ""),
+                                "GiftTokenGiveOutCode" to linkUrl.replace("GTGO", "", ignoreCase = true),
                                 "ImgVerifyCode" to ""
                             ), cbExchangeCoupon
                         )
@@ -441,7 +444,7 @@ class RouterHelper(
                     mainActivity.changeFragment(LiveListFragment())
                 }
             } else if (url.contains("gowebpage")) {
-                val webViewFragment = WebViewFragment.newInstance("", linkUrl.replace("gowebpage", "").replace("(", "").replace(")", ""), 0)
+                val webViewFragment = WebViewFragment.newInstance("", linkUrl.replace("gowebpage", "", ignoreCase = true).replace("(", "").replace(")", ""), 0)
                 mainActivity.changeFragment(webViewFragment)
             } else if (url.contains("/membersharelist")) {
                 mainActivity.changeFragment(InvitationWithGiftsFragment())

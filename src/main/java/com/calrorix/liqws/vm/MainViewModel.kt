@@ -702,7 +702,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
                         sendEvent(MainEvent.NavigateToLiveList)
                         return false
                     }else if(evaluate.contains("gowebpage")){
-                        val temp = link.replace("gowebpage", "").replace("(", "").replace(")", "")
+                        val temp = link.replace("gowebpage", "", ignoreCase = true).replace("(", "").replace(")", "")
                         val route = WebRouteRequest(title = "", url = temp, type = 0)
                         sendEvent(MainEvent.NavigateToWeb(route))
                         return false
