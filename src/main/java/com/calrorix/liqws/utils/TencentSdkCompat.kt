@@ -28,9 +28,8 @@ object TencentSdkCompat {
         }
 
         val context = ContextHolder.getApplicationContext()
-        // Consent is passed as true here, unlike getLocationManager, which applies the stored
-        // choice.
-        TencentMapInitializer.setAgreePrivacy(context, true)
+        // Consent follows the stored choice, as in getLocationManager.
+        TencentMapInitializer.setAgreePrivacy(context, UtilsSP.getInstance().getBooleanData("sp_agreen"))
         prepareSearchSdkReport()
         runCatching {
             TencentMapInitializer.start(context)
