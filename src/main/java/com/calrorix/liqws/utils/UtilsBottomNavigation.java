@@ -19,7 +19,7 @@ public class UtilsBottomNavigation {
             shiftingMode.setAccessible(false);
             for (int i = 0; i < menuView.getChildCount(); i++) {
                 BottomNavigationItemView item = (BottomNavigationItemView) menuView.getChildAt(i);
-                item.setShifting(true);
+                item.setShifting(false);
                 // Re-applies each item's current checked state so it redraws with the new setting.
                 item.setChecked(item.getItemData().isChecked());
             }
