@@ -9,6 +9,8 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 
 object UtilsFile {
     /**
@@ -111,10 +113,10 @@ object UtilsFile {
     private fun getFileSize(file: File): Long {
         var size: Long = 0
         // A missing file is created empty as a side effect and counts as 0. The size is taken from
-        // available() rather than the file length.
+        // the file length.
         if (file.exists()) {
             val fis = FileInputStream(file)
-            size = fis.available().toLong()
+            size = file.length()
             fis.close()
         } else {
             file.createNewFile()
@@ -155,7 +157,7 @@ object UtilsFile {
     private fun formatFileSize(fileS: Long, sizeType: Int): Double {
         // Rounds to two decimals, for example 1536 bytes as SIZETYPE_KB gives 1536/1024 = 1.50,
         // then 1.5. An unknown sizeType returns 0.0.
-        val df = DecimalFormat("#.00")
+        val df = DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US))
         var fileSizeLong = 0.0
         fileSizeLong = when (sizeType) {
             SIZETYPE_B -> df.format(fileS.toDouble()).toDouble()
@@ -188,6 +190,7 @@ object UtilsFile {
                         deleteFile(file2)
                     }
                 }
+                file.delete()
             } else if (file.exists()) {
                 //获取删除时间
                 var tag_del_time = System.currentTimeMillis()
