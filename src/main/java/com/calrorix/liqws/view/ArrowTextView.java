@@ -34,6 +34,7 @@ public class ArrowTextView extends TextView {
         arrowWidth=array.getDimension(1,0);
         arrowHeight=array.getDimension(0,0);
         color=array.getColor(2,0xffff0000);
+        array.recycle();
 
     }
 
