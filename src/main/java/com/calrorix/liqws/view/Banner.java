@@ -315,10 +315,11 @@ public class Banner extends ConstraintLayout implements ViewPager.OnPageChangeLi
             if (signature == null || !signature.equals(dataSignature)) {
                 this.productModels.clear();
                 this.productModels.addAll(imageUrls);
-                // Always groups by three, whatever bannerType is passed. With 7 products that is 3
-                // pages.
-                count = imageUrls.size() % 3 == 0 ? imageUrls.size() / 3 :
-                        imageUrls.size() / 3 + 1;
+                // Groups by four for TYPE_PRODUCT_4 and by three otherwise. With 7 products in
+                // groups of three that is 3 pages.
+                int groupSize = bannerType == TYPE_PRODUCT_4 ? 4 : 3;
+                count = imageUrls.size() % groupSize == 0 ? imageUrls.size() / groupSize :
+                        imageUrls.size() / groupSize + 1;
                 this.dataSignature = signature;
             }
         }
@@ -397,6 +398,9 @@ public class Banner extends ConstraintLayout implements ViewPager.OnPageChangeLi
         //如果list为空
         if (imageUrls == null || imageUrls.isEmpty()) {
             if (productModels == null || productModels.isEmpty()) {
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 return this;
             }
         }
@@ -414,6 +418,9 @@ public class Banner extends ConstraintLayout implements ViewPager.OnPageChangeLi
         //如果list为空
         if (imageUrls == null || imageUrls.isEmpty()) {
             if (productModels == null || productModels.isEmpty()) {
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 return this;
             }
         }
@@ -713,6 +720,11 @@ public class Banner extends ConstraintLayout implements ViewPager.OnPageChangeLi
         @Override
         public boolean isViewFromObject(View view, Object object) {
             return view == object;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            return POSITION_NONE;
         }
 
         @Override
