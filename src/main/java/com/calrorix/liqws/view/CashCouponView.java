@@ -232,6 +232,9 @@ public class CashCouponView extends LinearLayout implements SwipeRefreshLayout.O
             public void onFailure(ErrorModel error) {
                 mSwipeLayout.setRefreshing(false);
                 isBusy = false;
+                if (!isRefresh && pageIndex > 1) {
+                    pageIndex--;
+                }
                 // Keeps the items already loaded and updates the empty-state views.
                 adapter.setData(listData, mType);
                 adapter.notifyDataSetChanged();
