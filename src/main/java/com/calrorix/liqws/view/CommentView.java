@@ -236,7 +236,7 @@ public class CommentView extends LinearLayout implements SwipeRefreshLayout.OnRe
                     // The count is positive but the page is empty, so the view falls back to the
                     // "N" list. The code below still runs and hides the list until that reply
                     // arrives.
-                    if (model.list == null || model.list.isEmpty()) {
+                    if ((model.list == null || model.list.isEmpty()) && "Y".equals(IsWorthful)) {
                         IsWorthful = "N";
                         onRefresh();
                     }
@@ -276,7 +276,7 @@ public class CommentView extends LinearLayout implements SwipeRefreshLayout.OnRe
                     }
                     recycler_view.setVisibility(VISIBLE);
                     tv_null.setVisibility(GONE);
-                } else {
+                } else if (listData.isEmpty()) {
                     recycler_view.setVisibility(GONE);
                     tv_null.setVisibility(VISIBLE);
                 }
