@@ -28,7 +28,7 @@ public class CountDownDiscountView extends LinearLayout {
     private final TextView tv_m;
     private final TextView tv_s;
     private long time_long_decrement;
-    private final Timer timer = new Timer();
+    private Timer timer;
 
     /*时*/
     private long hh = 0;
@@ -57,6 +57,18 @@ public class CountDownDiscountView extends LinearLayout {
         //自定义view 初始化完成
         new GetNetTimeTask().execute(0L);
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A cancelled Timer cannot schedule again, so rank goes back to 1 and the fetch of the
+        // next attach schedules on a new Timer.
+        if (timer != null) {
+            task.cancel();
+            timer.cancel();
+        }
+        rank = 1;
     }
 
     private class GetNetTimeTask extends AsyncTask<Long, Void, Long> {
@@ -100,6 +112,7 @@ public class CountDownDiscountView extends LinearLayout {
                 // Days are folded back into hours. Example: 90061000 ms is 1 d 1 h 1 m 1 s, giving
                 // hh 25, mm 1, ss 1.
                 hh = hh + (24 * dd);
+                time_long_decrement = aLong / 1000;
 
                 // rank keeps the TimerTask from being scheduled a second time, since a TimerTask
                 // cannot be scheduled twice. A later fetch only replaces hh/mm/ss while the
@@ -107,6 +120,13 @@ public class CountDownDiscountView extends LinearLayout {
                 if (rank == 1) {
                     // The first tick runs at once, and valueDown decrements before display, so the
                     // first value shown is already one second less.
+                    timer = new Timer();
+                    task = new TimerTask() {
+                        @Override
+                        public void run() {
+                            handler.sendEmptyMessage(0);
+                        }
+                    };
                     timer.schedule(task, 0, 1000);
                 }
                 rank++;
@@ -141,12 +161,7 @@ public class CountDownDiscountView extends LinearLayout {
         }
     };
 
-    private final TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            handler.sendEmptyMessage(0);
-        }
-    };
+    private TimerTask task;
 
     /*对时分秒每隔一秒减一秒*/
     private boolean valueDown() {
