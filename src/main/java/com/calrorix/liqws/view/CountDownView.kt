@@ -48,6 +48,7 @@ class CountDownView @JvmOverloads constructor(
                 postDelayed(this, (remaining % 1000).takeIf { it > 0 } ?: 1000)
             } else {
                 listener?.end(position)
+                cleared = true
             }
         }
     }
