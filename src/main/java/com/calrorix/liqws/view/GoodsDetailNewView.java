@@ -86,6 +86,11 @@ public class GoodsDetailNewView extends LinearLayout implements View.OnClickList
             return;
         }
         listImg.clear();
+        for (int c = ll_img.getChildCount() - 1; c >= 0; c--) {
+            if (ll_img.getChildAt(c).getTag(R.string.product_tag) != null) {
+                ll_img.removeViewAt(c);
+            }
+        }
         this.webview.setVisibility(GONE);
         ll_img.setVisibility(VISIBLE);
         for (int i = 0; i < listData.size(); i++) {
