@@ -106,7 +106,7 @@ public class GoodsDetailView extends LinearLayout implements LQConstants {
             sbWebview.append("<html>");
             sbWebview.append("<head>");
             sbWebview.append("<title>商品详情</title>");
-            sbWebview.append("</head");
+            sbWebview.append("</head>");
             sbWebview.append("<body style='max-width:100%;'>");
             sbWebview.append(url);
             sbWebview.append("</body>");
