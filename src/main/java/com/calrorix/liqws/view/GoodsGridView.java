@@ -369,7 +369,6 @@ public class GoodsGridView extends LinearLayout implements SwipeRefreshLayout.On
         cbRemoveCollection = new IResponseCB<DSModel<String>>() {
             @Override
             public void onSuccess(DSModel<String> res) {
-                isCollection = true;
                 LoadingD.hideDialog();
             }
 
@@ -396,11 +395,14 @@ public class GoodsGridView extends LinearLayout implements SwipeRefreshLayout.On
         // column.
         if(mType == 0 || mType == 2){
             layoutManager = new GridLayoutManager((Context) mActivity, 2, GridLayoutManager.VERTICAL, false);
+            recycler_view.removeItemDecoration(dividerH10);
+            recycler_view.removeItemDecoration(dividerV10);
             recycler_view.addItemDecoration(dividerH10);
             recycler_view.addItemDecoration(dividerV10);
         }else {
             layoutManager = new GridLayoutManager((Context) mActivity, 1, GridLayoutManager.VERTICAL, false);
         }
+        recycler_view.setLayoutManager(layoutManager);
     }
 
     /**
