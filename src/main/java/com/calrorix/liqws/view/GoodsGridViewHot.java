@@ -117,10 +117,10 @@ public class GoodsGridViewHot extends LinearLayout implements LQConstants {
                 String productid_2 = listDataAll.get(1).getID();
                 if (TextUtils.isEmpty(productid_2))
                     productid_2 = listDataAll.get(1).getProductID();
-                // If both of the first two items have no ID, both are dropped, because each
-                // removal shifts the next item to index 0.
+                // If both of the first two items have no ID, both are dropped; the second is
+                // removed first so the first item is still at index 0.
+                if (TextUtils.isEmpty(productid_2)) listDataAll.remove(1);
                 if (TextUtils.isEmpty(productid_1)) listDataAll.remove(0);
-                if (TextUtils.isEmpty(productid_2)) listDataAll.remove(0);
             }
         }
         subList();
@@ -144,8 +144,8 @@ public class GoodsGridViewHot extends LinearLayout implements LQConstants {
             String productid_2 = listDataAll.get(1).getID();
             if (TextUtils.isEmpty(productid_2))
                 productid_2 = listDataAll.get(1).getProductID();
+            if (TextUtils.isEmpty(productid_2)) listDataAll.remove(1);
             if (TextUtils.isEmpty(productid_1)) listDataAll.remove(0);
-            if (TextUtils.isEmpty(productid_2)) listDataAll.remove(0);
 
         }
         subList();
@@ -163,6 +163,7 @@ public class GoodsGridViewHot extends LinearLayout implements LQConstants {
         }
         // Example with 45 items and pageSize 20: page 2 appends items 20 to 39, since 45 > 40.
         // Page 3 replaces the shown list with all 45, which covers the short last page.
+        int oldSize = listDataPaging.size();
         if (listDataAll.size() > pageIndex * pageSize) {
             listDataPaging.addAll(listDataAll.subList((pageIndex - 1) * pageSize, pageIndex * pageSize));
         } else {
@@ -174,7 +175,7 @@ public class GoodsGridViewHot extends LinearLayout implements LQConstants {
 
         // Exceptions from the insert notice are ignored; the adapter already holds the new data.
         try {
-            adapter.notifyItemInserted(pageIndex * pageSize);
+            adapter.notifyItemRangeInserted(oldSize, listDataPaging.size() - oldSize);
         } catch (Exception ignore) {
         }
     }
