@@ -160,9 +160,9 @@ public class HotSaleView extends LinearLayout implements SwipeRefreshLayout.OnRe
     }
 
     private void getViewData(String secondClassId) {
-        // Sends a request only while the list is empty. After the first non-empty load, later
-        // calls send nothing, whatever the class ID.
-        if (listData != null && !listData.isEmpty()) {
+        // Outside a refresh, sends a request only while the list is empty. A refresh always
+        // sends one for the given class ID.
+        if (!isRefresh && listData != null && !listData.isEmpty()) {
             return;
         }
         Map<String, String> params = new HashMap<>();
