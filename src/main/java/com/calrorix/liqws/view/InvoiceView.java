@@ -155,7 +155,9 @@ public class InvoiceView extends LinearLayout implements SwipeRefreshLayout.OnRe
         for (int y = 0; y < listSelect.size(); y++) {
             // Prepending reverses the order. IDs A, B, C give "C|B|A|", and the trailing bar is
             // then trimmed to "C|B|A". An empty list stays "".
-            OrderIDS.insert(0, listSelect.get(y).getOrderID() + "|");
+            if (listSelect.get(y).isCheck()) {
+                OrderIDS.insert(0, listSelect.get(y).getOrderID() + "|");
+            }
         }
         StringBuilder tempOrderIDS;
         if (OrderIDS.toString().endsWith("|")) {
