@@ -283,9 +283,9 @@ public class LiveListView extends RelativeLayout implements SwipeRefreshLayout.O
     }
 
     private void getViewData() {
-        // A request is sent only while listData is empty. Tab 0 maps to State 1, tab 1 to State 0,
-        // and any other tab to State 2.
-        if (listData != null && !listData.isEmpty()) {
+        // A request is sent while listData is empty or a refresh is pending. Tab 0 maps to State 1,
+        // tab 1 to State 0, and any other tab to State 2.
+        if (!isRefresh && listData != null && !listData.isEmpty()) {
             return;
         }
 
@@ -318,6 +318,7 @@ public class LiveListView extends RelativeLayout implements SwipeRefreshLayout.O
         if (pageIndex > pagesNum) {
             return;
         }
+        int start = listDataPaging.size();
         if (listData.size() > pageIndex * pageSize) {
             listDataPaging.addAll(listData.subList((pageIndex - 1) * pageSize, pageIndex * pageSize));
         } else {
@@ -326,7 +327,7 @@ public class LiveListView extends RelativeLayout implements SwipeRefreshLayout.O
         }
         adapter.submitList(listDataPaging);
         try {
-            adapter.notifyItemInserted(pageIndex * pageSize);
+            adapter.notifyItemRangeInserted(start, listDataPaging.size() - start);
         } catch (Exception e) {
             KLog.eLog(e);
         }
