@@ -2,6 +2,7 @@ package com.calrorix.liqws.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -107,7 +108,9 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
         super(context, attrs);
         mActivity = (MainActivity) context;
         // viewType comes from the XML attribute and defaults to 0 when it is absent.
-        viewType = context.obtainStyledAttributes(attrs, R.styleable.OrderView).getInteger(R.styleable.OrderView_viewType, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OrderView);
+        viewType = typedArray.getInteger(R.styleable.OrderView_viewType, 0);
+        typedArray.recycle();
         View view = LayoutInflater.from(mActivity).inflate(R.layout.view_order, this);
         initViews(view);
         initData();
@@ -116,7 +119,9 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
     public OrderView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mActivity = (MainActivity) context;
-        viewType = context.obtainStyledAttributes(attrs, R.styleable.OrderView).getInteger(R.styleable.OrderView_viewType, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.OrderView);
+        viewType = typedArray.getInteger(R.styleable.OrderView_viewType, 0);
+        typedArray.recycle();
         View view = LayoutInflater.from(mActivity).inflate(R.layout.view_order, this);
         initViews(view);
         initData();
@@ -344,6 +349,7 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
                 // After an invoice is added, other listeners are notified and this list reloads
                 // from page 1 state.
                 isRefresh = true;
+                pageIndex = 1;
                 refreshOrderList();
                 getViewData(orderState);
             }
@@ -417,6 +423,8 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
                 // keeps what is already shown.
                 if (isRefresh) {
                     listData.clear();
+                } else if (pageIndex > 1) {
+                    pageIndex--;
                 }
                 isRefresh = false;
                 adapter.submitList(listData);
@@ -434,6 +442,7 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
                 mSwipeLayout.setRefreshing(false);
                 ToastCustom.showToast(data.message);
                 isRefresh = true;
+                pageIndex = 1;
                 refreshOrderList();
                 getViewData(orderState);
             }
