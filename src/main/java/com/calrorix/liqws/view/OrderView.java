@@ -237,6 +237,7 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
                         mActivity.getMainRouter().openPayDetail(order.getID(),"");
                         break;
                     case 3:
+                        orderSupplierID = order.getMainSupplierID();
                         buyAgain();
                         break;
                     case 4:
@@ -491,8 +492,7 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
         cbAddCar = new IResponseCB<DSModel<String>>() {
             @Override
             public void onSuccess(DSModel<String> data) {
-                // orderSupplierID is assigned only by action 1; after action 3 it still holds
-                // whatever value it had before.
+                // orderSupplierID is assigned by actions 1 and 3 from the clicked order.
                 mActivity.storeChange( orderSupplierID);
                 isBusy = false;
                 mActivity.hideLoading();

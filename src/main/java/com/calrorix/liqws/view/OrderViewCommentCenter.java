@@ -163,6 +163,7 @@ public class OrderViewCommentCenter extends LinearLayout implements LQConstants,
         // attribute is absent. It must be set before initViews and initData, because both read it.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OrderView);
         viewType = ta.getInteger(R.styleable.OrderView_viewType, 0);
+        ta.recycle();
         @SuppressLint("InflateParams")
         View view = LayoutInflater.from(mActivity).inflate(R.layout.view_order_comment_center, this);
         initViews(view);
@@ -175,6 +176,7 @@ public class OrderViewCommentCenter extends LinearLayout implements LQConstants,
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OrderView);
         viewType = ta.getInteger(R.styleable.OrderView_viewType, 0);
+        ta.recycle();
         @SuppressLint("InflateParams")
         View view = LayoutInflater.from(mActivity).inflate(R.layout.view_order_comment_center, this);
         initViews(view);
@@ -334,8 +336,7 @@ public class OrderViewCommentCenter extends LinearLayout implements LQConstants,
                                         .equals(MyApplication.getStore().getID())) {
                             // The store check does not stop the purchase: buyAgain always runs
                             // next. orderSupplierID must be set before that call, because cbAddCar
-                            // passes it to storeChange. Case 3 does not set it, so it keeps the
-                            // value from the last case 1 click, or "".
+                            // passes it to storeChange. Case 3 sets it in the same way.
                             mActivity.checkStore(orderSupplierID, true);
                         }
                         buyAgain();
@@ -347,6 +348,7 @@ public class OrderViewCommentCenter extends LinearLayout implements LQConstants,
                         break;
                     case 3:
                         //再次购买
+                        orderSupplierID = operationOrder.getMainSupplierID();
                         buyAgain();
                         break;
                     case 4:
@@ -445,6 +447,7 @@ public class OrderViewCommentCenter extends LinearLayout implements LQConstants,
             public void orderMasterAddInvoiceSuccess(String invoiceID, String invoiceType) {
                 // 添加订单发票信息后，回来刷新页面
                 isRefresh = true;
+                pageIndex = 1;
                 refreshOrderList();
                 getViewData(orderState);
             }
@@ -482,7 +485,10 @@ public class OrderViewCommentCenter extends LinearLayout implements LQConstants,
                 }
                 // A null list ends the handling here, after isBusy and hasLoadedData have already
                 // been updated.
-                if (model.list == null) return;
+                if (model.list == null) {
+                    mActivity.hideLoading();
+                    return;
+                }
                 listData.addAll(model.list);
                 adapter.submitList(listData);
                 recycler_view.setVisibility(VISIBLE);
@@ -502,8 +508,9 @@ public class OrderViewCommentCenter extends LinearLayout implements LQConstants,
             public void onFailure(ErrorModel error) {
                 isBusy = false;
                 // A failed refresh empties the list. A failed next page keeps the rows already
-                // shown, and pageIndex stays advanced.
+                // shown, and pageIndex goes back to the last page loaded.
                 if (isRefresh) listData.clear();
+                else if (pageIndex > 1) pageIndex--;
                 isRefresh = false;
                 adapter.submitList(listData);
                 if (loadSuccess != null) loadSuccess.success("0", 0);
@@ -522,8 +529,9 @@ public class OrderViewCommentCenter extends LinearLayout implements LQConstants,
             @Override
             public void onSuccess(DSModel<String> model) {
                 // isRefresh is set before getViewData, so the response replaces the list. The
-                // request uses the current pageIndex, which is not reset here.
+                // request starts again from page 1.
                 isRefresh = true;
+                pageIndex = 1;
                 isBusy = false;
                 ToastCustom.showToast(model.message);
                 isRefresh = true;
@@ -554,6 +562,7 @@ public class OrderViewCommentCenter extends LinearLayout implements LQConstants,
 
                 // onRefresh reloads only if the list is empty or not loaded yet, or if isRefresh
                 // is already true. Its isBusy guard also returns if another request is running.
+                isRefresh = true;
                 onRefresh();
             }
 
