@@ -228,7 +228,7 @@ class PWAddCarAnimation(val mActivity: MainActivity, end: View?) : PopupWindow(m
 
                 override fun onAnimationEnd(animation: Animator) {
                     scare.setLayerType(View.LAYER_TYPE_NONE, null)
-                    removeAnimatedImage()
+                    removeAnimatedImage(scare)
                     currentValueAnimator = null
                     // ValueAnimator.cancel also calls onAnimationEnd. The flag keeps a cancelled
                     // flight from pulsing the end view.
@@ -240,7 +240,7 @@ class PWAddCarAnimation(val mActivity: MainActivity, end: View?) : PopupWindow(m
                 override fun onAnimationCancel(animation: Animator) {
                     wasCancelled = true
                     scare.setLayerType(View.LAYER_TYPE_NONE, null)
-                    removeAnimatedImage()
+                    removeAnimatedImage(scare)
                 }
 
                 override fun onAnimationRepeat(animation: Animator) {}
@@ -279,9 +279,10 @@ class PWAddCarAnimation(val mActivity: MainActivity, end: View?) : PopupWindow(m
             interpolator = OvershootInterpolator(ANIMATION_OVERSHOOT_TENSION)
         }.also { animationSet.addAnimation(it) }
 
+        // Scales in a set multiply, so the shrink goes from 1 to 1 / 1.5 on top of the expand.
         ScaleAnimation(
-            ANIMATION_SCALE_LARGE, 1.0f,
-            ANIMATION_SCALE_LARGE, 1.0f,
+            1.0f, 1.0f / ANIMATION_SCALE_LARGE,
+            1.0f, 1.0f / ANIMATION_SCALE_LARGE,
             ScaleAnimation.RELATIVE_TO_SELF, 0.5f,
             ScaleAnimation.RELATIVE_TO_SELF, 0.5f
         ).apply {
@@ -321,12 +322,12 @@ class PWAddCarAnimation(val mActivity: MainActivity, end: View?) : PopupWindow(m
         removeAnimatedImage()
     }
 
-    private fun removeAnimatedImage() {
-        imgScare?.apply {
+    private fun removeAnimatedImage(image: RoundImageView? = imgScare) {
+        image?.apply {
             setLayerType(View.LAYER_TYPE_NONE, null)
             (parent as? ViewGroup)?.removeView(this)
         }
-        imgScare = null
+        if (image === imgScare) imgScare = null
     }
 
     companion object {

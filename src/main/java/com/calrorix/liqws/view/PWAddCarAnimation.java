@@ -135,11 +135,13 @@ public class PWAddCarAnimation extends LinearLayout {
         window.setAnimationStyle(R.style.popwin_anim_style_middle1);
         window.update();
 
-        // A failed show is only logged, and the flight still starts.
+        // A failed show is logged and closes the popup at once, without a flight.
         try {
             window.showAtLocation(parent, Gravity.CENTER, 0, 0);
         } catch (Exception e) {
             KLog.eLog(e);
+            setDismiss();
+            return;
         }
 
         addGoodToCar(itemThumb, parent, viewEnd);
@@ -203,6 +205,7 @@ public class PWAddCarAnimation extends LinearLayout {
         int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50, getResources().getDisplayMetrics());
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
         viewParent.addView(imgScare, params);
+        final RoundImageView flyCopy = imgScare;
 
         // 计算起点和终点相对于父布局的位置
         final int[] loc1 = new int[2];
@@ -286,6 +289,7 @@ public class PWAddCarAnimation extends LinearLayout {
 
         // 性能优化：动画开始和结束时的清理逻辑
         currentValueAnimator.addListener(new Animator.AnimatorListener() {
+            private boolean canceled;
             @Override
             public void onAnimationStart(Animator animation) {
                 // 动画开始时确保硬件加速开启
@@ -296,6 +300,7 @@ public class PWAddCarAnimation extends LinearLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (canceled) return;
                 // 动画结束后关闭硬件加速，释放资源
                 if (imgScare != null) {
                     imgScare.setLayerType(NONE_LAYER_TYPE, null);
@@ -314,12 +319,13 @@ public class PWAddCarAnimation extends LinearLayout {
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                canceled = true;
                 // 动画取消时也要清理资源
-                if (imgScare != null) {
-                    imgScare.setLayerType(NONE_LAYER_TYPE, null);
+                if (flyCopy != null) {
+                    flyCopy.setLayerType(NONE_LAYER_TYPE, null);
                 }
-                if (imgScare != null && imgScare.getParent() != null) {
-                    ((ViewGroup) imgScare.getParent()).removeView(imgScare);
+                if (flyCopy != null && flyCopy.getParent() != null) {
+                    ((ViewGroup) flyCopy.getParent()).removeView(flyCopy);
                 }
             }
 
@@ -376,7 +382,7 @@ public class PWAddCarAnimation extends LinearLayout {
             tvContent.clearAnimation();
         }
 
-        AnimationSet set = new AnimationSet(true);
+        AnimationSet set = new AnimationSet(false);
 
         // 缩放
         ScaleAnimation scale = new ScaleAnimation(0f, 1.5f, 0f, 1.5f,
@@ -399,7 +405,7 @@ public class PWAddCarAnimation extends LinearLayout {
      * part.
      */
     private ScaleAnimation getScaleAnimation() {
-        ScaleAnimation shrinkAnimation = new ScaleAnimation(1.5f, 0f, 1.5f, 0f,
+        ScaleAnimation shrinkAnimation = new ScaleAnimation(1f, 0f, 1f, 0f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         shrinkAnimation.setStartOffset(300);
         shrinkAnimation.setDuration(300);
@@ -437,7 +443,7 @@ public class PWAddCarAnimation extends LinearLayout {
             imgResult.clearAnimation();
         }
 
-        AnimationSet set = new AnimationSet(true);
+        AnimationSet set = new AnimationSet(false);
 
         // 弹起
         ScaleAnimation scaleUp = new ScaleAnimation(1f, 1.5f, 1f, 1.5f,
@@ -447,8 +453,9 @@ public class PWAddCarAnimation extends LinearLayout {
         set.addAnimation(scaleUp);
 
         // 恢复
-        ScaleAnimation scaleDown = new ScaleAnimation(1.5f, 1f, 1.5f, 1f,
+        ScaleAnimation scaleDown = new ScaleAnimation(1f, 1f / 1.5f, 1f, 1f / 1.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        scaleDown.setStartOffset(200);
         scaleDown.setDuration(200);
         scaleDown.setInterpolator(new DecelerateInterpolator(1.2f));
         set.addAnimation(scaleDown);
