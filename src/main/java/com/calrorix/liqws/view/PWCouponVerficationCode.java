@@ -156,7 +156,7 @@ public class PWCouponVerficationCode extends LinearLayout implements View.OnClic
                 @Override
                 public void sessionSuccess(String sessionID) {
                     if (getImageCodePro == null) {
-                        getImageCodePro = new GetImageCodePro(sessionId, iv_pic);
+                        getImageCodePro = new GetImageCodePro(sessionID, iv_pic);
                     }
                     getImageCodePro.getImg(c, iv_pic);
                 }
