@@ -45,7 +45,7 @@ public class PWCustomBottom extends LinearLayout implements View.OnClickListener
                 oSuccess.onClick("");
             }
             window.dismiss();
-        } else if (v == img_close) {
+        } else if (v == img_close || v == view_top) {
             window.dismiss();
         }
     }
