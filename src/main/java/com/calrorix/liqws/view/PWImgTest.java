@@ -95,6 +95,13 @@ public class PWImgTest extends LinearLayout implements View.OnClickListener {
             tv_time.setOnClickListener(this);
 
             window = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            window.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    if (timer != null) timer.cancel();
+                    if (timerTask != null) timerTask.cancel();
+                }
+            });
         }
 
         tv_time.setText("跳过" + nums + "s");
