@@ -82,7 +82,8 @@ public class PWInvoice extends LinearLayout implements View.OnClickListener, LQC
             @Override
             public void onSuccess(DSModel<InvoiceModel> o) {
                 // The response list replaces the current one. With overlapping requests, the last
-                // response to arrive wins, and failures leave the old list shown.
+                // response to arrive wins. A failure clears the list, so no rows of another type
+                // stay shown.
                 listData = o.list;
                 adapter.setData(listData);
                 adapter.notifyDataSetChanged();
@@ -90,6 +91,9 @@ public class PWInvoice extends LinearLayout implements View.OnClickListener, LQC
 
             @Override
             public void onFailure(ErrorModel error) {
+                listData = new ArrayList<>();
+                adapter.setData(listData);
+                adapter.notifyDataSetChanged();
             }
         };
     }

@@ -72,8 +72,8 @@ public class PWInvoice extends LinearLayout implements View.OnClickListener, LQC
 
             @Override
             public void onSuccess(DSModel<InvoiceModel> model) {
-                // Replaces the list wholesale. Since onFailure does nothing, a failed request
-                // leaves the previous list on screen.
+                // Replaces the list wholesale. A failed request clears the list instead, so no
+                // rows of another type stay on screen.
                 listData = model.list ;
                 // The adapter exists only after the first showPopAwindow, so getData must not run
                 // before that.
@@ -83,7 +83,9 @@ public class PWInvoice extends LinearLayout implements View.OnClickListener, LQC
 
             @Override
             public void onFailure(ErrorModel model) {
-
+                listData = new ArrayList<>() ;
+                adapter.setData(listData);
+                adapter.notifyDataSetChanged();
             }
         } ;
     }
