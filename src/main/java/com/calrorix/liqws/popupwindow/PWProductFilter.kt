@@ -47,7 +47,7 @@ class PWProductFilter(private val c: Context) : PopupWindow(c) {
     private val mutableFilter = mutableListOf<FilterModel>()
 
     /**
-     * Read-only view of the chips chosen by the last okClick. Reset does not clear it.
+     * Read-only view of the chips chosen by the last okClick. Reset clears it.
      */
     val filter: List<FilterModel>
         get() = mutableFilter
@@ -78,6 +78,7 @@ class PWProductFilter(private val c: Context) : PopupWindow(c) {
             if (AntiShake.check(it)) return@setOnClickListener
             classID = ""
             brandID = ""
+            mutableFilter.clear()
             binding.etPriceMin.setText("")
             binding.etPriceMax.setText("")
             adapterBrand?.resetData()

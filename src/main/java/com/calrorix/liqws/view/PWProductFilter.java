@@ -75,6 +75,7 @@ public class PWProductFilter extends LinearLayout implements View.OnClickListene
         } else if (view == tv_reset) {
             classID = "";
             brandID = "";
+            listFilter.clear();
             et_price_min.setText("");
             et_price_max.setText("");
             adapterBrand.resetData();
