@@ -42,8 +42,14 @@ public class PWReturnGoodsNumChange extends LinearLayout implements View.OnClick
             // With a listener set and non-empty text, the window closes before the parsed value is
             // delivered. Text such as "2" or "2.5" parses as a float.
             if (oSuccess != null && !KUtils.isNull(et_content.getText().toString())) {
+                float num;
+                try {
+                    num = Float.parseFloat(et_content.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 window.dismiss();
-                oSuccess.onClick(Float.parseFloat(et_content.getText().toString()));
+                oSuccess.onClick(num);
             }
             // Without a listener, confirm just closes the window. With a listener and empty text,
             // the window stays open.
