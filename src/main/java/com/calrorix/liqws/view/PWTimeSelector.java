@@ -128,6 +128,9 @@ public class PWTimeSelector extends LinearLayout implements View.OnClickListener
     private void showPopAwindow(final List<DeliveryTimeModel> listTime) {
         // Both lists are rebuilt on every show, and the first day starts selected.
         listDate.clear();
+        for (int i = 0; i < listTimeAll.size(); i++) {
+            listTimeAll.get(i).setCheck(false);
+        }
         listTimeAll.clear();
         initView();
         for (int i = 0; i < listTime.size(); i++) {
@@ -143,10 +146,10 @@ public class PWTimeSelector extends LinearLayout implements View.OnClickListener
             listDate.add(date);
         }
 
-        // The starting slots are those of the first day. An empty slot list leaves time at its
-        // previous value.
+        // The starting slots are those of the first day. An empty slot list leaves time empty.
         listTimeAll.addAll(listTime.get(0).getListTime());
 
+        time = "";
         if (listTimeAll.size() > 0) {
             listTimeAll.get(0).setCheck(true);
             time = listTimeAll.get(0).getDate();
@@ -167,9 +170,13 @@ public class PWTimeSelector extends LinearLayout implements View.OnClickListener
             }
             listDate.get(position).setCheck(true);
 
+            for (int i = 0; i < listTimeAll.size(); i++) {
+                listTimeAll.get(i).setCheck(false);
+            }
             listTimeAll.clear();
             listTimeAll.addAll(listTime.get(position).getListTime());
 
+            time = "";
             if (listTimeAll.size() > 0) {
                 listTimeAll.get(0).setCheck(true);
                 time = listTimeAll.get(0).getDate();
