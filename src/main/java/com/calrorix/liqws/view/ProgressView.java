@@ -1,6 +1,6 @@
 package com.calrorix.liqws.view;
 
-import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -78,11 +78,11 @@ public class ProgressView extends View implements LQConstants {
         // Indexes 0 to 4 are positions in R.styleable.ProgressView as read here: 0 background, 1
         // center, 2 end, 3 start, 4 text colour.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ProgressView);
-        startColor = a.getColor(3, R.color.liqunwangshang_green);
-        endColor = a.getColor(2, R.color.liqunwangshang_official_green);
+        startColor = a.getColor(3, context.getResources().getColor(R.color.liqunwangshang_green));
+        endColor = a.getColor(2, context.getResources().getColor(R.color.liqunwangshang_official_green));
         backgroundColor = a.getColor(0, Color.rgb(243, 243, 243));
         textColor = a.getColor(4, Color.GRAY);
-        centerColor = a.getColor(1, Color.green(R.color.liqunwangshang_official_green));
+        centerColor = a.getColor(1, context.getResources().getColor(R.color.liqunwangshang_official_green));
         a.recycle();
     }
 
@@ -100,8 +100,13 @@ public class ProgressView extends View implements LQConstants {
         progressValue = value;
         this.lineWidth = dpToPixel(lineWidth);
         // 添加一个动画用来显示
-        ObjectAnimator progressAnim = ObjectAnimator.ofFloat(this, "progress",
-                0, value);
+        ValueAnimator progressAnim = ValueAnimator.ofFloat(0, value);
+        progressAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            @Override
+            public void onAnimationUpdate(ValueAnimator animation) {
+                setProgress((float) animation.getAnimatedValue());
+            }
+        });
         progressAnim.setDuration(2000);
         progressAnim.start();
     }
