@@ -88,4 +88,14 @@ public class TimerTextView extends RelativeLayout {
     private void initViews(View container) {
         tv_timer = (TextView) container.findViewById(R.id.tv_timer);
     }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Rows of the order list are detached on scroll too, so the countdown stops only once the
+        // activity is destroyed.
+        if (countDownTimer != null && mActivity.isDestroyed()) {
+            countDownTimer.cancel();
+        }
+    }
 }
