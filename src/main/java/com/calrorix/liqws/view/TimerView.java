@@ -66,6 +66,14 @@ public class TimerView extends RelativeLayout {
         tv_timer = (TextView) container.findViewById(R.id.tv_timer);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mc != null) {
+            mc.cancel();
+        }
+    }
+
     class MyCount extends CountDownTimer {
         public MyCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
