@@ -217,7 +217,7 @@ public class ZhiBoView extends LinearLayout implements SwipeRefreshLayout.OnRefr
     }
 
     private void getViewData() {
-        if (listData != null && listData.size() > 0) return;
+        if (!isRefresh && listData != null && listData.size() > 0) return;
         int state;
         // Tab 0 sends State 1, tab 1 sends State 0, and any other tab sends State 2.
         switch (tabIndex) {
@@ -240,6 +240,7 @@ public class ZhiBoView extends LinearLayout implements SwipeRefreshLayout.OnRefr
         pageIndex++;
         // Past the last page, nothing is added.
         if (pageIndex > pagesNum) return;
+        int oldSize = listDataPaging.size();
         // If listData runs past the new page, only that page's rows are appended; otherwise every
         // row is shown. With 45 rows, pageIndex 2 appends rows 20 to 39, and pageIndex 3 shows all
         // 45.
@@ -252,7 +253,7 @@ public class ZhiBoView extends LinearLayout implements SwipeRefreshLayout.OnRefr
         }
         adatperZhiBo.setData(listDataPaging);
         try {
-            adatperZhiBo.notifyItemInserted(pageIndex * pageSize);
+            adatperZhiBo.notifyItemRangeInserted(oldSize, listDataPaging.size() - oldSize);
         } catch (Exception ignored) {
         }
     }
