@@ -9,7 +9,9 @@ class PinyinComparator : Comparator<SortModel> {
     override fun compare(o1: SortModel, o2: SortModel): Int {
 
         // "@" is tested before "#", so "@" compared with "#" always yields -1.
-        return if (o1.sortLetters == "@" || o2.sortLetters == "#")
+        return if (o1.sortLetters == o2.sortLetters)
+            0
+        else if (o1.sortLetters == "@" || o2.sortLetters == "#")
             -1
         else if (o1.sortLetters == "#" || o2.sortLetters == "@")
             1
