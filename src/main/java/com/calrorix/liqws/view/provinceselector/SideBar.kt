@@ -61,7 +61,7 @@ class SideBar @JvmOverloads constructor(
     val listener = onTouchingLetterChangedListener as OnTouchingLetterChangedListener?
     val c = ((y / height) * lettersArray.size).toInt()// 点击y坐标所占总高度的比例*字母数组的长度就等于点击的字母下标.
     when (action) {
-      MotionEvent.ACTION_UP -> {
+      MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
         setBackgroundResource(MyApplication.self.transparentColor)
         choose = -1
         invalidate()
