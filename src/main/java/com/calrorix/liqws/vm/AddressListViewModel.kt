@@ -19,6 +19,7 @@ class AddressListViewModel : BaseViewModel<AddressListUiState, AddressListEvent>
 
     private var initialized = false
     private var initialAddresses: List<AddressModel> = emptyList()
+    private var listRequestId = 0
 
     override fun initUiState(): AddressListUiState = AddressListUiState()
 
@@ -143,6 +144,7 @@ class AddressListViewModel : BaseViewModel<AddressListUiState, AddressListEvent>
         }
 
         setState(current.copy(isRefreshing = true))
+        val requestId = ++listRequestId
         executeNetworkRequest({
             val url = MyApplication.myConfig.urlAPIFormat("api/member/MemberReceiveAddrGet")
             val params = mutableMapOf(
@@ -161,7 +163,7 @@ class AddressListViewModel : BaseViewModel<AddressListUiState, AddressListEvent>
                         )
                     }
                 )
-                when (result) {
+                if (requestId == listRequestId) when (result) {
                     is RequestResult.Success -> {
                         setState(
                             uiState.value.copy(
