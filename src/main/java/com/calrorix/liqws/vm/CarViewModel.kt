@@ -111,9 +111,7 @@ class CarViewModel : BaseViewModel<CartUiState, CartEvent>() {
                 // seconds later, even when logged out.
                 if ("store_change" == intent.getStringExtra("store_change")) {
                     updateState { copy(showPromotionTag = false, promotionTagText = "") }
-                    if (spUtils.isLogin()) {
-                        requestData()
-                    }
+                    requestData()
                     safeLaunch {
                         delay(2000)
                         refreshGuessLikeState()
