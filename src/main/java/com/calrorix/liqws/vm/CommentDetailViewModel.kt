@@ -275,7 +275,7 @@ class CommentDetailViewModel(
                     )
                 },
                 onError = {
-                    setState(uiState.value.copy(hasLoaded = true, isRequesting = false))
+                    setState(uiState.value.copy(isRequesting = false))
                     sendEvent(CommentDetailEvent.ShowError(it))
                 }
             )
@@ -313,7 +313,7 @@ class CommentDetailViewModel(
                     )
                 },
                 onError = {
-                    setState(uiState.value.copy(hasLoaded = true, isRequesting = false))
+                    setState(uiState.value.copy(isRequesting = false))
                     sendEvent(CommentDetailEvent.ShowError(it))
                 }
             )
