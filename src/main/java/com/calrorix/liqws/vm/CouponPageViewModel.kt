@@ -153,6 +153,7 @@ class CouponPageViewModel : BaseViewModel<CouponPageUiState, CouponPageEvent>() 
                         uiState.value.copy(
                             type = type,
                             list = if (isRefresh) emptyList() else uiState.value.list,
+                            pageNo = if (isRefresh) pageNo else pageNo - 1,
                             isRequesting = false,
                             hasLoaded = true,
                         )
