@@ -101,11 +101,12 @@ class FavoriteViewModel : BaseViewModel<FavoriteUiState, FavoriteEvent>() {
                 }
                 when (result) {
                     is RequestResult.Success -> {
-                        setState(uiState.value.copy(oftenList = result.data ?: emptyList(), selectedTab = 1, isRequesting = false, hasOftenLoaded = true))
+                        setState(uiState.value.copy(oftenList = result.data ?: emptyList(), isRequesting = false, hasOftenLoaded = true))
                     }
-                    is RequestResult.Failure -> setState(uiState.value.copy(selectedTab = 1, isRequesting = false, hasOftenLoaded = true))
+                    is RequestResult.Failure -> setState(uiState.value.copy(isRequesting = false, hasOftenLoaded = true))
                 }
                 updateStateFromRequest(result, false)
+                if (uiState.value.selectedTab == 0 && !uiState.value.hasFavoriteLoaded) requestRefresh()
                 result
             }
         }
@@ -211,7 +212,6 @@ class FavoriteViewModel : BaseViewModel<FavoriteUiState, FavoriteEvent>() {
                             withSelection(
                                 uiState.value.copy(
                                     favoriteList = baseList + pageData,
-                                    selectedTab = 0,
                                     pageNo = pageNo,
                                     hasMore = pageData.size >= state.pageSize,
                                     isRequesting = false,
@@ -224,7 +224,7 @@ class FavoriteViewModel : BaseViewModel<FavoriteUiState, FavoriteEvent>() {
                         withSelection(
                             uiState.value.copy(
                                 favoriteList = if (isRefresh) emptyList() else uiState.value.favoriteList,
-                                selectedTab = 0,
+                                pageNo = if (isRefresh) pageNo else pageNo - 1,
                                 isRequesting = false,
                                 hasFavoriteLoaded = true
                             )
@@ -232,6 +232,7 @@ class FavoriteViewModel : BaseViewModel<FavoriteUiState, FavoriteEvent>() {
                     )
                 }
                 updateStateFromRequest(result, false)
+                if (uiState.value.selectedTab == 1 && !uiState.value.hasOftenLoaded) requestOften()
                 result
             }
         }
