@@ -57,11 +57,11 @@ class GiftCardViewModel : BaseViewModel<GiftCardUiState, GiftCardEvent>() {
 
     fun requestLoadMore() {
         val state = uiState.value
-        // The page number is advanced before the request is sent, and the isRequesting flag blocks
+        // The page number is advanced only when the page loads, and the isRequesting flag blocks
         // overlapping loads.
         if (state.isRequesting || !state.hasMore) return
         val nextPageNo = state.pageNo + 1
-        setState(state.copy(pageNo = nextPageNo, isRequesting = true))
+        setState(state.copy(isRequesting = true))
         requestPage(nextPageNo, isRefresh = false, type = state.type)
     }
 
