@@ -430,7 +430,7 @@ class GoodsDetailViewModel(
             shareData.shareContent = merchantName + "\n" + KUtils.emptyStringIfNull(product.titleInfo)
             // ShareMemberID is appended only when a member id is stored.
             shareData.shareUrl =
-                "/pages/Product/Product?productid=" + productId + "&supplierid=" + shareData.storeId +
+                "/pages/Product/Product?productid=" + productId + "&supplierid=" + storeId +
                 if (KUtils.isNull(memberId)) {
                     ""
                 } else {
