@@ -593,7 +593,7 @@ class GoodsListViewModel : BaseViewModel<GoodsListUiState, GoodsListEvent>() {
                 classFilters = classFilters,
                 pageIndex = pageIndex,
                 totalCount = response.totalCount,
-                hasMore = response.totalCount >= state.pageSize * pageIndex,
+                hasMore = response.totalCount > state.pageSize * pageIndex,
                 isRequesting = false,
                 hasLoaded = true,
                 countDownEndTimeMillis = countDown
