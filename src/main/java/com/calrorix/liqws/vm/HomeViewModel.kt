@@ -110,10 +110,10 @@ class HomeViewModel(
             }
 
             "login_success_no_auto" -> {
-                showOutGiftTokenIfNeeded()
                 // Restarts even if a home request is running, so the page reloads for the newly
                 // logged-in user.
                 refreshCurrentStore(restartIfBusy = true)
+                showOutGiftTokenIfNeeded()
                 queuePendingAction(HomeEvent.RefreshLastSupplier)
             }
 
@@ -320,7 +320,7 @@ class HomeViewModel(
 
         val currentDay = UtilsDate.getDay()
         if (currentDay != getSpUtils().getInt(KEY_PW_NEW, 1_000)) {
-            getSpUtils().setInt(KEY_PW_NEW)
+            getSpUtils().setInt(KEY_PW_NEW_ID)
         }
         val lastPopupId = getSpUtils().getInt(KEY_PW_NEW_ID)
         // The home popup is offered at most once per interval of 1_800_000 ms, which is 30
