@@ -23,6 +23,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -67,6 +68,7 @@ public abstract class BaseProtocol<T> implements LQConstants {
     private WeakReference<IResponseCB<T>> mTarget;
     private String mUrl = "";
     private Map<String, String> mRequestParams = new HashMap<>();
+    private final AtomicInteger mCancelSeq = new AtomicInteger();
     private final Handler mainHandler = new Handler(Looper.getMainLooper()) {
         @SuppressWarnings("unchecked")
         @Override
@@ -167,6 +169,7 @@ public abstract class BaseProtocol<T> implements LQConstants {
 
 
     public void getFileData(String suffixUrl, IResponseCB<T> callback) {
+        final int seq = mCancelSeq.get();
         // A null callback keeps any earlier target, so that earlier callback still receives this
         // request's results.
         if (callback != null) {
@@ -224,6 +227,10 @@ public abstract class BaseProtocol<T> implements LQConstants {
             call.enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call1, Response response) {
+                    if (seq != mCancelSeq.get()) {
+                        response.close();
+                        return;
+                    }
                     try {
                         // 使用线程池管理文件解析任务，确保解析在线程池中执行
                         ThreadPoolManager.getInstance().execute(fileExecutor, () -> {
@@ -294,6 +301,9 @@ public abstract class BaseProtocol<T> implements LQConstants {
 
                 @Override
                 public void onFailure(Call call1, IOException e) {
+                    if (seq != mCancelSeq.get()) {
+                        return;
+                    }
                     try {
                         boolean isTimeout = e.getMessage() != null && e.getMessage().contains("timeout");
                         mainHandler.sendEmptyMessage(isTimeout ? MSG_TIMEOUT : MSG_NETWORK_FAIL);
@@ -330,8 +340,12 @@ public abstract class BaseProtocol<T> implements LQConstants {
                                     IResponseCB<T> mCallback,
                                     boolean sendStart,
                                     boolean autoRetry) {
+        final int seq = mCancelSeq.get();
         ThreadPoolManager.getInstance().execute(networkExecutor, () -> {
             try {
+                if (seq != mCancelSeq.get()) {
+                    return;
+                }
                 this.mUrl = suffixUrl;
                 // The map is copied so that later changes by the caller cannot alter a retry. A
                 // null map becomes empty.
@@ -401,6 +415,7 @@ public abstract class BaseProtocol<T> implements LQConstants {
                     body = RequestBody.create(finalRequestContent, MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"));
                 } catch (Exception e) {
                     KLog.eLog("创建RequestBody异常: " + e.getMessage());
+                    mainHandler.sendEmptyMessage(MSG_NETWORK_FAIL);
                     return;
                 }
 
@@ -419,6 +434,7 @@ public abstract class BaseProtocol<T> implements LQConstants {
                             .build();
                 } catch (Exception e) {
                     KLog.eLog("构建Request异常: " + e.getMessage());
+                    mainHandler.sendEmptyMessage(MSG_NETWORK_FAIL);
                     return;
                 }
 
@@ -427,6 +443,7 @@ public abstract class BaseProtocol<T> implements LQConstants {
                     call = this.call = okHttpClient.newCall(request);
                 } catch (Exception e) {
                     KLog.eLog("创建Call异常: " + e.getMessage());
+                    mainHandler.sendEmptyMessage(MSG_NETWORK_FAIL);
                     return;
                 }
 
@@ -434,6 +451,10 @@ public abstract class BaseProtocol<T> implements LQConstants {
                     call.enqueue(new Callback() {
                         @Override
                         public void onResponse(Call call1, Response response) {
+                            if (seq != mCancelSeq.get()) {
+                                response.close();
+                                return;
+                            }
                             String resultString;
                             try {
                                 // string() reads the whole body on the OkHttp callback thread.
@@ -466,6 +487,9 @@ public abstract class BaseProtocol<T> implements LQConstants {
 
                         @Override
                         public void onFailure(Call call1, IOException e) {
+                            if (seq != mCancelSeq.get()) {
+                                return;
+                            }
                             try {
                                 // A timeout is recognised only by "timeout" in the exception
                                 // message and is shown with network_error. Every other failure
@@ -603,7 +627,11 @@ public abstract class BaseProtocol<T> implements LQConstants {
 
     public void cancel() {
         try {
+            mCancelSeq.incrementAndGet();
             mTarget = null;
+            if (call != null) {
+                call.cancel();
+            }
             // 移除所有待处理的Handler消息
             mainHandler.removeCallbacksAndMessages(null);
         } catch (Exception e) {
