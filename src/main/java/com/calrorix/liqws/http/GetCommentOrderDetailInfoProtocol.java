@@ -96,7 +96,7 @@ public class GetCommentOrderDetailInfoProtocol extends BaseProtocol<DSModel<Orde
                 Gson gson = new Gson();
                 PropertyInfoModel model = gson.fromJson(jsonArray2.get(i).toString(), PropertyInfoModel.class);
                 JSONObject jo = new JSONObject(jsonArray2.get(i).toString());
-                String typeTab = jo.getString("TagName");
+                String typeTab = jo.optString("TagName");
                 // A null TagName is skipped; otherwise each tag becomes a SpecificationModel whose
                 // ID is its position.
                 if (typeTab != null && typeTab.length() > 1 && !"null".equals(typeTab)) {

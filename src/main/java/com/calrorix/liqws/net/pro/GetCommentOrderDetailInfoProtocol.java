@@ -131,7 +131,7 @@ public class GetCommentOrderDetailInfoProtocol extends BaseProtocol<DSModel<Orde
 
                         JSONObject obj2 = new JSONObject(jsAryTemp.get(i).toString());
 
-                        if (!KUtils.isNull(obj2.getString("TagName"))) {
+                        if (!KUtils.isNull(obj2.optString("TagName"))) {
 
                             JSONArray jsArray = obj2.optJSONArray("TagName");
 
