@@ -239,4 +239,19 @@ class MessagesTest {
                 .any { it.view?.findViewById<WebView>(R.id.webview)?.let { w -> shadowOf(w).lastLoadedUrl } == link }
         }
     }
+
+    @Test
+    fun vendorNotificationWithItsLinkInClickUrlOpensIt() {
+        // a vendor that carries the message's link in a clickUrl extra
+        agreed()
+        val link = server.baseUrl() + "view/activity/memberday.html?id=9"
+        val launch = Intent(app, WelcomeActivity::class.java).putExtra("clickUrl", link)
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java, launch).setup()
+        welcome.windowFocusChanged(true)
+        controller = Robolectric.buildActivity(MainActivity::class.java, AppTestSupport.waitForStarted(welcome.get())).setup()
+        waitUntil(what = "the pushed page") {
+            main.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>()
+                .any { it.view?.findViewById<WebView>(R.id.webview)?.let { w -> shadowOf(w).lastLoadedUrl } == link }
+        }
+    }
 }
