@@ -76,7 +76,7 @@ object UtilsGlide {
                 // 0..11, so the same key returns in the same slot of the next hour. GIFs take the
                 // branch above and get no bucket.
                 rm
-                    .load(url + "?t=" + Calendar.getInstance()[Calendar.MINUTE] / 5)
+                    .load(url + (if (url?.contains("?") == true) "&t=" else "?t=") + Calendar.getInstance()[Calendar.MINUTE] / 5)
                     .placeholder(transparentDrawable)
                     .error(error)
                     .transition(drawableTransitionOptions)

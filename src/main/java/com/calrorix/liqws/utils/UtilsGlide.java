@@ -66,7 +66,8 @@ public class UtilsGlide {
     }
 
     /**
-     * Appends "?t=" plus the five-minute bucket of the current hour, so the URL, and with it
+     * Appends "?t=" (or "&t=" when the URL already has a query string) plus the five-minute
+     * bucket of the current hour, so the URL, and with it
      * Glide's cache key, changes every five minutes. Example: at minute 37 the bucket is 37 / 5 =
      * 7, giving "...?t=7". The bucket only runs 0 to 11, so the same key recurs every hour.
      */
@@ -82,7 +83,7 @@ public class UtilsGlide {
             // Activity.
             try {
                 Glide.with(activity)
-                        .load(url == null ? "" : url + "?t=" + Calendar.getInstance().get(Calendar.MINUTE) / 5)
+                        .load(url == null ? "" : url + (url.contains("?") ? "&t=" : "?t=") + Calendar.getInstance().get(Calendar.MINUTE) / 5)
                         .error(error_image)
                         .dontAnimate()
                         .transition(DrawableTransitionOptions.withCrossFade())
@@ -1079,7 +1080,6 @@ public class UtilsGlide {
             // JPEG has no alpha channel, so transparent areas do not survive. The decoded result
             // keeps the dimensions but carries quality-50 artifacts.
             toTransform.compress(Bitmap.CompressFormat.JPEG, 50, output);
-            toTransform.recycle();
 
             byte[] data = output.toByteArray();
             return BitmapFactory.decodeByteArray(data, 0, data.length);
