@@ -137,8 +137,8 @@ public class LoginQuickView extends LinearLayout implements LQConstants,
                 }
             }
         } else if (leftTime < 3) {
-            spUtils.setRegisterLeftTiming(0);
-            spUtils.setRegisterTime(0);
+            spUtils.setLong("quick_left_timing", 0L);
+            spUtils.setLong("quick_time", 0L);
         } else {
             spUtils.setLong("quick_left_timing", leftTime);
             long time = System.currentTimeMillis();
