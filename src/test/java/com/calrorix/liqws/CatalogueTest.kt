@@ -349,6 +349,12 @@ class CatalogueTest {
         tap(list.requireView().findViewById(R.id.recycler_view_filter), "10-20")
         waitFor("the brand's list") { vm.uiState.value.minPrice.isEmpty() && !vm.uiState.value.isRequesting }
         assertEquals(setOf("纯牛奶 250ml×12", "原味酸奶 200g×6"), names(vm).toSet())
+        // reset on the panel takes every chip away
+        tap(list.requireView(), "筛选")
+        waitFor("the panel again") { panel.isShowing }
+        click(panel.contentView.findViewById(R.id.tv_reset))
+        waitFor("the reset list") { vm.uiState.value.brandId.isEmpty() && !vm.uiState.value.isRequesting }
+        assertEquals(emptyList<String>(), vm.uiState.value.selectedFilters.map { it.brandName.ifEmpty { it.valueName } })
     }
 
     /** The list page that opens after [route], once its first answer is in. */
