@@ -555,6 +555,9 @@ class CatalogueTest {
             sheet = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<com.calrorix.liqws.dialog.ShareDialog>().lastOrNull { it.isShowing }
             sheet != null
         }
+        // the link names the product's store and the sharing member
+        val shareData = com.calrorix.liqws.dialog.ShareDialog::class.java.getDeclaredField("shareData").apply { isAccessible = true }.get(sheet) as com.calrorix.liqws.dialog.ShareData
+        assertEquals("/pages/Product/Product?productid=P0002&supplierid=${MyApplication.store.ID}&ShareMemberID=M0001", shareData.shareUrl)
         // the poster shows the product at its member price; the member's link is long: the poster waits for its short link, then for its code
         assertTrue(AppTestSupport.visibleTexts(sheet!!.window!!.decorView).containsAll(listOf("库尔勒香梨 1kg", "￥15.8")))
         waitFor("the poster's code") { posterReady(sheet!!) }
