@@ -262,6 +262,8 @@ class GoodsDetailViewModel(
                 onSuccess = {
                     // Done, so a later login broadcast replays nothing.
                     operationType = -1
+                    // The loaded product follows too, so the deferred presentation keeps this.
+                    product.isCollection = if (collect) "Y" else "N"
                     if (collect) {
                         dbManager.addCollection(product)
                     } else {
