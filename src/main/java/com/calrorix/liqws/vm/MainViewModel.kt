@@ -662,7 +662,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
                         var uRL = if(link.contains("pages/GoPage",true)&&link.contains("url="))
                         {
                             val temp=link.substring(link.indexOf("url=")+4)
-                            val url=if (temp.contains("supplierid"))  "$temp&tokenized=$tokenID"
+                            val url=if (temp.contains("supplierid"))  "$temp&tokenid=$tokenID"
                             else "$temp${if (temp.contains("?")) "&" else "?"}supplierid=${if (KUtils.isNull(MyApplication.store.mainSupplierID)) MyApplication.store.ID else MyApplication.store.mainSupplierID}&tokenid=$tokenID"
                             val mp = link.take(link.indexOf("url=")+4)+try { URLEncoder.encode(url,"utf-8") } catch (e: Exception) { url }
                             mp
