@@ -1,10 +1,10 @@
 package com.calrorix.liqws.vm
 
 import com.calrorix.liqws.model.StoreModel
+import com.calrorix.liqws.utils.FastjsonUtil
 import org.json.JSONObject
 
-/** HomeViewModel 附近门店请求的默认 JSON 解析器：直接将 Result 字段强转为目标类型 */
-@Suppress("UNCHECKED_CAST")
+/** HomeViewModel 附近门店请求的默认 JSON 解析器：将 Result 字段解析为门店列表 */
 internal val NearbyStoresJsonParser = { jsonObject: JSONObject ->
-    jsonObject.optString("Result") as List<StoreModel>
+    FastjsonUtil.jsonToList(jsonObject.optString("Result"), StoreModel::class.java)
 }
