@@ -47,10 +47,11 @@ class PayDetailViewModel : BaseViewModel<PayDetailUiState, PayDetailEvent>() {
 
     override fun start(map: Map<String, String>) {
         orderId = KUtils.emptyStringIfNull(map[KEY_ORDER_ID])
-        orderPayId = KUtils.emptyStringIfNull(map[KEY_PAY_MASTER_ID])
+        if (!hasLoadedPayList) orderPayId = KUtils.emptyStringIfNull(map[KEY_PAY_MASTER_ID])
 
-        // The IDs are read again on every start, but the pay list is requested only once. A failed
-        // request leaves hasLoadedPayList false, so the next start retries it.
+        // The order ID is read again on every start, and the pay ID until the pay list has loaded,
+        // but the pay list is requested only once. A failed request leaves hasLoadedPayList
+        // false, so the next start retries it.
         if (hasLoadedPayList || payListJob?.isActive == true) return
         requestPayList()
     }
@@ -140,7 +141,10 @@ class PayDetailViewModel : BaseViewModel<PayDetailUiState, PayDetailEvent>() {
                         handleWeChatPayInfo(data)
                     }
                 },
-                onError = { hideProgress() }
+                onError = { error ->
+                    hideProgress()
+                    sendEvent(PayDetailEvent.ShowMessage(error.errorMessage))
+                }
             )
         }, false)
     }
@@ -294,7 +298,9 @@ class PayDetailViewModel : BaseViewModel<PayDetailUiState, PayDetailEvent>() {
                 onError = { error ->
                     hideProgress()
                     if (!KUtils.isNull(error.temp)) {
-                        handleLqGiftCardFailure(error.temp.orEmpty())
+                        handleLqGiftCardFailure(error.temp.orEmpty(), error.errorMessage)
+                    } else {
+                        sendEvent(PayDetailEvent.ShowMessage(error.errorMessage))
                     }
                 }
             )
@@ -303,10 +309,15 @@ class PayDetailViewModel : BaseViewModel<PayDetailUiState, PayDetailEvent>() {
 
     /**
      * The gift card covered only part of the order. The server returns the order with the amount
-     * still due, and payment continues with the selected method.
+     * still due, and payment continues with the selected method. Without that order, the
+     * server's message is shown.
      */
-    private fun handleLqGiftCardFailure(result: String) {
-        val payModel = parseGiftCardModel(result) ?: return
+    private fun handleLqGiftCardFailure(result: String, message: String) {
+        val payModel = parseGiftCardModel(result)
+        if (payModel == null) {
+            sendEvent(PayDetailEvent.ShowMessage(message))
+            return
+        }
 
         isLqGiftCardUsed = true
         payMasterId = payModel.ID
@@ -431,7 +442,9 @@ class PayDetailViewModel : BaseViewModel<PayDetailUiState, PayDetailEvent>() {
                         else PayDetailEvent.ShowMessage(KUtils.getResString(R.string.message_get_payment_info_failure))
                     )
                 },
-                onError = {}
+                onError = { error ->
+                    sendEvent(PayDetailEvent.ShowMessage(error.errorMessage))
+                }
             )
         }, false)
     }
