@@ -91,6 +91,7 @@ class ProductCommentPageViewModel :
         // moves past it.
         if (state.isRequesting || !state.hasMore || state.footerType == FOOTER_COLLAPSED) return
         val nextPage = state.pageIndex + 1
+        loadTimes++
         setState(state.copy(isRequesting = true))
         requestPage(pageIndex = nextPage, isRefresh = false, isWorthful = state.isWorthful)
     }
