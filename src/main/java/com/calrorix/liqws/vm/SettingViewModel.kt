@@ -292,7 +292,7 @@ class SettingViewModel(
                 )
             } catch (cancellation: CancellationException) {
                 publishState(
-                    isCacheLoading = false,
+                    isCacheLoading = cacheJob?.isActive == true,
                     isCacheClearing = false,
                 )
                 throw cancellation
@@ -325,7 +325,9 @@ class SettingViewModel(
                     isCacheLoading = false,
                 )
             } catch (cancellation: CancellationException) {
-                publishState(isCacheLoading = false)
+                if (cacheJob?.isActive != true) {
+                    publishState(isCacheLoading = false)
+                }
                 throw cancellation
             } catch (e: Exception) {
                 KLog.eLog(e)
@@ -429,11 +431,15 @@ class SettingViewModel(
 
     /** 统计 Glide 图片缓存目录与应用缓存目录的总大小并格式化。 */
     private fun calculateCacheSize(): String {
-        // A missing directory counts as 0. For example, 2,000,000 bytes of Glide cache plus
-        // 500,000 bytes in cacheDir give a total of 2,500,000 before formatting.
-        val total = (Glide.getPhotoCacheDir(ContextHolder.applicationContext)?.let(
-            ::calculateFileSize,
-        ) ?: 0L) + (ContextHolder.applicationContext.cacheDir?.let(::calculateFileSize) ?: 0L)
+        // A missing directory counts as 0, and the Glide directory is counted separately only when
+        // it lies outside cacheDir. For example, 2,000,000 bytes of Glide cache outside cacheDir
+        // plus 500,000 bytes in cacheDir give a total of 2,500,000 before formatting.
+        val total = (Glide.getPhotoCacheDir(ContextHolder.applicationContext)
+            ?.takeUnless { dir ->
+                ContextHolder.applicationContext.cacheDir?.let { dir.startsWith(it) } == true
+            }
+            ?.let(::calculateFileSize) ?: 0L) +
+            (ContextHolder.applicationContext.cacheDir?.let(::calculateFileSize) ?: 0L)
         return Formatter.formatFileSize(ContextHolder.applicationContext, total).trim()
     }
 
