@@ -28,7 +28,7 @@ suspend fun BaseViewModel<*, *>.storeListRequest(
     val response =
         HttpRequest.getData(url, params, parseErrorMessage = parseErrorMessage, parseJson = parseJson
             ?: { jsonObject ->
-                jsonObject.optString("Result") as List<StoreModel>
+                FastjsonUtil.jsonToList(jsonObject.optString("Result"), StoreModel::class.java)
             })
     when (response) {
         is RequestResult.Success -> {
