@@ -12,6 +12,7 @@ import com.calrorix.liqws.utils.KUtils
 class StoreListViewModel : BaseViewModel<StoreListUiState, StoreListEvent>() {
     private var initialized = false
     private var allStores: List<StoreModel> = emptyList()
+    private var pendingRefetch = false
 
     override fun initUiState(): StoreListUiState = StoreListUiState()
 
@@ -75,20 +76,33 @@ class StoreListViewModel : BaseViewModel<StoreListUiState, StoreListEvent>() {
                         .sortedBy { it.disTance }
                 },
                 onSuccess = { stores ->
-                    val result = stores ?: emptyList()
-                    MyApplication.storeSession.updateAvailableStoresInPlace(result)
-                    applyStoreSnapshot(
-                        stores = result,
-                        addressText = uiState.value.addressText,
-                        city = uiState.value.city,
-                        longitude = uiState.value.longitude,
-                        latitude = uiState.value.latitude,
-                        hasLoaded = true,
-                        isRequesting = false,
-                    )
+                    if (pendingRefetch) {
+                        // The position changed while this request ran; load stores for the new one.
+                        pendingRefetch = false
+                        setState(uiState.value.copy(isRequesting = false))
+                        requestStoreList()
+                    } else {
+                        val result = stores ?: emptyList()
+                        MyApplication.storeSession.updateAvailableStoresInPlace(result)
+                        applyStoreSnapshot(
+                            stores = result,
+                            addressText = uiState.value.addressText,
+                            city = uiState.value.city,
+                            longitude = uiState.value.longitude,
+                            latitude = uiState.value.latitude,
+                            hasLoaded = true,
+                            isRequesting = false,
+                        )
+                    }
                 },
                 showError = false,
-                onError = { setState(uiState.value.copy(hasLoaded = true, isRequesting = false)) },
+                onError = {
+                    setState(uiState.value.copy(hasLoaded = true, isRequesting = false))
+                    if (pendingRefetch) {
+                        pendingRefetch = false
+                        requestStoreList()
+                    }
+                },
             )
         }
     }
@@ -137,8 +151,9 @@ class StoreListViewModel : BaseViewModel<StoreListUiState, StoreListEvent>() {
             longitude = latLng.longitude,
             latitude = latLng.latitude,
         ))
-        // This refetches for the new position, but does nothing while a request is already
-        // running.
+        // This refetches for the new position; while a request is already running, the refetch
+        // happens once that request finishes.
+        if (uiState.value.isRequesting) pendingRefetch = true
         requestStoreList()
     }
 
