@@ -127,11 +127,11 @@ class GoodsGridViewLikeHelper {
 
     private fun resetJsSeedData(model: MutableList<ProductModel>?) {
         jsSeedProducts.clear()
-        // Items from position 2 on are always kept. The first two are kept only if they have a
-        // productID or are banner placeholders. Items are copied so later edits to the caller's
+        // Items from position 2 on are always kept. The first two are kept only if they have an
+        // id or are banner placeholders. Items are copied so later edits to the caller's
         // list do not reach the seed.
         model?.forEachIndexed { index, product ->
-            if (index >= 2 || !KUtils.isNull(product.productID) || isBannerPlaceholder(product)) {
+            if (index >= 2 || !KUtils.isNull(resolveProductId(product)) || isBannerPlaceholder(product)) {
                 jsSeedProducts.add(product.copy())
             }
         }
