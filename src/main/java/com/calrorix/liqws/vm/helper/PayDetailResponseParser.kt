@@ -96,7 +96,7 @@ object PayDetailResponseParser {
         val model = FastjsonUtil.jsonToBean(result?.optString("OrderPayMaster"), PayModel::class.java)
         if (model != null) {
             model.remainingTime = KUtils.orZero(result?.optLong("RemainingTime"))
-            model.LQGiftCardAmount = KUtils.orZero(result?.optDouble("LQGiftCardAmount"))
+            model.LQGiftCardAmount = KUtils.orZero(result?.optDouble("LQGiftCardAmount", 0.0))
             val items = mutableListOf<PayModel>()
             result?.optJSONArray("OrderPayDetailList")?.let { array ->
                 for (index in 0 until array.length()) {
