@@ -132,9 +132,9 @@ class SkuSelectionController(
             }
 
             Operation.CANCEL -> {
-                // Clears only the first group holding this value.
+                // Clears only the option's own group, if it holds this value.
                 for (index in selectedValues.indices) {
-                    if (selectedValues[index] == option.value) {
+                    if (index == option.groupIndex && selectedValues[index] == option.value) {
                         selectedValues[index] = ""
                         break
                     }
@@ -151,8 +151,8 @@ class SkuSelectionController(
         return buildList {
             boundOptions.forEach { groupOptions ->
                 groupOptions.forEach { option ->
-                    selectedValues.forEach { selectedValue ->
-                        if (selectedValue == option.value) {
+                    selectedValues.forEachIndexed { index, selectedValue ->
+                        if (index == option.groupIndex && selectedValue == option.value) {
                             checkedIds.add(option.id)
                             add(option)
                         }
