@@ -104,6 +104,7 @@ class BounceScrollView : NestedScrollView {
                     // clearing isAnimating keeps computeScroll from snapping it back.
                     overScroller.forceFinished(true)
                     isAnimating = false
+                    isMoved = true
                 }
             }
             MotionEvent.ACTION_MOVE -> {
@@ -148,7 +149,7 @@ class BounceScrollView : NestedScrollView {
                     return super.dispatchTouchEvent(ev)
                 }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 if (isMoved) {
                     val top = KUtils.orZero(contentView?.top)
                     // Animates top back to originalRect.top; from top 50 and rest 0 the scroll
