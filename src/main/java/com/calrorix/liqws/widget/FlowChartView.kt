@@ -50,7 +50,7 @@ class FlowChartView @JvmOverloads constructor(
 
         // Each default is set before loadAttributes, so it is the fallback when the attribute is
         // missing.
-        mNodeTextSizePx = 11f
+        mNodeTextSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 11f, resources.displayMetrics)
         mNodeIconSizePx = UtilsDensity.dip2px(14f)
         mLineHeightPx = UtilsDensity.dip2px(1f).toFloat()
         // This margin is a val and is not read from attributes.
@@ -264,7 +264,7 @@ class FlowChartView @JvmOverloads constructor(
         private val mTextView = MaterialTextView(context).apply {
             id = generateViewId()
             setTextColor(mNodeTextColor)
-            setTextSize(TypedValue.COMPLEX_UNIT_DIP, mNodeTextSizePx)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, mNodeTextSizePx)
             gravity = Gravity.CENTER
         }
 
@@ -299,7 +299,7 @@ class FlowChartView @JvmOverloads constructor(
         }
 
         fun updateTextColor(@ColorInt color: Int) = mTextView.setTextColor(color)
-        fun updateTextSize(px: Float) = mTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, px)
+        fun updateTextSize(px: Float) = mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, px)
 
         /** 获取图标中心 Y 坐标（相对于 FlowNodeView），用于连接线定位 */
         fun getIconCenterY(): Float = mIconView.y + mIconView.height / 2f
