@@ -86,7 +86,7 @@ class ProgressView : View {
         when (wideModel) {
             MeasureSpec.EXACTLY -> {}
             MeasureSpec.AT_MOST -> {
-                wideValue = paddingLeft + paddingRight
+                wideValue = MeasureSpec.getSize(widthMeasureSpec)
             }
 
             MeasureSpec.UNSPECIFIED -> wideValue = 0
