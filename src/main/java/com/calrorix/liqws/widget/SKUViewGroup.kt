@@ -17,6 +17,10 @@ class SKUViewGroup(context: Context, attrs: AttributeSet?) :
         return MarginLayoutParams(p)
     }
 
+    override fun checkLayoutParams(p: LayoutParams?): Boolean {
+        return p is MarginLayoutParams
+    }
+
     override fun generateLayoutParams(attrs: AttributeSet): MarginLayoutParams {
         return MarginLayoutParams(context, attrs)
     }
@@ -83,6 +87,13 @@ class SKUViewGroup(context: Context, attrs: AttributeSet?) :
 
         for (i in 0 until childCount) {
             val child = getChildAt(i)
+            if (child.visibility == GONE) {
+                if (i == childCount - 1) {
+                    totalWidth = max(totalWidth, lineWidth)
+                    viewHeight += lineHeight
+                }
+                continue
+            }
             measureChild(child, widthMeasureSpec, heightMeasureSpec)
 
             val lp = child.layoutParams as MarginLayoutParams
@@ -91,7 +102,7 @@ class SKUViewGroup(context: Context, attrs: AttributeSet?) :
 
             // A child wider than the whole width still starts its own line. If it is the first
             // child, it closes an empty line of height 0.
-            if (lineWidth + childWidth > widthSize) {
+            if (lineWidth + childWidth > widthSize - paddingLeft - paddingRight) {
                 totalWidth = max(totalWidth, max(lineWidth, childWidth))
                 viewHeight += lineHeight
 
@@ -112,15 +123,15 @@ class SKUViewGroup(context: Context, attrs: AttributeSet?) :
 
         // Only EXACTLY uses the given size. AT_MOST and UNSPECIFIED take the content size even
         // when it exceeds the limit.
-        val finalWidth = if (widthMode == MeasureSpec.EXACTLY) widthSize else totalWidth
-        val finalHeight = if (heightMode == MeasureSpec.EXACTLY) heightSize else viewHeight
+        val finalWidth = if (widthMode == MeasureSpec.EXACTLY) widthSize else totalWidth + paddingLeft + paddingRight
+        val finalHeight = if (heightMode == MeasureSpec.EXACTLY) heightSize else viewHeight + paddingTop + paddingBottom
         setMeasuredDimension(finalWidth, finalHeight)
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         resetLayoutCache()
 
-        val maxWidth = width
+        val maxWidth = width - paddingLeft - paddingRight
         var lineWidth = 0
         var lineHeight = 0
 
@@ -130,6 +141,7 @@ class SKUViewGroup(context: Context, attrs: AttributeSet?) :
 
         for (i in 0 until childCount) {
             val child = getChildAt(i)
+            if (child.visibility == GONE) continue
 
             val lp = child.layoutParams as MarginLayoutParams
             val childWidth = child.measuredWidth + lp.leftMargin + lp.rightMargin
@@ -156,14 +168,14 @@ class SKUViewGroup(context: Context, attrs: AttributeSet?) :
         }
 
         // 真正布局（按有效行数 cachedLineCount 来）
-        var curTop = 0
+        var curTop = paddingTop
         for (line in 0 until cachedLineCount) {
             val lineViews = lineViewsCache[line]
             val lineH = lineHeights[line]
 
-            var curLeft = 0
+            var curLeft = paddingLeft
             for (child in lineViews) {
-                // GONE children are skipped when placed, but they still took part in the line
+                // GONE children are skipped when placed, and they were also left out of the line
                 // breaking above.
                 if (child.visibility == GONE) continue
                 val lp = child.layoutParams as MarginLayoutParams
