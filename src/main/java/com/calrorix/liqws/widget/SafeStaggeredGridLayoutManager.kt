@@ -184,8 +184,7 @@ class SafeStaggeredGridLayoutManager(spanCount: Int, orientation: Int) : Stagger
      *   - 滚动停止时做 invalidate 以减少后续跳位
      */
     fun attachToRecyclerViewSafe(rv: RecyclerView) {
-        // The field is set only here. If the manager is assigned through rv.layoutManager
-        // directly, it stays null and every mRecyclerView?.post in this class does nothing.
+        // The field is set here and again whenever the view is attached to a window.
         mRecyclerView = rv
         rv.layoutManager = this
 
@@ -245,9 +244,13 @@ class SafeStaggeredGridLayoutManager(spanCount: Int, orientation: Int) : Stagger
      */
     override fun onDetachedFromWindow(view: RecyclerView, recycler: RecyclerView.Recycler?) {
         super.onDetachedFromWindow(view, recycler)
-        // After this, recovery and relayout posts are skipped until attachToRecyclerViewSafe is
-        // called again.
+        // After this, recovery and relayout posts are skipped until the view is attached again.
         mRecyclerView = null
+    }
+
+    override fun onAttachedToWindow(view: RecyclerView) {
+        super.onAttachedToWindow(view)
+        mRecyclerView = view
     }
 
     // 重写该方法以禁用预测动画
