@@ -24,9 +24,9 @@ class StickyHeaderNestedScrollView @JvmOverloads constructor(
             scrollBy(0, (maxNestedPreScrollY - scrollY).coerceAtMost(unconsumedDy))
             // Uses the real scrollY change, since scrollBy may clamp; e.g. max 300, scrollY 250,
             // dy 80 consumes 50 and passes 30.
-            consumed[1] += scrollY - oldY
             unconsumedDy -= scrollY - oldY
         }
         super.onNestedPreScroll(target, dx, unconsumedDy, consumed, type)
+        consumed[1] += dy - unconsumedDy
     }
 }
