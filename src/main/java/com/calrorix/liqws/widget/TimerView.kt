@@ -42,7 +42,7 @@ class TimerView @JvmOverloads constructor(
         countdown.start(
             endTimeMs = System.currentTimeMillis() + surplus * 1000,
             onTick = { second ->
-                tvTimer.text = KUtils.getResString(R.string.pay_countdown1, "${second / 60}:${second % 60}")
+                tvTimer.text = KUtils.getResString(R.string.pay_countdown1, "${second / 60}:${(second % 60).toString().padStart(2, '0')}")
             },
             onFinish = { timerFinish?.finish() }
         )
