@@ -1071,8 +1071,8 @@ class Banner<T> @JvmOverloads constructor(
         }
 
         override fun onBindViewHolder(holder: BannerViewHolder, position: Int) {
-            // A single page has only one prepared view, so every position binds index 0.
-            val loadPosition = if (count == 1) 0 else position
+            // When only one page view is prepared, every position binds index 0.
+            val loadPosition = if (imageViews.size == 1) 0 else position
             if (loadPosition >= imageViews.size) return
             val imageView = imageViews[loadPosition]
             if (holder.container.getChildAt(0) !== imageView) {
