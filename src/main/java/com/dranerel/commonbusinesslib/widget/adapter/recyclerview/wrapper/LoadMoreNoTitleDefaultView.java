@@ -37,6 +37,7 @@ public class LoadMoreNoTitleDefaultView extends RelativeLayout implements LoadMo
     @Override
     public void showLoading() {
         setVisibility(View.VISIBLE);
+        containerLayout.setVisibility(View.VISIBLE);
         footerText.setText(com.dranerel.commonbusinesslib.R.string.cube_views_load_more_loading);
     }
 
