@@ -3,6 +3,7 @@ package com.dranerel.commonbusinesslib.widget.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -156,7 +157,14 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
 
         /** 资源 id（0x7f……）或颜色值 */
         private int color(int colorOrRes) {
-            return (colorOrRes >>> 24) == 0x7f ? context.getResources().getColor(colorOrRes) : colorOrRes;
+            if ((colorOrRes >>> 24) == 0x7f) {
+                try {
+                    return context.getResources().getColor(colorOrRes);
+                } catch (Resources.NotFoundException e) {
+                    return colorOrRes;
+                }
+            }
+            return colorOrRes;
         }
 
         public Builder setTitle(CharSequence title) {
