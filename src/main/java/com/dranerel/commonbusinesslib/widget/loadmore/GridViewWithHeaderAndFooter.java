@@ -34,6 +34,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
     public void addHeaderView(View header) {
         headers.add(header);
         if (innerAdapter != null) {
+            releaseHeaderAdapter();
             super.setAdapter(new HeaderAdapter(innerAdapter));
         }
     }
@@ -41,7 +42,15 @@ public class GridViewWithHeaderAndFooter extends GridView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         innerAdapter = adapter;
+        releaseHeaderAdapter();
         super.setAdapter(adapter == null ? null : new HeaderAdapter(adapter));
+    }
+
+    private void releaseHeaderAdapter() {
+        ListAdapter current = getAdapter();
+        if (current instanceof HeaderAdapter) {
+            ((HeaderAdapter) current).detach();
+        }
     }
 
     @Override
@@ -73,17 +82,19 @@ public class GridViewWithHeaderAndFooter extends GridView {
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            int width = GridViewWithHeaderAndFooter.this.getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
+            GridViewWithHeaderAndFooter grid = GridViewWithHeaderAndFooter.this;
+            int width = grid.getMeasuredWidth() - grid.getPaddingLeft() - grid.getPaddingRight();
             super.onMeasure(MeasureSpec.makeMeasureSpec(Math.max(0, width), MeasureSpec.EXACTLY), heightMeasureSpec);
         }
     }
 
     private class HeaderAdapter extends android.widget.BaseAdapter implements WrapperListAdapter {
         private final ListAdapter adapter;
+        private final DataSetObserver observer;
 
         HeaderAdapter(ListAdapter adapter) {
             this.adapter = adapter;
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            observer = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     notifyDataSetChanged();
@@ -93,7 +104,12 @@ public class GridViewWithHeaderAndFooter extends GridView {
                 public void onInvalidated() {
                     notifyDataSetInvalidated();
                 }
-            });
+            };
+            adapter.registerDataSetObserver(observer);
+        }
+
+        private void detach() {
+            adapter.unregisterDataSetObserver(observer);
         }
 
         @Override
