@@ -37,7 +37,7 @@ public abstract class BaseModuleView<T> extends FrameLayout {
     }
 
     public boolean isRefresh(T data) {
-        return data != boundData;
+        return refresh || data != boundData;
     }
 
     /** 列表绑定这一楼层时调用 */
