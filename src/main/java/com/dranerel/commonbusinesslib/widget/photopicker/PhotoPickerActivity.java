@@ -31,6 +31,7 @@ import java.util.List;
 public class PhotoPickerActivity extends ApActivity {
 
     private static final int REQUEST_CAMERA = 1;
+    private static final String KEY_CAMERA_FILE = "camera_file";
     private final List<String> photos = new ArrayList<>();
     private final ArrayList<String> selected = new ArrayList<>();
     private int maxCount;
@@ -41,6 +42,10 @@ public class PhotoPickerActivity extends ApActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        String cameraPath = savedInstanceState != null ? savedInstanceState.getString(KEY_CAMERA_FILE) : null;
+        if (cameraPath != null) {
+            cameraFile = new File(cameraPath);
+        }
         setContentView(R.layout.photo_picker_activity);
         maxCount = Math.max(1, getIntent().getIntExtra(PhotoPickerHelper.EXTRA_MAX_COUNT, 9));
         showCamera = getIntent().getBooleanExtra(PhotoPickerHelper.EXTRA_SHOW_CAMERA, true);
@@ -103,6 +108,14 @@ public class PhotoPickerActivity extends ApActivity {
             startActivityForResult(intent, REQUEST_CAMERA);
         } catch (RuntimeException e) {
             ToastUtil.show(this, getString(R.string.run_camera_error));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cameraFile != null) {
+            outState.putString(KEY_CAMERA_FILE, cameraFile.getAbsolutePath());
         }
     }
 
