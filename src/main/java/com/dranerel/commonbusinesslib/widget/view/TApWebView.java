@@ -144,7 +144,8 @@ public class TApWebView extends WebView {
                 if (a.startsWith("[") || a.startsWith("{")) {
                     js.append(a);
                 } else {
-                    js.append('\'').append(a.replace("\\", "\\\\").replace("'", "\\'")).append('\'');
+                    js.append('\'').append(a.replace("\\", "\\\\").replace("'", "\\'")
+                            .replace("\n", "\\n").replace("\r", "\\r")).append('\'');
                 }
             }
         }
