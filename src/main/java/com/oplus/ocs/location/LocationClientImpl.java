@@ -31,11 +31,11 @@ import com.oplus.os.OplusBuild;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Client side of the OCS location service. Every public operation completes its TaskImpl with
@@ -77,7 +77,7 @@ public final class LocationClientImpl extends LocationUnitInterface {
      * Caller callbacks for parking status. All of them share the single parkingLotStatusAdapter
      * registered with the service.
      */
-    public Set<ParkingLotClient.StatusCallback> statusCallbacks = new HashSet<>();
+    public Set<ParkingLotClient.StatusCallback> statusCallbacks = new CopyOnWriteArraySet<>();
     /**
      * Non-null only while registered with the service. It is created on the first registration and
      * cleared when the last callback is removed or the service refuses.
@@ -89,7 +89,7 @@ public final class LocationClientImpl extends LocationUnitInterface {
         Objects.toString(callback);
         Objects.toString(request);
         Objects.toString(pendingIntent);
-        this.ocsService.requestLocationUpdates(callback, request, null, this.packageName);
+        this.ocsService.requestLocationUpdates(callback, request, pendingIntent, this.packageName);
     }
 
     private void requestLocationUpdatesOnce(LocationCallbackAdapter callback, LocationRequest request,
@@ -97,7 +97,7 @@ public final class LocationClientImpl extends LocationUnitInterface {
         Objects.toString(callback);
         Objects.toString(request);
         Objects.toString(pendingIntent);
-        this.ocsService.requestLocationUpdatesOnce(callback, request, null, this.packageName);
+        this.ocsService.requestLocationUpdatesOnce(callback, request, pendingIntent, this.packageName);
     }
 
     /**
@@ -263,6 +263,8 @@ public final class LocationClientImpl extends LocationUnitInterface {
             } catch (Exception e) {
                 task.setException(e);
             }
+        } else {
+            task.setException(new IllegalStateException("ocs service is unavailable"));
         }
     }
 
