@@ -125,7 +125,8 @@ public final class LocationResult implements Parcelable {
     }
 
     public String toString() {
-        return "LocationResult[mLocationList=" + Arrays.toString(this.mLocationList.toArray()) + "]";
+        return "LocationResult[mLocationList="
+                + Arrays.toString(this.mLocationList == null ? null : this.mLocationList.toArray()) + "]";
     }
 
     @Override
