@@ -40,9 +40,9 @@ public class CellFencingEvent {
         int errorCode = intent.getIntExtra(EXTRA_KEY_ERROR_CODE, -1);
         // A missing extra gives -1, which matches none of the CellFence transition constants.
         int transition = intent.getIntExtra(EXTRA_KEY_TRANSITION, -1);
-        // Both lists are null when their extras are absent. The casts throw ClassCastException if
-        // an extra holds another type.
-        List<android.telephony.CellInfo> cellInfos = (List) intent.getParcelableExtra(EXTRA_KEY_TRIGGERING_CELLINFOS);
+        // Both lists are null when their extras are absent. The cell fence cast throws
+        // ClassCastException if its extra holds another type.
+        List<android.telephony.CellInfo> cellInfos = intent.getParcelableArrayListExtra(EXTRA_KEY_TRIGGERING_CELLINFOS);
         List<CellFence> cellFences = (ArrayList) intent.getSerializableExtra(EXTRA_KEY_TRIGGERING_CELLFENCES);
         Objects.toString(cellInfos);
         Objects.toString(cellFences);
