@@ -81,7 +81,7 @@ public class NetFencingClient {
     public Task<List<String>> getRecentLocation(ScpLocCallback scpLocCallback) {
         LocationFenceClient client = this.mNetFencingClientImpl;
         TaskImpl<List<String>> task = new TaskImpl<>();
-        if (!LocationPermissionChecker.hasLocationPermission(client.context)) {
+        if (!LocationPermissionChecker.hasLocationPermission(this.mContext)) {
             task.setException(new SecurityException("The lack of location permission"));
             return task;
         }
@@ -96,7 +96,7 @@ public class NetFencingClient {
         "removeCellFences: PendingIntent=".concat(String.valueOf(pendingIntent));
         // The permission check runs before the null check. A caller without permission gets
         // SecurityException even for a null PendingIntent.
-        if (!LocationPermissionChecker.hasLocationPermission(client.context)) {
+        if (!LocationPermissionChecker.hasLocationPermission(this.mContext)) {
             task.setException(new SecurityException("The lack of location permission"));
             return task;
         }
@@ -116,7 +116,7 @@ public class NetFencingClient {
         TaskImpl<Void> task = new TaskImpl<>();
         "removeWifiFences: PendingIntent=".concat(String.valueOf(pendingIntent));
         // Same order as removeCellFences: a missing permission is reported before a null input.
-        if (!LocationPermissionChecker.hasLocationPermission(client.context)) {
+        if (!LocationPermissionChecker.hasLocationPermission(this.mContext)) {
             task.setException(new SecurityException("The lack of location permission"));
             return task;
         }
@@ -137,7 +137,7 @@ public class NetFencingClient {
     public Task<List<String>> sendCommand2Scp(int command, ScpLocCallback scpLocCallback) {
         LocationFenceClient client = this.mNetFencingClientImpl;
         TaskImpl<List<String>> task = new TaskImpl<>();
-        if (!LocationPermissionChecker.hasLocationPermission(client.context)) {
+        if (!LocationPermissionChecker.hasLocationPermission(this.mContext)) {
             task.setException(new SecurityException("The lack of location permission"));
             return task;
         }
@@ -186,8 +186,8 @@ public class NetFencingClient {
         LocationFenceClient client = this.mNetFencingClientImpl;
         TaskImpl<Void> task = new TaskImpl<>();
         Objects.toString(list);
-        client.context.getPackageName();
-        if (!LocationPermissionChecker.hasLocationPermission(client.context)) {
+        this.mContext.getPackageName();
+        if (!LocationPermissionChecker.hasLocationPermission(this.mContext)) {
             task.setException(new SecurityException("The lack of location permission"));
             return task;
         }
@@ -206,8 +206,8 @@ public class NetFencingClient {
         LocationFenceClient client = this.mNetFencingClientImpl;
         TaskImpl<Void> task = new TaskImpl<>();
         Objects.toString(list);
-        client.context.getPackageName();
-        if (!LocationPermissionChecker.hasLocationPermission(client.context)) {
+        this.mContext.getPackageName();
+        if (!LocationPermissionChecker.hasLocationPermission(this.mContext)) {
             task.setException(new SecurityException("The lack of location permission"));
             return task;
         }
