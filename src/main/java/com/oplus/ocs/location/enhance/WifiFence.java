@@ -123,7 +123,7 @@ public class WifiFence implements Parcelable {
      */
     public static final class Builder {
 
-        public String mRequestId = "null";
+        public String mRequestId = null;
         public List<WifiInfo> mCluster = new ArrayList<>();
         public long mDurationTime = 0;
         public int mLoiteringDelayMs = 0;
