@@ -76,7 +76,7 @@ public class FileMigrator {
      * Otherwise the result arrives later from the scheduled worker as the source paths that
      * failed, empty when all moved.
      */
-    public void migrate(final String srcPath, final String destPath, MigrationListener listener) {
+    public void migrate(final String srcPath, final String destPath, final MigrationListener listener) {
         this.listener = listener;
 
         if (TextUtils.isEmpty(srcPath)
@@ -90,7 +90,7 @@ public class FileMigrator {
             @Override
             public void run() {
                 List<String> failure = collectFiles(srcPath, destPath);
-                FileMigrator.this.listener.migrationNotify(failure, srcPath);
+                listener.migrationNotify(failure, srcPath);
             }
         }).postTo(jobs.get(JobWorker.Type.Scheduled));
     }
@@ -200,6 +200,9 @@ public class FileMigrator {
             return;
         }
         for (File subItemFile : subItemFiles) {
+            if (subItemFile.getAbsolutePath().equals(new File(destDir).getAbsolutePath())) {
+                continue;
+            }
             if (subItemFile.isDirectory()) {
                 collectMigratedFiles(srcDir, subItemFile, destDir, errorList);
             } else {
@@ -255,16 +258,18 @@ public class FileMigrator {
                 }
                 if (isTimeOut) {
                     log.e(logTag, "get file lock fail, migration failure.");
-                    // the destination file is left in place on timeout
-                    return false;
+                    // bytes stays null, so the destination file is removed below on timeout
+                    break;
                 }
                 try {
                     // tryLock throws when this process already holds a lock on the file and
-                    // returns null when another process holds it. Only the throwing case is
-                    // retried.
+                    // returns null when another process holds it. Both cases are retried.
                     lock = fileChannel.tryLock();
                 } catch (Exception e) {
                     log.e(logTag, "other thread get the lock, current thread: " + Thread.currentThread().getName());
+                    continue;
+                }
+                if (lock == null) {
                     continue;
                 }
 
