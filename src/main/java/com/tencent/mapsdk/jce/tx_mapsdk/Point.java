@@ -70,7 +70,7 @@ public final class Point extends JceStruct implements Cloneable {
 
     @Override
     public boolean equals(Object object) {
-        if (object == null)
+        if (!(object instanceof Point))
             return false;
         Point p = (Point) object;
         return JceUtil.equals(longitude, p.longitude) && JceUtil.equals(latitude, p.latitude)
