@@ -305,7 +305,7 @@ internal class GoodsGridViewLikeDataProcessor(
 	private fun resetJsSeedData(model: List<ProductModel>?) {
 		jsSeedProducts.clear()
 		model?.forEachIndexed { index, product ->
-			if (index >= 2 || !KUtils.isNull(product.productID)) {
+			if (index >= 2 || resolveProductId(product).isNotEmpty()) {
 				jsSeedProducts.add(product.copy())
 			}
 		}
