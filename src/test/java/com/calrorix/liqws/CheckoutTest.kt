@@ -394,5 +394,10 @@ class CheckoutTest {
         waitUntil(what = "the install message") { toast() == "请先安装微信" }
         assertTrue(page("PayDetailFragment") != null)
         assertEquals(9.9, stillToPay(UtilsSP.getInstance().getStringData("PAY_MASTER_ID")), 0.001)
+        // the order is paid meanwhile elsewhere: the page's gift card payment is refused with the stand-in's message
+        post("order/OrderLQGiftCardPay", "OrderPayID" to UtilsSP.getInstance().getStringData("PAY_MASTER_ID"))
+        tap(payRow(pay, "礼品卡（余额￥50.0）"))
+        tap(pay.findViewById(R.id.bt_pay))
+        waitUntil(what = "the refusal") { toast() == "订单已支付" }
     }
 }
