@@ -145,10 +145,9 @@ public class ProgressView extends View implements LQConstants {
             case MeasureSpec.EXACTLY:
                 measureWidth = widthSize;
                 break;
-            // AT_MOST takes only the padding and UNSPECIFIED leaves 0, so a real width comes only
-            // from an exact size.
+            // AT_MOST takes the whole offered width; UNSPECIFIED leaves 0.
             case MeasureSpec.AT_MOST:
-                measureWidth = getPaddingLeft() + getPaddingRight();
+                measureWidth = widthSize;
                 break;
         }
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
