@@ -87,7 +87,7 @@ class TimerTextView : RelativeLayout {
         get() = surplus
         set(endTime) {
             // Each tick shows the remaining seconds as minutes and seconds, e.g. 125 gives 2 and
-            // 5; at the end timerFinish is called only if still set.
+            // 05; at the end timerFinish is called only if still set.
             countdown.start(
                 endTimeMs = System.currentTimeMillis() + endTime * 1000,
                 onTick = { second ->
@@ -96,7 +96,7 @@ class TimerTextView : RelativeLayout {
                         R.string.pay_countdown2, KUtils.getResString(
                             R.string.format_minutes_seconds,
                             KUtils.emptyStringIfNull(surplus / 60),
-                            (surplus % 60)
+                            (surplus % 60).toString().padStart(2, '0')
                         )
                     )
                 },
