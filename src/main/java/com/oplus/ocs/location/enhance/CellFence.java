@@ -51,10 +51,9 @@ public class CellFence implements Parcelable {
     public static final class Builder {
 
         /**
-         * The default is the four-character text "null", which passes the empty check. A fence
-         * built without setRequestId gets that literal id.
+         * The null default makes build() throw unless setRequestId supplies an id.
          */
-        public String requestId = "null";
+        public String requestId = null;
 
         public List<android.telephony.CellInfo> cellInfo = new ArrayList();
 
