@@ -311,7 +311,7 @@ public final class MarkerInfo extends JceStruct implements Cloneable {
 
     @Override
     public boolean equals(Object object) {
-        if (object == null)
+        if (!(object instanceof MarkerInfo))
             return false;
         MarkerInfo p = (MarkerInfo) object;
         return JceUtil.equals(type, p.type) && JceUtil.equals(iconName, p.iconName)
