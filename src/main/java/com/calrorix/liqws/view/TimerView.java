@@ -90,9 +90,8 @@ public class TimerView extends RelativeLayout {
         @Override
         public void onTick(long millisUntilFinished) {// 计时过程显示
             long surplus = millisUntilFinished / 1000;
-            // Ticks arrive every 1000 ms. Minutes and seconds are joined without zero padding, so
-            // 125 s left shows 2:5.
-            tv_timer.setText(String.format(mActivity.getString(R.string.pay_countdown1), surplus / 60 + ":" + surplus % 60));
+            // Ticks arrive every 1000 ms. The seconds are padded to two digits, so 125 s left shows 2:05.
+            tv_timer.setText(String.format(mActivity.getString(R.string.pay_countdown1), surplus / 60 + ":" + String.format("%02d", surplus % 60)));
         }
     }
 
