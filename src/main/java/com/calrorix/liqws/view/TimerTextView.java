@@ -68,8 +68,8 @@ public class TimerTextView extends RelativeLayout {
             @Override
             public void onTick(long millisUntilFinished) {
                 surplus = millisUntilFinished / 1000;
-                // Minutes and seconds are joined without zero padding: 125 s shows 2:5.
-                tv_timer.setText(String.format(mActivity.getString(R.string.pay_countdown2), surplus / 60 + ":" + surplus % 60));
+                // The seconds are padded to two digits: 125 s shows 2:05.
+                tv_timer.setText(String.format(mActivity.getString(R.string.pay_countdown2), surplus / 60 + ":" + String.format("%02d", surplus % 60)));
             }
 
             @Override
