@@ -20,10 +20,10 @@ internal suspend fun DBManager.addCarBlock(pm: ProductModel?, add: Boolean, supp
     try {
         var targetQty: Float = pm.qty
         var shouldInsert = false
+        val productId = if (!KUtils.isNull(pm.productID)) pm.productID else pm.ID
         // When adding, merge with the quantity already in the cart; insert only if the product isn't there yet
         if (add) {
-            val id = if (!KUtils.isNull(pm.productID)) pm.productID else pm.ID
-            val f = searchCar(supplierId, false).firstOrNull()?.detail?.firstOrNull { it.productID == id }
+            val f = searchCar(supplierId, false).firstOrNull()?.detail?.firstOrNull { it.productID == productId }
             if (f != null) {
                 // Example: 2 already in the cart plus pm.qty 3 stores 5.
                 targetQty = targetQty + f.qty
@@ -35,7 +35,6 @@ internal suspend fun DBManager.addCarBlock(pm: ProductModel?, add: Boolean, supp
             // nothing.
             shouldInsert = false
         }
-        val productId = if (!KUtils.isNull(pm.productID)) pm.productID else pm.ID
         val v = ContentValues().apply {
             put("id", productId)
             put("name", if (!KUtils.isNull(pm.productName)) pm.productName else pm.displayName)
