@@ -214,7 +214,6 @@ class GoodsFavAdapter(private val activity: MainActivity, private var mType: Int
             binding.rlContent.layoutParams
         private val defaultProductStatusLayoutParams: ViewGroup.LayoutParams =
             binding.tvProductStatus.layoutParams
-        private val defaultTagTagText: CharSequence = binding.tvTagTag.text
 
         init {
             binding.tvOldPrice.paintFlags =
@@ -263,7 +262,7 @@ class GoodsFavAdapter(private val activity: MainActivity, private var mType: Int
                     R.string.format_short_text_3, KUtils.formatIntegerIfZeroDecimal(priceDouble - model.promotionPrice)
                 )
                 binding.tvTag.visibility = View.VISIBLE
-                binding.tvTagTag.text = defaultTagTagText
+                binding.tvTagTag.text = ""
                 binding.tvTagTag.visibility = View.VISIBLE
             } else {
                 binding.tvTag.visibility = View.GONE
