@@ -52,7 +52,7 @@ public class FeedBackListAdatper extends RecyclerView.Adapter<FeedBackListAdatpe
         holder.tv_time.setText("" + data.getCreateTime());
         holder.tv_type.setText("" + data.getTypeName());
         holder.tv_content.setText("" + data.getFeedbackContent());
-        holder.tv_content.setVisibility(holder.defaultContentVisibility);
+        holder.tv_content.setVisibility(View.VISIBLE);
         holder.tv_recover.setText("示例商城回复：" + data.getRemark());
 
         String feedbackState = data.getFeedbackState();
@@ -85,7 +85,6 @@ public class FeedBackListAdatper extends RecyclerView.Adapter<FeedBackListAdatpe
     class ViewHolder1 extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         TextView tv_recover, tv_content, tv_status, tv_detail, tv_type, tv_time;
-        int defaultContentVisibility;
 
         ViewHolder1(View view) {
             super(view);
@@ -95,15 +94,14 @@ public class FeedBackListAdatper extends RecyclerView.Adapter<FeedBackListAdatpe
             tv_detail = (TextView) view.findViewById(R.id.tv_detail);
             tv_type = (TextView) view.findViewById(R.id.tv_type);
             tv_time = (TextView) view.findViewById(R.id.tv_time);
-            defaultContentVisibility = tv_content.getVisibility();
             tv_detail.setOnClickListener(this);
         }
 
         @Override
         public void onClick(View v) {
 
-            // onBindViewHolder resets tv_content visibility to the layout default, so the expanded
-            // or collapsed state does not carry over when the holder is reused for another row.
+            // onBindViewHolder makes tv_content visible again, so the expanded or collapsed state
+            // does not carry over when the holder is reused for another row.
             if (v == tv_detail) {
                 tv_content.setVisibility((tv_content.getVisibility() == View.VISIBLE) ? View.GONE : View.VISIBLE);
             }
