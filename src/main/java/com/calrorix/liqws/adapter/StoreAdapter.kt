@@ -48,10 +48,6 @@ class StoreAdapter(private val type: Int) : BaseMultiItemAdapter<StoreModel>() {
         LinearLayout.LayoutParams((width - UtilsDensity.dip2px(30f)) / 2, width / 36 * 10)
     }
 
-    init {
-        setHasStableIds(false)
-    }
-
     fun setOnCheckClick(occ: StoreCheckChanged?) {
         onCheckClick = occ
     }
