@@ -47,12 +47,10 @@ class DiscountCouponChildAdapter(private val activity: MainActivity) :
             binding.tvFull.text = KUtils.getResString(
                 R.string.format_available,
                 KUtils.formatIntegerIfZeroDecimal(model.useAmount)
-                    .removeSuffix(".0")
                     .removeSuffix(".00")
             )
             //优惠券面额
             binding.tvMoney.text = KUtils.formatIntegerIfZeroDecimal(model.amount)
-                .removeSuffix(".0")
                 .removeSuffix(".00")
             //优惠券名称
             binding.tvTitle.text = KUtils.emptyStringIfNull(model.giftTokenName)
