@@ -72,11 +72,7 @@ class OrderDetailAdapter(
                             KUtils.emptyStringIfNull(currentItem?.sendFeeIntroduction)
                         // An empty introduction clears the previous content in the shared popup,
                         // but the popup is still shown.
-                        if (!KUtils.isNull(sendFeeIntroduction)) {
-                            pwFreight.setContent("", sendFeeIntroduction)
-                        } else {
-                            pwFreight.setContent("", "")
-                        }
+                        pwFreight.setContent("", sendFeeIntroduction)
                         pwFreight.shoPopWindow(tvFreightPrompt)
                     }
                     llPredictSendTime.visibility = View.VISIBLE
