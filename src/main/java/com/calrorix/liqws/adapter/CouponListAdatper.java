@@ -61,7 +61,6 @@ public class CouponListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHol
     private Drawable draArroDown;
     private Drawable draArrowUp;
     private CustomProtocol pro;
-    private IResponseCB<DSModel<String>> cb;
     private int checkPosition = 0;
 
     private GifttokenUsePageGetPro proUsePage;
@@ -86,21 +85,6 @@ public class CouponListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHol
         draArroDown = this.mActivity.getResources().getDrawable(R.drawable.coupon_arrow_down);
         draArrowUp = this.mActivity.getResources().getDrawable(R.drawable.coupon_arrow_up);
         pro = new CustomProtocol(mActivity, null);
-        
-        cb = new IResponseCB<DSModel<String>>() {
-            @Override
-            public void onSuccess(DSModel<String> response) {
-                applyDetail(checkPosition, response);
-            }
-
-            @Override
-            public void onFailure(ErrorModel errorModel) {
-            }
-
-            @Override
-            public void onStart() {
-            }
-        };
 
         proUsePage = new GifttokenUsePageGetPro(mActivity, null);
         cbUsePage = new IResponseCB<DSModel<GifttokenUseModel>>() {
@@ -465,12 +449,10 @@ public class CouponListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             @Override
                             public void onFailure(ErrorModel errorModel) {
-                                cb.onFailure(errorModel);
                             }
 
                             @Override
                             public void onStart() {
-                                cb.onStart();
                             }
                         });
                     } else {
