@@ -254,16 +254,15 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                 // Records the pending action first, so it is replayed after login.
                 operationType = isCollection ? 1 : 0;
                 if (getMainActivity().pwLoginShow()) return;
+                operationType = -1;
                 // isCollection changes only in the success callbacks, so a failed request leaves
                 // the flag and the icon as they were.
                 if (isCollection) {
-                    operationType = -1;
                     Map<String, String> map = new HashMap<>();
                     map.put("ProductID", String.valueOf(productId));
                     String url = MyApplication.myConfig.urlAPIFormat("api/member/MemberFollowProductDelete");
                     proRemoveCollection.getData(url, map, cbRemoveCollection);
                 } else {
-                    operationType = -1;
                     Map<String, String> map = new HashMap<>();
                     map.put("ProductID", String.valueOf(productId));
                     map.put("MainSupplierID", productModel.getMainSupplierID());

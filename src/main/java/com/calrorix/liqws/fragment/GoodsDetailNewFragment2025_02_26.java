@@ -123,15 +123,14 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 			if (mActivity.pwLoginShow()) {
 				return;
 			}
+			operationType = -1;
 			if (isCollection) {
 				//取消收藏
-				operationType = -1;
 				Map<String, String> map = new HashMap<>();
 				map.put("ProductID", productId + "");
 				proRemoveCollection.getData(MyApplication.myConfig.urlAPIFormat("api/member/MemberFollowProductDelete"), map, cbRemoveCollection);
 			} else {
 				//添加收藏
-				operationType = -1;
 				Map<String, String> map = new HashMap<>();
 				map.put("ProductID", productId);
 				map.put("MainSupplierID", productModel.getMainSupplierID() + "");
