@@ -335,7 +335,6 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
     public void uploadFile() {
         showProgressDialog();
         int count = 0;
-        RequestBody body = null;
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("ImageUseType", "Feedback");
         // Every filled image slot is uploaded
@@ -347,13 +346,12 @@ public class FeedBackFragment extends BaseFragment implements View.OnClickListen
                         RequestBody.create(file, MediaType.parse("multipart/form-data")));
             }
         }
-        if (count != 0) body = builder.build();
         // With no image attached, upData("") submits an empty ImageURLs value.
         if (count != 0) {
             Request request = new Request.Builder()
                     .url(MyApplication.myConfig.urlAPIFormat("api/Image/UploadImage"))
                     .addHeader("TokenID", spUtils.getStringData("SessionIDCurrency", UtilsMD5.generateMD5(KUtils.getDID())))
-                    .post(body)
+                    .post(builder.build())
                     .build();
             // OkHttp runs these callbacks off the main thread. Every UI change therefore goes
             // through HandlerUtils or the main-looper handler.
