@@ -223,14 +223,11 @@ public class CommentPorductAdatper extends RecyclerView.Adapter<CommentPorductAd
         }
 
         // In the photo callback, item is used as the row index into listD.
+        holder1.adatper.setData(model.getListPromotion());
         if (model.getListPromotion().size() > 0) {
-            holder1.adatper.setData(model.getListPromotion());
             holder1.adatper.setItem(position);
-            holder1.adatper.notifyDataSetChanged();
-        } else {
-            holder1.adatper.setData(model.getListPromotion());
-            holder1.adatper.notifyDataSetChanged();
         }
+        holder1.adatper.notifyDataSetChanged();
 
     }
 
