@@ -100,7 +100,6 @@ public class GiftCardAdatper extends RecyclerView.Adapter<GiftCardAdatper.ViewHo
             String status = "已使用";
             // Expired with balance left reads "已过期"; expired and empty still reads "已使用".
             if (red == 2) {
-                holder.tv_status.setVisibility(View.VISIBLE);
                 if (data.getBalance() <= 0) {
                     status = "已使用";
                 } else {
