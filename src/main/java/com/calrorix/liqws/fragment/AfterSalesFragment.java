@@ -295,7 +295,8 @@ public class AfterSalesFragment extends BaseFragment {
     @Override
     protected void getData() {
         // Callers change pageIndex and isRefresh before calling here. A call dropped while busy
-        // does not undo those changes.
+        // does not undo those changes, and when the in-flight response finds pageIndex moved
+        // (requestPage != pageIndex), it sends the call again.
         if (isBusy) {
             return;
         }
