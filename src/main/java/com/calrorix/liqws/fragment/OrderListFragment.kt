@@ -46,7 +46,6 @@ class OrderListFragment : BaseMVVMFragment<FragmentOrderBinding, OrderListUiStat
 
     override val viewModel: OrderListViewModel by viewModels()
     private val tabPagerController = TabPagerController()
-    private var initialTabApplied = false
     /**
      * User swipes are reported to the view model. render() then finds currentItem already matching
      * and skips setCurrentItem, so the two do not loop.
@@ -89,15 +88,6 @@ class OrderListFragment : BaseMVVMFragment<FragmentOrderBinding, OrderListUiStat
         tabPagerController.register(pageChangeCallback)
     }
 
-    override fun onResume() {
-        super.onResume()
-        // The first resume without restored state applies the tab from the arguments, clamped like newInstance.
-        if (!initialTabApplied) {
-            initialTabApplied = true
-            viewModel.onTabSelected(KUtils.orZero(arguments?.getInt("type", 0)?.coerceIn(0, LAST_TAB_INDEX)))
-        }
-    }
-
     override fun onDestroyView() {
         // Released before super while the binding is still usable.
         tabPagerController.release()
@@ -134,7 +124,6 @@ class OrderListFragment : BaseMVVMFragment<FragmentOrderBinding, OrderListUiStat
 
     override fun onRestoreState(savedInstanceState: Bundle) {
         super.onRestoreState(savedInstanceState)
-        initialTabApplied = true
         viewModel.onTabSelected(savedInstanceState.getInt(KEY_SELECTED_TAB, 0))
     }
 
