@@ -193,11 +193,15 @@ class WebViewFragment :
         }
     }
 
+    private fun isShopHost(url: String): Boolean {
+        val host = Uri.parse(url).host?.lowercase() ?: return false
+        return host == "shop.example" || host.endsWith(".shop.example")
+    }
+
     // The shop's hosts and the host of the configured page address (HTMLURL) get the token cookie.
     private fun isShopUrl(url: String): Boolean {
         val host = Uri.parse(url).host?.lowercase() ?: return false
-        return host == "shop.example" || host.endsWith(".shop.example") ||
-            host == Uri.parse(MyApplication.myConfig.urlH5Format("")).host?.lowercase()
+        return isShopHost(url) || host == Uri.parse(MyApplication.myConfig.urlH5Format("")).host?.lowercase()
     }
 
     private fun applyLegacyWebSettings(settings: WebSettings) {
@@ -234,11 +238,6 @@ class WebViewFragment :
                 return true
             }
             return false
-        }
-
-        private fun isShopHost(url: String): Boolean {
-            val host = Uri.parse(url).host?.lowercase() ?: return false
-            return host == "shop.example" || host.endsWith(".shop.example")
         }
 
         override fun shouldOverrideUrlLoading(
