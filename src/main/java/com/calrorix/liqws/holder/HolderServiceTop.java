@@ -1,7 +1,6 @@
 package com.calrorix.liqws.holder;
 
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -100,10 +99,6 @@ public class HolderServiceTop extends RecyclerView.ViewHolder implements View.On
             tv_store_name.setText("" + storeModel.getSupplierDisplayName());
             tv_address.setText("" + storeModel.getSupplierAddr());
             tv_distance.setText(storeModel.getDisTance() + "km");
-
-            if (!TextUtils.isEmpty(storeModel.getSupplierImageURL())
-                    && ("" + storeModel.getSupplierDisplayName()).contains("http")) {
-            }
         }
     }
 
