@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.model.ErrorModel;
+import com.calrorix.liqws.net.base.FormParamEncoder;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsCache;
@@ -21,10 +22,7 @@ import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
 import java.io.IOException;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.lang.ref.WeakReference;
-import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -85,29 +83,14 @@ public abstract class BaseCacheProtocol<T> implements LQConstants {
 		// Mutates the caller's map, so it must be non-null and writable; the added pair ends up in
 		// both the body and the cache key.
 		map.put("AndroidWS", "A");
-		String params = "";
-		for (Iterator<Map.Entry<String, String>> iterator = map.entrySet()
-				.iterator(); iterator.hasNext();) {
-			// Entries come out as URL-encoded "key=value" in map iteration order, e.g.
-			// {a=1, AndroidWS=A} gives "a=1&AndroidWS=A&".
-			Map.Entry<String, String> entry = iterator.next();
-			try {
-				params += URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8")
-						+ "="
-						+ URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8")
-						+ "&";
-			} catch (UnsupportedEncodingException e) {
-				throw new RuntimeException(e);
-			}
-		}
+		// Entries come out as URL-encoded "key=value" in map iteration order, e.g.
+		// {a=1, AndroidWS=A} gives "a=1&AndroidWS=A".
+		String params = FormParamEncoder.INSTANCE.encode(map);
 		mTarget = new WeakReference<IResponseCB<T>>(target);
 		this.target = mTarget.get();
 		// With an empty url or a cleared reference, nothing is sent and no callback fires.
 		if (this.target == null || TextUtils.isEmpty(url)) {
 			return;
-		}
-		if (params.endsWith("&")) {
-			params = params.substring(0, params.length() - 1);
 		}
 		// Each request keeps its own key and target, so a later getData call does not change
 		// where an earlier reply is stored or delivered.

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.model.ErrorModel;
+import com.calrorix.liqws.net.base.FormParamEncoder;
 import com.calrorix.liqws.utils.LQConstants;
 import com.calrorix.liqws.utils.Utils;
 import com.calrorix.liqws.utils.UtilsLog;
@@ -22,8 +23,6 @@ import com.squareup.okhttp.Response;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.net.URLEncoder;
-import java.util.Iterator;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -87,20 +86,12 @@ public abstract class BaseProtocol<T> implements LQConstants {
 		String params = "";
 		try {
 
-			// Inside the try, a map that rejects put or is null leaves params partly or entirely
-			// empty, and the request is still sent.
+			// Inside the try, a map that rejects put or is null leaves params empty, and the
+			// request is still sent.
 			map.put("AndroidWS", "A");
-			for (Iterator<Map.Entry<String, String>> iterator = map.entrySet()
-					.iterator(); iterator.hasNext();) {
-				Map.Entry<String, String> entry = iterator.next();
-				params += URLEncoder.encode(String.valueOf(entry.getKey()), "UTF-8") + "="
-						+ URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8") + "&";
-			}
+			params = FormParamEncoder.INSTANCE.encode(map);
 
 		} catch (Exception e) {
-		}
-		if (params.endsWith("&")) {
-			params = params.substring(0, params.length() - 1);
 		}
 		RequestBody body = RequestBody.create(
 				MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"),

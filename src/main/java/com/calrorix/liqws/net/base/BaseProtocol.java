@@ -19,7 +19,6 @@ import com.calrorix.liqws.utils.UtilsSP;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -387,32 +386,22 @@ public abstract class BaseProtocol<T> implements LQConstants {
                     }
                 }
 
-                StringBuilder requestContentBuilder;
                 RequestBody body;
                 try {
-                    requestContentBuilder = new StringBuilder();
                     // "platform" is added to a copy, so mRequestParams stays without it and a
                     // retry adds it once, not twice.
                     Map<String, String> logMap = new HashMap<String, String>(mRequestParams);
+                    String requestContent = "";
                     try{
                         logMap.put("platform", MyApplication.getSelf().getPlatformValue());
                         // Each entry is written URL-encoded as key=value and joined with "&" in
                         // HashMap order, so the field order is not fixed. For example, {a=1} gives
                         // "a=1&platform=…" or "platform=…&a=1".
-                        for (Map.Entry<String, String> item : logMap.entrySet()) {
-                            requestContentBuilder.append(URLEncoder.encode(String.valueOf(item.getKey()), "UTF-8"))
-                                    .append("=").append(URLEncoder.encode(String.valueOf(item.getValue()), "UTF-8")).append("&");
-                        }
+                        requestContent = FormParamEncoder.INSTANCE.encode(logMap);
                     }catch (Exception e){
                         KLog.eLog("构建参数异常: " + e.getMessage());
                     }
-                    String requestContent = requestContentBuilder.toString();
-                    // The trailing "&" left by the loop is cut, so {a=1} alone gives "a=1".
-                    requestContent = requestContent.endsWith("&")
-                            ? requestContent.substring(0, requestContent.length() - 1)
-                            : requestContent;
-                    String finalRequestContent = requestContent;
-                    body = RequestBody.create(finalRequestContent, MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"));
+                    body = RequestBody.create(requestContent, MediaType.parse("application/x-www-form-urlencoded; charset=utf-8"));
                 } catch (Exception e) {
                     KLog.eLog("创建RequestBody异常: " + e.getMessage());
                     mainHandler.sendEmptyMessage(MSG_NETWORK_FAIL);
