@@ -64,12 +64,7 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                if (task != null) {
-                    task.cancel();
-                }
-                if (timer != null) {
-                    timer.cancel();
-                }
+                stopRotation();
                 task = null;
                 timer = null;
                 hander.removeCallbacksAndMessages(null);
@@ -110,12 +105,7 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
         tv_top_left.setText("" + storeName);
         // The old task and timer are cancelled first so that each call leaves at most one timer
         // running. A cancelled Timer cannot be scheduled again, hence the new one below.
-        if (task != null) {
-            task.cancel();
-        }
-        if (timer != null) {
-            timer.cancel();
-        }
+        stopRotation();
         // With no hot keywords, no timer starts and the hint stays as it is.
         if (MyApplication.getListHotEveryone() != null && MyApplication.getListHotEveryone().size() > 0) {
             startRotation();
@@ -135,6 +125,15 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
         timer = new Timer();
         //立即开始，每间隔5000毫秒执行
         timer.schedule(task, 0, 5000);
+    }
+
+    private void stopRotation() {
+        if (task != null) {
+            task.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -182,12 +181,7 @@ public class HolderShoppingTop extends RecyclerView.ViewHolder implements View.O
 
     int index = 0;
     Timer timer = new Timer();
-    TimerTask task = new TimerTask() {
-        @Override
-        public void run() {
-            hander.sendEmptyMessage(0);
-        }
-    };
+    TimerTask task;
     Handler hander = new Handler(){
         @Override
         public void handleMessage(Message msg) {
