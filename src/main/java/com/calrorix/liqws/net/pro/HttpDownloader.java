@@ -43,8 +43,6 @@ public class HttpDownloader implements LQConstants{
             File file = new File(fDir1 + "/" + toFileName);
             fos = new FileOutputStream(file);
             fos.write(getData);
-            fos.close();
-            inputStream.close();
         }catch (Exception e){
             KLog.eLog(e);
         }finally{
