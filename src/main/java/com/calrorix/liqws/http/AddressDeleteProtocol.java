@@ -23,8 +23,8 @@ public class AddressDeleteProtocol extends BaseProtocol<DSModel<String>> {
     }
 
     /**
-     * Only "Success" is read into status. If it is missing or not an int, status is reset to the
-     * default value of a new model, since the model is reused.
+     * Only "Success" is read into status. If it is missing or not an int, status is reset to 0,
+     * since the model is reused.
      */
     @Override
     protected DSModel<String> parseJson(JSONObject json) {
@@ -35,7 +35,7 @@ public class AddressDeleteProtocol extends BaseProtocol<DSModel<String>> {
         try {
             DSModel.status = json.getInt("Success");
         } catch (Exception e) {
-            DSModel.status = new DSModel<String>().status;
+            DSModel.status = 0;
         }
         return DSModel;
     }

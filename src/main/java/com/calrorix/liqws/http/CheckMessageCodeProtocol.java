@@ -16,8 +16,7 @@ public class CheckMessageCodeProtocol extends BaseProtocol<DSModel<String>> {
     }
 
     /**
-     * status is copied only when "success" is present; otherwise it is reset to 0.
-     * A non-numeric value gives 0.
+     * status is copied from "success"; a missing or non-numeric value gives 0.
      */
     @Override
     protected DSModel<String> parseJson(JSONObject json) {
@@ -26,11 +25,7 @@ public class CheckMessageCodeProtocol extends BaseProtocol<DSModel<String>> {
         }
 
         try{
-            if(json.has("success")){
-                dataS.status=json.optInt("success");
-            }else{
-                dataS.status=0;
-            }
+            dataS.status=json.optInt("success");
         }catch (Exception e){
 
         }

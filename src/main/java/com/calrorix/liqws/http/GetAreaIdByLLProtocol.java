@@ -34,10 +34,9 @@ public class GetAreaIdByLLProtocol extends BaseProtocol<DSModel<String>> {
             // Path is result.ad_info.adcode; if any step is missing, code on the reused model
             // is set to an empty string.
             code = jsonObject1.getJSONObject("result").getJSONObject("ad_info").getString("adcode");
-            DSModel.code = code;
         } catch (Exception e) {
-            DSModel.code = code;
         }
+        DSModel.code = code;
         return DSModel;
     }
 }

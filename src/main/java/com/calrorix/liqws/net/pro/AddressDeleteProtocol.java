@@ -28,11 +28,11 @@ public class AddressDeleteProtocol extends BaseProtocol<DSModel<String>> {
         }
         dsModel.list = null;
         try {
-            // Only Success is read. If it is missing or not an int, status is reset to the
-            // default value of a new model, since dsModel is reused.
+            // Only Success is read. If it is missing or not an int, status is reset to 0, since
+            // dsModel is reused.
             dsModel.status = jsonObject.getInt("Success");
         } catch (Exception e) {
-            dsModel.status = new DSModel<String>().status;
+            dsModel.status = 0;
             KLog.eLog(e);
         }
         return dsModel;

@@ -28,13 +28,12 @@ public class ChangePwdProtocol extends BaseProtocol<DSModel<String>> {
         }
         dsModel.list = null;
         try {
-            // Only Success is read. On a missing or non-int field, a fresh model with the
-            // default status is returned instead of the reused one.
+            // Only Success is read. On a missing or non-int field, status is reset to 0, because
+            // dsModel is reused.
             dsModel.status = jsonObject.getInt("Success");
         } catch (Exception e) {
             KLog.eLog(e);
-            dsModel = new DSModel<>();
-            dsModel.list = null;
+            dsModel.status = 0;
         }
         return dsModel;
     }
