@@ -224,32 +224,29 @@ public class HolderSearch extends RecyclerView.ViewHolder implements View.OnClic
         } else if (v == iv_coupon) {
             // pwLoginShow returning true means the login prompt took over the tap.
             if (!mActivity.pwLoginShow()) {
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    if (ContextCompat.checkSelfPermission(mActivity,
-                            Manifest.permission.CAMERA)
-                            != PackageManager.PERMISSION_GRANTED) {
-                        // The permission is only requested after the user confirms the explanation
-                        // popup.
-                        pwCustomMiddle = new PWCustomMiddle(mActivity);
-                        pwCustomMiddle.setContent("提示", "此为扫码功能，需要打开相机权限，请确认是否同意");
-                        pwCustomMiddle.shoPopWindow(iv_coupon);
-                        pwCustomMiddle.setSuccessClick(new PWCustomMiddle.OnSuccess() {
-                            @Override
-                            public void onClick(int position) {
-                                // Only position 0 requests the permission; any other choice does
-                                // nothing. The request code is 1.
-                                if (position == 0) {
-                                    ActivityCompat.requestPermissions(mActivity,
-                                            new String[]{Manifest.permission.CAMERA},
-                                            1);
-                                }
-                            }
-                        });
-                    } else {
-                        mActivity.getMainRouter().openScanCode(0);
-                    }
-                } else {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
+                        || ContextCompat.checkSelfPermission(mActivity,
+                        Manifest.permission.CAMERA)
+                        == PackageManager.PERMISSION_GRANTED) {
                     mActivity.getMainRouter().openScanCode(0);
+                } else {
+                    // The permission is only requested after the user confirms the explanation
+                    // popup.
+                    pwCustomMiddle = new PWCustomMiddle(mActivity);
+                    pwCustomMiddle.setContent("提示", "此为扫码功能，需要打开相机权限，请确认是否同意");
+                    pwCustomMiddle.shoPopWindow(iv_coupon);
+                    pwCustomMiddle.setSuccessClick(new PWCustomMiddle.OnSuccess() {
+                        @Override
+                        public void onClick(int position) {
+                            // Only position 0 requests the permission; any other choice does
+                            // nothing. The request code is 1.
+                            if (position == 0) {
+                                ActivityCompat.requestPermissions(mActivity,
+                                        new String[]{Manifest.permission.CAMERA},
+                                        1);
+                            }
+                        }
+                    });
                 }
             }
         } else if (v == iv_top_left) {
