@@ -76,9 +76,7 @@ public class HolderGoodsVertical extends RecyclerView.ViewHolder {
             recycler_view.addItemDecoration(dividerH3);
             recycler_view.addItemDecoration(dividerV8);
 
-            for (int i = recycler_view.getItemDecorationCount() - 1; i >= 0; i--) {
-                recycler_view.removeItemDecorationAt(i);
-            }
+            removeItemDecorations();
             recycler_view.addItemDecoration(dividerH3);
             recycler_view.addItemDecoration(dividerV8);
             // 2 px bottom padding on the list for the staggered style.
@@ -97,9 +95,7 @@ public class HolderGoodsVertical extends RecyclerView.ViewHolder {
             recycler_view.addItemDecoration(dividerH1);
             recycler_view.addItemDecoration(dividerV1);
 
-            for (int i = recycler_view.getItemDecorationCount() - 1; i >= 0; i--) {
-                recycler_view.removeItemDecorationAt(i);
-            }
+            removeItemDecorations();
             recycler_view.addItemDecoration(dividerH1);
             recycler_view.addItemDecoration(dividerV1);
         } else if (type == 11) {
@@ -112,10 +108,14 @@ public class HolderGoodsVertical extends RecyclerView.ViewHolder {
 
             recycler_view.addItemDecoration(dividerV8);
 
-            for (int i = 0; i < recycler_view.getItemDecorationCount(); i++) {
-                recycler_view.removeItemDecorationAt(i);
-            }
+            removeItemDecorations();
             recycler_view.addItemDecoration(dividerV8);
+        }
+    }
+
+    private void removeItemDecorations() {
+        for (int i = recycler_view.getItemDecorationCount() - 1; i >= 0; i--) {
+            recycler_view.removeItemDecorationAt(i);
         }
     }
 
