@@ -54,7 +54,6 @@ public class CancelOrderActivity extends ApActivity {
     Button bt_sure_order;
 
     CancelReasonAdapter reasonAdapter;
-    int inputLength;
 
     private String orderNo;
     private String unusedText;
@@ -104,9 +103,6 @@ public class CancelOrderActivity extends ApActivity {
         et_remarks.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                // Length before this edit. onTextChanged records how many characters the edit
-                // inserted.
-                inputLength = s.length();
             }
 
             @Override
