@@ -17,7 +17,20 @@ public class InputValidator {
 
     private final List<EditText> inputs = new ArrayList<>();
     private final List<View> targets = new ArrayList<>();
-    private TextWatcher watcher;
+    private final TextWatcher watcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            update();
+        }
+    };
 
     public static InputValidator create() {
         return new InputValidator();
@@ -42,23 +55,8 @@ public class InputValidator {
 
     /** 挂上输入监听并按当前内容设置提交按钮；返回是否都已填写 */
     public boolean apply() {
-        TextWatcher previous = watcher;
-        watcher = new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                update();
-            }
-        };
         for (EditText input : inputs) {
-            input.removeTextChangedListener(previous);
+            input.removeTextChangedListener(watcher);
             input.addTextChangedListener(watcher);
         }
         return update();
