@@ -209,10 +209,10 @@ public class CommericalSearchActivity extends ApActivity {
      */
     public void onEvent(ProductSearchItemListBean bean) {
         hideLoading();
+        if (ptrFrameView != null) {
+            ptrFrameView.refreshComplete();
+        }
         if (bean.isSuccessCode()) {
-            if (ptrFrameView != null) {
-                ptrFrameView.refreshComplete();
-            }
             if (bean.data != null) {
                 if (startNum == 0) {
                     productAdapter.clear();
@@ -238,9 +238,6 @@ public class CommericalSearchActivity extends ApActivity {
             // or a new search requests again.
             ToastUtil.showError(mContext, getString(R.string.text_network_error));
             wrapperAdapter.setLoadMoreEnabled(false);
-            if (ptrFrameView != null) {
-                ptrFrameView.refreshComplete();
-            }
         }
     }
 

@@ -409,10 +409,10 @@ public class ProductSearchResultActivity extends ApActivity implements View.OnCl
 
     public void onEvent(ProductSearchItemListBean bean) {
         dismissLoading();
+        if (refreshFrame != null) {
+            refreshFrame.refreshComplete();
+        }
         if (bean.isSuccessCode()) {
-            if (refreshFrame != null) {
-                refreshFrame.refreshComplete();
-            }
             if (bean.data != null) {
                 if (pageNum == 0) {
                     productAdapter.clear();
@@ -435,9 +435,6 @@ public class ProductSearchResultActivity extends ApActivity implements View.OnCl
         } else {
             ToastUtil.showError(context, getString(R.string.text_network_error));
             productWrapperAdapter.setLoadMoreEnabled(false);
-            if (refreshFrame != null) {
-                refreshFrame.refreshComplete();
-            }
         }
     }
 
