@@ -30,21 +30,19 @@ public class UtilsFingerprint implements LQConstants {
      * 判断是否支持Fingerprint 指纹
      */
     public boolean isFinger() {
-        // Once a full check has passed, the stored flag lets later calls skip the permission and hardware
-        // checks, but the lock screen and enrolled fingerprints are still checked; a false result is never stored.
-        if(utilsSP.getBooleanData("CANFINGER") && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && mKeyManager.isKeyguardSecure() && fingerprintManager.hasEnrolledFingerprints()){
-            return true;
-        }
         // FingerprintManager calls need API 23, so this check must stay ahead of them.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return false;
         }
-        if (ActivityCompat.checkSelfPermission(mainActivity, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
-            return false;
-        }
-        if (!fingerprintManager.isHardwareDetected()) {
-            return false;
+        // Once a full check has passed, the stored flag lets later calls skip the permission and hardware
+        // checks, but the lock screen and enrolled fingerprints are still checked; a false result is never stored.
+        if (!utilsSP.getBooleanData("CANFINGER")) {
+            if (ActivityCompat.checkSelfPermission(mainActivity, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+            if (!fingerprintManager.isHardwareDetected()) {
+                return false;
+            }
         }
         if (!mKeyManager.isKeyguardSecure()) {
             return false;
