@@ -244,7 +244,7 @@ public class ProductDetailCacheProtocol extends BaseProtocol<DSModel<ProductMode
 
                     // An absent ContentTagName is skipped, so ImageList and TopEvaluate are still
                     // read.
-                    if (j_evaluate_d.has("ContentTagName") && !KUtils.isNull(j_evaluate_d.getString("ContentTagName"))) {
+                    if (!KUtils.isNull(j_evaluate_d.optString("ContentTagName"))) {
 
                         JSONArray j_data = j_evaluate_d.optJSONArray("ContentTagName");
                         if (j_data != null) {
