@@ -209,6 +209,7 @@ public class WaitReceiveOrderFragment extends ApFragment {
                 MyOrderStatusDataBean data = bean.getData();
                 if (data != null) {
                     orderList = data.getList();
+                    startNum = data.getStartNum();
                 }
 
                 // A full page of 10 means more may follow. A shorter page is treated as the last.
@@ -216,9 +217,6 @@ public class WaitReceiveOrderFragment extends ApFragment {
                     wrapperAdapter.setLoadMoreEnabled(true);
                 } else {
                     wrapperAdapter.setLoadMoreEnabled(false);
-                }
-                if (data != null) {
-                    startNum = data.getStartNum();
                 }
                 orderAdapter.addData(orderList);
                 wrapperAdapter.notifyDataSetChanged();
