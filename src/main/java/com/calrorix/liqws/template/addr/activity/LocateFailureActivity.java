@@ -61,10 +61,6 @@ public class LocateFailureActivity extends ApActivity implements CityAdapter.OnI
         super.onResume();
     }
 
-    @Override protected void onPause() {
-        super.onPause();
-    }
-
     @Override protected void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
