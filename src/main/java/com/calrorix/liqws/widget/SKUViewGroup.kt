@@ -87,13 +87,7 @@ class SKUViewGroup(context: Context, attrs: AttributeSet?) :
 
         for (i in 0 until childCount) {
             val child = getChildAt(i)
-            if (child.visibility == GONE) {
-                if (i == childCount - 1) {
-                    totalWidth = max(totalWidth, lineWidth)
-                    viewHeight += lineHeight
-                }
-                continue
-            }
+            if (child.visibility == GONE) continue
             measureChild(child, widthMeasureSpec, heightMeasureSpec)
 
             val lp = child.layoutParams as MarginLayoutParams
@@ -112,14 +106,11 @@ class SKUViewGroup(context: Context, attrs: AttributeSet?) :
                 lineWidth += childWidth
                 lineHeight = max(lineHeight, childHeight)
             }
-
-            // The final line is added only when the last child is reached, so with no children the
-            // measured content is 0×0.
-            if (i == childCount - 1) {
-                totalWidth = max(totalWidth, lineWidth)
-                viewHeight += lineHeight
-            }
         }
+        // The final line is added after the loop; with no visible children it is empty, so the
+        // measured content is 0×0.
+        totalWidth = max(totalWidth, lineWidth)
+        viewHeight += lineHeight
 
         // Only EXACTLY uses the given size. AT_MOST and UNSPECIFIED take the content size even
         // when it exceeds the limit.
@@ -175,9 +166,6 @@ class SKUViewGroup(context: Context, attrs: AttributeSet?) :
 
             var curLeft = paddingLeft
             for (child in lineViews) {
-                // GONE children are skipped when placed, and they were also left out of the line
-                // breaking above.
-                if (child.visibility == GONE) continue
                 val lp = child.layoutParams as MarginLayoutParams
 
                 val childLeft = curLeft + lp.leftMargin
