@@ -195,10 +195,7 @@ public class GoodsGridView extends LinearLayout implements SwipeRefreshLayout.On
                 android.R.color.holo_orange_dark,//这里设置刷新动画颜色，可以设置多个
                 android.R.color.holo_red_light);
         recycler_view = (RecyclerView) v.findViewById(R.id.recycler_view);
-        // The layout manager has to exist before it is handed to the RecyclerView on the next
-        // line.
         setManager();
-        recycler_view.setLayoutManager(layoutManager);
         iv_nodata = (TextView) v.findViewById(R.id.iv_nodata);
         adapter = new GoodsViewAdatper(mActivity, listData ,mType);
         adapter.setNumChanged(new GoodsViewAdatper.NumChanged() {
