@@ -69,10 +69,9 @@ public class PWImgTest extends LinearLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Skipping stops the timer so no further ticks arrive after the window is gone.
+        // Skipping dismisses the window, whose dismiss listener stops the timer so no further
+        // ticks arrive after the window is gone.
         if (v == tv_time) {
-            if (timer != null) timer.cancel();
-            if (timerTask != null) timerTask.cancel();
             window.dismiss();
         } else if (v == iv_bg) {
             if (!TextUtils.isEmpty(linkUrl)) {
