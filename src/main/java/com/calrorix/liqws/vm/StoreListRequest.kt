@@ -26,10 +26,7 @@ suspend fun BaseViewModel<*, *>.storeListRequest(
 ) : RequestResult<List<StoreModel>?> {
     onStart?.invoke()
     val response =
-        HttpRequest.getData(url, params, parseErrorMessage = parseErrorMessage, parseJson = parseJson
-            ?: { jsonObject ->
-                FastjsonUtil.jsonToList(jsonObject.optString("Result"), StoreModel::class.java)
-            })
+        HttpRequest.getData(url, params, parseErrorMessage = parseErrorMessage, parseJson = parseJson ?: NearbyStoresJsonParser)
     when (response) {
         is RequestResult.Success -> {
             onSuccess?.invoke(response.data)
