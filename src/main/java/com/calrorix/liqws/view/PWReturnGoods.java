@@ -62,7 +62,7 @@ public class PWReturnGoods extends LinearLayout implements View.OnClickListener,
     @Override
     public void onClick(View view) {
         if (AntiShake.check(view)) return;
-        // The root view and view_top are routed here too; they close the window.
+        // The root view and view_top are routed here too; they only close the window.
         if (view == btn_ok) {
             // With no button checked the id is -1, no view is found and no callback is made. The
             // window still closes.
@@ -76,10 +76,8 @@ public class PWReturnGoods extends LinearLayout implements View.OnClickListener,
                     KLog.eLog(ignored);
                 }
             }
-            window.dismiss();
-        } else {
-            window.dismiss();
         }
+        window.dismiss();
     }
 
     public void showPopAwindow() {
