@@ -442,10 +442,8 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
                 isBusy = false;
                 mSwipeLayout.setRefreshing(false);
                 ToastCustom.showToast(data.message);
-                isRefresh = true;
-                pageIndex = 1;
                 refreshOrderList();
-                getViewData(orderState);
+                onRefresh();
             }
 
             @Override

@@ -528,16 +528,14 @@ public class OrderViewCommentCenter extends LinearLayout implements LQConstants,
 
             @Override
             public void onSuccess(DSModel<String> model) {
-                // isRefresh is set before getViewData, so the response replaces the list. The
-                // request starts again from page 1.
+                // isRefresh is set before onRefresh, so it reloads from page 1 and the response
+                // replaces the list.
                 isRefresh = true;
-                pageIndex = 1;
                 isBusy = false;
                 ToastCustom.showToast(model.message);
-                isRefresh = true;
                 refreshOrderList();
 
-                getViewData(orderState);
+                onRefresh();
             }
 
             @Override
