@@ -114,9 +114,9 @@ public class CountDownDiscountView extends LinearLayout {
                 hh = hh + (24 * dd);
                 time_long_decrement = aLong / 1000;
 
-                // rank keeps the TimerTask from being scheduled a second time, since a TimerTask
-                // cannot be scheduled twice. A later fetch only replaces hh/mm/ss while the
-                // existing schedule keeps ticking.
+                // rank keeps a second Timer from being started during the same attach: only the
+                // first fetch makes a new Timer and TimerTask. A later fetch only replaces hh/mm/ss
+                // while the existing schedule keeps ticking.
                 if (rank == 1) {
                     // The first tick runs at once, and valueDown decrements before display, so the
                     // first value shown is already one second less.
@@ -150,8 +150,8 @@ public class CountDownDiscountView extends LinearLayout {
                 time_long_decrement--;
             } else {
                 try {
-                    // A cancelled Timer cannot schedule again, so once the count reaches zero this
-                    // view cannot restart it.
+                    // A cancelled Timer cannot schedule again, so once the count reaches zero it
+                    // stays stopped until the next attach, whose fetch starts a new Timer.
                     task.cancel();
                     timer.cancel();
                 } catch (Exception e) {
