@@ -302,11 +302,7 @@ public class InvoiceView extends LinearLayout implements SwipeRefreshLayout.OnRe
 
                 // An empty supplierId means the normal list. Otherwise the list is shown in the
                 // selection form.
-                if (KUtils.isNull(supplierId)) {
-                    adapter.setData(listData, false);
-                } else {
-                    adapter.setData(listData, true);
-                }
+                adapter.setData(listData, !KUtils.isNull(supplierId));
                 adapter.notifyDataSetChanged();
 
                 recycler_view.setVisibility(VISIBLE);
