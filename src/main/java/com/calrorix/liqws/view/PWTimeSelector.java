@@ -128,10 +128,6 @@ public class PWTimeSelector extends LinearLayout implements View.OnClickListener
     private void showPopAwindow(final List<DeliveryTimeModel> listTime) {
         // Both lists are rebuilt on every show, and the first day starts selected.
         listDate.clear();
-        for (int i = 0; i < listTimeAll.size(); i++) {
-            listTimeAll.get(i).setCheck(false);
-        }
-        listTimeAll.clear();
         initView();
         for (int i = 0; i < listTime.size(); i++) {
             final DateModel date = new DateModel();
@@ -146,14 +142,8 @@ public class PWTimeSelector extends LinearLayout implements View.OnClickListener
             listDate.add(date);
         }
 
-        // The starting slots are those of the first day. An empty slot list leaves time empty.
-        listTimeAll.addAll(listTime.get(0).getListTime());
-
-        time = "";
-        if (listTimeAll.size() > 0) {
-            listTimeAll.get(0).setCheck(true);
-            time = listTimeAll.get(0).getDate();
-        }
+        // The starting slots are those of the first day.
+        showSlots(listTime.get(0).getListTime());
 
         adapterLeft.setData(listDate);
         adapterRight.setData(listTimeAll);
@@ -170,17 +160,7 @@ public class PWTimeSelector extends LinearLayout implements View.OnClickListener
             }
             listDate.get(position).setCheck(true);
 
-            for (int i = 0; i < listTimeAll.size(); i++) {
-                listTimeAll.get(i).setCheck(false);
-            }
-            listTimeAll.clear();
-            listTimeAll.addAll(listTime.get(position).getListTime());
-
-            time = "";
-            if (listTimeAll.size() > 0) {
-                listTimeAll.get(0).setCheck(true);
-                time = listTimeAll.get(0).getDate();
-            }
+            showSlots(listTime.get(position).getListTime());
 
             adapterLeft.setData(listDate);
             adapterRight.setData(listTimeAll);
@@ -199,6 +179,24 @@ public class PWTimeSelector extends LinearLayout implements View.OnClickListener
 
         });
         viewShow();
+    }
+
+    /**
+     * Replaces the right column's slots with the given day's. The old slots are unchecked first,
+     * and the first new slot starts checked. An empty slot list leaves time empty.
+     */
+    private void showSlots(List<DateModel> slots) {
+        for (int i = 0; i < listTimeAll.size(); i++) {
+            listTimeAll.get(i).setCheck(false);
+        }
+        listTimeAll.clear();
+        listTimeAll.addAll(slots);
+
+        time = "";
+        if (listTimeAll.size() > 0) {
+            listTimeAll.get(0).setCheck(true);
+            time = listTimeAll.get(0).getDate();
+        }
     }
 
     public void setDismiss() {
