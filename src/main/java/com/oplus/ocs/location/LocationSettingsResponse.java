@@ -12,9 +12,8 @@ public class LocationSettingsResponse extends ApiResponse<LocationSettingsResult
      * Gets the current state of all location-related settings of user's current device.
      */
     public LocationSettingsStates getLocationSettingsStates(){
-        // The cast relies on getResult() yielding a LocationSettingsResult. The returned states
-        // may still be null.
-        return ((LocationSettingsResult) getResult()).states;
+        // The returned states may be null.
+        return getResult().states;
     }
 
 }
