@@ -107,7 +107,7 @@ public class CategoryRightAdapter extends RecyclerView.Adapter<RecyclerView.View
         ViewHolder1(View view) {
             super(view);
             tv_title = (TextView) view.findViewById(R.id.tv_title);
-            view_line = (View) view.findViewById(R.id.view_line);
+            view_line = view.findViewById(R.id.view_line);
             recycler_view = (RecyclerView) view.findViewById(R.id.recycler_view);
             //清单
             layoutManager1 = new GridLayoutManager(mActivity, 3, GridLayoutManager.VERTICAL, false);

@@ -357,7 +357,7 @@ public class CouponListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHol
             tv_time = (TextView) view.findViewById(R.id.tv_time);
             tv_prompt = (TextView) view.findViewById(R.id.tv_prompt);
             tv_prompt.setOnClickListener(this);
-            view_use = (View) view.findViewById(R.id.view_use);
+            view_use = view.findViewById(R.id.view_use);
             tv_use = (TextView) view.findViewById(R.id.tv_use);
             rl_content = (RelativeLayout) view.findViewById(R.id.rl_content);
             rl_bg = (RelativeLayout) view.findViewById(R.id.rl_bg);

@@ -119,7 +119,7 @@ public class GoodsDetailCouponChildAdatper extends RecyclerView.Adapter<GoodsDet
             super(view);
             tv_money = (TextView) view.findViewById(R.id.tv_money);
             tv_title = (TextView) view.findViewById(R.id.tv_title);
-            view_use = (View) view.findViewById(R.id.view_use);
+            view_use = view.findViewById(R.id.view_use);
             tv_use = (TextView) view.findViewById(R.id.tv_use);
             tv_full = (TextView) view.findViewById(R.id.tv_full);
             tv_time = (TextView) view.findViewById(R.id.tv_time);

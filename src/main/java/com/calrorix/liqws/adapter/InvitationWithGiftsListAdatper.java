@@ -108,7 +108,7 @@ public class InvitationWithGiftsListAdatper extends RecyclerView.Adapter<Invitat
             view_line = (ImageView) itemView.findViewById(R.id.view_line);
             tv_zhuli_name = (TextView) itemView.findViewById(R.id.tv_zhuli_name);
             iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            view_linebottom = (View) itemView.findViewById(R.id.view_linebottom);
+            view_linebottom = itemView.findViewById(R.id.view_linebottom);
         }
     }
 }

@@ -77,8 +77,7 @@ public class HolderCouponHorizontal extends RecyclerView.ViewHolder implements V
                 listCouponAll.add(list.get(i).getDetailList().get(j));
             }
             for (int j = 0; j < list.get(i).getListPromotion().size(); j++) {
-                // Every promotion entry must be a PromotionModel, or this cast throws.
-                String promotionShortName = ((PromotionModel) list.get(i).getListPromotion().get(j)).getPromotionShortName();
+                String promotionShortName = list.get(i).getListPromotion().get(j).getPromotionShortName();
                 // Only the first non-empty short name is shown. tv_middle is cleared at the
                 // start of each call, so text from an earlier call does not stay.
                 if(!TextUtils.isEmpty(promotionShortName) && TextUtils.isEmpty(tv_middle.getText())){

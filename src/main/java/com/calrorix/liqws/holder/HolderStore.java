@@ -45,7 +45,7 @@ public class HolderStore extends RecyclerView.ViewHolder implements View.OnClick
         img_bg = (ImageView) rootView.findViewById(R.id.img_bg);
         rl_content = (RelativeLayout) rootView.findViewById(R.id.rl_content);
         // The arrow is drawn at the right end of the name to mark it as a chooser.
-        drawable = (Drawable) mActivity.getResources().getDrawable(R.drawable.arrow_down_black);
+        drawable = mActivity.getResources().getDrawable(R.drawable.arrow_down_black);
         tv_store_name.setCompoundDrawablesWithIntrinsicBounds(null,null,drawable,null);
         iv_store.setOnClickListener(this);
         tv_address.setOnClickListener(this);

@@ -113,7 +113,7 @@ public class ArrowTextView extends TextView {
         //设置箭头
         Path path = new Path();
         path.setFillType(Path.FillType.EVEN_ODD);
-        float wd= (float) (arrowWidth);
+        float wd= arrowWidth;
         // The tip sits at the bottom centre. The base sits 1px inside the rectangle so no gap
         // shows between the two shapes.
         path.moveTo(widthView/2,heightContent+arrowHeight);

@@ -26,7 +26,6 @@ import androidx.core.content.ContextCompat;
 import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.utils.UtilsGlide;
-import com.calrorix.liqws.model.ImageModel;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.utils.AntiShake;
 import com.calrorix.liqws.utils.KLog;
@@ -69,8 +68,8 @@ public class PWPoster extends LinearLayout implements View.OnClickListener {
                 }
                 if (!productModel.getListImg().isEmpty()) {
                     // An imgIndex past the end of the list falls back to the first image.
-                    UtilsGlide.load(activity, ((ImageModel) productModel.getListImg()
-                            .get(imgIndex < productModel.getListImg().size() ? imgIndex : 0)).getImageURL(), iv_product);
+                    UtilsGlide.load(activity, productModel.getListImg()
+                            .get(imgIndex < productModel.getListImg().size() ? imgIndex : 0).getImageURL(), iv_product);
                 }
                 iv_product.setMaxHeight(iv_product.getWidth());
                 // The division runs before the multiply, so heights under 100 give no padding. A
