@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -35,8 +34,7 @@ import java.util.Locale
 
 /**
  * Every loader needs a non-null model and view and a valid current activity, and it binds requests
- * to ContextHolder.currentActivity. Any exception, including a failed FragmentActivity cast, is
- * logged and the load is skipped.
+ * to ContextHolder.currentActivity. Any exception is logged and the load is skipped.
  */
 object UtilsGlide {
     /**
@@ -67,7 +65,7 @@ object UtilsGlide {
             if (KUtils.isNull(url) || imageView == null || !KUtils.isActivityValid()) {
                 return
             }
-            val rm = Glide.with(ContextHolder.currentActivity as FragmentActivity)
+            val rm = Glide.with(ContextHolder.currentActivity)
             if (isGif(url)) {
                 url?.let { loadGif(it, imageView, rm) }
             } else {
@@ -97,7 +95,7 @@ object UtilsGlide {
             if (KUtils.isNull(url) || imageView == null || !KUtils.isActivityValid()) {
                 return
             }
-            val rm = Glide.with(ContextHolder.currentActivity as FragmentActivity)
+            val rm = Glide.with(ContextHolder.currentActivity)
             if (isGif(url)) {
                 url?.let { loadGif(it, imageView, rm) }
             } else {
@@ -128,7 +126,7 @@ object UtilsGlide {
             if (KUtils.isNull(url) || imageView == null || !KUtils.isActivityValid()) {
                 return
             }
-            val rm = Glide.with(ContextHolder.currentActivity as FragmentActivity)
+            val rm = Glide.with(ContextHolder.currentActivity)
             if (isGif(url)) {
                 url?.let { loadGif(it, imageView, rm) }
             } else {
@@ -180,7 +178,7 @@ object UtilsGlide {
             if (KUtils.isNull(url) || imageView == null || !KUtils.isActivityValid()) {
                 return
             }
-            val rm = Glide.with(ContextHolder.currentActivity as FragmentActivity)
+            val rm = Glide.with(ContextHolder.currentActivity)
             if (isGif(url)) {
                 url?.let { loadGif(it, imageView, rm) }
             } else {
@@ -218,7 +216,7 @@ object UtilsGlide {
                 return
             }
             Glide
-                .with(ContextHolder.currentActivity as FragmentActivity)
+                .with(ContextHolder.currentActivity)
                 .load(url)
                 .placeholder(transparentDrawable)
                 .error(defaultImg)
@@ -304,7 +302,7 @@ object UtilsGlide {
             }
             // There is no placeholder or error image; on failure the current foreground stays.
             Glide
-                .with(ContextHolder.currentActivity as FragmentActivity)
+                .with(ContextHolder.currentActivity)
                 .load(url)
                 .diskCacheStrategy(diskCacheStrategyResource)
                 .dontAnimate()
@@ -339,7 +337,7 @@ object UtilsGlide {
             if (KUtils.isNull(url) || imageView == null || !KUtils.isActivityValid()) {
                 return
             }
-            val rm = Glide.with(ContextHolder.currentActivity as FragmentActivity)
+            val rm = Glide.with(ContextHolder.currentActivity)
             if (isGif(url)) {
                 url?.let { loadGif(it, imageView, rm) }
             } else {
@@ -368,7 +366,7 @@ object UtilsGlide {
             }
             // url2 is decoded only to read its size. The view shows url0.
             Glide
-                .with(ContextHolder.currentActivity as FragmentActivity)
+                .with(ContextHolder.currentActivity)
                 .asBitmap()
                 .load(url2)
                 .diskCacheStrategy(diskCacheStrategyAll)
@@ -390,7 +388,7 @@ object UtilsGlide {
                             }
 
                             Glide
-                                .with(ContextHolder.currentActivity as FragmentActivity)
+                                .with(ContextHolder.currentActivity)
                                 .load(url0)
                                 .apply(RequestOptions().transform(RoundedCorners(30)))
                                 .diskCacheStrategy(diskCacheStrategyAll)
@@ -451,7 +449,7 @@ object UtilsGlide {
                 return
             }
             Glide
-                .with(ContextHolder.currentActivity as FragmentActivity)
+                .with(ContextHolder.currentActivity)
                 .load(url)
                 .diskCacheStrategy(diskCacheStrategyAll)
                 .into(object : CustomTarget<Drawable>() {
@@ -502,7 +500,7 @@ object UtilsGlide {
                 return
             }
             Glide
-                .with(ContextHolder.currentActivity as FragmentActivity)
+                .with(ContextHolder.currentActivity)
                 .load(url)
                 .diskCacheStrategy(diskCacheStrategyAll)
                 .placeholder(transparentDrawable)
@@ -561,7 +559,7 @@ object UtilsGlide {
                 return
             }
             Glide
-                .with(ContextHolder.currentActivity as FragmentActivity)
+                .with(ContextHolder.currentActivity)
                 .load(url)
                 .diskCacheStrategy(diskCacheStrategyData)
                 .into(object : CustomTarget<Drawable>() {
@@ -659,7 +657,7 @@ object UtilsGlide {
                 return
             }
             Glide
-                .with(ContextHolder.currentActivity as FragmentActivity)
+                .with(ContextHolder.currentActivity)
                 .load(url)
                 .diskCacheStrategy(diskCacheStrategyAll)
                 .placeholder(transparentDrawable)
@@ -698,7 +696,7 @@ object UtilsGlide {
                 return
             }
             Glide
-                .with(ContextHolder.currentActivity as FragmentActivity)
+                .with(ContextHolder.currentActivity)
                 .load(url)
                 .diskCacheStrategy(diskCacheStrategyAll)
                 .placeholder(transparentDrawable)
@@ -770,7 +768,7 @@ object UtilsGlide {
 
             // 获取原始图片尺寸 开始截图
             Glide
-                .with(ContextHolder.currentActivity as FragmentActivity)
+                .with(ContextHolder.currentActivity)
                 .load(sizeUrl)
                 .apply(
                     RequestOptions()
@@ -798,7 +796,7 @@ object UtilsGlide {
                             }
                             // 获取原始图片 开始截图
                             Glide
-                                .with(ContextHolder.currentActivity as FragmentActivity)
+                                .with(ContextHolder.currentActivity)
                                 .load(url)
                                 .apply(
                                     RequestOptions()
@@ -861,7 +859,7 @@ object UtilsGlide {
                                                     return
                                                 }
                                                 Glide
-                                                    .with(ContextHolder.currentActivity as FragmentActivity)
+                                                    .with(ContextHolder.currentActivity)
                                                     .load(afterBitmap)
                                                     .apply(
                                                         RequestOptions()
@@ -906,7 +904,7 @@ object UtilsGlide {
                 return
             }
             Glide
-                .with(ContextHolder.currentActivity as FragmentActivity)
+                .with(ContextHolder.currentActivity)
                 .load(url)
                 .diskCacheStrategy(diskCacheStrategyAll)
                 .placeholder(transparentDrawable)
@@ -950,7 +948,7 @@ object UtilsGlide {
                 return
             }
             Glide
-                .with(ContextHolder.currentActivity as FragmentActivity)
+                .with(ContextHolder.currentActivity)
                 .load(url)
                 .diskCacheStrategy(diskCacheStrategyAll)
                 .placeholder(transparentDrawable)
@@ -1003,7 +1001,7 @@ object UtilsGlide {
                 return
             }
             Glide
-                .with(ContextHolder.currentActivity as FragmentActivity)
+                .with(ContextHolder.currentActivity)
                 .load(url)
                 .diskCacheStrategy(diskCacheStrategyAll)
                 .placeholder(transparentDrawable)
@@ -1042,7 +1040,7 @@ object UtilsGlide {
                 return
             }
 
-            val rm = Glide.with(ContextHolder.currentActivity as FragmentActivity)
+            val rm = Glide.with(ContextHolder.currentActivity)
             clearLoadViewHeightRequest(rm, v)
 
             // A null or blank model shows the transparent drawable after any previous request has
@@ -1338,7 +1336,7 @@ object UtilsGlide {
             }
             // This affects only the request manager of the current activity, not requests bound to
             // other activities or views.
-            Glide.with(ContextHolder.currentActivity as FragmentActivity).resumeRequests()
+            Glide.with(ContextHolder.currentActivity).resumeRequests()
         } catch (e: Exception) {
             KLog.eLog(e)
         }
@@ -1353,7 +1351,7 @@ object UtilsGlide {
             if (!KUtils.isActivityValid()) {
                 return
             }
-            Glide.with(ContextHolder.currentActivity as FragmentActivity).pauseRequests()
+            Glide.with(ContextHolder.currentActivity).pauseRequests()
         } catch (e: Exception) {
             KLog.eLog(e)
         }

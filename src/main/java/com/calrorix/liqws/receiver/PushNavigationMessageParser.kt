@@ -198,7 +198,7 @@ object PushNavigationMessageParser {
 
         val payloadMap = runCatching {
             FastjsonUtil.jsonToBean(payloadText, Map::class.java)
-        }.getOrNull() as? Map<*, *> ?: return buildMessage(
+        }.getOrNull() ?: return buildMessage(
             linkUrl = payloadText,
             title = KUtils.emptyStringIfNull(fallbackTitle),
             type = fallbackType,
