@@ -17,9 +17,9 @@ import com.calrorix.liqws.model.ClassifyRightItem
 import java.util.Objects
 
 // Each dispatcher returns -1 for null, the matched case index starting at the given index, or -2 when nothing matches.
-object `GoodsAdapter$$ExternalSyntheticTypeSwitchClass2` {
+object AdapterTypeSwitches {
   @JvmStatic
-  fun switchDispatch(value: Any?, index: Int): Int {
+  fun switchDispatchClassifyRightItem(value: Any?, index: Int): Int {
     // Throws IndexOutOfBoundsException unless index is 0, 1 or 2. The bound is one past the last
     // case, so index 2 skips every case and any non-null value gives -2.
     Objects.checkIndex(index, 3)
@@ -30,20 +30,20 @@ object `GoodsAdapter$$ExternalSyntheticTypeSwitchClass2` {
   }
 
   @JvmStatic
-  fun `switchDispatch$1`(value: Any?, index: Int): Int {
+  fun switchDispatchCouponOrderConfirmRow(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 3)
     // Same rules with Header as case 0 and CouponItem as case 1.
     return if (value == null) -1 else if (index == 0 && value is CouponOrderConfirmAdapter.Row.Header) 0 else if (index <= 1 && value is CouponOrderConfirmAdapter.Row.CouponItem) 1 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$2`(value: Any?, index: Int): Int {
+  fun switchDispatchDiscountCouponHolder(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 3)
     return if (value == null) -1 else if (index == 0 && value is DiscountCouponAdapter.CouponViewHolder) 0 else if (index <= 1 && value is DiscountCouponAdapter.PromotionViewHolder) 1 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$3`(value: Any?, index: Int): Int {
+  fun switchDispatchOneRowSlidingHolder(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 3)
     // Bound 3 with two holder cases. A OneRowSlidingFourProductsHolder gives 1 for index 0 or 1
     // and -2 for index 2.
@@ -51,20 +51,20 @@ object `GoodsAdapter$$ExternalSyntheticTypeSwitchClass2` {
   }
 
   @JvmStatic
-  fun `switchDispatch$4`(value: Any?, index: Int): Int {
+  fun switchDispatchGoodsRow(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 3)
     return if (value == null) -1 else if (index == 0 && value is GoodsAdapter.Row.BannerItem) 0 else if (index <= 1 && value is GoodsAdapter.Row.ProductItem) 1 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$5`(value: Any?, index: Int): Int {
+  fun switchDispatchGoodsRowAgain(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 3)
-    // Same bound, cases and results as switchDispatch$4.
+    // Same bound, cases and results as switchDispatchGoodsRow.
     return if (value == null) -1 else if (index == 0 && value is GoodsAdapter.Row.BannerItem) 0 else if (index <= 1 && value is GoodsAdapter.Row.ProductItem) 1 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$6`(value: Any?, index: Int): Int {
+  fun switchDispatchGoodsItemBinding(value: Any?, index: Int): Int {
     // Bound 6 allows index 0 to 5. Index 5 is past all five binding cases, so any non-null value
     // gives -2.
     Objects.checkIndex(index, 6)
@@ -74,7 +74,7 @@ object `GoodsAdapter$$ExternalSyntheticTypeSwitchClass2` {
   }
 
   @JvmStatic
-  fun `switchDispatch$7`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding(value: Any?, index: Int): Int {
     // Bound 4 allows index 0 to 3. With three binding cases, index 3 gives -2 for any non-null
     // value.
     Objects.checkIndex(index, 4)
@@ -84,117 +84,118 @@ object `GoodsAdapter$$ExternalSyntheticTypeSwitchClass2` {
   }
 
   @JvmStatic
-  fun `switchDispatch$8`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding2(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
-    // Each dispatcher from $8 through $24 has the same bound, cases and results as
-    // switchDispatch$7.
+    // Each dispatcher from switchDispatchProductListBinding2 through
+    // switchDispatchProductListBinding18 has the same bound, cases and results as
+    // switchDispatchProductListBinding.
     return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$9`(value: Any?, index: Int): Int {
-    Objects.checkIndex(index, 4)
-    return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
-  }
-
-  @JvmStatic
-  fun `switchDispatch$10`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding3(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
     return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$11`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding4(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
     return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$12`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding5(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
     return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$13`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding6(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
     return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$14`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding7(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
     return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$15`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding8(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
     return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$16`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding9(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
     return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$17`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding10(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
     return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$18`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding11(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
     return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$19`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding12(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
     return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$20`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding13(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
     return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$21`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding14(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
     return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$22`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding15(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
     return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$23`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding16(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
     return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$24`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding17(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
     return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$25`(value: Any?, index: Int): Int {
+  fun switchDispatchProductListBinding18(value: Any?, index: Int): Int {
+    Objects.checkIndex(index, 4)
+    return if (value == null) -1 else if (index == 0 && value is ItemProductListBinding) 0 else if (index <= 1 && value is ItemProductListSmallBinding) 1 else if (index <= 2 && value is ItemProductListHotBinding) 2 else -2
+  }
+
+  @JvmStatic
+  fun switchDispatchImageBinding(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 3)
     return if (value == null) -1 else if (index == 0 && value is ItemImageCommentBinding) 0 else if (index <= 1 && value is ItemImageSingleBinding) 1 else -2
   }
 
   @JvmStatic
-  fun `switchDispatch$26`(value: Any?, index: Int): Int {
+  fun switchDispatchImagePickerHolder(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 3)
     // An AddImageViewHolder gives 1 for index 0 or 1. An ImageViewHolder gives -2 unless index is
     // 0.
@@ -202,7 +203,7 @@ object `GoodsAdapter$$ExternalSyntheticTypeSwitchClass2` {
   }
 
   @JvmStatic
-  fun `switchDispatch$27`(value: Any?, index: Int): Int {
+  fun switchDispatchStoreHolder(value: Any?, index: Int): Int {
     Objects.checkIndex(index, 4)
     // Bound 4 with three holder cases. A StoreViewHolder gives 2 for index 0 to 2, and a
     // ProvinceViewHolder gives -2 once index reaches 2.
