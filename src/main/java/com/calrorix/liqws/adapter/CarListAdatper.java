@@ -144,7 +144,7 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
         UtilsGlide.load(mActivity, model.getHeadImageURL(), holder.iv_icon);
         // View.setForeground exists only from API 23. Older devices skip the transparent
         // foreground cover.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             holder.iv_icon.setForeground(foreground);//防止gif快速滑动显示第一张
         if (!TextUtils.isEmpty(model.getTagImageUrl()))
             UtilsGlide.loadForeGround(mActivity, model.getTagImageUrl(), holder.iv_icon);//加载主图前景图片

@@ -567,7 +567,7 @@ public class GoodsAdatper extends RecyclerView.Adapter<GoodsAdatper.ViewHolder1>
             }
             // Resetting the foreground to transparent clears a tag image left by a recycled row
             // before any new tag image is loaded on top.
-            if (Build.VERSION.SDK_INT >= 23) {//foreground需要api23以上可以用,
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//foreground需要api23以上可以用,
                 holder.iv_top.setForeground(draF);
             }
 

@@ -260,7 +260,7 @@ public class GoodsFavAdatper extends RecyclerView.Adapter<GoodsFavAdatper.ViewHo
         }
         // Clears any earlier tag overlay before the optional one loads, so a recycled view does
         // not keep the last item's overlay. ImageView.setForeground needs API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             holder.iv_top.setForeground(draF);
         }
 

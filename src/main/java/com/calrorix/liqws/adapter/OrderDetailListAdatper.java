@@ -110,7 +110,7 @@ public class OrderDetailListAdatper extends RecyclerView.Adapter<OrderDetailList
         }
         UtilsGlide.load(mActivity, url, viewHolder.iv_icon);
         // View.setForeground exists only from API 23, so older devices skip the reset.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             viewHolder.iv_icon.setForeground(foreground);
         }
         if (!TextUtils.isEmpty(model.getTagImageUrl())) {

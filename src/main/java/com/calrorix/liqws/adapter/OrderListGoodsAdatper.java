@@ -101,7 +101,7 @@ public class OrderListGoodsAdatper extends RecyclerView.Adapter<OrderListGoodsAd
         // View.setForeground exists only from API 23. The reset to a transparent drawable stops a
         // tag image from a recycled row carrying over, and it must come before the tag image is
         // loaded below.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             holder.iv_icon.setForeground(foreground);
         }
         if (!TextUtils.isEmpty(model.getTagImageUrl())) {

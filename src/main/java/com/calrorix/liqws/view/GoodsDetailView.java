@@ -178,7 +178,7 @@ public class GoodsDetailView extends LinearLayout implements LQConstants {
         settings.setBlockNetworkImage(false);//不阻止加载网络图片
         // Mode 0 always allows mixed content, so https pages can load http images. The setting
         // exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(0);//允许https页面加载http图片
         }
         settings.setBuiltInZoomControls(true); // display zoom controls
@@ -195,7 +195,7 @@ public class GoodsDetailView extends LinearLayout implements LQConstants {
 
         // View.setOnScrollChangeListener exists only from API 23. Older versions use MyWebView's
         // own listener. Both record the offset in the shared Utils.webViewScroll.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             webview.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
