@@ -709,7 +709,7 @@ public final class LocationClientImpl extends LocationUnitInterface {
     public final void requestLocationUpdatesIntent(LocationRequest request, PendingIntent intent, TaskImpl<Void> task) {
         if (checkAvailable(task)) {
             try {
-                requestLocationUpdatesInternal((LocationCallbackAdapter)null, request, intent);
+                requestLocationUpdatesInternal(null, request, intent);
                 task.setResult(null);
             } catch (RemoteException e) {
                 e.printStackTrace();
@@ -1017,7 +1017,7 @@ public final class LocationClientImpl extends LocationUnitInterface {
     public final void updateLocationRequestIntent(LocationRequest request, PendingIntent intent, TaskImpl<Void> task) {
         if (checkAvailable(task)) {
             try {
-                requestLocationUpdatesOnce((LocationCallbackAdapter)null, request, intent);
+                requestLocationUpdatesOnce(null, request, intent);
                 task.setResult(null);
             } catch (RemoteException e) {
                 e.printStackTrace();
