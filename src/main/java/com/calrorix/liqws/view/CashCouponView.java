@@ -132,17 +132,17 @@ public class CashCouponView extends LinearLayout implements SwipeRefreshLayout.O
         mSwipeLayout.setEnabled(enabled);
     }
 
-    private void initViews(View paramView) {
-        recycler_view = paramView.findViewById(R.id.recycler_view);
-        iv_nodata = paramView.findViewById(R.id.iv_nodata);
+    private void initViews(View view) {
+        recycler_view = view.findViewById(R.id.recycler_view);
+        iv_nodata = view.findViewById(R.id.iv_nodata);
         iv_nodata.setOnClickListener(this);
-        tv_stroll = paramView.findViewById(R.id.tv_stroll);
+        tv_stroll = view.findViewById(R.id.tv_stroll);
         tv_stroll.setOnClickListener(this);
-        mSwipeLayout = paramView.findViewById(R.id.swipe_container);
+        mSwipeLayout = view.findViewById(R.id.swipe_container);
         mSwipeLayout.setOnRefreshListener(this);
-        tv_use = paramView.findViewById(R.id.tv_use);
+        tv_use = view.findViewById(R.id.tv_use);
         tv_use.setOnClickListener(this);
-        rl_bg = paramView.findViewById(R.id.rl_bg);
+        rl_bg = view.findViewById(R.id.rl_bg);
         mSwipeLayout.setProgressViewEndTarget(true, 500);
         mSwipeLayout.setColorSchemeResources(android.R.color.holo_orange_light, android.R.color.holo_orange_dark, android.R.color.holo_red_light);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
