@@ -246,27 +246,27 @@ class CouponListAdapter(
             // A note other than S, C or B leaves the background and amount colours as they were.
             when (model.giftTokenNote) {
                 "S" -> applyCouponColorState(draGreen, getResColor(R.color.coupon_green))
-                "C" -> applyCouponColorState(draRed, MyApplication.Companion.self.brandPrimaryColor)
+                "C" -> applyCouponColorState(draRed, MyApplication.self.brandPrimaryColor)
                 "B" -> applyCouponColorState(draYellow, getResColor(R.color.coupon_yellow))
             }
 
             binding.tvUse.background = draRedU
-            binding.tvUse.setTextColor(MyApplication.Companion.self.whiteColor)
+            binding.tvUse.setTextColor(MyApplication.self.whiteColor)
             binding.tvUse.setText(getResString(R.string.label_now_use))
-            binding.tvTitle.setTextColor(MyApplication.Companion.self.blackColor)
+            binding.tvTitle.setTextColor(MyApplication.self.blackColor)
 
             binding.tvRecord.visibility = View.GONE
 
             when (mType) {
                 1, 2, 3, 4 -> if (!model.IsBegin) {
                     binding.tvUse.background = draWR
-                    binding.tvUse.setTextColor(MyApplication.Companion.self.brandPrimaryColor)
+                    binding.tvUse.setTextColor(MyApplication.self.brandPrimaryColor)
                     binding.tvUse.setText(getResString(R.string.label_not_started))
                 }
 
                 5 -> {
                     binding.tvUse.background = draWR
-                    binding.tvUse.setTextColor(MyApplication.Companion.self.brandPrimaryColor)
+                    binding.tvUse.setTextColor(MyApplication.self.brandPrimaryColor)
                     binding.tvUse.setText(getResString(R.string.label_done_use))
                     binding.tvRecord.visibility = View.VISIBLE
                 }
