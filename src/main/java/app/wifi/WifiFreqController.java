@@ -613,8 +613,7 @@ public class WifiFreqController {
                         lat = Double.parseDouble(ary[0]);
                         lng = Double.parseDouble(ary[1]);
                         radius = Double.parseDouble(ary[2]);
-                        AllowArea allow = new AllowArea(lat, lng, radius);
-                        allowAreas.add(allow);
+                        allowAreas.add(new AllowArea(lat, lng, radius));
                     }
                 }
             }

@@ -9,7 +9,6 @@ class CarCache(maxSize: Int) : LruCache<String, List<CartModel>>(maxSize) {
      * Cost is the list length, so maxSize caps total items held.
      */
     override fun sizeOf(key: String, value: List<CartModel>): Int {
-        val count = value.size
-        return count
+        return value.size
     }
 }

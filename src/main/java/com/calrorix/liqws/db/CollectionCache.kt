@@ -9,7 +9,6 @@ class CollectionCache(maxSize: Int) : LruCache<String, List<ProductModel>>(maxSi
      * Cost is the list length, so maxSize caps total products held.
      */
     override fun sizeOf(key: String, value: List<ProductModel>): Int {
-        val count = value.size
-        return count
+        return value.size
     }
 }

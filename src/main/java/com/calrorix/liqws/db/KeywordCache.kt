@@ -9,7 +9,6 @@ class KeywordCache(maxSize: Int) : LruCache<String, List<KeywordModel>>(maxSize)
      * Cost is the list length, so maxSize caps total keywords held.
      */
     override fun sizeOf(key: String, value: List<KeywordModel>): Int {
-        val count = value.size
-        return count
+        return value.size
     }
 }

@@ -70,8 +70,7 @@ class SafeImageUrlLoader : ModelLoader<String, InputStream> {
                 if (isLocal) {
                     try {
                         val validFile: File = if (rawUrl.startsWith("file://")) {
-                            val uri = URI(rawUrl)
-                            File(uri)
+                            File(URI(rawUrl))
                         } else {
                             File(rawUrl)
                         }

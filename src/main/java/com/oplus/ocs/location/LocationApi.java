@@ -91,8 +91,7 @@ public final class LocationApi extends OplusApi<Api.ApiOptions.NoOptions, Locati
         if (mUnitInterface != null) {
             return true;
         }
-        RuntimeException runtimeException = new RuntimeException("LocationUnitInterface has already destroyed, call it before destroy()");
-        taskImpl.setException(runtimeException);
+        taskImpl.setException(new RuntimeException("LocationUnitInterface has already destroyed, call it before destroy()"));
         return false;
     }
 

@@ -402,8 +402,7 @@ public class TWebActivity extends BaseWebActivity {
         new AlertDialog.Builder(this).setMessage(message).setPositiveButton("", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent i = new Intent(Settings.ACTION_SETTINGS);
-                context.startActivity(i);
+                context.startActivity(new Intent(Settings.ACTION_SETTINGS));
             }
         }).setNegativeButton("", new DialogInterface.OnClickListener() {
             @Override

@@ -10,7 +10,6 @@ class PageStatisticsReader(
         // Only JsFragment reads statistics; any other name, or null, returns null.
         if (pageName != "JsFragment") return null
         // The database is fetched on each call; only the first stored row is used.
-        val model = database().searchAllStatistics().firstOrNull()
-        return KUtils.emptyStringIfNull(model?.id)
+        return KUtils.emptyStringIfNull(database().searchAllStatistics().firstOrNull()?.id)
     }
 }
