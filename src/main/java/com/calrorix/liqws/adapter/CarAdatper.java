@@ -348,8 +348,7 @@ public class CarAdatper extends RecyclerView.Adapter<CarAdatper.ViewHolder1> imp
     @Override
     public ViewHolder1 onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = inflater.inflate(R.layout.item_car, parent, false);
-        ViewHolder1 viewHolder = new ViewHolder1(convertView);
-        return viewHolder;
+        return new ViewHolder1(convertView);
     }
 
     @Override

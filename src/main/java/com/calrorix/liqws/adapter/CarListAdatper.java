@@ -118,8 +118,7 @@ public class CarListAdatper extends RecyclerView.Adapter<CarListAdatper.ViewHold
     @Override
     public ViewHolder1 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_car_list, parent, false);
-        ViewHolder1 holder = new ViewHolder1(view);
-        return holder;
+        return new ViewHolder1(view);
     }
 
     /**

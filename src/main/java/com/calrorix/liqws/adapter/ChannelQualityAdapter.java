@@ -46,8 +46,7 @@ public class ChannelQualityAdapter extends RecyclerView.Adapter<ChannelQualityAd
     @Override
     public ChannelQualityAdapter.ViewHolder1 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v1 = inflater.inflate(R.layout.adapter_channel_quality, parent, false);
-        ViewHolder1 viewHolder1 = new ViewHolder1(v1);
-        return viewHolder1;
+        return new ViewHolder1(v1);
     }
 
     @Override

@@ -79,12 +79,10 @@ public class CommentViewAdatper extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
             View view = inflater.inflate(R.layout.item_comment_view, parent, false);
-            ViewHolder1 viewHolder = new ViewHolder1(view);
-            return viewHolder;
+            return new ViewHolder1(view);
         } else {
             View view = inflater.inflate(R.layout.item_footer_loading, parent, false);
-            HolderDefault holderDefault = new HolderDefault(view);
-            return holderDefault;
+            return new HolderDefault(view);
         }
     }
 

@@ -46,8 +46,7 @@ public class CouponHomeAdatper extends RecyclerView.Adapter<CouponHomeAdatper.Vi
     @Override
     public ViewHolder1 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_coupon_home_child, parent, false);
-        ViewHolder1 viewHolder = new ViewHolder1(view);
-        return viewHolder;
+        return new ViewHolder1(view);
     }
 
     @Override

@@ -108,8 +108,7 @@ public class FavoriteStoreAdatper extends RecyclerView.Adapter<FavoriteStoreAdat
     @Override
     public ViewHolder1 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v1 = inflater.inflate(R.layout.item_favorite_list, parent, false);
-        ViewHolder1 viewHolder1 = new ViewHolder1(v1);
-        return viewHolder1;
+        return new ViewHolder1(v1);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class GiftCardtAdatper extends RecyclerView.Adapter<GiftCardtAdatper.View
     @Override
     public ViewHolder1 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v1 = inflater.inflate(R.layout.item_gift_card, parent, false);
-        ViewHolder1 viewHolder1 = new ViewHolder1(v1);
-        return viewHolder1;
+        return new ViewHolder1(v1);
     }
 
     @Override

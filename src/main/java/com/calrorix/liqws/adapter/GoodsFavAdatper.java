@@ -215,8 +215,7 @@ public class GoodsFavAdatper extends RecyclerView.Adapter<GoodsFavAdatper.ViewHo
     @Override
     public ViewHolder1 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.adapter_goods_1_favorite, parent, false);
-        ViewHolder1 mHolder = new ViewHolder1(view);
-        return mHolder;
+        return new ViewHolder1(view);
     }
 
     @Override

@@ -42,8 +42,7 @@ public class HomeTabAdatper extends RecyclerView.Adapter<HomeTabAdatper.ViewHold
         // Passing false leaves attaching the view to RecyclerView, while the parent's layout
         // params still apply.
         View v1 = inflater.inflate(R.layout.tab_teim_view, parent, false);
-        ViewHolder1 viewHolder1 = new ViewHolder1(v1);
-        return viewHolder1;
+        return new ViewHolder1(v1);
     }
 
     @Override

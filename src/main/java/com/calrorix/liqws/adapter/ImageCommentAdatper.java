@@ -71,8 +71,7 @@ public class ImageCommentAdatper extends RecyclerView.Adapter<ImageCommentAdatpe
         }else {
             view = inflater.inflate(R.layout.item_image1, viewGroup, false);
         }
-        ViewHolder1 viewHolder1 = new ViewHolder1(view);
-        return viewHolder1;
+        return new ViewHolder1(view);
     }
 
     @Override

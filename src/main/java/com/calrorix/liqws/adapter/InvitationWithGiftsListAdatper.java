@@ -41,8 +41,7 @@ public class InvitationWithGiftsListAdatper extends RecyclerView.Adapter<Invitat
     @Override
     public ViewHolder1 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_invitation_with_gifts_list, viewGroup, false);
-        ViewHolder1 viewHolder1 = new ViewHolder1(view);
-        return viewHolder1;
+        return new ViewHolder1(view);
     }
 
     @Override

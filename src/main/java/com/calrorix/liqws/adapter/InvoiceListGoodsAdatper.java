@@ -39,8 +39,7 @@ public class InvoiceListGoodsAdatper extends RecyclerView.Adapter<InvoiceListGoo
     @Override
     public ViewHolder1 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_invoice_list_product, viewGroup, false);
-        ViewHolder1 viewHolder1 = new ViewHolder1(view);
-        return viewHolder1;
+        return new ViewHolder1(view);
     }
 
     @Override

@@ -49,8 +49,7 @@ public class InvoicePwAdatper extends RecyclerView.Adapter<InvoicePwAdatper.View
     @Override
     public ViewHolder1 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_invoice_pw_list, viewGroup, false);
-        ViewHolder1 viewHolder1 = new ViewHolder1(view);
-        return viewHolder1;
+        return new ViewHolder1(view);
     }
 
     @Override

@@ -39,8 +39,7 @@ public class LogisticsHelperAdatper extends RecyclerView.Adapter<LogisticsHelper
     @Override
     public ViewHolder1 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.o2o_item_logistics_helper, viewGroup, false);
-        ViewHolder1 viewHolder1 = new ViewHolder1(view);
-        return viewHolder1;
+        return new ViewHolder1(view);
     }
 
     /**

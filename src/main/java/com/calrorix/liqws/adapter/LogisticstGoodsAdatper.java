@@ -41,8 +41,7 @@ public class LogisticstGoodsAdatper extends RecyclerView.Adapter<LogisticstGoods
     @Override
     public ViewHolder1 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.o2o_item_logistics_goods, viewGroup, false);
-        ViewHolder1 viewHolder1 = new ViewHolder1(view);
-        return viewHolder1;
+        return new ViewHolder1(view);
     }
 
     @Override

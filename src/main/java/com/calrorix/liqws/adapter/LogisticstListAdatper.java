@@ -63,8 +63,7 @@ public class LogisticstListAdatper extends RecyclerView.Adapter<LogisticstListAd
     @Override
     public ViewHolder1 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_logistics_list, viewGroup, false);
-        ViewHolder1 viewHolder = new ViewHolder1(view);
-        return viewHolder;
+        return new ViewHolder1(view);
     }
 
     @Override

@@ -59,8 +59,7 @@ public class OrderConfirmAdatper extends RecyclerView.Adapter<OrderConfirmAdatpe
     @Override
     public ViewHolder1 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v1 = inflater.inflate(R.layout.item_order_confirm, parent, false);
-        ViewHolder1 viewHolder1 = new ViewHolder1(v1);
-        return viewHolder1;
+        return new ViewHolder1(v1);
     }
 
     @Override

@@ -84,8 +84,7 @@ public class OrderDetailAdatper extends RecyclerView.Adapter<OrderDetailAdatper.
     @Override
     public ViewHolder1 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_order_detail, viewGroup, false);
-        ViewHolder1 viewHolder = new ViewHolder1(view);
-        return viewHolder;
+        return new ViewHolder1(view);
     }
 
     @Override

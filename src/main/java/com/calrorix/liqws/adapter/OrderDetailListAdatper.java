@@ -85,8 +85,7 @@ public class OrderDetailListAdatper extends RecyclerView.Adapter<OrderDetailList
     @Override
     public ViewHolder1 onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = inflater.inflate(R.layout.item_order_detail_list, viewGroup, false);
-        ViewHolder1 viewHolder1 = new ViewHolder1(view);
-        return viewHolder1;
+        return new ViewHolder1(view);
     }
 
     @Override

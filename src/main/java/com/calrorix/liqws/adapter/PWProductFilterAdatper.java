@@ -80,8 +80,7 @@ public class PWProductFilterAdatper extends RecyclerView.Adapter<PWProductFilter
     @Override
     public ViewHolderProperty onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_filter_child, parent, false);
-        ViewHolderProperty vhp = new ViewHolderProperty(view);
-        return vhp;
+        return new ViewHolderProperty(view);
     }
 
     @Override

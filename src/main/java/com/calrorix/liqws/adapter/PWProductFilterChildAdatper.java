@@ -81,8 +81,7 @@ public class PWProductFilterChildAdatper extends RecyclerView.Adapter<RecyclerVi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_pw_filter_category, parent, false);
 
-        ViewHolder1 vh1 = new ViewHolder1(view);
-        return vh1;
+        return new ViewHolder1(view);
 
     }
 

@@ -52,8 +52,7 @@ public class PayListAdatper extends RecyclerView.Adapter<PayListAdatper.ViewHold
     public ViewHolder1 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_pay_list, parent, false);
 
-        ViewHolder1 vh2 = new ViewHolder1(view);
-        return vh2;
+        return new ViewHolder1(view);
 
     }
 

@@ -44,8 +44,7 @@ public class ReturnGoodsAdatper extends RecyclerView.Adapter<ReturnGoodsAdatper.
     public ViewHolder1 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_return_goods_product, parent, false);
 
-        ViewHolder1 vh2 = new ViewHolder1(view);
-        return vh2;
+        return new ViewHolder1(view);
 
     }
 

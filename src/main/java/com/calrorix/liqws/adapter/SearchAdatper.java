@@ -52,16 +52,13 @@ public class SearchAdatper extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         View view;
         if (mType == 0) {
             view = inflater.inflate(R.layout.item_search, parent, false);
-            ViewHolder1 vh1 = new ViewHolder1(view);
-            return vh1;
+            return new ViewHolder1(view);
         } else if (mType == 1) {
             view = inflater.inflate(R.layout.item_search_vertical, parent, false);
-            PictureHolder vh1 = new PictureHolder(view);
-            return vh1;
+            return new PictureHolder(view);
         } else {
             view = inflater.inflate(R.layout.item_search, parent, false);
-            ViewHolder1 vh1 = new ViewHolder1(view);
-            return vh1;
+            return new ViewHolder1(view);
         }
     }
 

@@ -65,8 +65,7 @@ public class ZhiBoListAdatper extends RecyclerView.Adapter<ZhiBoListAdatper.View
     @Override
     public ViewHolder1 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_zhibo_list, parent, false);
-        ViewHolder1 viewHolder = new ViewHolder1(view);
-        return viewHolder;
+        return new ViewHolder1(view);
     }
 
     @Override

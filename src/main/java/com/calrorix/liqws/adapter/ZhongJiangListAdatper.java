@@ -59,8 +59,7 @@ public class ZhongJiangListAdatper extends RecyclerView.Adapter<ZhongJiangListAd
     @Override
     public ViewHolder1 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_prize_gongshi_item, parent, false);
-        ViewHolder1 viewHolder = new ViewHolder1(view);
-        return viewHolder;
+        return new ViewHolder1(view);
     }
 
     @Override

@@ -133,8 +133,7 @@ public class PWCustomMiddleSDK extends LinearLayout implements View.OnClickListe
      */
     public SpannableString getClickableSpan1() {
         String str = "\n应用程序(包括委托的第三方或嵌入的第三方代码、插件)后台状态收集和使用个人数据的目的、方式和范围：1.百度统计、应用列表：服务用户访问页面和app使用情况，以便改善程序，提供更好服务；2.腾讯地图、位置信息：服务用户选择收货地址；3.腾讯地图定位(OAID)：获取定位地址，服务用户选择收货地址、获取附近门店；4.腾讯地图定位(BSSID)：获取定位地址，服务用户选择收货地址、获取附近门店；5.腾讯地图定位(SSID)：获取定位地址，服务用户选择收货地址、获取附近门店；6.腾讯移动应用接入SDK(OAID)：服务用户下单时，调起微信支付功能；7.小米推送： 推送小米手机用户订单、物流信息;8.华为推送： 推送华为手机用户订单、物流信息;9.vivo推送： 推送vivo手机用户订单、物流信息;10.Android ID(小米推送SDK等需要用Android ID)： 用于给手机用户推送订单、物流信息;11.mac地址: 用于(小米、华为、vivo推送SDK需要mac地址)推送功能，包括订单、物流信息;12.腾讯bugly：收集应用崩溃信息，以便改善程序；13.相机权限、存储权限：服务用户申请售后，拍摄照片、缓存照片，以提供售后商品照片；14.云闪付：支持用户下单后使用银行卡支付订单；15.AndroidID、IMEI:服务用户无感知登录，支持自动登录APP；16.网络判断(WIFI扫描结果、移动网络)，根据网络信息判断是否加载和缓存数据。";
-        SpannableString clickableSpan1 = new SpannableString(str);
-        return clickableSpan1;
+        return new SpannableString(str);
 
 
     }
