@@ -13,7 +13,7 @@ fun DBManager.CarList(isAll:Boolean,supplierId:String): MutableList<CartModel> {
     if (carCache[key] != null) {
         return carCache[key]!! as MutableList<CartModel>
     }
-    var temp: MutableList<CartModel> = ArrayList()
+    var carts: MutableList<CartModel> = ArrayList()
     var condition: String? = null;
     if (!isAll) {
         condition = "supplierid=?"
@@ -28,9 +28,9 @@ fun DBManager.CarList(isAll:Boolean,supplierId:String): MutableList<CartModel> {
     );
 
     cursor.use {
-        // With no rows, temp stays empty, and that empty list is still cached.
+        // With no rows, carts stays empty, and that empty list is still cached.
         if (cursor.moveToFirst()) {
-            var temp2: MutableList<ProductModel> = ArrayList();
+            var products: MutableList<ProductModel> = ArrayList();
             var total: Float = 0f;
             do {
                 val product = ProductModel();
@@ -52,19 +52,19 @@ fun DBManager.CarList(isAll:Boolean,supplierId:String): MutableList<CartModel> {
                 product.promotionID = cursor.getString(cursor.getColumnIndexOrThrow("promotionid"));
                 // Total counts quantity, not price: num values 2 and 3.5 give 5.5.
                 total += product.qty;
-                temp2.add(product);
+                products.add(product);
             } while (cursor.moveToNext());
-            if (temp2.isNotEmpty()) {
+            if (products.isNotEmpty()) {
                 // Every row goes into one CartModel named after the first row's supplier, even
                 // when all suppliers are read.
                 val car = CartModel();
-                car.supplierName = temp2.first().supplierName;
-                car.detail = temp2.toMutableList();
+                car.supplierName = products.first().supplierName;
+                car.detail = products.toMutableList();
                 car.total = total;
-                temp.add(car);
+                carts.add(car);
             }
         }
     }
-    carCache.put(key, temp);
-    return temp;
+    carCache.put(key, carts);
+    return carts;
 }
