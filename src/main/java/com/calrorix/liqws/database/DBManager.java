@@ -122,10 +122,10 @@ public class DBManager implements LQConstants {
     public boolean addCode() {
         ContentValues v = new ContentValues();
 
-        long temp = System.currentTimeMillis();
-        String hh = UtilsDate.formatDate(temp + "", "hh");
-        v.put("id", temp);
-        v.put("time", temp);
+        long now = System.currentTimeMillis();
+        String hh = UtilsDate.formatDate(now + "", "hh");
+        v.put("id", now);
+        v.put("time", now);
         v.put("hh", hh);
         v.put("num", 1);
         this.db.insertOrThrow("verificationCode", null, v);

@@ -23,10 +23,10 @@ internal suspend fun DBManager.addCarBlock(pm: ProductModel?, add: Boolean, supp
         val productId = if (!KUtils.isNull(pm.productID)) pm.productID else pm.ID
         // When adding, merge with the quantity already in the cart; insert only if the product isn't there yet
         if (add) {
-            val f = searchCar(supplierId, false).firstOrNull()?.detail?.firstOrNull { it.productID == productId }
-            if (f != null) {
+            val existing = searchCar(supplierId, false).firstOrNull()?.detail?.firstOrNull { it.productID == productId }
+            if (existing != null) {
                 // Example: 2 already in the cart plus pm.qty 3 stores 5.
-                targetQty = targetQty + f.qty
+                targetQty = targetQty + existing.qty
             } else {
                 shouldInsert = true
             }
