@@ -383,8 +383,7 @@ abstract class BaseMVVMActivity<VB : ViewBinding, STATE : Any, VM : BaseViewMode
                     }
                 }
             } else {
-                val superDispatchTouchEvent = window.superDispatchTouchEvent(ev)
-                if (superDispatchTouchEvent) {
+                if (window.superDispatchTouchEvent(ev)) {
                     return true
                 }
                 return onTouchEvent(ev)
