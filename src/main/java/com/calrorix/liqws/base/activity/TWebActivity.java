@@ -67,8 +67,7 @@ public class TWebActivity extends BaseWebActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String spost = "postal";
-        if (getIntent().hasExtra(spost)) {
+        if (getIntent().hasExtra("postal")) {
             getTitleBar().setVisibility(View.GONE);
             getPostalBar().setVisibility(View.VISIBLE);
         }
