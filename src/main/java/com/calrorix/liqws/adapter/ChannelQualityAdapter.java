@@ -76,8 +76,7 @@ public class ChannelQualityAdapter extends RecyclerView.Adapter<ChannelQualityAd
                 @Override
                 public void onClick(View v) {
                     HomeBaseModel model = (HomeBaseModel) v.getTag(R.string.product_id);
-                    String codeString = model.getPageLinkURL();
-                    Utils.jumpToProductList(mActivity, codeString, "", 0, 0);
+                    Utils.jumpToProductList(mActivity, model.getPageLinkURL(), "", 0, 0);
                 }
             });
         }

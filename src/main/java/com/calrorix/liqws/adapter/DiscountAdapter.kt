@@ -80,8 +80,7 @@ class DiscountAdapter(private val activity: MainActivity) :
 
             adapter.setPromotionId(item.ID)
 
-            val data = item.listData
-            adapter.setData(data)
+            adapter.setData(item.listData)
 
             // remainingTime is in seconds
             val expireTime = KUtils.orZero(KUtils.emptyStringIfNull(item.remainingTime).toLongOrNull())

@@ -113,8 +113,7 @@ public class DiscountCouponAdatper extends RecyclerView.Adapter<RecyclerView.Vie
 
         } else {
             ViewHolder2 holder2 = (ViewHolder2) holder;
-            DiscountCouponModel data1 = listData.get(position);
-            holder2.adapterPrompt.setData(data1.getListPromotion());
+            holder2.adapterPrompt.setData(listData.get(position).getListPromotion());
             // Refresh the nested promotion list after swapping its data.
             holder2.adapterPrompt.notifyDataSetChanged();
         }

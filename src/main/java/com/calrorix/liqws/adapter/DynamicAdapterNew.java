@@ -777,8 +777,7 @@ public class DynamicAdapterNew extends RecyclerView.Adapter<DynamicBaseHolder<?>
                     // before any has been bound.
                     holderPrize = (HolderPrizeInfo) holder;
                     if (list != null && !list.isEmpty()) {
-                        JsPageContentDetailBean bDe = list.get(0);
-                        holderPrize.setbg(bDe.getBackgroundImageURL());
+                        holderPrize.setbg(list.get(0).getBackgroundImageURL());
                     }
                     holderPrize.setBackground(bean.getBackgroundColor());
 
@@ -1120,8 +1119,7 @@ public class DynamicAdapterNew extends RecyclerView.Adapter<DynamicBaseHolder<?>
                         hbfb.getBinding().viewPager1.setOnBannerListener(position -> {
                             try {
                                 if (position < list.size()) {
-                                    JsPageContentDetailBean bean1 = list.get(position);
-                                    mActivity.changeWebView("", KUtils.emptyStringIfNull(bean1.getLinkURL()), 0,
+                                    mActivity.changeWebView("", KUtils.emptyStringIfNull(list.get(position).getLinkURL()), 0,
                                             bean.getListImageString().get(position));
                                 }
                             } catch (Exception e) {

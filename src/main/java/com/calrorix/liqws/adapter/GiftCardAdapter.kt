@@ -181,8 +181,7 @@ class GiftCardAdapter(private val activity: MainActivity, private val type: Int)
             return
         }
         // The card is passed to the detail page as a JSON string.
-        val model = FastjsonUtil.toJSONString(item)
-        activity.mainRouter.openGiftCardDetail(model, type)
+        activity.mainRouter.openGiftCardDetail(FastjsonUtil.toJSONString(item), type)
     }
 
     private fun canOpenDetail(item: GiftCardModel): Boolean {

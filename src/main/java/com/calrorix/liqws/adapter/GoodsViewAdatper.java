@@ -207,8 +207,7 @@ public class GoodsViewAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
         } else if (holder instanceof ViewHolder2) {
             ViewHolder2 h = (ViewHolder2)holder;
-            ProductModel m = listD.get(position);
-            h.tv_name.setText(m.getProductName() + "");
+            h.tv_name.setText(listD.get(position).getProductName() + "");
         }
     }
 

@@ -77,8 +77,7 @@ public class OrderConfirmAdatper extends RecyclerView.Adapter<OrderConfirmAdatpe
         // The nested product adapter belongs to the holder and has its data swapped on each bind
         // rather than being rebuilt.
         holder.adatper.setData(model.getCartList());
-        String aString = "共<font color = '#676767' font-weight= 'bold'>"+model.getTotalQty()+"</font>件商品  小计：￥<font color = '#e60012' font-weight= 'bold'>"+model.getTotalPrice()+"</font>";
-        holder.tv_total_num.setText(Html.fromHtml(aString));
+        holder.tv_total_num.setText(Html.fromHtml("共<font color = '#676767' font-weight= 'bold'>"+model.getTotalQty()+"</font>件商品  小计：￥<font color = '#e60012' font-weight= 'bold'>"+model.getTotalPrice()+"</font>"));
         // The remark field is tagged with the order's position. The text watcher reads this tag to
         // decide which order receives the remark.
         holder.tv_message_business.setTag(R.string.product_tag, position);

@@ -67,8 +67,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewHolder1.tv_content.setText(KUtils.emptyStringIfNull(key.getKeyword()));
         } else if (holder instanceof ViewHolder2) {
             ViewHolder2 viewHolder2 = (ViewHolder2) holder;
-            KeywordModel key = listD.get(position);
-            viewHolder2.tv_content.setText(KUtils.emptyStringIfNull(key.getKeyword()));
+            viewHolder2.tv_content.setText(KUtils.emptyStringIfNull(listD.get(position).getKeyword()));
         }
     }
 

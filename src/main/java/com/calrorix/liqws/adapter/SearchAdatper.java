@@ -69,12 +69,10 @@ public class SearchAdatper extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder1) {
             ViewHolder1 vh1 = (ViewHolder1) holder;
-            KeywordModel im = listD.get(position);
-            vh1.tv_content.setText("" + im.getKeyword());
+            vh1.tv_content.setText("" + listD.get(position).getKeyword());
         } else if (holder instanceof PictureHolder) {
             PictureHolder vh1 = (PictureHolder) holder;
-            KeywordModel im = listD.get(position);
-            vh1.tv_content.setText("" + im.getKeyword());
+            vh1.tv_content.setText("" + listD.get(position).getKeyword());
         }
     }
 

@@ -81,8 +81,7 @@ public class HolderHot extends RecyclerView.ViewHolder {
             GoodsGridViewHot view = new GoodsGridViewHot(mActivity);
             // Only the first tab's view is given a data call, with an empty list.
             if(i==0){
-                List list = new ArrayList();
-                view.repeatGetData(list);
+                view.repeatGetData(new ArrayList());
             }
             tabLayout.addTab(tab);
             mViews.add(view);

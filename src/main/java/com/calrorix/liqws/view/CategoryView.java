@@ -117,8 +117,7 @@ public class CategoryView extends LinearLayout implements LQConstants, View.OnCl
                     GridLayoutManager gm = (GridLayoutManager) recyclerView.getLayoutManager();
                     // When scrolling stops, the left list highlights the category at the top of
                     // the right list.
-                    int p = gm.findFirstVisibleItemPosition();
-                    adapterLeft.setItemBg(p);
+                    adapterLeft.setItemBg(gm.findFirstVisibleItemPosition());
                 }
             }
         });
@@ -159,8 +158,7 @@ public class CategoryView extends LinearLayout implements LQConstants, View.OnCl
         isRefresh = false;
         Map<String, String> loginparam = new HashMap<>();
         loginparam.put("MainSupplierID", MyApplication.getStore().getID() + "");
-        String value = MyApplication.myConfig.urlAPIFormat("api/Supplier/SupplierFirstAndTwolevelsClassGetFromSupplierID");
-        pro.getData(value, loginparam, callback);
+        pro.getData(MyApplication.myConfig.urlAPIFormat("api/Supplier/SupplierFirstAndTwolevelsClassGetFromSupplierID"), loginparam, callback);
     }
 
     public void setCategoryId(String categoryId) {

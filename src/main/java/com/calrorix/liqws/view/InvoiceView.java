@@ -122,8 +122,7 @@ public class InvoiceView extends LinearLayout implements SwipeRefreshLayout.OnRe
         if (view == tv_bottom) {
             pwInvoice.showPopAwindow();
         } else if (view == btn_apply) {
-            Map<String, String> map = getStringStringMap();
-            proApply.getData("", map, cbApply);
+            proApply.getData("", getStringStringMap(), cbApply);
         } else if (view == btn_cancel) {
             /*取消*/
             tv_bottom.setVisibility(VISIBLE);

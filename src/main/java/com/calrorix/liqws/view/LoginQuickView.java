@@ -141,8 +141,7 @@ public class LoginQuickView extends LinearLayout implements LQConstants,
             spUtils.setLong("quick_time", 0L);
         } else {
             spUtils.setLong("quick_left_timing", leftTime);
-            long time = System.currentTimeMillis();
-            spUtils.setLong("quick_time", time);
+            spUtils.setLong("quick_time", System.currentTimeMillis());
             if (mc != null) {
                 mc.cancel();
             }
@@ -178,8 +177,7 @@ public class LoginQuickView extends LinearLayout implements LQConstants,
         tvPrivacy.setText(KUtils.getPrivacyPolicyClickableSpan(mActivity));
         tvPrivacy.setMovementMethod(LinkMovementMethod.getInstance());
 
-        ImageShowTextWatcher iwt = new ImageShowTextWatcher(iv_delete_name);
-        et_name.addTextChangedListener(iwt);
+        et_name.addTextChangedListener(new ImageShowTextWatcher(iv_delete_name));
         cb_privacy = (CheckBox) v.findViewById(R.id.cb_privacy);
 
     }

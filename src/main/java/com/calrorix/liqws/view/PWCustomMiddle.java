@@ -1,7 +1,6 @@
 package com.calrorix.liqws.view;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -122,8 +121,7 @@ public class PWCustomMiddle extends LinearLayout implements View.OnClickListener
         if (mBtnRight != null) {
             tv_cancel.setText(mBtnRight);
         }
-        Drawable draw = ResourcesCompat.getDrawable(this.getResources(), R.drawable.transparent_dish_bg, null);
-        window.setBackgroundDrawable(draw);
+        window.setBackgroundDrawable(ResourcesCompat.getDrawable(this.getResources(), R.drawable.transparent_dish_bg, null));
         window.setAnimationStyle(R.style.popwin_anim_style_middle);// 设置动画
         window.setClippingEnabled(false);
         window.setFocusable(true);

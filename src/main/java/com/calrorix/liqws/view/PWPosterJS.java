@@ -94,8 +94,7 @@ public class PWPosterJS extends LinearLayout implements View.OnClickListener, LQ
                     // "check_write_store" stays 0 until the user confirms the explanation dialog
                     // once. After that only the toast is shown, so the dialog appears at most once
                     // while the preference holds 1.
-                    int check = sp.getInt("check_write_store", 0);
-                    if (check == 0) {
+                    if (sp.getInt("check_write_store", 0) == 0) {
                         getDialogCustom(sp).show();
                     } else {
                         ToastCustom.showToast("当前未打开存储权限，请前往设置-权限中打开");

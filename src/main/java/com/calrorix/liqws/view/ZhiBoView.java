@@ -245,8 +245,7 @@ public class ZhiBoView extends LinearLayout implements SwipeRefreshLayout.OnRefr
         // row is shown. With 45 rows, pageIndex 2 appends rows 20 to 39, and pageIndex 3 shows all
         // 45.
         if (listData.size() > pageIndex * pageSize) {
-            List<ZhiBoModel> tempList = listData.subList((pageIndex - 1) * pageSize, pageIndex * pageSize);
-            listDataPaging.addAll(tempList);
+            listDataPaging.addAll(listData.subList((pageIndex - 1) * pageSize, pageIndex * pageSize));
         } else {
             listDataPaging.clear();
             listDataPaging.addAll(listData);
@@ -269,8 +268,7 @@ public class ZhiBoView extends LinearLayout implements SwipeRefreshLayout.OnRefr
         pageIndex = 1;
         listDataPaging.clear();
         if (listData.size() > 20) {
-            List<ZhiBoModel> tempList = listData.subList(0, 20);
-            listDataPaging.addAll(tempList);
+            listDataPaging.addAll(listData.subList(0, 20));
         } else {
             listDataPaging.addAll(listData);
         }

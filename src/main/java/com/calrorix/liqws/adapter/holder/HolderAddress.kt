@@ -36,8 +36,7 @@ class HolderAddress(private val activity: MainActivity, binding: ItemHomeAddress
         // the default store. It then broadcasts "store_change" so receivers can reload.
         MyApplication.storeWS!!.ID = "SU200108000001"
         MyApplication.store = MyApplication.storeWS
-        val intent1 = Intent("store_change").putExtra("store_change", "store_change")
-        KUtils.sendBroadcast(intent1)
+        KUtils.sendBroadcast(Intent("store_change").putExtra("store_change", "store_change"))
     }
 
     fun setBackground(col: String?) {

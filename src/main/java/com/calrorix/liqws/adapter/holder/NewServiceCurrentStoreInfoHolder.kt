@@ -44,8 +44,7 @@ class NewServiceCurrentStoreInfoHolder(private val activity: MainActivity, bindi
         when (v) {
             binding.ivCoupon -> {
                 // openVip runs only when checkLoginPrompt returns false.
-                val b = activity.mainRouter.checkLoginPrompt()
-                if (!b)activity.mainRouter.openVip()
+                if (!activity.mainRouter.checkLoginPrompt())activity.mainRouter.openVip()
             }
             binding.ivSearch -> {
                 activity.mainRouter.openSearch()
