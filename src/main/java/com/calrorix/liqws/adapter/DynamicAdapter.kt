@@ -625,7 +625,7 @@ class DynamicAdapter(val activity: MainActivity, list:List<JsPageContentBean>?):
                 creator = { parent ->
                     ServiceCurrentStoreNameInfoHolder.create(inflater, parent, activity).apply {
                         // Listeners are attached once at creation, not on every bind.
-                        setOnCheckChange(StoreNameChangeListener46(this@DynamicAdapter))
+                        setOnCheckChange(StoreNameChangeListener(this@DynamicAdapter))
                     }
                 },
                 binder = { viewHolder, _, modelList, fallbackStores, _ ->
@@ -651,7 +651,7 @@ class DynamicAdapter(val activity: MainActivity, list:List<JsPageContentBean>?):
                     ServiceRecentTwoStoresInfoHolder.create(inflater, parent, activity, listStore.toList()).apply {
                         // The holder starts from a copy of listStore taken at creation. Each bind
                         // then sets listStore, or the fallback stores when listStore is empty.
-                        setOnCheckChange(StoreNameChangeListener49(this@DynamicAdapter))
+                        setOnCheckChange(RecentStoresChangeListener(this@DynamicAdapter))
                     }
                 },
                 binder = { viewHolder, content, _, fallbackStores, _ ->
@@ -716,7 +716,7 @@ class DynamicAdapter(val activity: MainActivity, list:List<JsPageContentBean>?):
                 holderClass = HeaderStoreInfoHolder::class.java,
                 creator = { parent ->
                     HeaderStoreInfoHolder.create(inflater, parent, activity).apply {
-                        onCheckChange = StoreInfoChangeListener61(this@DynamicAdapter)
+                        onCheckChange = StoreInfoChangeListener(this@DynamicAdapter)
                     }
                 },
                 binder = { viewHolder, content, modelList, fallbackStores, _ ->
@@ -806,7 +806,7 @@ class DynamicAdapter(val activity: MainActivity, list:List<JsPageContentBean>?):
                 holderClass = ShoppingAddressInfoBarHolder::class.java,
                 creator = { parent ->
                     ShoppingAddressInfoBarHolder.create(inflater, parent, activity).apply {
-                        setOnCheckChange(AddressChangeListener76(this@DynamicAdapter))
+                        setOnCheckChange(AddressChangeListener(this@DynamicAdapter))
                     }
                 }
             ),
@@ -915,7 +915,7 @@ class DynamicAdapter(val activity: MainActivity, list:List<JsPageContentBean>?):
                     viewHolder.binding.banner.setBgParams(content.backgroundImageURL, position_ms, m_dy)
                     viewHolder.binding.banner.setBannerMargins(content.marginLeft, content.marginRight)
                     viewHolder.binding.banner.setBannerAnimation(Transformer.Default)
-                    viewHolder.binding.banner.setOnBannerListener(BannerClickListener98(modelList, content, this@DynamicAdapter))
+                    viewHolder.binding.banner.setOnBannerListener(BannerClickListener(modelList, content, this@DynamicAdapter))
                     bindStringBanner(
                         banner = viewHolder.binding.banner,
                         state = StringBannerBindState(

@@ -6,7 +6,7 @@ import com.calrorix.liqws.utils.KLog
 import com.calrorix.liqws.widget.banner.listener.OnBannerListener
 
 // 轮播图点击，打开对应链接
-class BannerClickListener98(
+class BannerClickListener(
         private val modelList: List<JsPageContentDetailBean>,
         private val jsPageContentBean: JsPageContentBean,
         private val dynamicAdapter: DynamicAdapter
