@@ -2,7 +2,7 @@ package com.calrorix.liqws.adapter
 
 import com.calrorix.liqws.widget.banner.listener.OnBannerListener
 
-class `GoodsAdapter$BannerPlaceholderViewHolder$bind$1` internal constructor(
+class GoodsAdapterBannerClickListener internal constructor(
   private val item: GoodsAdapter.Row.BannerItem,
   private val adapter: GoodsAdapter,
 ) : OnBannerListener {
