@@ -57,7 +57,7 @@ class DiscountAdapter(private val activity: MainActivity) :
         /**
          * Each holder owns one goods adapter, created once and refilled on every bind.
          */
-        private val adapter: GoodsAdapter = GoodsAdapter(activity,4)
+        private val adapter: GoodsAdapter = GoodsAdapter(activity,GoodsAdapter.TYPE_HORIZONTAL_THREE_GOODS)
 
         init {
             binding.timerView.setTextViewPadding(0, 0, 0, 0)

@@ -35,7 +35,7 @@ class LeftOneImageRightThreeProductsHolder(
     private var leftImageTarget: CustomTarget<Drawable>? = null
 
     /** 右侧商品列表适配器。 */
-    val adapter = GoodsAdapter(activity, 66)
+    val adapter = GoodsAdapter(activity, GoodsAdapter.TYPE_COMPACT_HORIZONTAL_GOODS)
 
     /** 当前已测量或等待测量的左图 URL，用于丢弃过期异步回调。 */
     private var currentLeftImageUrl: String = ""

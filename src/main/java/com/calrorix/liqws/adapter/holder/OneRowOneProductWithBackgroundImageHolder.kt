@@ -20,7 +20,7 @@ class OneRowOneProductWithBackgroundImageHolder(
     binding: HolderOneRowOneProductWithBackgroundImageBinding
 ) : DynamicBaseHolder<HolderOneRowOneProductWithBackgroundImageBinding>(binding) {
 
-    val adapter = GoodsAdapter(activity, 111)
+    val adapter = GoodsAdapter(activity, GoodsAdapter.TYPE_ONE_GOOD_WITH_BACKGROUND)
 
     init {
         binding.recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)

@@ -274,9 +274,9 @@ class Banner<T> @JvmOverloads constructor(
 
     private fun getProductAdapterType(): Int {
         return when (bannerType) {
-            BANNER_TYPE_PRODUCT_FOUR -> 44
-            BANNER_TYPE_PRODUCT_TWO -> 55
-            else -> 33
+            BANNER_TYPE_PRODUCT_FOUR -> GoodsAdapter.TYPE_BANNER_FOUR_GOODS
+            BANNER_TYPE_PRODUCT_TWO -> GoodsAdapter.TYPE_BANNER_TWO_GOODS
+            else -> GoodsAdapter.TYPE_BANNER_THREE_GOODS
         }
     }
 
