@@ -60,8 +60,8 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
         rl = new RelativeLayout.LayoutParams(MyApplication.deviceWidth / 4, MyApplication.deviceWidth / 28 * 10);
         rl0 = new RelativeLayout.LayoutParams(MyApplication.deviceWidth / 3, MyApplication.deviceWidth / 6);
 
-        // -2 is WRAP_CONTENT, so the height follows the loaded image.
-        rl8 = new RelativeLayout.LayoutParams(r8, -2);
+        // The WRAP_CONTENT height follows the loaded image.
+        rl8 = new RelativeLayout.LayoutParams(r8, ViewGroup.LayoutParams.WRAP_CONTENT);
         rl8.topMargin = 0;
         rl8.setMargins(0, 0, 0, 0);
 
@@ -70,7 +70,7 @@ public class HomeCategoryAdapter extends RecyclerView.Adapter<HomeCategoryAdapte
         int r9 = ((MyApplication.deviceWidth - UtilsDensity.dip2px(110f)) / 6) + 10;
         rl9 = new RelativeLayout.LayoutParams(r9, r9);
 
-        rl11 = new RelativeLayout.LayoutParams(MyApplication.deviceWidth / 11 * 2, -2);
+        rl11 = new RelativeLayout.LayoutParams(MyApplication.deviceWidth / 11 * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void setItemClick(ItemClick itemClick) {
