@@ -76,33 +76,33 @@ public class DiscountCouponChildAdatper extends RecyclerView.Adapter<DiscountCou
 
         holder.tv_title.setText("" + data.getGiftTokenName());
 
-        String s2 = "";
-        String s3 = "";
+        String beginTime = "";
+        String endTime = "";
         // Prefer the use window, falling back to the base begin and end time when it is empty.
         if (!TextUtils.isEmpty(data.getUseBeginTime())){
-            s2 = data.getUseBeginTime();
+            beginTime = data.getUseBeginTime();
         } else {
-            s2 = data.getBeginTime();
+            beginTime = data.getBeginTime();
         }
         // Keep at most 19 characters, the length of "yyyy-MM-dd HH:mm:ss", dropping any longer
         // tail.
-        if (!TextUtils.isEmpty(s2) && s2.length() > 19) {
-            s2 = s2.substring(0, 19);
+        if (!TextUtils.isEmpty(beginTime) && beginTime.length() > 19) {
+            beginTime = beginTime.substring(0, 19);
         }
         if (!TextUtils.isEmpty(data.getUseEndTime())){
-            s3 = data.getUseEndTime();
+            endTime = data.getUseEndTime();
         } else {
-            s3 = data.getEndTime();
+            endTime = data.getEndTime();
         }
-        if (!TextUtils.isEmpty(s3) && s3.length() > 19) {
-            s3 = s3.substring(0, 19);
+        if (!TextUtils.isEmpty(endTime) && endTime.length() > 19) {
+            endTime = endTime.substring(0, 19);
         }
-        holder.tv_time.setText("有效期:" + s2);
+        holder.tv_time.setText("有效期:" + beginTime);
         holder.tv_prompt.setTag(R.string.product_tag, data.getDisplayRemark());
         holder.tv_use.setTag(R.string.product_id, data.getID());
         // onClick parses this tag with Float.valueOf, so the amount's string form must be numeric.
         holder.tv_use.setTag(R.string.product_tag, data.getAmount());
-        holder.tv_time_end1.setText("至:" + s3);
+        holder.tv_time_end1.setText("至:" + endTime);
 
         // The use button appears only for unused ("N") coupons whose base end time, not the use
         // end time shown above, is still ahead.

@@ -135,15 +135,15 @@ public class GiftCardAdatper extends RecyclerView.Adapter<GiftCardAdatper.ViewHo
         beginTime = data.getBeginTime();
         String endTime1 = data.getEndTime();
         // The "" + prefix turns a null begin time into "null" before parsing.
-        long s1 = UtilsDate.dateToLong("" + beginTime);
-        long s2 = UtilsDate.dateToLong(endTime1);
+        long beginMillis = UtilsDate.dateToLong("" + beginTime);
+        long endMillis = UtilsDate.dateToLong(endTime1);
         // A zero result leaves the raw string on screen; otherwise the millis are passed as a
         // decimal string with the target pattern.
-        if (s1 != 0) {
-            beginTime = UtilsDate.formatDate(s1 + "", "yyyy-MM-dd HH:mm");
+        if (beginMillis != 0) {
+            beginTime = UtilsDate.formatDate(beginMillis + "", "yyyy-MM-dd HH:mm");
         }
-        if (s2 != 0) {
-            endTime1 = UtilsDate.formatDate(s2 + "", "yyyy-MM-dd HH:mm");
+        if (endMillis != 0) {
+            endTime1 = UtilsDate.formatDate(endMillis + "", "yyyy-MM-dd HH:mm");
         }
         holder.tv_time.setText("有效期：" + beginTime + "  至  " + endTime1);
         holder.tv_name.setText("" + data.getGiftCardName());
