@@ -206,10 +206,10 @@ public class CommentPorductAdatper extends RecyclerView.Adapter<CommentPorductAd
         if (!TextUtils.isEmpty(model.getTxtContent())) {
             // The user text is HTML-encoded so that characters like < or & show literally inside
             // the markup.
-            String xx = "<font color = '#999999'>文字评价：</font>" +
+            String commentHtml = "<font color = '#999999'>文字评价：</font>" +
                     "<font color = '#333333'>" + TextUtils.htmlEncode(model.getTxtContent()) + "</font>";
             holder1.et_remark_product.setPadding(0, 0, paddingL, 0);
-            holder1.et_remark_product.setText(isDetail ? Html.fromHtml(xx) : (CharSequence) model.getTxtContent());
+            holder1.et_remark_product.setText(isDetail ? Html.fromHtml(commentHtml) : (CharSequence) model.getTxtContent());
         } else {
             holder1.et_remark_product.setText("");
         }
