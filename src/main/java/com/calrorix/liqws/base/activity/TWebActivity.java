@@ -231,7 +231,7 @@ public class TWebActivity extends BaseWebActivity {
                         Bitmap b = (Bitmap) bundle.get("data");
                         FileOutputStream fos = null;
                         File paths;
-                        if ("mounted".equals(Environment.getExternalStorageState())) {
+                        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
                             paths = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/pintu/");
                         } else {
                             paths = new File(context.getFilesDir().getAbsolutePath() + "/pintu/");
