@@ -2,11 +2,11 @@ package com.calrorix.liqws.http;
 
 import java.io.UnsupportedEncodingException;
 
-import volley.DefaultRetryPolicy;
-import volley.NetworkResponse;
-import volley.Request;
-import volley.Response;
-import volley.RetryPolicy;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
 
 /**
  * Base request that sends a string body as UTF-8 JSON. Subclasses turn the network response into

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
 
-import volley.toolbox.HurlStack;
+import com.android.volley.toolbox.HurlStack;
 
 /**
  * Volley stack that opens each HTTP connection through OkHttp.

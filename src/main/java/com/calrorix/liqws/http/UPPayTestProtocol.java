@@ -9,9 +9,9 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import volley.Response;
-import volley.VolleyError;
-import volley.toolbox.StringRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 public class UPPayTestProtocol {
 	MainActivity mainActivity;
