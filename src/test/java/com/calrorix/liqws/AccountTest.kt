@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import stubserver.BackendServer
 
-/** Jobs 27-32, 41, 45-48: login, register, passwords, profile and phone, mine page, settings, VIP card, account, deposits, invitations. */
+/** Login, register, passwords, profile and phone, mine page, settings, VIP card, account, deposits, invitations. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
     private lateinit var server: BackendServer
@@ -213,7 +213,7 @@ class AccountTest {
         waitUntil(what = "the member on the mine page") { screenText(main).contains("张三") }
     }
 
-    /** Job 32: the mine page shows the member's level, points, balance and gift card figures. */
+    /** The mine page shows the member's level, points, balance and gift card figures. */
     @Test
     fun minePageShowsTheMembersFigures() {
         loginAsSeedMember()
@@ -224,7 +224,7 @@ class AccountTest {
         assertEquals(listOf("88.5", "余额"), rowTexts(fragment("MineFragment"), R.id.recycler_view_num).takeLast(2))
     }
 
-    /** Job 41: settings, logout, confirm: the backend ends the login, a new token, a guest again. */
+    /** Settings, logout, confirm: the backend ends the login, a new token, a guest again. */
     @Test
     fun logoutFromSettingsMakesTheAppAGuestWithANewToken() {
         loginAsSeedMember()
@@ -248,7 +248,7 @@ class AccountTest {
         waitUntil(what = "the login page (${shown()})") { shown().contains("LoginPasswordFragment") && prefs.getStringData("login_name") == "" }
     }
 
-    /** Job 30: settings, password management: SMS code to the member's phone, a new password; then only it logs in. */
+    /** Settings, password management: SMS code to the member's phone, a new password; then only it logs in. */
     @Test
     fun changedPasswordLogsInAndTheOldOneDoesNot() {
         loginAsSeedMember()
@@ -310,7 +310,7 @@ class AccountTest {
 
     private fun rowTexts(f: Fragment, recyclerId: Int): List<String> = AppTestSupport.visibleTexts(f.view<RecyclerView>(recyclerId))
 
-    /** Job 31: profile, the old phone confirmed by SMS, a new phone bound by SMS; the new phone then logs in, the old one doesn't. */
+    /** Profile, the old phone confirmed by SMS, a new phone bound by SMS; the new phone then logs in, the old one doesn't. */
     @Test
     fun changedPhoneLogsInAndTheOldOneDoesNot() {
         loginAsSeedMember()
@@ -368,7 +368,7 @@ class AccountTest {
         assertTrue(shown().contains("VerificationPhoneFragment"))
     }
 
-    /** Job 41: the push switch turns off and on again, and the setting is kept. */
+    /** The push switch turns off and on again, and the setting is kept. */
     @Test
     fun pushSwitchTurnsOffAndOn() {
         loginAsSeedMember()
@@ -380,7 +380,7 @@ class AccountTest {
         waitUntil(what = "the off row again") { screenText(main).contains("关闭消息推送") }
     }
 
-    /** Job 41: clearing the cache asks first, then empties the cache folder and says so. */
+    /** Clearing the cache asks first, then empties the cache folder and says so. */
     @Test
     fun clearCacheEmptiesTheCacheFolder() {
         openMineTab()
@@ -391,7 +391,7 @@ class AccountTest {
         assertTrue(!probe.exists())
     }
 
-    /** Job 41: the about page opens the stand-in's page in the web view. */
+    /** The about page opens the stand-in's page in the web view. */
     @Test
     fun aboutOpensTheAboutPage() {
         openMineTab()
@@ -405,7 +405,7 @@ class AccountTest {
         assertTrue(screenText(main).contains("关于示例网商"))
     }
 
-    /** Job 41: closing the account asks first; the member is gone, the app a guest, and the login no longer passes. */
+    /** Closing the account asks first; the member is gone, the app a guest, and the login no longer passes. */
     @Test
     fun closedAccountCannotLogInAgain() {
         loginAsSeedMember()
@@ -417,7 +417,7 @@ class AccountTest {
         waitToast("用户名或密码错误")
     }
 
-    /** Job 45: the member card with its number, points and the pay code drawn as bar and QR code; binding a CRM card. */
+    /** The member card with its number, points and the pay code drawn as bar and QR code; binding a CRM card. */
     @Test
     fun vipCardShowsItsCodeAndBindsACrmCard() {
         loginAsSeedMember()
@@ -454,7 +454,7 @@ class AccountTest {
         return com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))).text
     }
 
-    /** Job 46: the balance figure opens the account's price differences, newest first. */
+    /** The balance figure opens the account's price differences, newest first. */
     @Test
     fun accountListsThePriceDifferences() {
         loginAsSeedMember()
@@ -467,7 +467,7 @@ class AccountTest {
         assertTrue(rows.toString(), rows.containsAll(listOf("抵扣欠款：￥-2", "资金账户垫付：￥3.5")))
     }
 
-    /** Job 47: the deposited goods with their count and total; goods already returned are not listed. */
+    /** The deposited goods with their count and total; goods already returned are not listed. */
     @Test
     fun depositsShowTheGoodsOnDeposit() {
         loginAsSeedMember()
@@ -481,7 +481,7 @@ class AccountTest {
         assertTrue(rows.toString(), !rows.contains("库尔勒香梨 1kg"))
     }
 
-    /** Job 48: the app's invitation link lists the invited members; the invite button shares the member's invitation page. */
+    /** The app's invitation link lists the invited members; the invite button shares the member's invitation page. */
     @Test
     fun invitationsListTheInvitedAndShare() {
         loginAsSeedMember()

@@ -18,7 +18,7 @@ import android.content.Context
 import stubserver.BackendServer
 
 /**
- * Jobs 13-17: add to cart, the cart, order confirmation, payment.
+ * Add to cart, the cart, order confirmation, payment.
  */
 @RunWith(RobolectricTestRunner::class)
 class CartTest {

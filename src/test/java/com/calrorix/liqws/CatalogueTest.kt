@@ -22,7 +22,7 @@ import com.calrorix.liqws.fragment.*
 import stubserver.BackendServer
 import java.time.Duration
 
-/** Jobs 7-12, 4, 5: categories, search, product list, detail, reviews, hot sale, home and campaign pages. */
+/** Categories, search, product list, detail, reviews, hot sale, home and campaign pages. */
 @RunWith(RobolectricTestRunner::class)
 class CatalogueTest {
     private lateinit var server: BackendServer
@@ -536,7 +536,7 @@ class CatalogueTest {
     private fun posterReady(sheet: com.calrorix.liqws.dialog.ShareDialog) = (com.calrorix.liqws.dialog.ShareDialog::class.java
         .getDeclaredField("preparationState").apply { isAccessible = true }.get(sheet) as com.calrorix.liqws.state.share.SharePreparationState).isReady
 
-    /** Job 11: a member shares a product: the sheet gets the member's short link and its code, then WeChat is not on the device. */
+    /** A member shares a product: the sheet gets the member's short link and its code, then WeChat is not on the device. */
     @Test
     fun sharingAProductDrawsItsPosterCodeThenAsksToInstallWeChat() {
         startMain()

@@ -31,7 +31,7 @@ import java.net.URI
 import java.net.URLEncoder
 
 /**
- * Jobs 15-17 and 36: order confirmation from the cart, payment (store gift card, WeChat Pay, UnionPay,
+ * Order confirmation from the cart, payment (store gift card, WeChat Pay, UnionPay,
  * web pay, real-name check), the payment result, and the gift cards with their uses.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -307,7 +307,7 @@ class CheckoutTest {
         tap(result.findViewById(R.id.tv_order))
         waitForPage("OrderListFragment")
 
-        // job 36: the cards' balances, the fullest card's pay code and its use by this order
+        // the cards' balances, the fullest card's pay code and its use by this order
         main.get().mainRouter.openGiftCard(0)
         val cards = waitForPage("GiftCardFragment")
         // the page's total (the rows have their own tv_total)

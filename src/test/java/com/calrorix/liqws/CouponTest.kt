@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.BackendServer
 
-/** Jobs 33-35: the member's coupons by state with their detail, records and goods; coupon codes; claiming coupons and promotions. */
+/** The member's coupons by state with their detail, records and goods; coupon codes; claiming coupons and promotions. */
 @RunWith(RobolectricTestRunner::class)
 class CouponTest {
     /**
@@ -101,7 +101,7 @@ class CouponTest {
         main.get().mainRouter.openCoupon()
         waitUntil(what = "the claimed coupon among the member's usable coupons") { screenText(main.get()).contains("生鲜满 30 减 3") }
 
-        // job 34 on the same session (a second start in one JVM keeps the app's statics): a wrong code shows the
+        // coupon codes on the same session (a second start in one JVM keeps the app's statics): a wrong code shows the
         // stand-in's message; the campaign's own code, claimed above already, says the limit is reached
         main.get().mainRouter.openCouponExchange()
         waitUntil(what = "the redeem page") { visibleFragments().contains("CouponExchangeFragment") }

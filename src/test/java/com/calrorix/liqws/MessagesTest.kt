@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import stubserver.BackendServer
 
-/** Jobs 44 and 50: the message centre and its pages; vendor push registration, the push id, a pushed link. */
+/** The message centre and its pages; vendor push registration, the push id, a pushed link. */
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
     private lateinit var server: BackendServer

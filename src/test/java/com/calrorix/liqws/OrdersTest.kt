@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.BackendServer
 
-/** Jobs 18-22: the order list and its actions, order detail, delivery tracking, after-sales, order reviews. */
+/** The order list and its actions, order detail, delivery tracking, after-sales, order reviews. */
 @RunWith(RobolectricTestRunner::class)
 class OrdersTest {
     private lateinit var server: BackendServer

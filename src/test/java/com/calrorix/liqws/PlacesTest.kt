@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController
 import stubserver.BackendServer
 
 /**
- * Jobs 23-26, 42 and 43: addresses, location and city, choosing a store, scanning a code, live streams.
+ * Addresses, location and city, choosing a store, scanning a code, live streams.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlacesTest {

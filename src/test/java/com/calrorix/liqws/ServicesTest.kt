@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.BackendServer
 
-/** Jobs 37-40: redeem cards, invoices, favourites, feedback; each reached from the mine page of a logged-in member. */
+/** Redeem cards, invoices, favourites, feedback; each reached from the mine page of a logged-in member. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h3000dp") // a tall screen: the lists show all their rows
 class ServicesTest {
@@ -115,7 +115,7 @@ class ServicesTest {
         tap(row(list, label))
     }
 
-    // ---- job 39: favourites ----
+    // ---- favourites ----
 
     @Test
     fun favouritesListFollowedProductsRemoveOneThenSeveralAndShowFrequentBuys() {
@@ -183,7 +183,7 @@ class ServicesTest {
         waitUntil(what = "the pears no longer followed") { rows(favourites.view(R.id.recycler_view)).let { it.size == 4 && it.none { r -> r.contains("库尔勒香梨 1kg") } } }
     }
 
-    // ---- job 40: feedback ----
+    // ---- feedback ----
 
     @Test
     fun feedbackWithoutTextGetsTheCodesMessageThenIsSentAndListedAsBeingProcessed() {
@@ -211,7 +211,7 @@ class ServicesTest {
         println("== feedback: " + rows(list))
     }
 
-    // ---- job 37: redeem cards ----
+    // ---- redeem cards ----
 
     /** The member's delivery address, saved with the stand-in as the address book does (that job has its own test). */
     private fun addDeliveryAddress() {
@@ -269,7 +269,7 @@ class ServicesTest {
         assertEquals(form.getString(R.string.hint_enter_contact), form.view<EditText>(R.id.et_contacts).error?.toString())
     }
 
-    // ---- job 38: invoices ----
+    // ---- invoices ----
 
     private fun orderRow(list: RecyclerView, id: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { row -> visibleTexts(row).any { it.contains(id) } }

@@ -42,7 +42,7 @@ import java.net.URLEncoder
 import java.time.Duration
 import java.time.LocalDate
 
-/** Jobs 1, 2, 3, 6: later launches and declining, the update notice, session and auto-login, web pages. */
+/** Later launches and declining, the update notice, session and auto-login, web pages. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTest {
     private lateinit var server: BackendServer

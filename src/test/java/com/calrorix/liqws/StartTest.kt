@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.BackendServer
 
-/** Job 1 and the start: first launch, agreement, guide, MainActivity with the home tab from the stand-in. */
+/** The start: first launch, agreement, guide, MainActivity with the home tab from the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     private lateinit var server: BackendServer
