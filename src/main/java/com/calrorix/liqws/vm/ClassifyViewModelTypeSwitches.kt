@@ -6,14 +6,14 @@ import java.util.Objects
 
 // Type-switch dispatch helpers: each returns the index of the first matching case at or after
 // `ordinal`, -1 for a null value and -2 when no case matches.
-public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
+public object ClassifyViewModelTypeSwitches {
 	/**
 	 * Case order here is 0 = RequestResult.Success, 1 = RequestResult.Failure. The ordinal says
 	 * which case the search starts from: 0 tries both cases, 1 tries only Failure, and 2 tries
 	 * none.
 	 */
 	@JvmStatic
-	public fun switchDispatch(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult(value: Any?, ordinal: Int): Int {
 		// Objects.checkIndex throws IndexOutOfBoundsException unless 0 <= ordinal < 3. It runs
 		// before the null test, so a bad ordinal such as -1 or 3 throws even when value is null.
 		Objects.checkIndex(ordinal, 3)
@@ -54,7 +54,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$1`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult2(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -81,7 +81,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$10`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult3(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -108,7 +108,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$11`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult4(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -135,7 +135,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$12`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult5(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -162,7 +162,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$13`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult6(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -189,7 +189,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$14`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult7(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -216,7 +216,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$15`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult8(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -243,7 +243,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$16`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult9(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -270,7 +270,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$17`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult10(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -297,7 +297,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$18`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult11(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -324,7 +324,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$19`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult12(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -351,7 +351,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$2`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult13(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -378,7 +378,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$20`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult14(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -405,7 +405,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$21`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult15(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -432,7 +432,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$22`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult16(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -459,7 +459,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$23`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult17(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -486,7 +486,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$24`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult18(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -513,7 +513,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$25`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult19(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -541,7 +541,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * passed with ordinal 1 gives -2, and a ProductItem passed with ordinal 0 gives 1.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$26`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchClassifyRightItem(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -569,7 +569,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = ClassifyRightItem.TitleItem, 1 = ClassifyRightItem.ProductItem.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$27`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchClassifyRightItem2(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -596,7 +596,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = ClassifyRightItem.TitleItem, 1 = ClassifyRightItem.ProductItem.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$28`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchClassifyRightItem3(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -623,7 +623,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = ClassifyRightItem.TitleItem, 1 = ClassifyRightItem.ProductItem.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$29`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchClassifyRightItem4(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -650,7 +650,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$3`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult20(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -677,7 +677,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$30`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult21(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -704,7 +704,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$31`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult22(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -731,7 +731,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$32`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult23(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -758,7 +758,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$33`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult24(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -785,7 +785,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$34`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult25(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -812,7 +812,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$35`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult26(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -839,7 +839,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$36`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult27(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -866,7 +866,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$37`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult28(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -893,7 +893,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$38`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult29(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -920,7 +920,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$39`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult30(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -947,7 +947,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$4`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult31(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -974,7 +974,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$40`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult32(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1001,7 +1001,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$41`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult33(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1028,7 +1028,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$42`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult34(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1055,7 +1055,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$43`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult35(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1082,7 +1082,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$44`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult36(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1109,7 +1109,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$45`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult37(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1136,7 +1136,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$46`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult38(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1163,7 +1163,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$47`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult39(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1190,7 +1190,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$48`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult40(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1217,7 +1217,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$49`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult41(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1244,7 +1244,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$5`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult42(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1271,7 +1271,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$50`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult43(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1298,7 +1298,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$51`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult44(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1325,7 +1325,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$52`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult45(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1352,7 +1352,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$53`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult46(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1379,7 +1379,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$54`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult47(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1406,7 +1406,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$55`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult48(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1433,7 +1433,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$56`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult49(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1460,7 +1460,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$57`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult50(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1487,7 +1487,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$58`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult51(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1514,7 +1514,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$59`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult52(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1541,7 +1541,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$6`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult53(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1568,7 +1568,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$60`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult54(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1597,7 +1597,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * -2.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$61`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchHomePageDataOperation(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1626,7 +1626,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$62`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult55(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1653,7 +1653,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$63`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult56(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1680,7 +1680,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$64`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult57(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1707,7 +1707,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$65`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult58(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1734,7 +1734,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$66`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult59(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1761,7 +1761,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$67`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult60(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1788,7 +1788,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$68`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult61(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1815,7 +1815,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$69`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult62(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1842,7 +1842,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$7`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult63(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1869,7 +1869,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$70`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult64(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1896,7 +1896,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$71`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult65(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1923,7 +1923,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$72`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult66(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1950,7 +1950,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$73`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult67(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -1977,7 +1977,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$74`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult68(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2004,7 +2004,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$75`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult69(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2031,7 +2031,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$76`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult70(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2058,7 +2058,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$77`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult71(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2084,10 +2084,10 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	/**
 	 * Cases are 0 = JsViewModel.PageDataOperation.RealtimeProducts and 1 =
 	 * JsViewModel.PageDataOperation.DayHotProducts. The rules for ordinal, null and no match are
-	 * the same as in switchDispatch.
+	 * the same as in switchDispatchRequestResult.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$78`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchJsPageDataOperation(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2116,7 +2116,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$79`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult72(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2143,7 +2143,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$8`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult73(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2170,7 +2170,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$80`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult74(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2197,7 +2197,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$81`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult75(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2224,7 +2224,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$82`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult76(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2251,7 +2251,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$83`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult77(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2278,7 +2278,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$84`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult78(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2305,7 +2305,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$85`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult79(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2332,7 +2332,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$86`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult80(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2359,7 +2359,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$87`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult81(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2386,7 +2386,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$88`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult82(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2413,7 +2413,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$89`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult83(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2440,7 +2440,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$9`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult84(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2467,7 +2467,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$90`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult85(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2494,7 +2494,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$91`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult86(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2521,7 +2521,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$92`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult87(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2548,7 +2548,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$93`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult88(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2575,7 +2575,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$94`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult89(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2602,7 +2602,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$95`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult90(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2629,7 +2629,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$96`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult91(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2656,7 +2656,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$97`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult92(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2683,7 +2683,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$98`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult93(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
@@ -2710,7 +2710,7 @@ public object `ClassifyViewModel$$ExternalSyntheticTypeSwitchClass36` {
 	 * Cases: 0 = RequestResult.Success, 1 = RequestResult.Failure.
 	 */
 	@JvmStatic
-	public fun `switchDispatch$99`(value: Any?, ordinal: Int): Int {
+	public fun switchDispatchRequestResult94(value: Any?, ordinal: Int): Int {
 		Objects.checkIndex(ordinal, 3)
 		if (value == null) {
 			return -1
