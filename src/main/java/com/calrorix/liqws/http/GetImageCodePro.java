@@ -76,7 +76,7 @@ public class GetImageCodePro implements LQConstants {
             }
 
             @Override
-            public void onFailure(Request arg0, IOException arg1) {
+            public void onFailure(Request failedRequest, IOException e) {
             }
         });
     }

@@ -73,7 +73,7 @@ public class GetImagePro implements LQConstants {
             }
 
             @Override
-            public void onFailure(Request arg0, IOException arg1) {
+            public void onFailure(Request failedRequest, IOException e) {
             }
         });
     }

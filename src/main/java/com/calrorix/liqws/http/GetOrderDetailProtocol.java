@@ -31,9 +31,9 @@ public class GetOrderDetailProtocol extends
     }
 
     @Override
-    public void getData(String arg0, Map<String, String> arg1,
-                        IResponseCB<DSModel<OrderModel>> arg2) {
-        super.getData(arg0, arg1, arg2);
+    public void getData(String url, Map<String, String> map,
+                        IResponseCB<DSModel<OrderModel>> iResponseCB) {
+        super.getData(url, map, iResponseCB);
 
     }
 

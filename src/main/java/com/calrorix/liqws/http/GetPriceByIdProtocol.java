@@ -28,9 +28,9 @@ public class GetPriceByIdProtocol extends BaseProtocol<DSModel<PriceModel>> {
     }
 
     @Override
-    public void getData(String arg0, Map<String, String> arg1,
-                        IResponseCB<DSModel<PriceModel>> arg2) {
-        super.getData(arg0, arg1, arg2);
+    public void getData(String url, Map<String, String> map,
+                        IResponseCB<DSModel<PriceModel>> iResponseCB) {
+        super.getData(url, map, iResponseCB);
     }
 
     @Override

@@ -23,9 +23,9 @@ public class GetShareInfoPro extends BaseProtocol<DSModel<String>> {
 	}
 
 	@Override
-	public void getData(String arg0, Map<String, String> arg1,
-                        IResponseCB<DSModel<String>> arg2) {
-		super.getData(arg0, arg1, arg2);
+	public void getData(String url, Map<String, String> map,
+                        IResponseCB<DSModel<String>> iResponseCB) {
+		super.getData(url, map, iResponseCB);
 	}
 
 	/**

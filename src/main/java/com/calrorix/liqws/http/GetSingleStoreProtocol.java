@@ -21,10 +21,10 @@ public class GetSingleStoreProtocol extends BaseCacheProtocol<DSModel<StoreModel
     }
 
     @Override
-    public void getData(String arg0, Map<String, String> arg1,
-                        IResponseCB<DSModel<StoreModel>> arg2) {
+    public void getData(String url, Map<String, String> map,
+                        IResponseCB<DSModel<StoreModel>> iResponseCB) {
 
-        super.getData(arg0, arg1, arg2);
+        super.getData(url, map, iResponseCB);
     }
 
     @Override

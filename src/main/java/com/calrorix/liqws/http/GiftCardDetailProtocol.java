@@ -26,9 +26,9 @@ public class GiftCardDetailProtocol extends
     }
 
     @Override
-    public void getData(String arg0, Map<String, String> arg1,
-                        IResponseCB<DSModel<GiftCardModel>> arg2) {
-        super.getData(arg0, arg1, arg2);
+    public void getData(String url, Map<String, String> map,
+                        IResponseCB<DSModel<GiftCardModel>> iResponseCB) {
+        super.getData(url, map, iResponseCB);
 
     }
 
