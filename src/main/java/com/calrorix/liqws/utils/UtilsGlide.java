@@ -117,23 +117,23 @@ public class UtilsGlide {
                     .skipMemoryCache(true)
                     .into(new SimpleTarget<Drawable>() {
                         @Override
-                        public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {
+                        public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                             // The intrinsic width is used only when it lies strictly between 100
                             // and the screen width; otherwise the screen width is used. Example:
                             // with deviceWidth 1080, a 600 wide image stays 600, while 80 or 2000
                             // wide images both become 1080.
                             int display_w = Utils.deviceWidth;
-                            if (arg0.getIntrinsicWidth() < Utils.deviceWidth && arg0.getIntrinsicWidth() > 100) {
-                                display_w = arg0.getIntrinsicWidth();
+                            if (resource.getIntrinsicWidth() < Utils.deviceWidth && resource.getIntrinsicWidth() > 100) {
+                                display_w = resource.getIntrinsicWidth();
                             }
                             // Falls back to a square when the drawable reports no size (a width or
                             // height of 0 or less).
                             int display_h = display_w;
-                            if (arg0.getIntrinsicWidth() > 0 && arg0.getIntrinsicHeight() > 0) {
+                            if (resource.getIntrinsicWidth() > 0 && resource.getIntrinsicHeight() > 0) {
                                 // Keeps the aspect ratio. Multiplying before dividing limits
                                 // integer truncation. Example: 2000x1000 on a 1080 screen gives
                                 // 1000 * 1080 / 2000 = 540.
-                                display_h = arg0.getIntrinsicHeight() * display_w / arg0.getIntrinsicWidth();
+                                display_h = resource.getIntrinsicHeight() * display_w / resource.getIntrinsicWidth();
                             }
 
                             Glide.with(activity)
@@ -277,9 +277,9 @@ public class UtilsGlide {
                 .skipMemoryCache(true)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         // No failure handler: on failure the foreground stays as it was.
-                        imageView.setForeground(arg0);
+                        imageView.setForeground(resource);
                     }
                 });
     }
@@ -334,25 +334,25 @@ public class UtilsGlide {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {
-                        final int w = arg0.getIntrinsicWidth();
-                        final int h = arg0.getIntrinsicHeight();
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        final int w = resource.getIntrinsicWidth();
+                        final int h = resource.getIntrinsicHeight();
 
                         Glide.with(activity)
                                 .load(followurl)
                                 .apply(options)
                                 .into(new SimpleTarget<Drawable>() {
                                     @Override
-                                    public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {
-                                        int w1 = arg0.getIntrinsicWidth();
-                                        int h1 = arg0.getIntrinsicHeight();
+                                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                                        int w1 = resource.getIntrinsicWidth();
+                                        int h1 = resource.getIntrinsicHeight();
                                         // The ImageView's parent must be a RelativeLayout for this
                                         // cast.
                                         RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
                                         linearParams.height = h * (Utils.deviceWidth - 1 - padding) / w;
                                         linearParams.width = (int) ((long) h * w1 * (Utils.deviceWidth - 1 - padding) / w / h1);
                                         imageView.setLayoutParams(linearParams);
-                                        imageView.setImageDrawable(arg0);
+                                        imageView.setImageDrawable(resource);
                                     }
                                 });
                     }
@@ -378,10 +378,10 @@ public class UtilsGlide {
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
-                        int w = arg0.getIntrinsicWidth();
-                        int h = arg0.getIntrinsicHeight();
+                        int w = resource.getIntrinsicWidth();
+                        int h = resource.getIntrinsicHeight();
 
                         int display_h = h * (Utils.deviceWidth - 1) / w;
                         int display_w = Utils.deviceWidth - 1;
@@ -543,10 +543,10 @@ public class UtilsGlide {
                 .apply(requestOptions)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
-                        int w = arg0.getIntrinsicWidth();
-                        int h = arg0.getIntrinsicHeight();
+                        int w = resource.getIntrinsicWidth();
+                        int h = resource.getIntrinsicHeight();
 
                         int display_w = Utils.deviceWidth;
                         if (target != null && target.getLayoutParams() != null) {
@@ -578,10 +578,10 @@ public class UtilsGlide {
                 .apply(requestOptions)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
-                        int w = arg0.getIntrinsicWidth();
-                        int h = arg0.getIntrinsicHeight();
+                        int w = resource.getIntrinsicWidth();
+                        int h = resource.getIntrinsicHeight();
 
                         // Example: deviceWidth 1080, padding 2 and dip2px(activity, 5) returning
                         // 15 give 540 - 15 - 21 = 504.
@@ -615,10 +615,10 @@ public class UtilsGlide {
                 .apply(requestOptions)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
-                        int w = arg0.getIntrinsicWidth();
-                        int h = arg0.getIntrinsicHeight();
+                        int w = resource.getIntrinsicWidth();
+                        int h = resource.getIntrinsicHeight();
 
                         // Here padding_l and padding_r are pixels, not percentages as in
                         // loadBackground.
@@ -638,7 +638,7 @@ public class UtilsGlide {
                         }else {
                             target.setPadding(display_w * 29 / 566, display_h * 77 / 820, display_w * 29 / 566, display_h * 58 / 818);
                         }
-                        target.setBackground(arg0);
+                        target.setBackground(resource);
 
 
                     }
@@ -679,9 +679,9 @@ public class UtilsGlide {
                 .apply(requestOptions)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {
-                        final int show_W = arg0.getIntrinsicWidth();
-                        final int show_H = arg0.getIntrinsicHeight();
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        final int show_W = resource.getIntrinsicWidth();
+                        final int show_H = resource.getIntrinsicHeight();
 
                         // This check runs only after the screenshot has loaded, so the screenshot
                         // is downloaded even when start_y is negative.
@@ -757,10 +757,10 @@ public class UtilsGlide {
                 .apply(requestOptions)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
-                        int w = arg0.getIntrinsicWidth();
-                        int h = arg0.getIntrinsicHeight();
+                        int w = resource.getIntrinsicWidth();
+                        int h = resource.getIntrinsicHeight();
 
                         int display_w = Utils.deviceWidth;
                         // The height is computed against half the screen width. Example: on a 1080
@@ -801,9 +801,9 @@ public class UtilsGlide {
                 .into(new SimpleTarget<Drawable>() {
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {
-                        int w = arg0.getIntrinsicWidth();
-                        int h = arg0.getIntrinsicHeight();
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        int w = resource.getIntrinsicWidth();
+                        int h = resource.getIntrinsicHeight();
 
                         int display_w = Utils.deviceWidth;
 
@@ -811,7 +811,7 @@ public class UtilsGlide {
                             target.getLayoutParams().width = display_w;
                             target.getLayoutParams().height = display_w * h / w;
                         }
-                        target.setBackground(arg0);
+                        target.setBackground(resource);
                     }
 
                     @Override
@@ -842,8 +842,8 @@ public class UtilsGlide {
                 .apply(requestOptions)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {
-                        target.setBackground(arg0);
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        target.setBackground(resource);
                     }
                 });
 
@@ -862,7 +862,7 @@ public class UtilsGlide {
                 .apply(requestOptions)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {target.setBackground(arg0);}
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {target.setBackground(resource);}
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
@@ -897,9 +897,9 @@ public class UtilsGlide {
                 .into(new SimpleTarget<Drawable>() {
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {
-                        int w = arg0.getIntrinsicWidth();
-                        int h = arg0.getIntrinsicHeight();
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        int w = resource.getIntrinsicWidth();
+                        int h = resource.getIntrinsicHeight();
 
                         // Before the first layout getWidth() is 0, so the screen width is used
                         // until the view has a measured width above 10.
@@ -948,10 +948,10 @@ public class UtilsGlide {
                 .apply(requestOptions)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
-                        int w = arg0.getIntrinsicWidth();
-                        int h = arg0.getIntrinsicHeight();
+                        int w = resource.getIntrinsicWidth();
+                        int h = resource.getIntrinsicHeight();
 
                         int display_w = target.getWidth() > 10 ? target.getWidth() : Utils.deviceWidth;
 
@@ -986,10 +986,10 @@ public class UtilsGlide {
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
-                        int w = arg0.getIntrinsicWidth();
-                        int h = arg0.getIntrinsicHeight();
+                        int w = resource.getIntrinsicWidth();
+                        int h = resource.getIntrinsicHeight();
                         // The decode width is capped at 500, and images narrower than that keep
                         // their own width. Example: 1200x900 gives all = 500 and display_h = 500 *
                         // 900 / 1200 = 375. The view itself is laid out at full screen width, 1080
@@ -1005,7 +1005,7 @@ public class UtilsGlide {
                         }
 
                         Glide.with(activity)
-                                .load(arg0)
+                                .load(resource)
                                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                                 .skipMemoryCache(true)
                                 .override(all, display_h)
@@ -1026,10 +1026,10 @@ public class UtilsGlide {
                 .apply(requestOptions)
                 .into(new SimpleTarget<Drawable>() {
                     @Override
-                    public void onResourceReady(@NonNull Drawable arg0, @Nullable Transition<? super Drawable> arg1) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
-                        int w = arg0.getIntrinsicWidth();
-                        int h = arg0.getIntrinsicHeight();
+                        int w = resource.getIntrinsicWidth();
+                        int h = resource.getIntrinsicHeight();
 
                         int display_w = target.getWidth() > 10 ? target.getWidth() : Utils.deviceWidth;
 
@@ -1049,7 +1049,7 @@ public class UtilsGlide {
                                 // Fades from the current drawable, or from the transparent
                                 // drawable when there is none, to the new image. Layer 1 is sized
                                 // to the computed display size.
-                                TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{target.getDrawable() == null ? activity.getResources().getDrawable((R.drawable.transparent)) : target.getDrawable(), arg0});
+                                TransitionDrawable transitionDrawable = new TransitionDrawable(new Drawable[]{target.getDrawable() == null ? activity.getResources().getDrawable((R.drawable.transparent)) : target.getDrawable(), resource});
                                 transitionDrawable.setLayerSize(1, display_w, display_w * h / w);
                                 transitionDrawable.setCrossFadeEnabled(true);
                                 transitionDrawable.startTransition(600);
