@@ -269,7 +269,7 @@ public class UtilsGlide {
     public static void loadForeGround(Context activity, Object url, final ImageView imageView) {
         // View.setForeground exists only from API 23, so older devices return before the call
         // would fail.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         Glide.with(activity).load(url)
