@@ -16,5 +16,5 @@ internal class PayListResponseParser(
     /**
      * The receiver is the view model passed to the constructor.
      */
-    override fun invoke(p1: JSONObject): PayModel? = (receiver as PayDetailViewModel).parsePayListResponse(p1)
+    override fun invoke(p1: JSONObject): PayModel? = receiver.parsePayListResponse(p1)
 }

@@ -11,5 +11,5 @@ import org.json.JSONObject
 internal class PayerInfoStringParser(
     private val receiver: PayDetailViewModel,
 ) : Function1<JSONObject, String> {
-    override fun invoke(p1: JSONObject): String = (receiver as PayDetailViewModel).parseStringResult(p1)
+    override fun invoke(p1: JSONObject): String = receiver.parseStringResult(p1)
 }
