@@ -7,7 +7,7 @@ import com.calrorix.liqws.model.MemberGiftTokenCanUseCalcResponse
  */
 internal class AvailableCouponsApplier(private val viewModel: OrderConfirmViewModel) :
     Function1<MemberGiftTokenCanUseCalcResponse, Unit> {
-    override fun invoke(p1: MemberGiftTokenCanUseCalcResponse) {
-        viewModel.applyAvailableCoupons(p1)
+    override fun invoke(response: MemberGiftTokenCanUseCalcResponse) {
+        viewModel.applyAvailableCoupons(response)
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject
  * Adapts OrderResponseErrorMessage.parse to the errorParser shape the request functions take.
  */
 internal class AvailableCouponsErrorParser(private val receiver: OrderResponseErrorMessage) : Function1<JSONObject, String> {
-    override fun invoke(p1: JSONObject): String {
-        return receiver.parse(p1)
+    override fun invoke(json: JSONObject): String {
+        return receiver.parse(json)
     }
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject
  * Lets the view model's parseOrderConfirm be passed as resultParser to simpleOrderConfirmRequest.
  */
 internal class OrderConfirmParser(private val viewModel: OrderConfirmViewModel) : Function1<JSONObject, OrderConfirmModel> {
-    override fun invoke(p1: JSONObject): OrderConfirmModel {
-        return viewModel.parseOrderConfirm(p1)
+    override fun invoke(json: JSONObject): OrderConfirmModel {
+        return viewModel.parseOrderConfirm(json)
     }
 }

@@ -8,8 +8,8 @@ internal class ParseShoppingCouponsRef(private val receiver: HomeViewModel) : (J
     /**
      * Always calls parseShoppingCoupons on the HomeViewModel given at construction.
      */
-    override fun invoke(p1: JSONObject): ShoppingCouponResponse {
-        return receiver.parseShoppingCoupons(p1)
+    override fun invoke(json: JSONObject): ShoppingCouponResponse {
+        return receiver.parseShoppingCoupons(json)
     }
 
 }
