@@ -17,7 +17,7 @@ private class DeleteServerCartRequest(
             url,
             params.mapValues { KUtils.emptyStringIfNull(it.value) },
             parseErrorMessage = parseErrorMessage?.let { parse -> { json: JSONObject -> KUtils.emptyStringIfNull(parse(json)) } },
-            parseJson = parseJson ?: { it.optString("Result") as String })
+            parseJson = parseJson ?: { it.optString("Result") })
         when (result) {
             is RequestResult.Failure -> onError?.invoke(result.error)
             is RequestResult.Success -> onSuccess?.invoke(result.data)

@@ -7,6 +7,6 @@ import org.json.JSONObject
  */
 private object GoodsListSearchStatisticsParser : (JSONObject) -> String {
     override fun invoke(data: JSONObject): String {
-        return data.optString("Result") as String
+        return data.optString("Result")
     }
 }

@@ -7,6 +7,6 @@ import org.json.JSONObject
  */
 internal object LastSupplierResultParser : (JSONObject) -> String {
     override fun invoke(jsonObject: JSONObject): String {
-        return jsonObject.optString("Result") as String
+        return jsonObject.optString("Result")
     }
 }

@@ -311,7 +311,7 @@ class OrderPageViewModel : BaseViewModel<OrderPageUiState, OrderPageEvent>() {
                     params = request.params,
                     parseErrorMessage = request.parseErrorMessage,
                     parseJson = request.parseJson ?: { responseJson ->
-                        responseJson.optString("Result") as String
+                        responseJson.optString("Result")
                     },
                 )) {
                     is RequestResult.Success -> {

@@ -27,7 +27,7 @@ suspend fun BaseViewModel<*, *>.simpleRequestPayerInfo(
         params.mapValues { KUtils.emptyStringIfNull(it.value) },
         parseErrorMessage = parseErrorMessage?.let { parse -> { json: JSONObject -> KUtils.emptyStringIfNull(parse(json)) } },
         // Without a parser, the "Result" field is taken as the payload
-        parseJson = parseJson ?: { jsonObject -> jsonObject.optString("Result") as String }
+        parseJson = parseJson ?: { jsonObject -> jsonObject.optString("Result") }
     )
     when (result) {
         is RequestResult.Success -> onSuccess?.invoke(result.data)

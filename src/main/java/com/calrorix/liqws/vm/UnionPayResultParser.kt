@@ -7,6 +7,6 @@ import org.json.JSONObject
  */
 object UnionPayResultParser : (JSONObject) -> String {
     override fun invoke(jsonResult: JSONObject): String {
-        return jsonResult.optString("Result") as String
+        return jsonResult.optString("Result")
     }
 }

@@ -7,6 +7,6 @@ import org.json.JSONObject
  */
 object WeChatPayResultParser : (JSONObject) -> String {
     override fun invoke(jsonResult: JSONObject): String {
-        return jsonResult.optString("Result") as String
+        return jsonResult.optString("Result")
     }
 }
