@@ -32,8 +32,7 @@ class CouponContainerViewModel : BaseViewModel<CouponContainerUiState, CouponCon
                 sendEvent(CouponContainerEvent.LoginRefresh)
             }
             "barcode_exchange_input" -> {
-                val result = KUtils.emptyStringIfNull(intent.getStringExtra("barcode_exchange"))
-                sendEvent(CouponContainerEvent.FillExchangeCode(result))
+                sendEvent(CouponContainerEvent.FillExchangeCode(KUtils.emptyStringIfNull(intent.getStringExtra("barcode_exchange"))))
             }
             else -> super.onBroadcastReceived(intent)
         }

@@ -122,7 +122,6 @@ class FeedbackListViewModel : BaseViewModel<FeedbackListUiState, Any>() {
                 JSONObject(hr.optString("Result"))
             }.getOrNull()
         }
-        val rs = KUtils.emptyStringIfNull(result?.optJSONArray("ModelList"))
-        return FastjsonUtil.jsonToList(rs, FeedBackTypeModel::class.java)
+        return FastjsonUtil.jsonToList(KUtils.emptyStringIfNull(result?.optJSONArray("ModelList")), FeedBackTypeModel::class.java)
     }
 }

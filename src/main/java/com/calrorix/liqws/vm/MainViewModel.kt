@@ -526,8 +526,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
                     }
                 val evaluate=link.lowercase()
                 if(evaluate.startsWith("gcgo")||evaluate.startsWith("gtgo")){
-                    val temp = link.drop( 4)
-                    sendEvent(MainEvent.ShowExchangeDialog(temp))
+                    sendEvent(MainEvent.ShowExchangeDialog(link.drop( 4)))
                     return  false
                 }
                 val keyWord= KUtils.retrievalKeyWord(link)
@@ -623,8 +622,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
                     return false
                 } else if (evaluate.contains("gifttokengiveout")) {
                     if (link.contains("('") && link.contains("')")) {
-                        val temp = link.substring(link.indexOf("('") + 2, link.indexOf("')"))
-                        receiveCoupon(temp)
+                        receiveCoupon(link.substring(link.indexOf("('") + 2, link.indexOf("')")))
                     }
                     return false
                 } else if (evaluate.contains("view/page/promotion.html")){
@@ -690,8 +688,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
                         sendSweepstakesReceiver("raffle_record")
                         return false
                     } else if(evaluate.startsWith("gcgo")||evaluate.startsWith("gtgo")){
-                        val temp = link.drop( 4)
-                        sendEvent(MainEvent.ShowExchangeDialog(temp))
+                        sendEvent(MainEvent.ShowExchangeDialog(link.drop( 4)))
                         return  false
                     } else if(evaluate.contains("/toppage")){
                         val classID1 = KUtils.getRetrievalId(keyWord, "ClassID1")
@@ -702,8 +699,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
                         sendEvent(MainEvent.NavigateToLiveList)
                         return false
                     }else if(evaluate.contains("gowebpage")){
-                        val temp = link.replace("gowebpage", "", ignoreCase = true).replace("(", "").replace(")", "")
-                        val route = WebRouteRequest(title = "", url = temp, type = 0)
+                        val route = WebRouteRequest(title = "", url = link.replace("gowebpage", "", ignoreCase = true).replace("(", "").replace(")", ""), type = 0)
                         sendEvent(MainEvent.NavigateToWeb(route))
                         return false
                     }else if(evaluate.contains("/membersharelist")){

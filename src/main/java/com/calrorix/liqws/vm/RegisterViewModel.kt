@@ -76,8 +76,7 @@ class RegisterViewModel : BaseViewModel<RegisterUiState, Any>() {
                 }).also {
                     when (it) {
                         is RequestResult.Success -> {
-                            val data = it.data
-                            onSuccess(data)
+                            onSuccess(it.data)
                             updateStateFromRequest(it, false)
                         }
 
@@ -136,8 +135,7 @@ class RegisterViewModel : BaseViewModel<RegisterUiState, Any>() {
                 }).also {
                     when (it) {
                         is RequestResult.Success -> {
-                            val data = it.data
-                            onSuccess(data)
+                            onSuccess(it.data)
                             updateStateFromRequest(it, false)
                         }
 

@@ -25,8 +25,7 @@ internal suspend fun requestPromotionUsePageRequest(
     // 请求开始
     onStart?.invoke()
     // Falls back to GiftTokenUseResultParser when the caller gives no parser.
-    val parseJson1 = parseJson ?: GiftTokenUseResultParser
-    val rr = HttpRequest.getData(url, params, parseErrorMessage = parseErrorMessageJSONObject, parseJson = parseJson1)
+    val rr = HttpRequest.getData(url, params, parseErrorMessage = parseErrorMessageJSONObject, parseJson = parseJson ?: GiftTokenUseResultParser)
     when (rr) {
         is RequestResult.Success -> {
             // Caller callbacks run before the model's state is updated from the result.
