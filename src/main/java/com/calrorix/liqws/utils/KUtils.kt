@@ -130,8 +130,7 @@ object KUtils {
     // 1-无网络或其他 2-wifi 3-手机网络
     fun checkNetworkInfo(): Int {
         try {
-            val connectivityService = ContextHolder.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE)
-            val cm = connectivityService as ConnectivityManager
+            val cm = ContextHolder.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
             // Below Q the deprecated NetworkInfo is used. From Q on, transports are read from
             // NetworkCapabilities. Both return the same 1/2/3 codes.
@@ -718,8 +717,7 @@ object KUtils {
     // 作用：判断设备当前活动网络是否具备访问互联网能力且已通过系统验证。
     // 返回：true 表示存在可用连接；false 表示未连接/无网络。
     fun isNetworkAvailable(): Boolean {
-        val connectivityService = ContextHolder.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE)
-        val cm = connectivityService as ConnectivityManager
+        val cm = ContextHolder.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
         val activeNetwork = cm.activeNetwork ?: return false
         val capabilities = cm.getNetworkCapabilities(activeNetwork) ?: return false

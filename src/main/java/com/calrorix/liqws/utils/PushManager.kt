@@ -170,8 +170,7 @@ object PushManager {
         HmsMessaging.getInstance(activity).isAutoInitEnabled = true
         // 订阅华为推送通道
         try {
-            val result = HmsMessaging.getInstance(activity).subscribe("huawei")
-            result.addOnCompleteListener(null)
+            HmsMessaging.getInstance(activity).subscribe("huawei").addOnCompleteListener(null)
         } catch (e: Exception) {
             KLog.eLog("subscribe failed: exception=${e.message}")
         }

@@ -473,8 +473,7 @@ class RouterHelper(
             }
 
             override fun onSuccess(jsonObject: JSONObject) {
-                val value = jsonObject.toString()
-                bundle.putBoolean("hasTab", value.contains("2108170002"))
+                bundle.putBoolean("hasTab", jsonObject.toString().contains("2108170002"))
                 jsFragment.arguments = bundle
                 mainActivity.hideLoading()
                 mainActivity.changeFragment(jsFragment, true)

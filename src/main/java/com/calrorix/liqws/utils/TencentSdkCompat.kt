@@ -40,8 +40,7 @@ object TencentSdkCompat {
     }
 
     fun getLocationManager(): TencentLocationManager {
-        val sp = UtilsSP.getInstance()
-        val hasAgreePrivacy = sp.getBooleanData("sp_agreen")
+        val hasAgreePrivacy = UtilsSP.getInstance().getBooleanData("sp_agreen")
 
         // Consent is applied before getInstance on every call, so the manager follows the current
         // stored choice.

@@ -21,8 +21,7 @@ object UtilsFile {
     @JvmStatic
     public fun getFilePath(type: String?): String {
         var sdPath: String?
-        val sd = ContextHolder.getApplicationContext().getExternalFilesDir(type)
-        sdPath = sd?.absolutePath
+        sdPath = ContextHolder.getApplicationContext().getExternalFilesDir(type)?.absolutePath
 
         // Falls back to internal cache when external storage is unavailable. Both branches give a
         // non-null path, so the !! cannot throw.
