@@ -47,8 +47,7 @@ public class AddressListProtocol extends BaseProtocol<DSModel<AddressModel>> {
                 String result = json.getString("Result");
                 JSONArray jsonArray = new JSONArray(result);
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    Object obj = jsonArray.get(i);
-                    list.add(new Gson().fromJson(obj.toString(), AddressModel.class));
+                    list.add(new Gson().fromJson(jsonArray.get(i).toString(), AddressModel.class));
                 }
             } else {
                 String result = json.getString("Result");
@@ -58,8 +57,7 @@ public class AddressListProtocol extends BaseProtocol<DSModel<AddressModel>> {
                 DSModel.noticeNum = jsonObject.getInt("AddrType");
                 JSONArray jsonArray = jsonObject.getJSONArray("AddrList");
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    Object obj = jsonArray.get(i);
-                    list.add(new Gson().fromJson(obj.toString(), AddressModel.class));
+                    list.add(new Gson().fromJson(jsonArray.get(i).toString(), AddressModel.class));
                 }
             }
         } catch (Exception e) {

@@ -62,8 +62,7 @@ public class CategoryAProtocol extends BaseCacheProtocol<DSModel<CategoryModel>>
 					CategoryModel jb = new Gson().fromJson(jsonArray.get(i).toString(), CategoryModel.class);
 					JSONArray ja = jsonArray.getJSONObject(i).optJSONArray("LowLevers");
 					for (int j = 0; ja != null && j< ja.length(); j++){
-						CategoryModel jb2 = new Gson().fromJson(ja.get(j).toString(), CategoryModel.class);
-						jb.getListCategory().add(jb2);
+						jb.getListCategory().add(new Gson().fromJson(ja.get(j).toString(), CategoryModel.class));
 					}
 					list.add(jb);
 				}

@@ -81,8 +81,7 @@ public class CommentListProtocol extends BaseProtocol<DSModel<CommentModel>> {
                         JSONArray jary2 = jsary.getJSONObject(i).getJSONArray("ImageList");
                         if (jary2 != null && !jary2.equals("null")) {
                             for (int j = 0; j < jary2.length(); j++) {
-                                String string = jary2.getString(j);
-                                finday.getListImg().add(string);
+                                finday.getListImg().add(jary2.getString(j));
                             }
                         }
                     }
@@ -93,8 +92,7 @@ public class CommentListProtocol extends BaseProtocol<DSModel<CommentModel>> {
                         JSONArray jary3 = jsary.getJSONObject(i).getJSONArray("ContentTagName");
                         if (jary3 != null && !jary3.equals("null")) {
                             for (int k = 0; k < jary3.length(); k++) {
-                                String string = jary3.getString(k);
-                                finday.getTagName().add(string);
+                                finday.getTagName().add(jary3.getString(k));
                             }
                         }
                     }

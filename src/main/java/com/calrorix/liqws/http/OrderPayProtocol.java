@@ -51,8 +51,7 @@ public class OrderPayProtocol extends BaseProtocol<DSModel<PayModel>> {
         try {
             JSONArray orderPayDetailList = jsonResult.getJSONArray("OrderPayDetailList");
             for (int i = 0; i < orderPayDetailList.length(); i++) {
-                PayModel temp = new Gson().fromJson(orderPayDetailList.getString(i), PayModel.class);
-                lisTempPayMode.add(temp);
+                lisTempPayMode.add(new Gson().fromJson(orderPayDetailList.getString(i), PayModel.class));
             }
         } catch (Exception e) {
         }
@@ -64,8 +63,7 @@ public class OrderPayProtocol extends BaseProtocol<DSModel<PayModel>> {
         try {
             JSONArray arrResult = jsonResult.getJSONArray("PayTypeList");
             for (int i = 0; i < arrResult.length(); i++) {
-                PayModel temp = new Gson().fromJson(arrResult.getString(i), PayModel.class);
-                lisTemp.add(temp);
+                lisTemp.add(new Gson().fromJson(arrResult.getString(i), PayModel.class));
             }
         } catch (Exception e) {
         }

@@ -40,8 +40,7 @@ public class AccountListProtocol extends BaseProtocol<DSModel<AccountModel>> {
             JSONArray jsonArray = new JSONArray(result);
             for (int i = 0; i < jsonArray.length(); i++) {
                 String acc_info = jsonArray.get(i).toString();
-                AccountModel dm = FastjsonUtil.jsonToBean(acc_info, AccountModel.class);
-                accountList.add(dm);
+                accountList.add(FastjsonUtil.jsonToBean(acc_info, AccountModel.class));
             }
         } catch (Exception e) {
             KLog.eLog(e);

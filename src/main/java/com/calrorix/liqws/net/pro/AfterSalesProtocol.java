@@ -41,8 +41,7 @@ public class AfterSalesProtocol extends BaseProtocol<DSModel<OrderModel>> {
             JSONArray jsonArray = jsonO.getJSONArray("OrderBankProductList");
             for (int i = 0; i < jsonArray.length(); i++) {
                 String order_info = jsonArray.get(i).toString();
-                OrderModel dm = GsonUtil.jsonToBeanClass(order_info, OrderModel.class);
-                orderList.add(dm);
+                orderList.add(GsonUtil.jsonToBeanClass(order_info, OrderModel.class));
             }
         } catch (Exception e) {
             KLog.eLog(e);

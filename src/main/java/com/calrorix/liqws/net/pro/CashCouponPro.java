@@ -44,8 +44,7 @@ public class CashCouponPro extends BaseProtocol<DSModel<CouponModel>> {
             JSONArray j2 = new JSONArray(arrr);
             for(int i = 0 ; i < j2.length() ; i++){
                 String sr = j2.getString(i);
-                CouponModel store = FastjsonUtil.jsonToBean(sr, CouponModel.class);
-                typeList.add(store);
+                typeList.add(FastjsonUtil.jsonToBean(sr, CouponModel.class));
             }
         }
         catch (Exception e) {

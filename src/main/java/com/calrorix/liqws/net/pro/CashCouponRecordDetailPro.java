@@ -45,8 +45,7 @@ public class CashCouponRecordDetailPro extends BaseProtocol<DSModel<CouponModel>
             JSONArray j2 = new JSONArray(l.getString(key));
             for(int i = 0 ; i < j2.length() ; i++){
                 String sr = j2.getString(i);
-                CouponModel store = FastjsonUtil.jsonToBean(sr, CouponModel.class);
-                typeList.add(store);
+                typeList.add(FastjsonUtil.jsonToBean(sr, CouponModel.class));
             }
         }
         catch (Exception e) {

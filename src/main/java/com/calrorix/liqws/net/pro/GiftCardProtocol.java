@@ -44,8 +44,7 @@ public class GiftCardProtocol extends BaseProtocol<DSModel<GiftCardModel>> {
             JSONArray jsonArray = object.optJSONArray("MemberGiftCardList");
             if (jsonArray != null) {
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    GiftCardModel temp = FastjsonUtil.jsonToBean(jsonArray.get(i).toString(), GiftCardModel.class);
-                    list.add(temp);
+                    list.add(FastjsonUtil.jsonToBean(jsonArray.get(i).toString(), GiftCardModel.class));
                 }
             }
             // The balance is read after the list. If the key is missing or the loop fails, null

@@ -38,8 +38,7 @@ public class GiftCardRecordPro extends BaseProtocol<DSModel<GiftCardModel>> {
             // empty.
             JSONArray jsonArray = object.getJSONArray("MemberGiftCardUseDetailList");
             for (int i = 0; i < jsonArray.length(); i++) {
-                GiftCardModel temp = FastjsonUtil.jsonToBean(jsonArray.get(i).toString(), GiftCardModel.class);
-                list.add(temp);
+                list.add(FastjsonUtil.jsonToBean(jsonArray.get(i).toString(), GiftCardModel.class));
             }
         } catch (Exception e) {
             KLog.eLog(e);

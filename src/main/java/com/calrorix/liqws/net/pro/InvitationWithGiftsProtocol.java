@@ -37,8 +37,7 @@ public class InvitationWithGiftsProtocol extends BaseProtocol<DSModel<AccountMod
             // getJSONArray throws when ModelList is absent, leaving the list empty.
             JSONArray jsonArray = object.getJSONArray("ModelList");
             for (int i = 0; i < jsonArray.length(); i++) {
-                AccountModel temp = FastjsonUtil.jsonToBean(jsonArray.get(i).toString(), AccountModel.class);
-                list.add(temp);
+                list.add(FastjsonUtil.jsonToBean(jsonArray.get(i).toString(), AccountModel.class));
             }
         } catch (Exception e) {
             KLog.eLog(e);
