@@ -148,14 +148,14 @@ public abstract class BaseProtocol<T> implements LQConstants {
         }
     };
 
-    private int mRequestType = 0;
+    private int mRequestType = RequestType.STANDARD;
     private boolean mIsFileMode = false;
 
     /**
      * if return file data, you should create BaseProtocol to set param
      */
     public BaseProtocol() {
-        this.mRequestType = 0;
+        this.mRequestType = RequestType.STANDARD;
         this.mIsFileMode = false;
     }
 
@@ -163,7 +163,7 @@ public abstract class BaseProtocol<T> implements LQConstants {
         this.mRequestType = mRequestType;
         // Request type 1 switches getData(url, callback) to the GET file path. Any other value
         // uses the POST path.
-        this.mIsFileMode = mRequestType == 1;
+        this.mIsFileMode = mRequestType == RequestType.FILE;
     }
 
 
@@ -319,7 +319,7 @@ public abstract class BaseProtocol<T> implements LQConstants {
     }
 
     public void getData(String suffixUrl, IResponseCB<T> mCallback) {
-        if (this.mRequestType == 1 || this.mIsFileMode) {
+        if (this.mRequestType == RequestType.FILE || this.mIsFileMode) {
             getFileData(suffixUrl, mCallback);
         } else {
             // The two-argument form without file mode sends a POST with only the platform field.
