@@ -3,6 +3,7 @@ package com.calrorix.liqws.net.pro;
 import com.calrorix.liqws.application.MyApplication;
 import com.calrorix.liqws.model.UpdateModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
+import com.calrorix.liqws.net.base.RequestType;
 import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.GsonUtil;
 import com.calrorix.liqws.utils.KLog;
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 public class ConfigureProtocol extends BaseProtocol<DSModel<UpdateModel>> {
     private DSModel<UpdateModel> DSModel;
     public ConfigureProtocol() {
-        super(1);
+        super(RequestType.FILE);
     }
 
     @Override

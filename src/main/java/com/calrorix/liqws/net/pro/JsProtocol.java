@@ -2,6 +2,7 @@ package com.calrorix.liqws.net.pro;
 
 import com.calrorix.liqws.model.JSModel;
 import com.calrorix.liqws.net.base.BaseProtocol;
+import com.calrorix.liqws.net.base.RequestType;
 import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.KLog;
 
@@ -14,7 +15,7 @@ public class JsProtocol extends BaseProtocol<DSModel<JSModel>> {
     private DSModel<JSModel> DSModel;
 
     public JsProtocol() {
-        super(1);
+        super(RequestType.FILE);
     }
 
     @Override

@@ -5,6 +5,7 @@ import com.calrorix.liqws.model.JsPageContentBean;
 import com.calrorix.liqws.model.JsPageContentDetailBean;
 import com.calrorix.liqws.model.JsResponse;
 import com.calrorix.liqws.net.base.BaseProtocol;
+import com.calrorix.liqws.net.base.RequestType;
 import com.calrorix.liqws.model.DSModel;
 import com.calrorix.liqws.utils.FastjsonUtil;
 import com.calrorix.liqws.utils.KLog;
@@ -30,7 +31,7 @@ public class ServiceProtocol extends BaseProtocol<DSModel<JsResponse>> {
     private final boolean loadProductNullID;
 
     public ServiceProtocol(boolean loadProductNullID) {
-        super(1);
+        super(RequestType.FILE);
         this.loadProductNullID = loadProductNullID;
     }
 
