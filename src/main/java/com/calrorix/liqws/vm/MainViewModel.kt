@@ -662,8 +662,7 @@ class MainViewModel:BaseViewModel<MainUiState, MainEvent>() {
                             val temp=link.substring(link.indexOf("url=")+4)
                             val url=if (temp.contains("supplierid"))  "$temp&tokenid=$tokenID"
                             else "$temp${if (temp.contains("?")) "&" else "?"}supplierid=${if (KUtils.isNull(MyApplication.store.mainSupplierID)) MyApplication.store.ID else MyApplication.store.mainSupplierID}&tokenid=$tokenID"
-                            val mp = link.take(link.indexOf("url=")+4)+try { URLEncoder.encode(url,"utf-8") } catch (e: Exception) { url }
-                            mp
+                            link.take(link.indexOf("url=")+4)+try { URLEncoder.encode(url,"utf-8") } catch (e: Exception) { url }
                         }else
                             "$link${if (link.contains("?")) "&" else "?"}tokenid=$tokenID"
                         uRL = uRL.replace("MPGoPage|", "")
