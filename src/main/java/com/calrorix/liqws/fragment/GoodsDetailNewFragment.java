@@ -1339,7 +1339,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                                 rl_comment_bottom.setVisibility(View.VISIBLE);
                                 flexbox_layout_comment.removeAllViews();
                                 for (int i = 0; i < model.getTagName().size(); i++) {
-                                    getTextView(flexbox_layout_comment, (String) model.getTagName().get(i), (int) model.getStarNum());
+                                    getTextView(flexbox_layout_comment, model.getTagName().get(i), (int) model.getStarNum());
                                 }
 
                                 try {

@@ -27,7 +27,6 @@ import com.calrorix.liqws.R;
 import com.calrorix.liqws.activity.MainActivity;
 import com.calrorix.liqws.dialog.WarnDialog;
 import com.calrorix.liqws.utils.UtilsGlide;
-import com.calrorix.liqws.model.ImageModel;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.utils.AntiShake;
 import com.calrorix.liqws.utils.KLog;
@@ -84,7 +83,7 @@ public class PWPoster extends LinearLayout implements View.OnClickListener {
                 // An index at or beyond the list size falls back to the first image. An empty list
                 // leaves iv_product unchanged.
                 if (!productModel.getListImg().isEmpty())
-                    UtilsGlide.load(c, ((ImageModel) productModel.getListImg().get(imgIndex < productModel.getListImg().size() ? imgIndex : 0)).getImageURL(), iv_product);
+                    UtilsGlide.load(c, productModel.getListImg().get(imgIndex < productModel.getListImg().size() ? imgIndex : 0).getImageURL(), iv_product);
                 // Caps the product image height at its width, so it is at most square.
                 iv_product.setMaxHeight(iv_product.getWidth());
                 // Integer division comes first: height 1000 gives 1000/100*3 = 30 px. Any height
