@@ -17,7 +17,7 @@ object MainActivitySwitchDispatch {
      * before the null check, so a bad index fails even for a null subject.
      */
     @JvmStatic
-    fun switchDispatch(subject: Any?, discriminant: Int): Int {
+    fun switchDispatchMainEvent(subject: Any?, discriminant: Int): Int {
         Objects.checkIndex(discriminant, 31)
         if (subject == null) return -1
         when {
@@ -60,11 +60,9 @@ object MainActivitySwitchDispatch {
     }
 
     /**
-     * Visible from Java as switchDispatch$1. Accepts discriminant 0..2, and discriminant 2 always
-     * yields -2 because no case has index 2.
+     * Accepts discriminant 0..2, and discriminant 2 always yields -2 because no case has index 2.
      */
     @JvmStatic
-    @JvmName("switchDispatch\$1")
     fun switchDispatchWebViews(subject: Any?, discriminant: Int): Int {
         Objects.checkIndex(discriminant, 3)
         if (subject == null) return -1
@@ -78,10 +76,9 @@ object MainActivitySwitchDispatch {
     }
 
     /**
-     * Visible from Java as switchDispatch$2. It has the same cases and range as switchDispatch$1.
+     * It has the same cases and range as [switchDispatchWebViews].
      */
     @JvmStatic
-    @JvmName("switchDispatch\$2")
     fun switchDispatchWebViewsAgain(subject: Any?, discriminant: Int): Int {
         Objects.checkIndex(discriminant, 3)
         if (subject == null) return -1
@@ -93,10 +90,9 @@ object MainActivitySwitchDispatch {
     }
 
     /**
-     * Visible from Java as switchDispatch$3. Accepts 0..4, and 4 always yields -2.
+     * Accepts 0..4, and 4 always yields -2.
      */
     @JvmStatic
-    @JvmName("switchDispatch\$3")
     fun switchDispatchSettingDestination(subject: Any?, discriminant: Int): Int {
         Objects.checkIndex(discriminant, 5)
         if (subject == null) return -1
@@ -110,10 +106,9 @@ object MainActivitySwitchDispatch {
     }
 
     /**
-     * Visible from Java as switchDispatch$4. Accepts 0..2, and 2 always yields -2.
+     * Accepts 0..2, and 2 always yields -2.
      */
     @JvmStatic
-    @JvmName("switchDispatch\$4")
     fun switchDispatchHostNavigation(subject: Any?, discriminant: Int): Int {
         Objects.checkIndex(discriminant, 3)
         if (subject == null) return -1
@@ -125,10 +120,9 @@ object MainActivitySwitchDispatch {
     }
 
     /**
-     * Visible from Java as switchDispatch$5. Accepts 0..5, and 5 always yields -2.
+     * Accepts 0..5, and 5 always yields -2.
      */
     @JvmStatic
-    @JvmName("switchDispatch\$5")
     fun switchDispatchWelcomeState(subject: Any?, discriminant: Int): Int {
         Objects.checkIndex(discriminant, 6)
         if (subject == null) return -1
