@@ -32,11 +32,10 @@ class ScanCodeActivity : BaseMVVMActivity<ActivityScanCodeBinding, UiState<Strin
             override fun onScanQRCodeSuccess(result: String?) {
                 KLog.dLog("scan code result=$result")
                 if (mType == 0) {
-                    // -1 is Activity.RESULT_OK. The result may be null, so the caller's "barcode"
-                    // extra can be null.
-                    setResult(-1, Intent("barcode").putExtra("barcode", result))
+                    // The result may be null, so the caller's "barcode" extra can be null.
+                    setResult(RESULT_OK, Intent("barcode").putExtra("barcode", result))
                 } else {
-                    setResult(-1, Intent("barcode_exchange").putExtra("barcode_exchange", result))
+                    setResult(RESULT_OK, Intent("barcode_exchange").putExtra("barcode_exchange", result))
                 }
                 finish()
             }
@@ -56,8 +55,8 @@ class ScanCodeActivity : BaseMVVMActivity<ActivityScanCodeBinding, UiState<Strin
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                // 0 is Activity.RESULT_CANCELED, and no data intent goes with it.
-                setResult(0)
+                // No data intent goes with RESULT_CANCELED.
+                setResult(RESULT_CANCELED)
                 finish()
             }
         })

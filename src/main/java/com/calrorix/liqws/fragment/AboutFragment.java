@@ -33,9 +33,9 @@ public class AboutFragment extends BaseFragment implements View.OnClickListener 
         settings.setJavaScriptEnabled(true);
         settings.setBlockNetworkImage(false);
         //允许https页面加载http资源
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //5.0以上
-            settings.setMixedContentMode(0);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         //手势缩放当前页面
         settings.setBuiltInZoomControls(true);

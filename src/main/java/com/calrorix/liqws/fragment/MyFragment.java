@@ -526,7 +526,7 @@ public class MyFragment extends BaseFragment implements LQConstants, View.OnClic
             }
         }else if(view == iv_contact_us){
             // Below SDK 23 this click does nothing.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 int checkCallPhonePermission = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE);
                 // Without CALL_PHONE the user must first confirm in a dialog, and confirming goes
                 // to Utils.checkVCallPhone. The call itself is placed only when the permission is

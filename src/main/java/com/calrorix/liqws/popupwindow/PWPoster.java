@@ -144,7 +144,7 @@ public class PWPoster extends LinearLayout implements View.OnClickListener {
             }
             UtilsSP utilsSP = UtilsSP.getInstance();
             // Android 10 及以上通过 MediaStore 保存，不申请存储权限
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 saveImageLogic(c);
                 return;
             }
@@ -182,7 +182,7 @@ public class PWPoster extends LinearLayout implements View.OnClickListener {
      **/
     private void saveImageLogic(Context c) {
         // API 29 itself takes this insertImage branch. Only API 30 and above use the stream below.
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             Bitmap cacheBitmapFromView = ImageCompressor.toBitmapOf(rl_img_bg);
             String url = MediaStore.Images.Media.insertImage(c.getContentResolver(), cacheBitmapFromView, "poster", "poster");
             if (!KUtils.isNull(url)) {
