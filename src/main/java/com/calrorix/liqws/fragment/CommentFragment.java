@@ -162,9 +162,9 @@ public class CommentFragment extends BaseFragment implements ViewPager.OnPageCha
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {                             //判断是否由对象生成界面
+        public boolean isViewFromObject(View view, Object object) {                             //判断是否由对象生成界面
             // The page object is the view itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

@@ -221,8 +221,8 @@ public class InvoiceFragment extends BaseFragment implements ViewPager.OnPageCha
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 }

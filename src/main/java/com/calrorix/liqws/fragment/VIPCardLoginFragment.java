@@ -269,12 +269,12 @@ public class VIPCardLoginFragment extends BaseFragment implements View.OnClickLi
         }
 
         @Override
-        public void onTick(long arg0) {
+        public void onTick(long millisUntilFinished) {
             tv_get_code.setEnabled(false);
             // Integer division floors the value: 39999 ms shows as 39.
-            tv_get_code.setText(String.format(getString(R.string.register_countdown), arg0 / 1000));
+            tv_get_code.setText(String.format(getString(R.string.register_countdown), millisUntilFinished / 1000));
             // leftTime follows the last tick so that onStop can save it.
-            leftTime = arg0 / 1000;
+            leftTime = millisUntilFinished / 1000;
         }
     }
 }
