@@ -138,11 +138,11 @@ class ChangePwdNextFragment :
         val password = KUtils.emptyStringIfNull(binding.etPwd.text)
         val password2 = KUtils.emptyStringIfNull(binding.etPwdConfirm.text)
         if (password.isBlank()) {
-            binding.etPwd.setError(KUtils.getResString(R.string.hint_enter_password), MyApplication.Companion.self.draError)
+            binding.etPwd.setError(KUtils.getResString(R.string.hint_enter_password), MyApplication.self.draError)
             return false
         }
         if (password2.isBlank()) {
-            binding.etPwdConfirm.setError(KUtils.getResString(R.string.label_input_password), MyApplication.Companion.self.draError)
+            binding.etPwdConfirm.setError(KUtils.getResString(R.string.label_input_password), MyApplication.self.draError)
             return false
         }
         // Checks run in order and stop at the first failure. Blank means empty or whitespace only,
