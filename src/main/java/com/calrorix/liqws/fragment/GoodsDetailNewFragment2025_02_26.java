@@ -272,7 +272,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 	private Bitmap posterBg = null;
 
 	//商品评论、好评
-	private Object obj4, obj5;
+	private Object commentData, goodReputationData;
 
 	//商品详情接口
 	private ProductDetailCacheProtocol proDetailCache;
@@ -490,9 +490,9 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 			// This part runs for every message, not only 100. It reads productModel at the end, so
 			// it assumes the detail has been loaded.
 			try {
-				if (obj4 != null) {
+				if (commentData != null) {
 					//商品详情评论
-					CommentModel modle = (CommentModel) obj4;
+					CommentModel modle = (CommentModel) commentData;
 					listCommentImg = modle.getListImg();
 					if (modle.getTotalCount() > 0) {
 						rl_comment.setVisibility(View.VISIBLE);
@@ -549,9 +549,9 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 						rl_comment_bottom.setVisibility(View.GONE);
 					}
 				}
-				if (obj5 != null) {
+				if (goodReputationData != null) {
 					//商品详情评论 好评回评
-					CommentModel modle = (CommentModel) obj5;
+					CommentModel modle = (CommentModel) goodReputationData;
 					// The good-review line needs both the text and the member mobile.
 					if (!TextUtils.isEmpty(modle.getTxtContent()) && !TextUtils.isEmpty(modle.getMemberMobile())) {
 						ll_good_reputation.setVisibility(View.VISIBLE);
@@ -1020,8 +1020,8 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 				} catch (Exception e) {
 
 				}
-				obj4 = model.obj4;
-				obj5 = model.obj5;
+				commentData = model.obj4;
+				goodReputationData = model.obj5;
 
 				try {
 					// If either cast fails, the lists from the previous response stay in place.
@@ -1034,7 +1034,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 					initProduct();
 				}
 
-				// The page is filled 200 ms later through handler1. obj4 and obj5 are set above,
+				// The page is filled 200 ms later through handler1. commentData and goodReputationData are set above,
 				// so the comment section sees this response.
 				handler1.sendEmptyMessageDelayed(100, 200);
 				// openpw opens the spec popup right away, before the delayed page fill.
