@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -239,7 +238,7 @@ class CommentOrderPageFragment :
 
     private fun showWarnDialog(message: String, confirmAction: () -> Unit) {
         val activity = mainActivity ?: return
-        WarnDialog(activity as AppCompatActivity, message = message, okCallback = confirmAction).show()
+        WarnDialog(activity, message = message, okCallback = confirmAction).show()
     }
 
     // Order selection is not used on this page.

@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -478,7 +477,7 @@ class GoodsDetailFragment : BaseMVVMFragment<FragmentGoodsDetailBinding, GoodsDe
         // Any open coupon dialog is dismissed first so only one exists.
         couponDialog?.dismiss()
         val dialog = GoodsDetailCouponDialog(
-            activity as AppCompatActivity,
+            activity,
             coupons,
             viewModel::requestCoupon,
         )

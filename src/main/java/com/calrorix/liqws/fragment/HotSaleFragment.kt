@@ -236,7 +236,7 @@ class HotSaleFragment : BaseMVVMFragment<FragmentHotSaleBinding, HotSaleUiState,
 
     private fun requestCurrentPageProducts() {
         // Returns early when the current item has no matching second category.
-        val classId = (viewModel.uiState.value as HotSaleUiState).secondCategories
+        val classId = viewModel.uiState.value.secondCategories
             .getOrNull(binding.pagerGoods.currentItem)
             ?.ID
             ?: return

@@ -130,7 +130,7 @@ class JsFragment : BaseMVVMFragment<FragmentJavascriptBinding, JsUiState, JsView
         ivRight?.apply {
             // The share icon is visible only when an imageUrl argument was given. render later
             // overrides this with shareVisible.
-            visibility = if (KUtils.isNull(startDataMap["imageUrl"] as? String)) View.GONE else View.VISIBLE
+            visibility = if (KUtils.isNull(startDataMap["imageUrl"])) View.GONE else View.VISIBLE
             setImageResource(com.calrorix.liqws.R.drawable.ic_javascript_share)
             setPadding(0, 0, 39, 0)
         }

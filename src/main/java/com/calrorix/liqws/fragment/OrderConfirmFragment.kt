@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.CompoundButton
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -787,7 +786,7 @@ class OrderConfirmFragment : BaseMVVMFragment<FragmentOrderConfirmBinding, Order
                 && MyApplication.myConfig.toast == "true"
             ) {
                 WarnDialog(
-                    myActivity as AppCompatActivity,
+                    myActivity,
                     KUtils.emptyStringIfNull(MyApplication.myConfig.toastTitle),
                     MyApplication.myConfig.toasMessage,
                     {}

@@ -42,7 +42,7 @@ class PayResultFragment :
     ) = FragmentPayResultBinding.inflate(inflater, container, false)
 
     override fun setTitle(): String {
-        return (startDataMap["title"] as? String) ?: KUtils.getResString(R.string.label_payment_result)
+        return startDataMap["title"] ?: KUtils.getResString(R.string.label_payment_result)
     }
 
     override fun initView() {

@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -70,7 +69,7 @@ class RedeemCardAddressFragment : BaseMVVMFragment<FragmentAddressEditBinding, R
 
     override fun setTitle(): String {
         // The title follows submission.isNew, so create and edit modes show different labels.
-        val submission = (viewModel.uiState.value as RedeemCardAddressState).submission
+        val submission = viewModel.uiState.value.submission
         return if (submission.isNew) {
             KUtils.getResString(R.string.label_create_address)
         } else {
@@ -134,7 +133,7 @@ class RedeemCardAddressFragment : BaseMVVMFragment<FragmentAddressEditBinding, R
                     }
                 } else {
                     WarnDialog(
-                        act as AppCompatActivity,
+                        act,
                         null,
                         KUtils.getResString(R.string.message_location_feature_open_permission_confirm_agree),
                         {

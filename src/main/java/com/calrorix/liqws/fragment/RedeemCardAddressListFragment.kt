@@ -3,7 +3,6 @@ package com.calrorix.liqws.fragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calrorix.liqws.R
@@ -85,7 +84,7 @@ class RedeemCardAddressListFragment :
             val address = adapter.getItem(position) ?: return@setOnItemClickListener
             mainActivity?.let { activity ->
                 WarnDialog(
-                    activity as AppCompatActivity,
+                    activity,
                     message = KUtils.getResString(R.string.message_select_address),
                     okCallback = {
                         viewModel.addAddress(

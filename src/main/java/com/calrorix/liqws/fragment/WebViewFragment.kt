@@ -64,7 +64,7 @@ class WebViewFragment :
     }
 
     override fun setTitle(): String {
-        return if (KUtils.isNull(startDataMap["title"] as? String)) {
+        return if (KUtils.isNull(startDataMap["title"])) {
             KUtils.getResString(R.string.app_name)
         } else {
             startDataMap["title"] as String
@@ -98,7 +98,7 @@ class WebViewFragment :
                 if (startDataMap["title"] == KUtils.getResString(R.string.label_short_text_80)) View.INVISIBLE else View.VISIBLE
         }
 
-        loadUrl(startDataMap["url"] as? String)
+        loadUrl(startDataMap["url"])
     }
 
     override fun setupListeners() {
@@ -185,7 +185,7 @@ class WebViewFragment :
 
         // Not a loadable URL: render it as HTML content for the HTML/text page types
         val type =
-            (startDataMap["type"] as String?)?.toIntOrNull() ?: viewModel.uiState.value.type
+            startDataMap["type"]?.toIntOrNull() ?: viewModel.uiState.value.type
         when (type) {
             10000, 10087 -> {
                 WebViewHelper.loadHtml(binding.webview, strUrl)

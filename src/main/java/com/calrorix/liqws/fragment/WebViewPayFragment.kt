@@ -96,7 +96,7 @@ class WebViewPayFragment : BaseMVVMFragment<FragmentWebviewPayBinding, WebViewPa
         WebViewHelper.bindProgressBar(binding.webview, binding.progressbar)
         binding.webview.webViewClient = MWebViewClient()
 
-        loadUrl(startDataMap["url"] as String?)
+        loadUrl(startDataMap["url"])
     }
 
     override fun onResume() {
@@ -192,7 +192,7 @@ class WebViewPayFragment : BaseMVVMFragment<FragmentWebviewPayBinding, WebViewPa
         }
 
         private fun isStartHost(url: String): Boolean {
-            val startHost = (startDataMap["url"] as String?)?.let { Uri.parse(it).host } ?: return false
+            val startHost = startDataMap["url"]?.let { Uri.parse(it).host } ?: return false
             return Uri.parse(url).host.equals(startHost, ignoreCase = true)
         }
 

@@ -1,6 +1,5 @@
 package com.calrorix.liqws.fragment.helper
 
-import androidx.appcompat.app.AppCompatActivity
 
 import com.calrorix.liqws.R
 import com.calrorix.liqws.activity.MainActivity
@@ -40,7 +39,7 @@ object CouponActions {
         if (router()?.checkLoginPrompt() == true) return
         val activity = host() ?: return
         PermissionHelper.requestCameraPermissionWithDialog(
-            activity as AppCompatActivity,
+            activity,
             KUtils.getResString(R.string.message_feature_open_camera_permission_confirm_agree),
             {
                 // The router is looked up again after permission is granted, so a router gone by

@@ -1,6 +1,5 @@
 package com.calrorix.liqws.fragment.helper
 
-import androidx.appcompat.app.AppCompatActivity
 
 import com.calrorix.liqws.R
 import com.calrorix.liqws.activity.MainActivity
@@ -33,7 +32,7 @@ class HeaderSearchShareController(
                 // dialog then gates openScanCode.
                 if (!activity.mainRouter.checkLoginPrompt()) {
                     PermissionHelper.requestCameraPermissionWithDialog(
-                        activity as AppCompatActivity,
+                        activity,
                         KUtils.getResString(R.string.message_feature_open_camera_permission_confirm_agree),
                         {
                             activity.mainRouter.openScanCode()
