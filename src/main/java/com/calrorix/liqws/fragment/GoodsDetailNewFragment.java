@@ -618,8 +618,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
                     TextView tv = viewItem.findViewById(R.id.tv_content);
                     tv.setText(KUtils.emptyStringIfNull(textView.getText()));
                     flexbox_layout.addView(viewItem);
-                    String str1 = i < listGA.size() ? KUtils.emptyStringIfNull(listGA.get(i).getTabName()) : "";
-                    str.append(str1).append(i == flexbox.size() - 1 ? "" : "/");
+                    str.append(i < listGA.size() ? KUtils.emptyStringIfNull(listGA.get(i).getTabName()) : "").append(i == flexbox.size() - 1 ? "" : "/");
                 }
                 tv_spec_check.setText(str.toString());
             } catch (Exception e) {

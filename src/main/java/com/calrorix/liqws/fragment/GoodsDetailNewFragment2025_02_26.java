@@ -586,8 +586,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 			//取出广播类型
 			String action = intent.getAction();
 			if ("car_num_change".equals(action)) {
-				String keyRet = intent.getStringExtra("car_num_change");
-				if ("car_num_change".equals(keyRet)) {
+				if ("car_num_change".equals(intent.getStringExtra("car_num_change"))) {
 					if (!TextUtils.isEmpty(com.calrorix.liqws.utils.Utils.carQty)) {
 						tv_msg_count.setText(com.calrorix.liqws.utils.Utils.carQty);
 					}
@@ -601,8 +600,7 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 				}
 			} else if ("login_success".equals(action)) {
 				//刷新
-				String keyRet = intent.getStringExtra("login_success");
-				if ("login_success".equals(keyRet)) {
+				if ("login_success".equals(intent.getStringExtra("login_success"))) {
 					loginRefresh();
 				}
 			}

@@ -1129,8 +1129,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
                 // that matching extra is ignored.
                 if ("store_change".equals(action)) {//店铺地址切换
                     try {
-                        String str = intent.getStringExtra("store_change");
-                        if ("store_change".equals(str)) {
+                        if ("store_change".equals(intent.getStringExtra("store_change"))) {
                             // The list is cleared and isRefresh set before the request, so the
                             // response replaces the page instead of adding to it.
                             listData.clear();
@@ -1152,8 +1151,7 @@ public class JSFragment extends BaseFragment implements View.OnClickListener {
                     }
                 } else if ("login_success".equals(action)) {//登录成功
                     try {
-                        String str = intent.getStringExtra("login_success");
-                        if ("login_success".equals(str)) {
+                        if ("login_success".equals(intent.getStringExtra("login_success"))) {
                             loginRefresh();
                         }
                     } catch (Exception e) {

@@ -150,8 +150,7 @@ public class VIPFragment extends BaseFragment implements View.OnClickListener {
         tv_bar_code = (TextView) view.findViewById(R.id.tv_bar_code);
 
         tv_refresh = (TextView) view.findViewById(R.id.tv_refresh);
-        String str = KUtils.initWebText("点击", "刷新", "编码");
-        tv_refresh.setText(Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY));
+        tv_refresh.setText(Html.fromHtml(KUtils.initWebText("点击", "刷新", "编码"), Html.FROM_HTML_MODE_LEGACY));
 
         tv_contact = (TextView) view.findViewById(R.id.tv_contact);
         tv_card = (TextView) view.findViewById(R.id.tv_card);
@@ -191,8 +190,7 @@ public class VIPFragment extends BaseFragment implements View.OnClickListener {
         }
         // An empty code text means no card data has loaded yet, so returning to this page only
         // fetches when needed.
-        String value = tv_bar_code.getText().toString();
-        if(KUtils.isNull(value)){
+        if(KUtils.isNull(tv_bar_code.getText().toString())){
             getData();
         }
     }

@@ -139,7 +139,6 @@ public class PWSelectPhoto extends LinearLayout implements LQConstants, View.OnC
     }
 
     public String getFilePath() {
-        String picPath = "";
-        return picPath;
+        return "";
     }
 }
