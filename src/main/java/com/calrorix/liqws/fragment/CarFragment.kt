@@ -86,7 +86,7 @@ class CarFragment : BaseMVVMFragment<FragmentCartBinding, CartUiState, CarViewMo
         }
 
         adapter = CarAdapter(activity)
-        adapterLike = GoodsAdapter(activity, 2).apply {
+        adapterLike = GoodsAdapter(activity, GoodsAdapter.TYPE_TWO_GOODS).apply {
             setRefreshCar(true)
         }
         adapter.setOnCarPromotionClickListener { promotionModel, pageType ->

@@ -72,7 +72,7 @@ class FavoriteFragment : BaseMVVMFragment<ViewFavoriteSummaryBinding, FavoriteUi
                 }
                 isStateViewEnable = false
             }
-            adapterOften = GoodsAdapter(activity, 11).apply {
+            adapterOften = GoodsAdapter(activity, GoodsAdapter.TYPE_ONE_GOOD).apply {
                 setShowAnim(false)
                 stateView = EmptyView(requireContext()).apply {
                     setEmptyText(KUtils.getResString(R.string.label_data))

@@ -147,7 +147,7 @@ class GoodsDetailFragment : BaseMVVMFragment<FragmentGoodsDetailBinding, GoodsDe
         binding.tvSpec1.maxWidth = maxSpecWidth
         binding.tvSpec2.maxWidth = maxSpecWidth
         binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3, RecyclerView.VERTICAL, false)
-        val adapter = GoodsAdapter(activity, 20)
+        val adapter = GoodsAdapter(activity, GoodsAdapter.TYPE_THREE_GOODS_DETAIL)
         adapter.setViewEnd(binding.tvCar)
         goodsAdapter = adapter
         binding.recyclerView.adapter = adapter

@@ -594,7 +594,7 @@ public class GoodsDetailNewFragment extends BaseFragment implements View.OnClick
         updateCarNum();
         GridLayoutManager glm = new GridLayoutManager(getMainActivity(), 3, GridLayoutManager.VERTICAL, false);
         recycler_view.setLayoutManager(glm);
-        goodsAdapter = new GoodsAdapter(getMainActivity(), 20);
+        goodsAdapter = new GoodsAdapter(getMainActivity(), GoodsAdapter.TYPE_THREE_GOODS_DETAIL);
         goodsAdapter.setViewEnd(tv_car);//处理添加购物车动画
         recycler_view.setHasFixedSize(true);
         recycler_view.setAdapter(goodsAdapter);

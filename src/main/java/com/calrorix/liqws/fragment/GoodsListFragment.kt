@@ -111,7 +111,7 @@ class GoodsListFragment : BaseMVVMFragment<FragmentGoodsListBinding, GoodsListUi
         binding.recyclerViewFilter.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.recyclerViewFilter.adapter = filterAdapter
 
-        likeAdapter = GoodsAdapter(activity, 2).apply {
+        likeAdapter = GoodsAdapter(activity, GoodsAdapter.TYPE_TWO_GOODS).apply {
             setShowAnim(false)
         }
         binding.recyclerViewLike.apply {
