@@ -230,7 +230,7 @@ public class FakeCartViewNew extends ApView implements View.OnClickListener {
             // detail page.
             if (context != null && productAdapter != null && position < productAdapter.getCount()) {
                 Intent intent = new Intent(context, ProductDetailActivity.class);
-                intent.putExtra("EXTRA_ITEM_CODE", ((FakeCartProductItem) productAdapter.getItem(position)).itemCode);
+                intent.putExtra("EXTRA_ITEM_CODE", productAdapter.getItem(position).itemCode);
                 context.startActivity(intent);
             }
         });

@@ -79,7 +79,7 @@ public class StoreyListDialog extends BaseDialogFragment implements View.OnClick
         params.gravity = Gravity.CENTER;
         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        win.setAttributes((android.view.WindowManager.LayoutParams) params);
+        win.setAttributes(params);
     }
 
     @Override

@@ -38,7 +38,6 @@ import com.calrorix.liqws.base.router.Router;
 import com.calrorix.liqws.template.bean.BeanCollectProduct;
 import com.calrorix.liqws.template.bean.BeanRemoveCollectProduct;
 import com.calrorix.liqws.template.bean.commercial.CommonMessage;
-import com.calrorix.liqws.template.bean.details.AttrListBean;
 import com.calrorix.liqws.template.bean.details.ProductArrSelect;
 import com.calrorix.liqws.template.bean.details.ProductDetailsBean;
 import com.calrorix.liqws.template.bean.fakecart.FakeCartNum;
@@ -548,7 +547,7 @@ public class ProductDetailLQActivity extends ApActivity implements View.OnClickL
             // preselected.
             if (productDetails.getData().getAttrList() != null) {
                 for (int i = 0; i < productDetails.getData().getAttrList().size(); i++) {
-                    selectArrList.add(((AttrListBean) productDetails.getData().getAttrList().get(i)).getAttrValueId());
+                    selectArrList.add(productDetails.getData().getAttrList().get(i).getAttrValueId());
                 }
             }
 

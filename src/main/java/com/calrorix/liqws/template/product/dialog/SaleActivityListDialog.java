@@ -123,7 +123,7 @@ public class SaleActivityListDialog extends BaseDialogFragment implements View.O
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         this.dismiss();
-        String url = ((ProductDetailsDataBean.PromotionListBean.ActivityListBean) this.adapter.getData().get(position)).getActivityLinkUrl();
+        String url = this.adapter.getData().get(position).getActivityLinkUrl();
         AppJson appJson = ActLinkParser.parse(url);
         // A url that ActLinkParser recognises goes to ActLinkNavigator, and so does an empty url.
         // Only a non-empty, unrecognised url opens in the web page.

@@ -170,7 +170,7 @@ public class ShoppingView extends ApView {
                     layoutTop.setVisibility(View.VISIBLE);
                     // With y = 100 this gives 100 / 400 = 0.25.
                     float scale = (float) y / scrollDistance;
-                    ViewHelper.setAlpha(layoutTop, (float) scale);
+                    ViewHelper.setAlpha(layoutTop, scale);
                     message.setImageResource(R.mipmap.module_message_bg);
                     re_serach.setBackgroundResource(R.drawable.module_shape_search);
                     tv_shopping_location.setBackgroundResource(R.color.transparent);

@@ -40,9 +40,8 @@ public class ViewTypehorizontal_slide_act extends BaseModuleView<ShoppingMainBod
 
     @Override
     protected void onBindingView(ShoppingMainBodyBean data) {
-        // The unchecked cast relies on the body holding ShoppingMainInfoBean entries. A null list
-        // is passed unchanged to the adapter.
-        List<ShoppingMainInfoBean> list = (List<ShoppingMainInfoBean>)data.getList();
+        // A null list is passed unchanged to the adapter.
+        List<ShoppingMainInfoBean> list = data.getList();
 
         mMainProductAdapter = new TopicSlideAdapter(context, R.layout.module_recycle_item_topic_slide,list);
         LinearLayoutManager productLLM = new LinearLayoutManager(productRV.getContext());

@@ -48,7 +48,7 @@ public class ViewTypehorizontal_two_act extends BaseModuleView<ShoppingMainBodyB
 
     @Override
     protected void onBindingView(ShoppingMainBodyBean data) {
-        List<ShoppingMainInfoBean> list = (List<ShoppingMainInfoBean>) data.getList();
+        List<ShoppingMainInfoBean> list = data.getList();
 
         if (list == null) return;
 

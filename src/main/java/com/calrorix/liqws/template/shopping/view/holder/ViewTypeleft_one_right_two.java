@@ -52,7 +52,7 @@ public class ViewTypeleft_one_right_two extends BaseModuleView<ShoppingMainBodyB
 
     @Override
     protected void onBindingView(ShoppingMainBodyBean data) {
-        List<ShoppingMainInfoBean> list = (List<ShoppingMainInfoBean>) data.getList();
+        List<ShoppingMainInfoBean> list = data.getList();
 
         if (list == null) return;
 

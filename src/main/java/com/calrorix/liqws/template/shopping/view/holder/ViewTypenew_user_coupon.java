@@ -124,7 +124,7 @@ public class ViewTypenew_user_coupon extends BaseModuleView<ShoppingMainBodyBean
     protected void onBindingView(ShoppingMainBodyBean data) {
         // Visibility is set first so the card matches the login state even when the list is empty.
         initData();
-        List<ShoppingMainInfoBean> list = (List<ShoppingMainInfoBean>) data.getList();
+        List<ShoppingMainInfoBean> list = data.getList();
         if (list != null && list.size() > 0) {
             ShoppingMainInfoBean serviceMainInfoBean = list.get(0);
             if (serviceMainInfoBean != null) {
