@@ -279,7 +279,7 @@ public class ScanCodeBuyCaptureActivity extends ApActivity implements SurfaceHol
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         // API 11 and above opens general settings; older versions open wireless
                         // settings.
-                        if (Build.VERSION.SDK_INT > 10) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                             context.startActivity(new Intent(Settings.ACTION_SETTINGS));
                         } else {
                             context.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));

@@ -9,6 +9,7 @@ import android.os.Build;
 import android.support.annotation.Keep;
 import android.support.annotation.UiThread;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -174,7 +175,7 @@ public class ScanCodeBuyNewCaptureActivity extends CaptureActivity implements Vi
      * resumes however the dialog closes.
      */
     private void showErrorDialog(String errorMsg) {
-        CommonDialog dialog = (new com.dranerel.commonbusinesslib.widget.dialog.CommonDialog.Builder()).setContext(this.mContext).setMessage(errorMsg).setMessageGravity(17).setCanceledOnTouchOutside(Boolean.valueOf(true)).setSingleButtonText(R.string.text_confirm).setCancelable(true).build();
+        CommonDialog dialog = (new com.dranerel.commonbusinesslib.widget.dialog.CommonDialog.Builder()).setContext(this.mContext).setMessage(errorMsg).setMessageGravity(Gravity.CENTER).setCanceledOnTouchOutside(Boolean.valueOf(true)).setSingleButtonText(R.string.text_confirm).setCancelable(true).build();
         dialog.setOnDialogClickListener(new com.dranerel.commonbusinesslib.widget.dialog.CommonDialog.DialogClickListener() {
             @Override
             public void onClick(int tag, int which, Dialog dialog) {
@@ -215,19 +216,19 @@ public class ScanCodeBuyNewCaptureActivity extends CaptureActivity implements Vi
 
     private void checkCameraPermission() {
         if (!isCameraAvailable()) {
-            CommonDialog dialog = (new com.dranerel.commonbusinesslib.widget.dialog.CommonDialog.Builder()).setContext(this.mContext).setTitle(this.mContext.getString(R.string.app_tip)).setTitleGravity(17).setMessage(this.mContext.getString(R.string.scan_open_setting)).setMessageGravity(17).setPositiveButtonText(R.string.text_confirm).setNegativeButtonText(R.string.text_cancel).setCanceledOnTouchOutside(Boolean.valueOf(true)).setCancelable(false).build();
+            CommonDialog dialog = (new com.dranerel.commonbusinesslib.widget.dialog.CommonDialog.Builder()).setContext(this.mContext).setTitle(this.mContext.getString(R.string.app_tip)).setTitleGravity(Gravity.CENTER).setMessage(this.mContext.getString(R.string.scan_open_setting)).setMessageGravity(Gravity.CENTER).setPositiveButtonText(R.string.text_confirm).setNegativeButtonText(R.string.text_cancel).setCanceledOnTouchOutside(Boolean.valueOf(true)).setCancelable(false).build();
             dialog.setOnDialogClickListener(new com.dranerel.commonbusinesslib.widget.dialog.CommonDialog.DialogClickListener() {
                 @Override
                 public void onClick(int tag, int which, Dialog dialog) {
-                    // -1 opens settings and -2 closes this screen; any other value leaves the
-                    // dialog's result unhandled.
-                    if (which == -1) {
-                        if (Build.VERSION.SDK_INT > 10) {
+                    // BUTTON_POSITIVE opens settings and BUTTON_NEGATIVE closes this screen; any other
+                    // value leaves the dialog's result unhandled.
+                    if (which == DialogInterface.BUTTON_POSITIVE) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                             ScanCodeBuyNewCaptureActivity.this.mContext.startActivity(new Intent("android.settings.SETTINGS"));
                         } else {
                             ScanCodeBuyNewCaptureActivity.this.mContext.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
                         }
-                    } else if (which == -2) {
+                    } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                         ScanCodeBuyNewCaptureActivity.this.finish();
                     }
 

@@ -383,9 +383,9 @@ public class PayTypeSelectActivity extends ApActivity implements PayTypeAdapter.
         payDialog.setOnDialogClickListener(new CommonDialog.DialogClickListener() {
             @Override
             public void onClick(int dialogType, int which, Dialog dlg) {
-                // which -2 leaves the page, product orders going to the order list at index 1; -1
-                // only closes the dialog.
-                if (which == -2) {
+                // BUTTON_RIGHT leaves the page, product orders going to the order list at index 1;
+                // BUTTON_LEFT only closes the dialog.
+                if (which == CommonDialog.BUTTON_RIGHT) {
                     payDialog.dismiss();
                     if ("product_order".equals(from)) {
                         Intent intent = new Intent(mContext, MyOrderActivity.class);
@@ -395,7 +395,7 @@ public class PayTypeSelectActivity extends ApActivity implements PayTypeAdapter.
                     } else {
                         finish();
                     }
-                } else if (which == -1) {
+                } else if (which == CommonDialog.BUTTON_LEFT) {
                     payDialog.dismiss();
                 }
             }

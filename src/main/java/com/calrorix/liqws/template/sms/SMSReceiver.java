@@ -33,7 +33,7 @@ public class SMSReceiver extends BroadcastReceiver {
             SmsMessage sms;
             // The overload that takes the format exists only from API 23. Older levels use the
             // single-argument form.
-            if (Build.VERSION.SDK_INT > 22) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                 sms = SmsMessage.createFromPdu(pdu, format);
             } else {
                 sms = SmsMessage.createFromPdu(pdu);

@@ -233,7 +233,7 @@ public class AddressActivity extends ApActivity implements View.OnClickListener 
     }
 
     /**
-     * Nothing is deleted until the dialog reports which == -2. The refresh then comes from
+     * Nothing is deleted until the dialog reports which == CommonDialog.BUTTON_RIGHT. The refresh then comes from
      * onEvent(BeanDefaultOrDelete).
      */
     private void confirmDelete(final String addressId) {
@@ -250,7 +250,7 @@ public class AddressActivity extends ApActivity implements View.OnClickListener 
         dialog.setDialogClickListener(new CommonDialog.DialogClickListener() {
             @Override public void onDialogClick(int tag, int which, Dialog dlg) {
                 // Any other value of which leaves the dialog as it is.
-                if (which == -2) {
+                if (which == CommonDialog.BUTTON_RIGHT) {
                     deleteAddress(addressId);
                     dialog.dismiss();
                 }

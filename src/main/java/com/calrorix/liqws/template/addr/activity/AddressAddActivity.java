@@ -150,9 +150,9 @@ public class AddressAddActivity extends ApActivity implements CommonDialog.Dialo
 
     @Override
     public void onDialogClick(int tag, int which, Dialog dlg) {
-        // Only which == -1 leaves the screen, through the superclass back action. Other clicks
+        // Only which == CommonDialog.BUTTON_LEFT leaves the screen, through the superclass back action. Other clicks
         // keep the form open.
-        if (which == -1) {
+        if (which == CommonDialog.BUTTON_LEFT) {
             super.onBackPressed();
         }
     }

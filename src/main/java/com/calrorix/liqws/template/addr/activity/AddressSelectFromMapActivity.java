@@ -408,8 +408,7 @@ public class AddressSelectFromMapActivity extends ApActivity implements Location
     public void onPoiSelected(BeanPoiAddress beanPoiAddress) {
         Intent intent = new Intent();
         intent.putExtra("data",beanPoiAddress);
-        // -1 is Activity.RESULT_OK.
-        setResult(-1,intent);
+        setResult(RESULT_OK,intent);
         finish();
 
     }

@@ -498,12 +498,12 @@ public class ShopSelectStoreActivity extends ApActivity implements LocationHelpe
      */
     private void onLocationDialogClick(int tag, int which, Dialog dlg) {
         switch (which) {
-            case -2:
+            case CommonDialog.BUTTON_RIGHT:
                 needRefreshLocation = true;
                 rationaleDialogShown = false;
                 context.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
                 break;
-            case -1:
+            case CommonDialog.BUTTON_LEFT:
                 dismissLoading();
                 rationaleDialogShown = false;
                 ll_location_failture.setVisibility(View.VISIBLE);

@@ -824,7 +824,7 @@ public class CommericalActivity extends ApActivity {
 
     // From API 24 on, showAsDropDown no longer limits a full-height popup to the space below the anchor
     private void showPopupBelowAnchor(PopupWindow pw, View anchor,int xoff ,int yoff) {
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             Rect visibleFrame = new Rect();
             anchor.getGlobalVisibleRect(visibleFrame);
             // The popup is given the room left below the anchor. For example, with a screen 1920

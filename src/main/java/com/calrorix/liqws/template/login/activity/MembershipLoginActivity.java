@@ -375,7 +375,7 @@ public class MembershipLoginActivity extends ApActivity {
                 Intent intent = new Intent(context, MainActivity.class);
                 startActivity(intent);
                 EventBus.getDefault().post(new LoginRefreshBean());
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         }

@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -99,7 +100,7 @@ public class SupportCenterActivity extends ApActivity {
                 .setContent(getString(R.string.module_copy_wx))
                 .setCancelText(getString(R.string.cancel))
                 .setConfirmText(getString(R.string.user_contact_us_wx_go))
-                .setContentGravity(17)
+                .setContentGravity(Gravity.CENTER)
                 .setCancelable(Boolean.valueOf(true))
                 .setCanceledOnTouchOutside(true)
                 .setConfirmTextColor(R.color.base_color_BC8)

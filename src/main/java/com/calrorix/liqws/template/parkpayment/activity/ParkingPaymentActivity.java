@@ -145,7 +145,7 @@ public class ParkingPaymentActivity extends ApActivity {
         UserApi.getInstance().getCarList("carListInfo");
 
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
-        manager.setOrientation(0); //横向排列
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL); //横向排列
         recycleView.setLayoutManager(manager);
         carListAdapter = new CarListAdapter(this, R.layout.module_recycle_item_car_list, carList, selectedPosition);
         recycleView.setAdapter(carListAdapter);

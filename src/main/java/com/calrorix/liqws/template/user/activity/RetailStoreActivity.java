@@ -329,7 +329,7 @@ public class RetailStoreActivity extends ApActivity implements View.OnClickListe
                         else if(extra == ACTION_WIRELESS_SETTINGS){
                             // API 11 and above open the general settings screen. Older versions
                             // open the wireless settings screen directly.
-                            if (android.os.Build.VERSION.SDK_INT > 10 ) {
+                            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD_MR1 ) {
                                 startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
                             } else {
                                 startActivity(new Intent(android.provider.Settings.ACTION_WIRELESS_SETTINGS));
