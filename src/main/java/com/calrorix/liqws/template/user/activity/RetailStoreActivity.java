@@ -181,7 +181,7 @@ public class RetailStoreActivity extends ApActivity implements View.OnClickListe
         // The null check keeps debug logging from dereferencing a missing location.
         if(LogUtil.isDebug && location != null) LogUtil.debug("onLocationChanged: " + error + " lat:  " + location.getLatitude() + ", lng: " + location.getLongitude());
         switch (error){
-            case 0:
+            case TencentLocation.ERROR_OK:
                 if (location == null) {
                     ToastUtil.show(mActivity, getString(R.string.store_position_failure));
                     finishLocating();
@@ -199,8 +199,8 @@ public class RetailStoreActivity extends ApActivity implements View.OnClickListe
                 finishLocating();
                 UserApi.getInstance().queryStoreList(String.valueOf(longitude), String.valueOf(latitude), sourceType, RETAIL_TYPE);
                 break;
-            case 1:
-            case 2:
+            case TencentLocation.ERROR_NETWORK:
+            case TencentLocation.ERROR_BAD_JSON:
             case 4:
             case 404:
                 locationFailed = true;
