@@ -329,7 +329,7 @@ public class AddressSelectFromMapActivity extends ApActivity implements Location
         searchListener = new HttpResponseListener() {
 
             @Override
-            public void onSuccess(int arg0, BaseObject obj) {
+            public void onSuccess(int status, BaseObject obj) {
                 if (obj == null || !obj.isStatusOk()) {
                     return;
                 }
@@ -367,7 +367,7 @@ public class AddressSelectFromMapActivity extends ApActivity implements Location
             }
 
             @Override
-            public void onFailure(int arg0, String arg1, Throwable arg2) {
+            public void onFailure(int status, String message, Throwable throwable) {
             }
         };
     };

@@ -402,17 +402,17 @@ public class ProductDetailLQActivity extends ApActivity implements View.OnClickL
             cartAddTV.startAnimation(mAnimation);
             mAnimation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
-                public void onAnimationStart(Animation arg0) {
+                public void onAnimationStart(Animation animation) {
                 }
 
                 @Override
-                public void onAnimationRepeat(Animation arg0) {
+                public void onAnimationRepeat(Animation animation) {
                 }
 
                 // The cart count is requested only after the animation ends, so the badge updates
                 // once the "added" hint disappears.
                 @Override
-                public void onAnimationEnd(Animation arg0) {
+                public void onAnimationEnd(Animation animation) {
                     cartAddTV.setVisibility(View.GONE);
                     ShoppingService.getInstance().queryCartNum((Object) EXTRA_QUERY_CART_NUM);
                 }

@@ -215,7 +215,7 @@ public class RetailStoreActivity extends ApActivity implements View.OnClickListe
     }
 
     @Override
-    public void onStateUpdate(String s, int i, String s1) {
+    public void onStateUpdate(String name, int status, String desc) {
 
     }
 

@@ -236,10 +236,10 @@ public class ViewTypestore_groom extends BaseModuleView<ServiceMainBodyBean> imp
     }
 
     @Override
-    public void onLocationChanged(TencentLocation p1, int error, String reason) {
+    public void onLocationChanged(TencentLocation location, int error, String reason) {
         if (error == TencentLocation.ERROR_OK) {
-            String lat = String.valueOf(p1.getLatitude());
-            String lng =  String.valueOf(p1.getLongitude());//经度
+            String lat = String.valueOf(location.getLatitude());
+            String lng =  String.valueOf(location.getLongitude());//经度
             //缓存定位信息
             UserPrefs.setLatitude(lat);
             UserPrefs.setLongitude(lng);
@@ -252,7 +252,7 @@ public class ViewTypestore_groom extends BaseModuleView<ServiceMainBodyBean> imp
     }
 
     @Override
-    public void onStateUpdate(String s, int i, String s1) {
+    public void onStateUpdate(String name, int status, String desc) {
 
     }
 }

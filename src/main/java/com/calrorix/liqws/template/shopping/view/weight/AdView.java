@@ -84,7 +84,7 @@ public class AdView extends ApView implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     // The pager holds one extra page at each end; jumping from them keeps the loop seamless
