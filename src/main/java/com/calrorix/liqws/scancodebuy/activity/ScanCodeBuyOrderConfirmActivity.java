@@ -37,7 +37,6 @@ import com.calrorix.liqws.template.user.widget.PayPasswordDialog;
 
 import java.math.BigDecimal;
 import java.util.LinkedList;
-import java.util.List;
 
 public class ScanCodeBuyOrderConfirmActivity extends ApActivity implements View.OnClickListener {
     private static String EXTRA_ORDER_NO_KEY = "extra_orderno";
@@ -229,8 +228,7 @@ public class ScanCodeBuyOrderConfirmActivity extends ApActivity implements View.
      */
     public void onEventMainThread(CardPayTypeResult bean){
         if(null != bean && bean.isSuccessCode() && null != bean.data){
-            List<CardPayTypeResult.DataBean> dataBeen = bean.data;
-            for(CardPayTypeResult.DataBean item:dataBeen){
+            for(CardPayTypeResult.DataBean item:bean.data){
                 if ("preCard".equals(item.payType)) {
                     if ("Y".equals(item.isBind)) {
                         this.findView(R.id.preCardDetailRL2).setVisibility(View.VISIBLE);

@@ -8,7 +8,6 @@ import com.dranerel.lib.bean.BaseResponse;
 
 import java.util.ArrayList;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * SPU属性相关接口
@@ -93,8 +92,7 @@ public class BeanMoreStandard extends BaseResponse {
      */
     public void parseValue() {
         if (data != null && data.catena != null && data.value != null) {
-            Set<Map.Entry<String, Object>> properties = data.value.entrySet();
-            for (Map.Entry<String, Object> entry : properties) {
+            for (Map.Entry<String, Object> entry : data.value.entrySet()) {
                 // Each JSON value must be a String itemCode, or the cast throws
                 // ClassCastException.
                 data.values.add(new Value(entry.getKey(), (String) entry.getValue()));

@@ -150,8 +150,7 @@ public class PayTypeSelectActivity extends ApActivity implements PayTypeAdapter.
         orderNo = getIntent().getStringExtra("ORDER_NO");
         if (getIntent().hasExtra("price")) {
             // When "price" is present it must be numeric, or parseDouble throws.
-            double mPrice = Double.parseDouble(getIntent().getStringExtra("price"));
-            formattedPrice = formatMoney(mPrice);
+            formattedPrice = formatMoney(Double.parseDouble(getIntent().getStringExtra("price")));
             tv_order_money.setText(formattedPrice);
             btn_pay.setText(mContext.getString(R.string.module_pay_btn_pay, formattedPrice));
         }

@@ -35,8 +35,7 @@ public class DateFormatUtils {
 	 * @return String 返回日期字符串（类型：wantType）*/
 	public static String convertDateFormat(String dateString, DateFormatType dateType, DateFormatType wantType) {
 		Date date = parseDate(dateString, dateType);
-		String datestr = formatDate(date, wantType);
-		return datestr;
+		return formatDate(date, wantType);
 	}
 
     /** 格式化日期
@@ -49,8 +48,7 @@ public class DateFormatUtils {
 		// A new SimpleDateFormat is built on each call with the default locale and time zone,
 		// because SimpleDateFormat instances are not thread-safe to share.
 		sdf = new SimpleDateFormat(pattern);
-		String datestr = sdf.format(date);
-		return datestr;
+		return sdf.format(date);
 	}
 
 	/** 解析日期
@@ -120,8 +118,7 @@ public class DateFormatUtils {
 	public static long getElapsedMillis(String sqlLongTime) {
 		Date nowDate = new Date();
 		Date sqlDate = parseDate(sqlLongTime, DateFormatType.YYYY_MM_dd_HH_mm_ss);
-		long mills = nowDate.getTime() - sqlDate.getTime();
-		return mills;
+		return nowDate.getTime() - sqlDate.getTime();
 	}
 
 	/** 将标准格式的时间转成毫秒数

@@ -13,8 +13,7 @@ public class PtagUtil {
         if (TextUtils.isEmpty(ptag)) {
             return "";
         }
-        String s = ptag.replaceAll("[^0-9.]", "");
-        return s.replaceAll("^\\.+|\\.+$", "");
+        return ptag.replaceAll("[^0-9.]", "").replaceAll("^\\.+|\\.+$", "");
     }
 
     /** 放进链接参数用的编码 */

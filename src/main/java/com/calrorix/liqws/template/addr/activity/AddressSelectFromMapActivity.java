@@ -394,8 +394,7 @@ public class AddressSelectFromMapActivity extends ApActivity implements Location
             return;
         }
         for (int i = 0; i < polygonPoints.size(); i++) {
-            LatLng[] objects = new LatLng[polygonPoints.get(i).size()];
-            LatLng[] trigon = polygonPoints.get(i).toArray(objects);
+            LatLng[] trigon = polygonPoints.get(i).toArray(new LatLng[polygonPoints.get(i).size()]);
             // Polygons are added on top of any drawn earlier. Colours are ARGB, so a 0x66 alpha
             // gives a fill about 40% opaque (102/255).
             mapManager.getMap().addPolygon(

@@ -254,7 +254,6 @@ public class AddressUpdateActivity extends ApActivity {
         // The pattern keeps five decimals with half-even rounding. For example, 0.123456 formats
         // as ".12346", with no leading zero because of "#", and parses back to 0.12346.
         DecimalFormat format = new DecimalFormat("#.00000", DecimalFormatSymbols.getInstance(Locale.US));
-        String bValue = format.format(b);
-        return Double.valueOf(bValue);
+        return Double.valueOf(format.format(b));
     }
 }

@@ -648,8 +648,7 @@ public class ProductDetailLQActivity extends ApActivity implements View.OnClickL
             });
             if (pMap != null) {
                 for (String key : pMap.keySet()) {
-                    ProductArrSelect productArrSelect = new ProductArrSelect(key, pMap.get(key));
-                    result.add(productArrSelect);
+                    result.add(new ProductArrSelect(key, pMap.get(key)));
                 }
             }
         }

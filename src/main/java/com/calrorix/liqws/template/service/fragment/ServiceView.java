@@ -179,8 +179,7 @@ public class ServiceView extends ApView {
         int pos = manager.findFirstVisibleItemPosition();
         View view = manager.findViewByPosition(pos);
         if (view != null) {
-            int h = view.getHeight();
-            return h * pos - view.getTop();
+            return view.getHeight() * pos - view.getTop();
         }
         return 0;
     }

@@ -31,8 +31,7 @@ public enum ServiceViewHolderTypeEnum {
         // Exact, case-sensitive name match. A null or unknown code returns 0, which no constant
         // uses.
         int ret = 0;
-        ServiceViewHolderTypeEnum[] values = ServiceViewHolderTypeEnum.values();
-        for (ServiceViewHolderTypeEnum item : values) {
+        for (ServiceViewHolderTypeEnum item : ServiceViewHolderTypeEnum.values()) {
             if (item.name().equals(pageStyleCode)) {
                 ret = item.getStyleId();
                 break;

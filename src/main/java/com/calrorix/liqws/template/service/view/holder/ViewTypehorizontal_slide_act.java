@@ -18,10 +18,8 @@ import com.calrorix.liqws.R;
 import com.calrorix.liqws.base.util.DimenParser;
 import com.calrorix.liqws.appjson.ActLinkNavigator;
 import com.calrorix.liqws.template.bean.service.ServiceMainBodyBean;
-import com.calrorix.liqws.template.bean.service.ServiceMainInfoBean;
 import com.calrorix.liqws.template.service.view.adapter.MainProductAdapter;
 
-import java.util.List;
 
 /**
  * Discription:16.滑动图文模板【横向滑动】
@@ -105,7 +103,6 @@ public class ViewTypehorizontal_slide_act extends BaseModuleView<ServiceMainBody
         productRV.setHasFixedSize(true);
         productRV.setAdapter(mMainProductAdapter);
 
-        List<ServiceMainInfoBean> list = data.getList();
-        mMainProductAdapter.setData(list);
+        mMainProductAdapter.setData(data.getList());
     }
 }

@@ -55,8 +55,7 @@ public class ViewTypeleft_one_right_two extends BaseModuleView<ServiceMainBodyBe
                 if (i < cateViews.size()) {
                     SimpleDraweeView simpleDraweeView = cateViews.get(i);
                     ServiceMainInfoBean serviceMainInfoBean = list.get(i);
-                    String logo = serviceMainInfoBean.bannerImg;
-                    ImageLoader.displayImage(simpleDraweeView, logo);
+                    ImageLoader.displayImage(simpleDraweeView, serviceMainInfoBean.bannerImg);
                 }
             }
 

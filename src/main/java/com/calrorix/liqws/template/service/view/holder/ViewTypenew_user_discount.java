@@ -13,7 +13,6 @@ import com.calrorix.liqws.R;
 import com.calrorix.liqws.template.bean.ProductListBean;
 import com.calrorix.liqws.template.bean.inner.ProductItem;
 import com.calrorix.liqws.template.bean.service.ServiceMainBodyBean;
-import com.calrorix.liqws.template.bean.service.ServiceMainInfoBean;
 import com.calrorix.liqws.template.shopping.view.adapter.NewCouponProductAdapter;
 
 import de.greenrobot.event.EventBus;
@@ -95,8 +94,7 @@ public class ViewTypenew_user_discount extends BaseModuleView<ServiceMainBodyBea
     @Override
     protected void onBindingView(ServiceMainBodyBean bean) {
         // Only the first list entry's activityId is used.
-        ServiceMainInfoBean serviceMainInfoBean = bean.getList().get(0);
-        activityId = serviceMainInfoBean.activityId;//活动id
+        activityId = bean.getList().get(0).activityId;//活动id
         mPageNo = 0;
         initData();
     }

@@ -64,8 +64,7 @@ public class ViewTypeleft_one_right_two extends BaseModuleView<ShoppingMainBodyB
                 final ShoppingMainInfoBean item = list.get(i);
 
                 int position = i + 1;
-                String logo = item.bannerImg;
-                ImageLoaderUtil.loadImageUrl(sdv, logo);
+                ImageLoaderUtil.loadImageUrl(sdv, item.bannerImg);
                 sdv.setOnClickListener((v)->{
                     AppJson appJson = ActLinkParser
                             .parse(item.actLink);
