@@ -204,15 +204,15 @@ public class ScanCodeBuyOrderConfirmActivity extends ApActivity implements View.
             productAdapter.replaceAll(detail.itemList);
         }
         this.vipView.setText(detail.vipId);
-        this.totalPriceView.setText(getString(R.string.barcode_buy_rmb_format, JsonUtils.valueOrEmpty((CharSequence)detail.amount)));
+        this.totalPriceView.setText(getString(R.string.barcode_buy_rmb_format, JsonUtils.valueOrEmpty(detail.amount)));
         this.discountView.setText(getString(R.string.barcode_buy_rmb_format_2, JsonUtils.valueOrDefault(detail.discount,"0.0")));
         this.couponPriceView.setText(getString(R.string.barcode_buy_rmb_format_2, JsonUtils.valueOrDefault(detail.coupon,"0.0")));
 
         // totalAmount is the amount the pre-paid input is limited by and the amount passed to
         // payment.
         this.totalAmount=detail.total;
-        this.totalFeeView.setText(getString(R.string.barcode_buy_rmb_format, JsonUtils.valueOrEmpty((CharSequence)PriceUtil.toPriceString(totalAmount))));
-        this.needPayView.setText(getString(R.string.barcode_buy_need_Pay_rmb_format, JsonUtils.valueOrEmpty((CharSequence) PriceUtil.toPriceString(totalAmount))));
+        this.totalFeeView.setText(getString(R.string.barcode_buy_rmb_format, JsonUtils.valueOrEmpty(PriceUtil.toPriceString(totalAmount))));
+        this.needPayView.setText(getString(R.string.barcode_buy_need_Pay_rmb_format, JsonUtils.valueOrEmpty(PriceUtil.toPriceString(totalAmount))));
     }
 
     /**
@@ -294,7 +294,7 @@ public class ScanCodeBuyOrderConfirmActivity extends ApActivity implements View.
                 }
                 preCardPayView.setText(getString(R.string.order_pay_prepay_minus) + PriceUtil.formatPrice(preCardUsed));
                 // The due amount shown is total minus card amount, e.g. 30.00 - 12.50 = 17.50.
-                needPayView.setText(getString(R.string.barcode_buy_need_Pay_rmb_format, JsonUtils.valueOrEmpty((CharSequence) PriceUtil.toPriceString(totalAmount.subtract(preCardUsed)))));
+                needPayView.setText(getString(R.string.barcode_buy_need_Pay_rmb_format, JsonUtils.valueOrEmpty(PriceUtil.toPriceString(totalAmount.subtract(preCardUsed)))));
             }
         });
     }
@@ -364,7 +364,7 @@ public class ScanCodeBuyOrderConfirmActivity extends ApActivity implements View.
                 this.preCardPayView.setText(PriceUtil.formatPrice(prepayAmount));
                 // The card part is settled; any later pay goes to the payment page for the rest.
                 prepayAmount = BigDecimal.ZERO;
-                this.needPayView.setText(getString(R.string.barcode_buy_need_Pay_rmb_format, JsonUtils.valueOrEmpty((CharSequence) PriceUtil.toPriceString(totalAmount))));
+                this.needPayView.setText(getString(R.string.barcode_buy_need_Pay_rmb_format, JsonUtils.valueOrEmpty(PriceUtil.toPriceString(totalAmount))));
                 // A remainder of zero means the card covered everything: go straight to the
                 // success page and close. Otherwise the remainder goes to the payment page.
                 if (totalAmount.compareTo(BigDecimal.ZERO) == 0) {

@@ -184,8 +184,8 @@ public class ScanCodeBuyProductActivity extends ApActivity implements View.OnCli
     private void showProduct(ScanCodeBuyProduct product) {
         productNameText.setText(product.productName);
         // The CharSequence cast selects which JsonUtils.format overload is used.
-        unitText.setText(getString(R.string.barcode_buy_unit_format, JsonUtils.format((CharSequence) product.units)));
-        specText.setText(getString(R.string.barcode_buy_spec_format, JsonUtils.format((CharSequence) product.specs)));
+        unitText.setText(getString(R.string.barcode_buy_unit_format, JsonUtils.format(product.units)));
+        specText.setText(getString(R.string.barcode_buy_spec_format, JsonUtils.format(product.specs)));
         feeText.setText(getString(R.string.barcode_buy_rmb_format, product.totalPrice));
         numberText.setText(String.valueOf(product.buyNum));
         // At a quantity of 1 or less the decrease button is disabled, so it cannot ask for fewer

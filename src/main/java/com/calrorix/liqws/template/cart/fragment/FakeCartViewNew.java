@@ -315,9 +315,9 @@ public class FakeCartViewNew extends ApView implements View.OnClickListener {
                 // response rebuilds the list and resets this box from server data.
                 selectAll = ((CheckBox) view).isChecked() ? true : false;
                 if (selectAll)
-                    FakeCartService.getInstance().selectAll("", 1, (Object) LIST_EXTRA);
+                    FakeCartService.getInstance().selectAll("", 1, LIST_EXTRA);
                 else
-                    FakeCartService.getInstance().selectAll("", 0, (Object) LIST_EXTRA);
+                    FakeCartService.getInstance().selectAll("", 0, LIST_EXTRA);
                 break;
 
             case R.id.cb_edit_selectAll:

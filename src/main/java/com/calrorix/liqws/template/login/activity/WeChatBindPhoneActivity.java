@@ -179,7 +179,7 @@ public class WeChatBindPhoneActivity extends ApActivity {
 				countDownTimer = new SmsCountDownTimer(WeChatBindPhoneActivity.this.context, tv_send_code, 60 * 1000, 1000);
 				countDownTimer.start();
 			} else if (data.code == 11000) {
-				ToastUtil.show((Context) WeChatBindPhoneActivity.this, (CharSequence) data.desc);
+				ToastUtil.show(WeChatBindPhoneActivity.this, data.desc);
 				showRegisteredDialog();
 			} else {
 				ToastUtil.showWarning(this, data.desc);
@@ -268,7 +268,7 @@ public class WeChatBindPhoneActivity extends ApActivity {
 	public void onEventMainThread(WxBindPhoneBean data) {
 		hideLoading();
 		if (data.isSuccessCode()) {
-			ToastUtil.show((Context) this, (CharSequence) "");
+			ToastUtil.show(this, "");
 			loginData = data.getData();
 			finishLogin(loginData);
 		} else if (data.code == 11014) {
@@ -308,7 +308,7 @@ public class WeChatBindPhoneActivity extends ApActivity {
 		}else if (data.code == 11009) {
 			requestImageCode();
 		} else {
-			ToastUtil.show((Context) this, (CharSequence) data.desc);
+			ToastUtil.show(this, data.desc);
 			WxBindPhoneBean.DataBean dataBean = data.getData();
 			String verifyTimes = dataBean != null ? dataBean.verifyTimes : null;
 			if (!TextUtils.isEmpty(verifyTimes) && Integer.parseInt(verifyTimes) > 2) {

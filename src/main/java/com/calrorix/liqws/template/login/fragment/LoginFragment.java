@@ -216,9 +216,9 @@ public class LoginFragment extends ApFragment {
         boolean isFlag = wechatAuthHelper.authorize(new WechatAuthHelper.WechatAuthCallback() {
             @Override
             public void onCodeReceived(String code) {
-                LoginFragment.this.showProgress((String) null);
+                LoginFragment.this.showProgress(null);
                 // The "loginCode" tag routes the reply to onEventMainThread(WeChatBean).
-                UserApi.getInstance().loginByWechat(code, (Object) "loginCode");
+                UserApi.getInstance().loginByWechat(code, "loginCode");
             }
         });
         // When authorize returns false no request is sent, so progress is dismissed here.
@@ -266,7 +266,7 @@ public class LoginFragment extends ApFragment {
                     }
                 } else {
                     if(bean.code == 11018){//会员合并
-                        ToastUtil.show((Context) activity, (CharSequence) bean.desc);
+                        ToastUtil.show(activity, bean.desc);
                         wechatData = bean.getData();
                         // The token is stored before the dialog, so both choices run with it
                         // already set.
@@ -282,12 +282,12 @@ public class LoginFragment extends ApFragment {
                                     finishLogin();
                                 } else if(type == 0) {//确认合并
                                     showProgress("");
-                                    UserApi.getInstance().mergeMember((Object) "wxMergerLoginMember");
+                                    UserApi.getInstance().mergeMember("wxMergerLoginMember");
                                 }
                             }
                         });
                     }else {
-                        ToastUtil.show((Context) activity, (CharSequence) bean.desc);
+                        ToastUtil.show(activity, bean.desc);
                     }
                 }
             }
@@ -318,7 +318,7 @@ public class LoginFragment extends ApFragment {
         rl_image_code.setVisibility(View.VISIBLE);
         // phone holds the value last read by login(). The "loginImage" tag routes the reply to
         // onEventMainThread(ImageCodeBean).
-        UserApi.getInstance().getImageCode(phone, codeType, (Object) "loginImage");
+        UserApi.getInstance().getImageCode(phone, codeType, "loginImage");
     }
 
     public void onEventMainThread(ImageCodeBean bean) {
@@ -359,18 +359,18 @@ public class LoginFragment extends ApFragment {
                 .add(et_login_pwd)
                 .apply();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.show((Context) activity, (CharSequence) getString(R.string.user_login_not_null_name));
+            ToastUtil.show(activity, getString(R.string.user_login_not_null_name));
             loginPhone.requestFocus();
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtil.show((Context) activity, (CharSequence) getString(R.string.user_login_not_null_pwd));
+            ToastUtil.show(activity, getString(R.string.user_login_not_null_pwd));
             et_login_pwd.requestFocus();
             return;
         }
         inputImageCode = inputRgCodeET.getText().toString().trim();
         if (rl_image_code.getVisibility() == View.VISIBLE && TextUtils.isEmpty(inputImageCode)) {
-            ToastUtil.show((Context) activity, (CharSequence) getString(R.string.user_register_vcode));
+            ToastUtil.show(activity, getString(R.string.user_register_vcode));
             return;
         }
         showProgress("");
@@ -417,7 +417,7 @@ public class LoginFragment extends ApFragment {
                         loginData = bean.getData();
                         UserPrefs.setToken(loginData.getToken());
                         if (type == 1) {
-                            UserApi.getInstance().unbindCardLogin(phone, (Object) "unBindLogin");//不绑卡登录
+                            UserApi.getInstance().unbindCardLogin(phone, "unBindLogin");//不绑卡登录
                         } else if (type == 0) {
                             UserApi.getInstance().bindCardLogin(memberCardNum, phone, "bindLogin");//绑定卡并登录
                         }
@@ -436,7 +436,7 @@ public class LoginFragment extends ApFragment {
                         if (type == 1) {//取消合并
                             handleLoginData(loginData);
                         } else if(type == 0) {//确认合并
-                            UserApi.getInstance().mergeMember((Object) "mergerLoginMember");
+                            UserApi.getInstance().mergeMember("mergerLoginMember");
                         }
                     }
                 });
@@ -444,7 +444,7 @@ public class LoginFragment extends ApFragment {
                 //获取图形验证码
                 requestImageCode();
             } else {
-                ToastUtil.show((Context) activity, (CharSequence) bean.desc);
+                ToastUtil.show(activity, bean.desc);
                 UserLoginBean.DataBean data = bean.getData();
                 String verifyTimes = data != null ? data.verifyTimes : null;
                 if (!TextUtils.isEmpty(verifyTimes) && Integer.parseInt(verifyTimes) > 2) {
@@ -467,13 +467,13 @@ public class LoginFragment extends ApFragment {
                 if (bean.isSuccessCode()) {
                     handleLoginData(loginData);
                 } else {
-                    ToastUtil.show((Context) activity, (CharSequence) bean.desc);
+                    ToastUtil.show(activity, bean.desc);
                 }
             }else if ("wxMergerLoginMember".equals(bean.extra)) {
                 if (bean.isSuccessCode()) {
                     finishLogin();
                 } else {
-                    ToastUtil.show((Context) activity, (CharSequence) bean.desc);
+                    ToastUtil.show(activity, bean.desc);
                 }
             }
         }
@@ -486,7 +486,7 @@ public class LoginFragment extends ApFragment {
                 if (bean.isSuccessCode()) {
                     handleLoginData(loginData);
                 } else {
-                    ToastUtil.show((Context) activity, (CharSequence) bean.desc);
+                    ToastUtil.show(activity, bean.desc);
                 }
             }
         }
@@ -499,7 +499,7 @@ public class LoginFragment extends ApFragment {
                 if (bean.isSuccessCode()) {
                     handleLoginData(loginData);
                 } else {
-                    ToastUtil.show((Context) activity, (CharSequence) bean.desc);
+                    ToastUtil.show(activity, bean.desc);
                 }
             }
         }

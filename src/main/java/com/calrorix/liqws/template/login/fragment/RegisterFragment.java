@@ -164,7 +164,7 @@ public class RegisterFragment extends ApFragment {
         boolean isAuth = wechatAuthHelper.authorize(new WechatAuthHelper.WechatAuthCallback() {
             @Override
             public void onAuthCode(String code) {
-                showLoading((String) null);
+                showLoading(null);
                 UserApi.getInstance().wechatLogin(code, "registerFragmentCode");
             }
         });
@@ -213,7 +213,7 @@ public class RegisterFragment extends ApFragment {
             if (rl_image_code.getVisibility() == View.VISIBLE && TextUtils.isEmpty(imageCode)) {
                 ToastUtil.show(activity, getString(R.string.user_register_vcode));
             } else {
-                showLoading((String) null);
+                showLoading(null);
                 UserApi.getInstance().register(phone, smsCode, imageCodeId, imageCode);
 
             }
@@ -226,7 +226,7 @@ public class RegisterFragment extends ApFragment {
             ToastUtil.show(activity, getString(R.string.module_input_phone_hint));
             loginPhone.requestFocus();
         } else {
-            showLoading((String) null);
+            showLoading(null);
             UserApi.getInstance().sendValidCode(phone, "SPEED", "registerFragment");
         }
     }

@@ -285,7 +285,7 @@ public class OrderSettlementPageActivity extends ApActivity {
                 // the newly typed or pasted run.
                 int afterLength = s.length();
                 if (afterLength > remarkMaxLength) {
-                    ToastUtil.show((Context) OrderSettlementPageActivity.this, (CharSequence) "输入内容超过限制");
+                    ToastUtil.show(OrderSettlementPageActivity.this, "输入内容超过限制");
                     int selEndIndex = remarkCursor;
 
                     //超出最大文字数后 删除超出部分的 输入文字
@@ -393,7 +393,7 @@ public class OrderSettlementPageActivity extends ApActivity {
                 // Home delivery needs an address before dates can be chosen. For pickup, the
                 // dialog opens once dates have loaded.
                 if ("sendToHouse".equals(sendType) && addressId == null && userAddress == null) {
-                    ToastUtil.show((Context) OrderSettlementPageActivity.this, (CharSequence) "请先添加地址!");
+                    ToastUtil.show(OrderSettlementPageActivity.this, "请先添加地址!");
                 } else {
                     // availableDates is filled by the OrderDateBean handler and cleared when that
                     // request fails, so the dialog stays closed until dates arrive.
@@ -580,7 +580,7 @@ public class OrderSettlementPageActivity extends ApActivity {
             public void toggleToOff(SwitchView view) {
                 // Turning off is refused only when the balance is below zero.
                 if (giftCardBalance.compareTo(BigDecimal.ZERO) == -1) {
-                    ToastUtil.show((Context) OrderSettlementPageActivity.this, (CharSequence) "无可用余额");
+                    ToastUtil.show(OrderSettlementPageActivity.this, "无可用余额");
                 } else {
                     giftCardUsed = 1;
                     sv_gift_card.setOpened(false);
@@ -682,7 +682,7 @@ public class OrderSettlementPageActivity extends ApActivity {
         } else {
             String useMessage = remarks.getText().toString(); //用户留言
             if (useMessage.length() > 120) {
-                ToastUtil.show((Context) this, (CharSequence) "留言信息过长");
+                ToastUtil.show(this, "留言信息过长");
             } else {
                 if (invoiceOpen) {
                     invoiceFlag = "Y";
@@ -876,7 +876,7 @@ public class OrderSettlementPageActivity extends ApActivity {
     public void onEventMainThread(OrderAddressBean orderAddressBean) {
         hideLoading();
         if (!orderAddressBean.isSuccessCode()) {
-            ToastUtil.show((Context) this, (CharSequence) orderAddressBean.desc);
+            ToastUtil.show(this, orderAddressBean.desc);
         }
         // Dates are re-requested even when the location update failed. Pickup uses an empty
         // address id.
@@ -1040,7 +1040,7 @@ public class OrderSettlementPageActivity extends ApActivity {
                 // The "oderIdCard" tag must match the string checked in
                 // onEventMainThread(BaseResponse). Otherwise the reply is ignored and the dialog
                 // stays open.
-                AddressApi.getInstance().updateIdCard(addressId, idCard, (Object) "oderIdCard");
+                AddressApi.getInstance().updateIdCard(addressId, idCard, "oderIdCard");
             }
         });
     }
@@ -1051,12 +1051,12 @@ public class OrderSettlementPageActivity extends ApActivity {
         // so the user can retry.
         if (bean != null && "oderIdCard".equals(bean.extra)) {
             if (bean.isSuccessCode()) {
-                ToastUtil.show((Context) this, (CharSequence) bean.desc);
+                ToastUtil.show(this, bean.desc);
                 if (idCardDialog != null) {
                     idCardDialog.dismiss();
                 }
             } else {
-                ToastUtil.show((Context) this, (CharSequence) bean.desc);
+                ToastUtil.show(this, bean.desc);
             }
         }
     }

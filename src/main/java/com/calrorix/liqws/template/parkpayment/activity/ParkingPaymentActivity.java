@@ -304,7 +304,7 @@ public class ParkingPaymentActivity extends ApActivity {
                         startActivity(orderPay);
                         finish();
                     } else {// needPayFee=0
-                        ToastUtil.show(this, (CharSequence) "");
+                        ToastUtil.show(this, "");
                         rl_payment_info.setVisibility(View.GONE); // 还是切换到没有车牌的状态
                         rl_head.setVisibility(View.VISIBLE);
                     }

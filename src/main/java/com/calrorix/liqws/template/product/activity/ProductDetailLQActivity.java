@@ -154,7 +154,7 @@ public class ProductDetailLQActivity extends ApActivity implements View.OnClickL
         resumed = true;
         if (detailDropped) {
             detailDropped = false;
-            ProductService.getInstance().queryProductDetail(currentItemCode, (Object) EXTRA_DETAILS);
+            ProductService.getInstance().queryProductDetail(currentItemCode, EXTRA_DETAILS);
             showLoading();
         }
     }
@@ -272,13 +272,13 @@ public class ProductDetailLQActivity extends ApActivity implements View.OnClickL
         else
             text_cart_num.setVisibility(View.GONE);
         //加载详情
-        ProductService.getInstance().queryProductDetail(currentItemCode, (Object) EXTRA_DETAILS);
+        ProductService.getInstance().queryProductDetail(currentItemCode, EXTRA_DETAILS);
         // Dismissed in the detail response handler, whether or not the screen is resumed.
         showLoading();
     }
 
     private void queryCartNum() {
-        ShoppingService.getInstance().queryCartNum((Object) EXTRA_QUERY_CART_NUM);
+        ShoppingService.getInstance().queryCartNum(EXTRA_QUERY_CART_NUM);
     }
 
     private void addToCart(String itemCode, int buyNum) {
@@ -414,7 +414,7 @@ public class ProductDetailLQActivity extends ApActivity implements View.OnClickL
                 @Override
                 public void onAnimationEnd(Animation animation) {
                     cartAddTV.setVisibility(View.GONE);
-                    ShoppingService.getInstance().queryCartNum((Object) EXTRA_QUERY_CART_NUM);
+                    ShoppingService.getInstance().queryCartNum(EXTRA_QUERY_CART_NUM);
                 }
             });
         } else {
@@ -582,7 +582,7 @@ public class ProductDetailLQActivity extends ApActivity implements View.OnClickL
                     // later reloads.
                     currentItemCode = itemCode;
                     //加载详情
-                    ProductService.getInstance().queryProductDetail(currentItemCode, (Object) EXTRA_DETAILS);
+                    ProductService.getInstance().queryProductDetail(currentItemCode, EXTRA_DETAILS);
                     showLoading();
                 }
 
@@ -658,6 +658,6 @@ public class ProductDetailLQActivity extends ApActivity implements View.OnClickL
     public void onEvent(CommonMessage bean) {
         // Lets other screens ask this one to refresh the cart badge by posting "update_cart_num".
         if (bean != null && "update_cart_num".equals(bean.message))
-            ShoppingService.getInstance().queryCartNum((Object) EXTRA_QUERY_CART_NUM);
+            ShoppingService.getInstance().queryCartNum(EXTRA_QUERY_CART_NUM);
     }
 }

@@ -133,7 +133,7 @@ public class ConfirmPwdActivity extends ApActivity {
         showLoading();
         // The password is encrypted before sending. The "newPwdBean" tag comes back in bean.extra,
         // which lets the handler pick out this request's reply.
-        UserApi.getInstance().setNewPassword(EncryptUtils.encrypt(newPwd, "UTF-8"), (Object) "newPwdBean");
+        UserApi.getInstance().setNewPassword(EncryptUtils.encrypt(newPwd, "UTF-8"), "newPwdBean");
     }
 
     @SuppressWarnings("unused")

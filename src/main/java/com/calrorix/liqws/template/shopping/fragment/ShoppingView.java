@@ -217,7 +217,7 @@ public class ShoppingView extends ApView {
 
     private void refresh() {
         //加载首页数据数据
-        ProductRequestManager.getInstance().queryShoppingMain((Object) "shoppingTest");
+        ProductRequestManager.getInstance().queryShoppingMain("shoppingTest");
         SearchApi.getInstance().queryHotSearch(0);
     }
 

@@ -149,7 +149,7 @@ public class ChangePwdActivity extends ApActivity{
             // reacts to the result.
             showLoading();
             //发送短信验证码
-            UserApi.getInstance().sendValidCode(phone, "EDITPWD", (Object) "pwdCode");
+            UserApi.getInstance().sendValidCode(phone, "EDITPWD", "pwdCode");
         }
 
     }
@@ -185,7 +185,7 @@ public class ChangePwdActivity extends ApActivity{
         // Shown before the request, so submit requires the image code from now on. Uses the phone
         // from the last submit or send.
         rl_image_code.setVisibility(View.VISIBLE);
-        UserApi.getInstance().getImageCode(phone,"",(Object) "pwdImage");
+        UserApi.getInstance().getImageCode(phone,"","pwdImage");
     }
     //获取图形验证码的结果
     public void onEventMainThread(ImageCodeBean imageCodeBean) {

@@ -89,7 +89,7 @@ public class ViewTypenew_user_coupon extends BaseModuleView<ServiceMainBodyBean>
 
                 // The "serviceUserCoupon" tag comes back in CouponBean.extra, and the CouponBean
                 // handler acts only on results carrying it.
-                UserApi.getInstance().receiveCoupon(couponId, "activity", actMark, (Object) "serviceUserCoupon");
+                UserApi.getInstance().receiveCoupon(couponId, "activity", actMark, "serviceUserCoupon");
 
                 break;
         }

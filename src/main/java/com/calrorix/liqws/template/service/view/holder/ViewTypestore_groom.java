@@ -96,7 +96,7 @@ public class ViewTypestore_groom extends BaseModuleView<ServiceMainBodyBean> imp
     //查询附近门店的接口
 
     private void getNearStore(String lng,String lat) {
-        UserApi.getInstance().getNearStores(lng, lat, (Object) "");
+        UserApi.getInstance().getNearStores(lng, lat, "");
     }
 
 
