@@ -425,7 +425,7 @@ public class RetailStoreActivity extends ApActivity implements View.OnClickListe
                     // Rounds half up to two decimals after converting metres to kilometres, e.g.
                     // 1234 m gives 1.23km and 1235.6 m gives 1.24km. Exactly 1000 or less keeps
                     // the raw string, so "1000" shows as 1000m.
-                    dis = new BigDecimal(dis/1000).setScale(2, 4).doubleValue();
+                    dis = new BigDecimal(dis/1000).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
                     tmp = dis + "km";
                 } else {
                     tmp = item.distance + "m";
