@@ -3,6 +3,7 @@ package com.calrorix.liqws.scancodebuy.activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
 import android.os.Build;
@@ -224,9 +225,9 @@ public class ScanCodeBuyNewCaptureActivity extends CaptureActivity implements Vi
                     // value leaves the dialog's result unhandled.
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
-                            ScanCodeBuyNewCaptureActivity.this.mContext.startActivity(new Intent("android.settings.SETTINGS"));
+                            ScanCodeBuyNewCaptureActivity.this.mContext.startActivity(new Intent(Settings.ACTION_SETTINGS));
                         } else {
-                            ScanCodeBuyNewCaptureActivity.this.mContext.startActivity(new Intent("android.settings.WIRELESS_SETTINGS"));
+                            ScanCodeBuyNewCaptureActivity.this.mContext.startActivity(new Intent(Settings.ACTION_WIRELESS_SETTINGS));
                         }
                     } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                         ScanCodeBuyNewCaptureActivity.this.finish();

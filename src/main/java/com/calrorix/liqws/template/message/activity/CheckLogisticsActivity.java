@@ -1,6 +1,7 @@
 package com.calrorix.liqws.template.message.activity;
 
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -112,7 +113,7 @@ public class CheckLogisticsActivity extends ApActivity {
             case R.id.tv_copy_order:
                 // Copies whatever the order-number view shows, trimmed. If no logistics code
                 // arrived, that is the layout's default text.
-                ClipboardManager m = (ClipboardManager) mContext.getSystemService("clipboard");
+                ClipboardManager m = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 m.setText(expressOrderNumber.getText().toString().trim());
                 ToastUtil.showToast(mContext, getString(R.string.user_order_logistics_has_copy));
                 break;

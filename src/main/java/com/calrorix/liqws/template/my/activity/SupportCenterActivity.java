@@ -178,7 +178,7 @@ public class SupportCenterActivity extends ApActivity {
     }
 
     private void dialCall() {
-        Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse(""));
+        Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse(""));
         startActivity(phoneIntent);
     }
 }
