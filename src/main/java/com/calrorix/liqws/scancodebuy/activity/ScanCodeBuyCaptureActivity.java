@@ -270,7 +270,7 @@ public class ScanCodeBuyCaptureActivity extends ApActivity implements SurfaceHol
         if (!isCameraUsable()) {
             final CommonDialog dialog = new CommonDialog.Builder().setContext(context).setTitle(context.getString(R.string.app_tip)).setTitleGravity(Gravity.CENTER)
                     .setMessage(context.getString(R.string.scan_open_setting)).setMessageGravity(Gravity.CENTER).setPositiveButton(R.string.text_confirm).setNegativeButton(R.string.text_cancel)
-                    .setAutoDismiss(Boolean.valueOf(true)).setCancelable(false).build();
+                    .setAutoDismiss(true).setCancelable(false).build();
             dialog.setDialogClickListener(new CommonDialog.DialogClickListener() {
                 @Override
                 public void onClick(int tag, int which, Dialog dlg) {
@@ -372,7 +372,7 @@ public class ScanCodeBuyCaptureActivity extends ApActivity implements SurfaceHol
     }
 
     private void showErrorDialog(String errorMessage) {
-        CommonDialog dialog = new CommonDialog.Builder().setContext(context).setMessage(errorMessage).setMessageGravity(Gravity.CENTER).setAutoDismiss(Boolean.valueOf(true))
+        CommonDialog dialog = new CommonDialog.Builder().setContext(context).setMessage(errorMessage).setMessageGravity(Gravity.CENTER).setAutoDismiss(true)
                 .setSingleButton(R.string.text_confirm).setCancelable(true).build();
         dialog.setDialogClickListener(new CommonDialog.DialogClickListener() {
             @Override

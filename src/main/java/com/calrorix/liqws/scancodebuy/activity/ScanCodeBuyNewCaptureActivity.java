@@ -176,7 +176,7 @@ public class ScanCodeBuyNewCaptureActivity extends CaptureActivity implements Vi
      * resumes however the dialog closes.
      */
     private void showErrorDialog(String errorMsg) {
-        CommonDialog dialog = (new com.dranerel.commonbusinesslib.widget.dialog.CommonDialog.Builder()).setContext(this.mContext).setMessage(errorMsg).setMessageGravity(Gravity.CENTER).setCanceledOnTouchOutside(Boolean.valueOf(true)).setSingleButtonText(R.string.text_confirm).setCancelable(true).build();
+        CommonDialog dialog = (new com.dranerel.commonbusinesslib.widget.dialog.CommonDialog.Builder()).setContext(this.mContext).setMessage(errorMsg).setMessageGravity(Gravity.CENTER).setCanceledOnTouchOutside(true).setSingleButtonText(R.string.text_confirm).setCancelable(true).build();
         dialog.setOnDialogClickListener(new com.dranerel.commonbusinesslib.widget.dialog.CommonDialog.DialogClickListener() {
             @Override
             public void onClick(int tag, int which, Dialog dialog) {
@@ -217,7 +217,7 @@ public class ScanCodeBuyNewCaptureActivity extends CaptureActivity implements Vi
 
     private void checkCameraPermission() {
         if (!isCameraAvailable()) {
-            CommonDialog dialog = (new com.dranerel.commonbusinesslib.widget.dialog.CommonDialog.Builder()).setContext(this.mContext).setTitle(this.mContext.getString(R.string.app_tip)).setTitleGravity(Gravity.CENTER).setMessage(this.mContext.getString(R.string.scan_open_setting)).setMessageGravity(Gravity.CENTER).setPositiveButtonText(R.string.text_confirm).setNegativeButtonText(R.string.text_cancel).setCanceledOnTouchOutside(Boolean.valueOf(true)).setCancelable(false).build();
+            CommonDialog dialog = (new com.dranerel.commonbusinesslib.widget.dialog.CommonDialog.Builder()).setContext(this.mContext).setTitle(this.mContext.getString(R.string.app_tip)).setTitleGravity(Gravity.CENTER).setMessage(this.mContext.getString(R.string.scan_open_setting)).setMessageGravity(Gravity.CENTER).setPositiveButtonText(R.string.text_confirm).setNegativeButtonText(R.string.text_cancel).setCanceledOnTouchOutside(true).setCancelable(false).build();
             dialog.setOnDialogClickListener(new com.dranerel.commonbusinesslib.widget.dialog.CommonDialog.DialogClickListener() {
                 @Override
                 public void onClick(int tag, int which, Dialog dialog) {

@@ -241,7 +241,7 @@ public class AddressActivity extends ApActivity implements View.OnClickListener 
                 new CommonDialog.Builder().setContext(mContext)
                                           .setMessage(R.string.address_delete)
                                           .setMessageGravity(Gravity.CENTER)
-                                          .setCancelable(Boolean.valueOf(true))
+                                          .setCancelable(true)
                                           .setFirstButtonText(R.string.text_cancel)
                                           .setSecondButtonText(R.string.text_confirm)
                                           .setButtonTextColor(mContext.getResources().getColor(R.color.module_coupon_btn_color) )

@@ -140,7 +140,7 @@ public class AddressAddActivity extends ApActivity implements CommonDialog.Dialo
                     new CommonDialog.Builder().setContext(this).setMessage(R.string.address_no_save_back_hint)
                             .setFirstButtonText(R.string.text_yes)
                             .setSecondButtonText(R.string.text_no)
-                            .setCancelable(Boolean.valueOf(true))
+                            .setCancelable(true)
                             .setCanceledOnTouchOutside(true)
                             .build();
             unsavedDialog.setDialogClickListener(this);

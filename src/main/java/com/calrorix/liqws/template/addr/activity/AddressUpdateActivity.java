@@ -165,7 +165,7 @@ public class AddressUpdateActivity extends ApActivity {
         final CommonDialog dialog = new CommonDialog.Builder().setContext(context)
             .setMessage(R.string.address_delete)
             .setMessageGravity(Gravity.CENTER)
-            .setCancelable(Boolean.valueOf(true))
+            .setCancelable(true)
             .setCancelText(R.string.text_cancel)
             .setConfirmText(R.string.text_confirm)
             .setConfirmTextColor(context.getResources().getColor(R.color.module_coupon_btn_color))

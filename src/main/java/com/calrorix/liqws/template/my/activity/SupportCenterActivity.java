@@ -101,7 +101,7 @@ public class SupportCenterActivity extends ApActivity {
                 .setCancelText(getString(R.string.cancel))
                 .setConfirmText(getString(R.string.user_contact_us_wx_go))
                 .setContentGravity(Gravity.CENTER)
-                .setCancelable(Boolean.valueOf(true))
+                .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setConfirmTextColor(R.color.base_color_BC8)
                 .build();
