@@ -1032,8 +1032,8 @@ public class GoodsDetailNewFragment2025_02_26 extends BaseFragment implements Vi
 					initProduct();
 				}
 
-				// The page is filled 200 ms later through handler1. commentData and goodReputationData are set above,
-				// so the comment section sees this response.
+				// The page is filled 200 ms later through handler1. commentData and goodReputationData
+				// are set above, so the comment section sees this response.
 				handler1.sendEmptyMessageDelayed(100, 200);
 				// openpw opens the spec popup right away, before the delayed page fill.
 				if (openpw) {

@@ -176,10 +176,10 @@ public class GoodsDetailView extends LinearLayout implements LQConstants {
         settings = webview.getSettings();
         settings.setJavaScriptEnabled(true);//设定支持javascript
         settings.setBlockNetworkImage(false);//不阻止加载网络图片
-        // Mode 0 always allows mixed content, so https pages can load http images. The setting
+        // MIXED_CONTENT_ALWAYS_ALLOW lets https pages load http images. The setting
         // exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(0);//允许https页面加载http图片
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);//允许https页面加载http图片
         }
         settings.setBuiltInZoomControls(true); // display zoom controls
         settings.setSupportZoom(true);

@@ -161,7 +161,7 @@ public abstract class BaseProtocol<T> implements LQConstants {
 
     public BaseProtocol(int mRequestType) {
         this.mRequestType = mRequestType;
-        // Request type 1 switches getData(url, callback) to the GET file path. Any other value
+        // RequestType.FILE switches getData(url, callback) to the GET file path. Any other value
         // uses the POST path.
         this.mIsFileMode = mRequestType == RequestType.FILE;
     }

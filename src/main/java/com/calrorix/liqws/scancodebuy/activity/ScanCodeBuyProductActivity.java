@@ -183,7 +183,6 @@ public class ScanCodeBuyProductActivity extends ApActivity implements View.OnCli
      */
     private void showProduct(ScanCodeBuyProduct product) {
         productNameText.setText(product.productName);
-        // The CharSequence cast selects which JsonUtils.format overload is used.
         unitText.setText(getString(R.string.barcode_buy_unit_format, JsonUtils.format(product.units)));
         specText.setText(getString(R.string.barcode_buy_spec_format, JsonUtils.format(product.specs)));
         feeText.setText(getString(R.string.barcode_buy_rmb_format, product.totalPrice));

@@ -33,7 +33,6 @@ import com.calrorix.liqws.template.bean.BeanRemoveCollectProduct;
 import com.calrorix.liqws.template.bean.commercial.CommonMessage;
 import com.calrorix.liqws.template.bean.fakecart.FakeCartGroup;
 import com.calrorix.liqws.template.bean.fakecart.FakeCartProductDetail;
-import com.calrorix.liqws.template.bean.fakecart.FakeCartProductItem;
 import com.calrorix.liqws.template.bean.fakecart.FakeCartProductItemList;
 import com.calrorix.liqws.template.bean.fakecart.FakeCartProductList;
 import com.calrorix.liqws.template.bean.fakecart.FakeCartRecommend;
