@@ -28,7 +28,7 @@ public class ProductItem{
     private int id;// 2155,//商品id
     private String itemCode;// "1903680199000023920",//商品UPC
     private String itemTitle;// "雀巢观达婴儿配方奶粉3段1200g",//商品标题
-    private int putaway;// "OFF",//商品是否上架过(ON上架，OFF未上架)
+    private String putaway;// "OFF",//商品是否上架过(ON上架，OFF未上架)
     private double marketPrice;// 35.00,//市场价
     /**
      * salePrice is kept as text because the sample holds two numbers, e.g. 32,32.00; parse it
@@ -175,11 +175,11 @@ public class ProductItem{
         this.itemTitle = itemTitle;
     }
 
-    public int getPutaway() {
+    public String getPutaway() {
         return putaway;
     }
 
-    public void setPutaway(int putaway) {
+    public void setPutaway(String putaway) {
         this.putaway = putaway;
     }
 
@@ -271,7 +271,7 @@ public class ProductItem{
                 ", id=" + id +
                 ", itemCode='" + itemCode + '\'' +
                 ", itemTitle='" + itemTitle + '\'' +
-                ", putaway=" + putaway +
+                ", putaway='" + putaway + '\'' +
                 ", marketPrice=" + marketPrice +
                 ", salePrice='" + salePrice + '\'' +
                 ", minPrice=" + minPrice +
