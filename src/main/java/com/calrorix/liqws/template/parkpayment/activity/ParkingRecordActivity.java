@@ -87,7 +87,6 @@ public class ParkingRecordActivity extends ApActivity {
      * 加载数据
      */
     private void requestRecords() {
-        startNum = 0;
         UserApi.getInstance().queryParkRecords(startNum, 10, carNumber);
     }
 
@@ -162,6 +161,7 @@ public class ParkingRecordActivity extends ApActivity {
                     ToastUtil.showToast(this, getString(R.string.module_input_car_number_text));
                 } else {
                     carNumber = car;
+                    startNum = 0;
                     requestRecords();
                 }
                 break;
