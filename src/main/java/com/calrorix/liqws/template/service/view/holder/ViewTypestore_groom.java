@@ -86,7 +86,7 @@ public class ViewTypestore_groom extends BaseModuleView<ServiceMainBodyBean> imp
 
     @Override
     protected void onBindingView(ServiceMainBodyBean data) {
-        if(TextUtils.isEmpty(UserPrefs.getLatitude())){
+        if(!TextUtils.isEmpty(UserPrefs.getLatitude())){
             getNearStore(UserPrefs.getLongitude(),UserPrefs.getLatitude());
         }else {
             initLocation();
