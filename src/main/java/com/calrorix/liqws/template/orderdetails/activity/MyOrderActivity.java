@@ -71,8 +71,9 @@ public class MyOrderActivity extends ApActivity implements RadioGroup.OnCheckedC
         tabIndex = getIntent().getIntExtra("index", 0);
         fragments = new ArrayList<>();
         createFragments();
-        // On the first call the listener is not attached yet, so check does not reach
-        // onCheckedChanged and the first fragment is shown directly below.
+        // The listener is detached first, so check does not reach onCheckedChanged and the
+        // first fragment is shown directly below.
+        radioGroup.setOnCheckedChangeListener(null);
         radioGroup.check(R.id.rb_online_order);
         showFragment(0);
         radioGroup.setOnCheckedChangeListener(this);
