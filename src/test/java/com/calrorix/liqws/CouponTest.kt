@@ -278,6 +278,34 @@ class CouponTest {
         assertEquals(main.get().getString(R.string.message_redeem_success_coupon), throughCaptcha { server.captchaCode(token)!! })
     }
 
+    /** Closing the image captcha popup cancels the redeem: nothing is sent, and the next try with the captcha redeems. */
+    @Test
+    fun closingTheCaptchaPopupRedeemsNothing() {
+        openHomeAndLogIn()
+        main.get().mainRouter.openCouponExchange()
+        val page = page("CouponExchangeFragment")
+        repeat(3) { assertEquals("兑换码无效", redeem(page, "WRONG$it")) }
+        val token = UtilsSP.getInstance().getStringData("SessionIDCurrency")
+        fun captchaPopup(): View {
+            page.findViewById<EditText>(R.id.et_content).setText("GC2024FRUIT")
+            val before = ShadowDialog.getLatestDialog()
+            val old = server.captchaCode(token)
+            tap(page.findViewById(R.id.tv_exchange))
+            waitUntil(what = "the confirm dialog") { ShadowDialog.getLatestDialog().let { it !== before && it?.isShowing == true } }
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm))
+            waitUntil(what = "the captcha popup and a new image") { main.get().pWCouponVerifyCode?.isShowing == true && server.captchaCode(token).let { it != null && it != old } }
+            return main.get().pWCouponVerifyCode!!.contentView
+        }
+        ShadowToast.reset()
+        tap(captchaPopup().findViewById(R.id.iv_close))
+        val popup = captchaPopup()
+        popup.findViewById<EditText>(R.id.et_pic).setText(server.captchaCode(token)!!)
+        tap(popup.findViewById(R.id.tv_call))
+        val success = main.get().getString(R.string.message_redeem_success_coupon)
+        waitUntil(what = "the redeem answer (${lastToast()})") { lastToast() == success }
+        assertEquals(listOf(success), org.robolectric.Shadows.shadowOf(main.get().application).shownToasts.map { it.view?.findViewById<TextView>(R.id.tv_toast)?.text?.toString() })
+    }
+
     @Test
     fun homeCouponsClaimOnceAndTheStorePromotionsShowTheirGoods() {
         openHomeAndLogIn()

@@ -102,15 +102,14 @@ class PWCouponVerifyCode(
     private fun onClick(v: View) {
         if (AntiShake.check(v)) return
         when (v) {
-            // Confirm and close both dismiss the popup and pass the entered text, which is empty
-            // when null, to oSuccess.
+            // Confirm and close both dismiss the popup; only confirm passes the entered text, which
+            // is empty when null, to oSuccess.
             binding.tvCall -> {
                 dismiss()
                 oSuccess?.invoke(KUtils.emptyStringIfNull(binding.etPic.text))
             }
             binding.ivClose -> {
                 dismiss()
-                oSuccess?.invoke(KUtils.emptyStringIfNull(binding.etPic.text))
             }
             binding.ivPic, binding.tvRefresh -> {
                 imgCode()
