@@ -9,6 +9,7 @@ import com.calrorix.liqws.model.AccountModel
 import com.calrorix.liqws.state.account.AccountEvent
 import com.calrorix.liqws.state.account.AccountUiState
 import com.calrorix.liqws.utils.FastjsonUtil
+import com.calrorix.liqws.utils.KUtils
 
 class AccountViewModel : BaseViewModel<AccountUiState, AccountEvent>() {
 
@@ -68,6 +69,8 @@ class AccountViewModel : BaseViewModel<AccountUiState, AccountEvent>() {
         executeNetworkRequest({
             val url = MyApplication.myConfig.urlAPIFormat("api/order/OrderOutStockAddPriceUnPayGet")
             val parameters = LinkedHashMap<String, String>()
+            parameters["PageIndex"] = KUtils.emptyStringIfNull(pageIndex)
+            parameters["PageSize"] = KUtils.emptyStringIfNull(uiState.value.pageSize)
 
             // hasMore compares the total count with pageSize × pageIndex. With pageSize 20 on page
             // 2, 40 items gives true and 35 gives false. On error, hasLoaded is still set so that
