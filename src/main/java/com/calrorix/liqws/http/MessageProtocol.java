@@ -42,7 +42,7 @@ public class MessageProtocol extends BaseProtocol<DSModel<List<MessageModel>>> {
         DSModel.list=null;
         try{
             List<MessageModel> listData = new ArrayList<>();
-            JSONArray arr=new JSONArray(json);
+            JSONArray arr=new JSONArray(json.getString("Result"));
             for(int i=0;i<arr.length();i++){
                 MessageModel msg=new Gson().fromJson(arr.getString(i),MessageModel.class);
                 listData.add(msg);
