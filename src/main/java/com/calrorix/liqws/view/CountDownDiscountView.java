@@ -20,14 +20,17 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Countdown that shows hours, minutes and seconds. The hour field can exceed 24. Time is fetched
- * once on attach, then a Timer ticks once per second and updates the views on the main thread.
+ * Countdown to the stop time that shows hours, minutes and seconds. The hour field can exceed 24.
+ * Time is fetched on attach, and again when a stop time is set while attached, then a Timer ticks
+ * once per second and updates the views on the main thread.
  */
 public class CountDownDiscountView extends LinearLayout {
     private final TextView tv_h;
     private final TextView tv_m;
     private final TextView tv_s;
     private long time_long_decrement;
+    /*结束时间(毫秒时间戳)*/
+    private long stopTime;
     private Timer timer;
 
     /*时*/
@@ -48,14 +51,19 @@ public class CountDownDiscountView extends LinearLayout {
     }
 
     public Long getStopTime() {
-        return time_long_decrement - 1;
+        return stopTime;
+    }
+
+    public void setStopTime(long stopTime) {
+        this.stopTime = stopTime;
+        if (isAttachedToWindow()) new GetNetTimeTask().execute(stopTime);
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         //自定义view 初始化完成
-        new GetNetTimeTask().execute(0L);
+        new GetNetTimeTask().execute(stopTime);
 
     }
 
