@@ -18,6 +18,7 @@ import com.calrorix.liqws.fragment.DiscountCouponFragment;
 import com.calrorix.liqws.model.CouponModel;
 import com.calrorix.liqws.model.ProductModel;
 import com.calrorix.liqws.utils.LQConstants;
+import com.calrorix.liqws.utils.UtilsDate;
 import com.calrorix.liqws.view.CountDownDiscountView;
 
 import java.util.ArrayList;
@@ -75,6 +76,7 @@ public class DiscountAdatper extends RecyclerView.Adapter<DiscountAdatper.ViewHo
         refresh = false;
 
         holder.tv_title.setText(model.getPromotionShortName() + "");
+        holder.timer_view.setStopTime(UtilsDate.dateToLong(model.getEndTime()));
 
         // The ID and items are set before notifying, so the nested rows bind with this promotion's
         // values.
@@ -134,7 +136,7 @@ public class DiscountAdatper extends RecyclerView.Adapter<DiscountAdatper.ViewHo
                 // The promotion is read from the tag set in the last bind, so "more" opens the row
                 // currently shown.
                 CouponModel couponModel = (CouponModel) tv_more.getTag(R.string.product_tag);
-                // The stop time is read from this row's timer view at tap time.
+                // The stop time is the one the last bind gave this row's timer view.
                 mActivity.getMainRouter().openProductList(couponModel.getID(), couponModel.getPromotionShortName(),
                         timer_view.getStopTime(), 1);
             }
