@@ -131,6 +131,7 @@ public class GoodsListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void setData(List<ProductModel> listD) {
         this.listD = listD;
         this.listDAlL = listD;
+        pageIndex = 1;
         if (mType == 2 && listD != null && listD.size() > pageSize) {
             // In mType 2 listD becomes a subList view of the first pageSize rows of the full list.
             // Sorting listD then reorders only that leading slice of listDAlL.
@@ -417,14 +418,14 @@ public class GoodsListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
                         @Override
                         public void onClick(View view) {
                             // Each tap reveals one more page of pageSize rows. With 250 rows the
-                            // first tap sets pageIndex to 2 and shows rows 0 to 199, announcing an
-                            // insertion at 100. The second tap sets it to 3, takes the else
-                            // branch, shows all 250 and announces an insertion at 200.
+                            // first tap sets pageIndex to 2 and shows rows 0 to 199, announcing 100
+                            // rows inserted at 100. The second tap sets it to 3, takes the else
+                            // branch, shows all 250 and announces 50 rows inserted at 200.
                             pageIndex++;
                             if (listDAlL.size() > pageSize * pageIndex) {
                                 listD = listDAlL.subList(0, pageSize * pageIndex);
                                 try {
-                                    notifyItemInserted(pageSize * (pageIndex - 1));
+                                    notifyItemRangeInserted(pageSize * (pageIndex - 1), pageSize);
                                 } catch (Exception ex) {
                                     // ignored
                                 }
@@ -439,7 +440,7 @@ public class GoodsListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     if (listDAlL.size() - mlen <= 0 || listDAlL.size() - mlen >= listDAlL.size()) {
                                         return;
                                     }
-                                    notifyItemInserted(listDAlL.size() - mlen);
+                                    notifyItemRangeInserted(listDAlL.size() - mlen, mlen);
                                 } catch (Exception ex) {
                                     // ignored
                                 }
