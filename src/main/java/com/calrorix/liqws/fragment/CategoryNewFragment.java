@@ -516,11 +516,11 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
                     }
                     if (!model.list.isEmpty()) {
                         loadTimes++;
-                        // tabLoadChange runs on the worker thread. It takes the class id from the
-                        // first product, so all products in one response are treated as belonging
-                        // to that class. The adapter is rebound and notified only afterwards, on
-                        // the UI thread.
-                        ThreadPoolManager.getInstance().execute(executorService, () -> {
+                        // tabLoadChange runs on the UI thread, where the adapter reads the lists,
+                        // after this callback returns. It takes the class id from the first
+                        // product, so all products in one response are treated as belonging to
+                        // that class. The adapter is rebound and notified afterwards.
+                        HandlerUtils.runOnUiThreadDelayed(() -> {
                             try {
                                 String classId = model.list.get(0).getClassID();
                                 tabLoadChange(classId, model.list);
@@ -545,7 +545,7 @@ public class CategoryNewFragment extends BaseFragment implements SwipeRefreshLay
                                     KLog.eLog(e);
                                 }
                             });
-                        });
+                        }, 0);
                     } else {
                         try {
                             checkAndLoadNextCategory();
