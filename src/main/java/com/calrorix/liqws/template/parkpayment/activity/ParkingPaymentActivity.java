@@ -210,7 +210,7 @@ public class ParkingPaymentActivity extends ApActivity {
             }
             case R.id.tv_payment_records: {
                 Intent paymentRecord = new Intent(ParkingPaymentActivity.this, ParkingRecordActivity.class);
-                paymentRecord.putExtra("car_number", carNumber);
+                paymentRecord.putExtra("car_number", selectedCarNumber);
                 startActivity(paymentRecord);
                 break;
             }
