@@ -3,6 +3,7 @@ package com.calrorix.liqws.model
 import com.google.gson.annotations.SerializedName
 import com.alibaba.fastjson2.annotation.JSONField
 import com.calrorix.liqws.utils.KUtils
+import java.io.Serializable
 
 data class CommentModel(
     var type: Int = 0,
@@ -28,7 +29,7 @@ data class CommentModel(
     @field:SerializedName("Detail") @field:JSONField(name = "Detail") var detail: CommentModel? = null,
     @field:SerializedName("ImageList") @field:JSONField(name = "ImageList") var imageList: MutableList<String>? = mutableListOf(),
     @field:SerializedName("ContentTagName") @field:JSONField(name = "ContentTagName") var contentTagName: MutableList<String>? = mutableListOf(),
-) {
+) : Serializable {
     /**
      * Copies ImageList into listImg and contentTagName into tagName only when the source is
      * non-empty, so an empty source keeps the existing list.

@@ -3,6 +3,7 @@ package com.calrorix.liqws.model
 import com.google.gson.annotations.SerializedName
 import com.alibaba.fastjson2.annotation.JSONField
 import com.calrorix.liqws.utils.KUtils
+import java.io.Serializable
 
 data class PropertyInfoModel(
     @field:SerializedName("PropertyTypeID") @field:JSONField(name = "PropertyTypeID") var propertyTypeID: Long = 0,
@@ -20,7 +21,7 @@ data class PropertyInfoModel(
     @field:SerializedName("Count") @field:JSONField(name = "Count") var count: Long = 0,
     var listSpec: MutableList<SpecificationModel>? = mutableListOf()
 
-) {
+) : Serializable {
     /**
      * Declared outside the constructor, so equals, hashCode, copy and toString ignore detail.
      */
