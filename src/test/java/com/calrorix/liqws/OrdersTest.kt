@@ -403,6 +403,23 @@ class OrdersTest {
         }
     }
 
+    /** A screen of the older kind, which takes its picked photo in onActivityResult, as FeedBackFragment does. */
+    class PhotoSlotFragment : Fragment() {
+        val results = mutableListOf<Int>()
+        @Deprecated("the screens it stands for use it")
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) { results.add(requestCode) }
+    }
+
+    @Test
+    fun aPhotoPickedForAScreenReachesItOnceWithItsCode() {
+        val slot = PhotoSlotFragment()
+        main.supportFragmentManager.beginTransaction().add(slot, "slot").commitNow()
+        @Suppress("DEPRECATION") slot.startActivityForResult(android.content.Intent(android.content.Intent.ACTION_PICK).setType("image/*"), 3021)
+        shadowOf(main).receiveResult(AppTestSupport.waitForStarted(main), android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(photoFile())))
+        waitUntil(what = "the picked photo") { slot.results.isNotEmpty() }
+        assertEquals(listOf(3021), slot.results)
+    }
+
     /** Answers the gallery the app just opened with a photo file. */
     private fun pickPhotoFromGallery() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES,

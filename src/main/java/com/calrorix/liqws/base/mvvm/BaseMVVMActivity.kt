@@ -440,8 +440,9 @@ abstract class BaseMVVMActivity<VB : ViewBinding, STATE : Any, VM : BaseViewMode
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         try {
             super.onActivityResult(requestCode, resultCode, data)
-            // 分发结果到Fragment
-            dispatchResultToFragment(requestCode, resultCode, data)
+            // 分发结果到Fragment. A code above 16 bits is a result registry launch (a fragment's own start
+            // among them), which super has already delivered.
+            if (requestCode ushr 16 == 0) dispatchResultToFragment(requestCode, resultCode, data)
         } catch (e: Exception) {
             KLog.eLog(e)
         }
