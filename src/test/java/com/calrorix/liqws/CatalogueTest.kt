@@ -149,6 +149,19 @@ class CatalogueTest {
         assertTrue(kotlinx.coroutines.runBlocking { com.calrorix.liqws.db.DBManager.getInstance().searchAllKeyword() }.isEmpty())
     }
 
+    @Test
+    fun searchWithNoHitsShowsTheEmptyViewsBoxAndTitleImages() {
+        startMain()
+        main.mainRouter.openGoodsList(keyword = "榴莲")
+        val list = waitForFragment<GoodsListFragment>()
+        assertEquals(emptyList<String>(), listProducts(list))
+        // the box above the prompt and the title above the products the member may like each get their picture
+        waitFor("the empty view's images") {
+            list.requireView().findViewById<View>(R.id.nsv).isShown &&
+                listOf(R.id.iv_null1, R.id.iv_hot).all { list.requireView().findViewById<android.widget.ImageView>(it).drawable != null }
+        }
+    }
+
     private fun listModel(list: GoodsListFragment) = androidx.lifecycle.ViewModelProvider(list)[com.calrorix.liqws.vm.GoodsListViewModel::class.java]
 
     /** The names the product list holds once its first answer is in. */

@@ -296,7 +296,7 @@ class GoodsListFragment : BaseMVVMFragment<FragmentGoodsListBinding, GoodsListUi
         if (!state.showEmpty) return
 
         UtilsGlide.load("https://images.shop.example/O2O/Static/Page/Product/Search/box.png", binding.ivNull1)
-        UtilsGlide.load("https://images.shop.example/O2O/Static/Page/Product/Search/title.png", binding.ivNull1)
+        UtilsGlide.load("https://images.shop.example/O2O/Static/Page/Product/Search/title.png", binding.ivHot)
         // At most MAX_LIKE_COUNT (20) guess-you-like items are shown in the empty view.
         likeAdapter.setData(MyApplication.listGuessLike.take(MAX_LIKE_COUNT))
     }
