@@ -228,6 +228,23 @@ class SessionTest {
         waitUntil(what = "the home page") { MyApplication.listStore.isNotEmpty() && main.get().supportFragmentManager.fragments.any { it.isVisible && it.javaClass.simpleName == "HomeFragment" } }
     }
 
+    @Test
+    fun theExpiringGiftTokenEntryOfTheHomePageHidesOnAnotherTab() {
+        agreedBefore()
+        // what a login that reported 2 gift tokens about to expire leaves behind
+        sp.setStringData("ExpiredQuicklyGiftTokenCount", "2")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        toHome(main)
+        val entry = main.get().findViewById<View>(R.id.tv_gifttoken)
+        val home = androidx.lifecycle.ViewModelProvider(main.get().supportFragmentManager.fragments.first { it is com.calrorix.liqws.fragment.HomeFragment })[com.calrorix.liqws.vm.HomeViewModel::class.java]
+        // the entry is offered once a day: shown, it is no longer offered today
+        waitUntil(what = "the gift-token entry") { !home.shouldShowOutGiftToken() && entry.visibility == View.VISIBLE }
+        AppTestSupport.clearTapDebounce()
+        main.get().findViewById<View>(R.id.rl_2).performClick()
+        waitUntil(what = "the classify tab") { main.get().supportFragmentManager.fragments.any { it.isVisible && it.javaClass.simpleName == "ClassifyFragment" } }
+        assertEquals(View.GONE, entry.visibility)
+    }
+
     private fun shownWebView(main: org.robolectric.android.controller.ActivityController<MainActivity>): WebView? =
         main.get().supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().firstOrNull { it.isVisible }?.view?.findViewById(R.id.webview)
 

@@ -405,13 +405,13 @@ class HomeFragment : BaseMVVMFragment<FragmentHomeBinding, HomeUiState, HomeView
                     // No footer is shown, so reset the selected tab to 0.
                     viewModel.onFooterTabSelected(0)
                 }
-                // A non-numeric stored value makes toFloat throw. That is caught below, and the
-                // old count is kept.
-                expiredQuicklyGiftTokenCount = spUtils.getStringData(
-                    "ExpiredQuicklyGiftTokenCount",
-                    "0"
-                ).toFloat()
             }
+            // A non-numeric stored value makes toFloat throw. That is caught below, and the
+            // old count is kept.
+            expiredQuicklyGiftTokenCount = spUtils.getStringData(
+                "ExpiredQuicklyGiftTokenCount",
+                "0"
+            ).toFloat()
         } catch (e: Exception) {
             KLog.eLog(e)
         }
