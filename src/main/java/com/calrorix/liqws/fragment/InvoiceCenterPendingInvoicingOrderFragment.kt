@@ -52,7 +52,7 @@ class InvoiceCenterPendingInvoicingOrderFragment :
                     setEmptyText(KUtils.getResString(R.string.label_open_invoice_order))
                     setEmptyIcon("https://images.shop.example/O2O/Static/Page/MemberCenter/null.png")
                 }
-        }
+        } ?: return
         adapter.isStateViewEnable = true
         adapter.setOnOrderListClickListener(this)
 
@@ -92,6 +92,7 @@ class InvoiceCenterPendingInvoicingOrderFragment :
     }
 
     override fun render(state: PendingInvoicingOrderUiState) {
+        if (!::adapter.isInitialized) return
         // Compares by reference, so the adapter gets a new list only when the state holds a
         // different list object. Selection-only changes skip the resubmit and are applied by the
         // next call.
