@@ -161,6 +161,9 @@ class RoundImageView @JvmOverloads constructor(
         if (this.isCircle != circle) {
             this.isCircle = circle
             requestLayout()
+            // A laid-out view keeping its size gets no onSizeChanged, so the clip is rebuilt here.
+            onSizeChanged(width, height, width, height)
+            invalidate()
         }
     }
 
@@ -171,6 +174,8 @@ class RoundImageView @JvmOverloads constructor(
         radiusBottomLeft = radius
         radiusBottomRight = radius
         requestLayout()
+        onSizeChanged(width, height, width, height)
+        invalidate()
     }
 
     fun setCornerRadii(
@@ -184,5 +189,7 @@ class RoundImageView @JvmOverloads constructor(
         radiusBottomLeft = bottomLeft
         radiusBottomRight = bottomRight
         requestLayout()
+        onSizeChanged(width, height, width, height)
+        invalidate()
     }
 }
