@@ -215,7 +215,7 @@ public abstract class BaseWebFragment extends ApFragment implements View.OnClick
         } else if (shareButton == v || rightButton == v) {
             // 将当前链接解析为 AppJson
             AppJson appJson = ActLinkParser.parse(currentUrl);
-            if (currentUrl.contains("rebateuser.html")) {
+            if (currentUrl != null && currentUrl.contains("rebateuser.html")) {
                 openShare(null, null, currentUrl);
             } else if (appJson != null && appJson.type == 603) {
                 openShare(appJson, null, currentUrl);
