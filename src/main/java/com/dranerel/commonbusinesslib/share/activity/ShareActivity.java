@@ -28,12 +28,16 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
+import java.lang.ref.WeakReference;
+
 /**
  * 分享界面
  */
 public class ShareActivity extends ApActivity {
 
-    private static com.dranerel.commonbusinesslib.share.activity.ShareActivity instance;
+    // Held weakly: the instance keeps the calling activity, so it must not outlive that activity's
+    // dialog and share callbacks.
+    private static WeakReference<com.dranerel.commonbusinesslib.share.activity.ShareActivity> instance;
     private Context context;
     private Activity activity;
     private ShareDialog shareDialog;//分享详情
@@ -72,11 +76,13 @@ public class ShareActivity extends ApActivity {
     }
 
     public static synchronized com.dranerel.commonbusinesslib.share.activity.ShareActivity getInstance(Activity act, Context ctx) {
-        if (null == instance) {
-            instance = new com.dranerel.commonbusinesslib.share.activity.ShareActivity();
+        com.dranerel.commonbusinesslib.share.activity.ShareActivity share = null == instance ? null : instance.get();
+        if (null == share) {
+            share = new com.dranerel.commonbusinesslib.share.activity.ShareActivity();
+            instance = new WeakReference<>(share);
         }
-        instance.init(act, ctx);
-        return instance;
+        share.init(act, ctx);
+        return share;
     }
 
     private void init(Activity act, Context ctx) {
