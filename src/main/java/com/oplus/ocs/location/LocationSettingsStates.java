@@ -95,14 +95,14 @@ public class LocationSettingsStates implements Parcelable {
     }
 
     /**
-     * Returns states with all values false when the intent is null, otherwise null.
+     * Returns states with all values false when the intent is null, otherwise the states held
+     * under {@link #EXTRA_KEY}, or null when the intent has none.
      * @param intent the intent.
      * @return the states, or null.
      */
     public static LocationSettingsStates fromIntent(Intent intent) {
-        // Any non-null intent gives null, so callers must check the result. The intent's extras,
-        // EXTRA_KEY included, are not read here.
-        return intent == null ? new LocationSettingsStates() : null;
+        // A non-null intent without EXTRA_KEY gives null, so callers must check the result.
+        return intent == null ? new LocationSettingsStates() : intent.getParcelableExtra(EXTRA_KEY);
     }
 
     @Override
