@@ -1,6 +1,7 @@
 package com.calrorix.liqws.vm
 
 import com.calrorix.liqws.model.MemberGiftTokenCanUseCalcResponse
+import com.calrorix.liqws.utils.FastjsonUtil
 import org.json.JSONObject
 
 /**
@@ -8,8 +9,9 @@ import org.json.JSONObject
  * parsing must pass their own.
  */
 object AvailableCouponsParser : Function1<JSONObject, MemberGiftTokenCanUseCalcResponse> {
-    // Default parser: casts the raw "Result" value straight to the model type
+    // Default parser: reads the "Result" value as the model; an unreadable one gives an empty model
     override fun invoke(jsonObject: JSONObject): MemberGiftTokenCanUseCalcResponse {
-        return jsonObject.optString("Result") as MemberGiftTokenCanUseCalcResponse
+        return FastjsonUtil.jsonToBean(jsonObject.optString("Result"), MemberGiftTokenCanUseCalcResponse::class.java)
+            ?: MemberGiftTokenCanUseCalcResponse()
     }
 }
