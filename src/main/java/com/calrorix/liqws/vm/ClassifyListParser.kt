@@ -1,10 +1,11 @@
 package com.calrorix.liqws.vm
 
 import com.calrorix.liqws.model.ClassifyModel
+import com.calrorix.liqws.utils.FastjsonUtil
 
 import org.json.JSONObject
 
-// Fallback parser: casts the "Result" field to the list type.
+// Fallback parser: reads the "Result" field as the list of classes.
 internal val ClassifyListParser: (JSONObject) -> List<ClassifyModel> = { json ->
-    json.optString("Result") as List<ClassifyModel>
+    FastjsonUtil.jsonToList(json.optString("Result"), ClassifyModel::class.java)
 }
