@@ -271,8 +271,8 @@ open class ClassifyViewModel : BaseViewModel<ClassifyUiState, ClassifyEvent>() {
         updateState { it.copy(leftList = newLeftList) }
 
         // Scrolling to the bottom selects the last left entry, so the previous section is shown
-        // from its end. With no left entries this is -1 and selectLeftCategoryInternal returns
-        // early.
+        // from its end. With no left entries this is -1 and selectLeftCategoryInternal clears the
+        // tabs and the right list and returns early.
         val targetLeftPos = if (isScrollToBottom) newLeftList.size - 1 else 0
         selectLeftCategory(position = targetLeftPos, isScrollToBottom = isScrollToBottom, append = false, prepend = false, needResetFilterStatus = true)
     }
@@ -303,7 +303,11 @@ open class ClassifyViewModel : BaseViewModel<ClassifyUiState, ClassifyEvent>() {
         needResetFilterStatus: Boolean = true
     ) {
         val leftList = currentState.leftList
-        if (leftList.isEmpty()) return
+        if (leftList.isEmpty()) {
+            // A top-level entry without left entries shows no tabs and no products of the previous one.
+            updateState { it.copy(tabList = emptyList(), rightFlattenedList = emptyList()) }
+            return
+        }
 
         val safeTargetIndex = when {
             targetIndex < 0 -> 0
