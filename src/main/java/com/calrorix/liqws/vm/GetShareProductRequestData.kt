@@ -5,6 +5,7 @@ import com.calrorix.liqws.model.GetShareProductResponse
 import com.calrorix.liqws.net.base.HttpRequest
 import com.calrorix.liqws.net.base.RequestResult
 import org.json.JSONObject
+import com.calrorix.liqws.utils.FastjsonUtil
 import com.calrorix.liqws.utils.KUtils
 
 /**
@@ -24,7 +25,7 @@ suspend fun BaseViewModel<*, *>.getShareProductRequestData(
     onStart?.invoke()
     
     val parseData = parseJson ?: { jsonObject ->
-        jsonObject.optString("Result") as GetShareProductResponse
+        FastjsonUtil.jsonToBean(jsonObject.optString("Result"), GetShareProductResponse::class.java) ?: GetShareProductResponse()
     }
     
     val result = HttpRequest.getData(
