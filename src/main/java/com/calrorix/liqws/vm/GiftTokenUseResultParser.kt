@@ -1,6 +1,7 @@
 package com.calrorix.liqws.vm
 
 import com.calrorix.liqws.model.GifttokenUseModel
+import com.calrorix.liqws.utils.FastjsonUtil
 import org.json.JSONObject
 
 /**
@@ -8,6 +9,6 @@ import org.json.JSONObject
  */
 internal object GiftTokenUseResultParser : (JSONObject) -> GifttokenUseModel {
     override fun invoke(jsonObject: JSONObject): GifttokenUseModel {
-        return jsonObject.optString("Result") as GifttokenUseModel
+        return FastjsonUtil.jsonToBean(jsonObject.optString("Result"), GifttokenUseModel::class.java) ?: GifttokenUseModel()
     }
 }
