@@ -1,6 +1,7 @@
 package com.calrorix.liqws.vm
 
 import com.calrorix.liqws.model.ProductListResponseModel
+import com.calrorix.liqws.utils.FastjsonUtil
 
 import org.json.JSONObject
 
@@ -9,6 +10,7 @@ import org.json.JSONObject
  */
 internal object GoodsListProductPageParser : (JSONObject) -> ProductListResponseModel {
     override fun invoke(data: JSONObject): ProductListResponseModel {
-        return data.optString("Result") as ProductListResponseModel
+        return FastjsonUtil.jsonToBean(data.optString("Result"), ProductListResponseModel::class.java)
+            ?.prepareDisplayData() ?: ProductListResponseModel()
     }
 }
