@@ -1,6 +1,7 @@
 package com.calrorix.liqws.vm
 
 import com.calrorix.liqws.model.MemberRecieveAddrLastUseCheckResponse
+import com.calrorix.liqws.utils.FastjsonUtil
 import org.json.JSONObject
 
 /**
@@ -8,7 +9,8 @@ import org.json.JSONObject
  */
 internal object MemberRecieveAddrResultParser : (JSONObject) -> MemberRecieveAddrLastUseCheckResponse {
     override fun invoke(jsonObject: JSONObject): MemberRecieveAddrLastUseCheckResponse {
-        // Plain cast of the raw "Result" string to the response type
-        return jsonObject.optString("Result") as MemberRecieveAddrLastUseCheckResponse
+        // The raw "Result" string read as the response type; an unreadable one gives an empty response
+        return FastjsonUtil.jsonToBean(jsonObject.optString("Result"), MemberRecieveAddrLastUseCheckResponse::class.java)
+            ?: MemberRecieveAddrLastUseCheckResponse()
     }
 }
