@@ -1,6 +1,7 @@
 package com.calrorix.liqws.vm
 
 import com.calrorix.liqws.model.ProductInfoListGetFromIDsResponse
+import com.calrorix.liqws.utils.FastjsonUtil
 
 import org.json.JSONObject
 
@@ -8,5 +9,5 @@ import org.json.JSONObject
  * Default parser for realtimeProductsRequest when no parseJson is given; reads "Result".
  */
 val RealtimeProductsParseJson: ((jsonObject: JSONObject) -> ProductInfoListGetFromIDsResponse?) = {
-    it.optString("Result") as ProductInfoListGetFromIDsResponse
+    FastjsonUtil.jsonToBean(it.optString("Result"), ProductInfoListGetFromIDsResponse::class.java)
 }
