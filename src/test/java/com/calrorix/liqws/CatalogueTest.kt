@@ -577,4 +577,25 @@ class CatalogueTest {
         click(sheet!!.findViewById(R.id.bt_share_quan)!!)
         waitFor("the install message") { toast() == "请先安装微信" }
     }
+
+    /** A promotion's countdown keeps its deadline when its row is bound again, here after the app was left a while. */
+    @Test
+    fun promotionCountdownKeepsItsDeadlineWhenTheAppComesBack() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
+        waitFor("the home page") {
+            if (shown().any { it.javaClass.simpleName == "AddressSearchNoMapTencentFragment" }) main.onBackPressedDispatcher.onBackPressed()
+            shown().any { it is HomeFragment }
+        }
+        main.mainRouter.openDiscount()
+        val list = waitForFragment<DiscountFragment>().requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        fun deadline() = list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<com.calrorix.liqws.view.CountDownView>(R.id.timer_view)?.stopTime ?: 0L
+        waitFor("the first promotion's countdown") { deadline() > 0 }
+        val first = deadline()
+        controller.pause().stop()
+        Thread.sleep(1500)
+        controller.start().resume()
+        waitFor("the promotions bound again") { !list.isLayoutRequested && !list.hasPendingAdapterUpdates() && list.findViewHolderForAdapterPosition(0) != null }
+        assertEquals(first, deadline())
+    }
 }

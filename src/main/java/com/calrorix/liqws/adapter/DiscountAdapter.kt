@@ -16,6 +16,7 @@ import com.calrorix.liqws.model.CouponModel
 import com.calrorix.liqws.utils.AntiShake
 import com.calrorix.liqws.utils.KUtils
 import com.calrorix.liqws.utils.setItemOffsetsDecoration
+import java.util.IdentityHashMap
 
 /**
  * Each row is a promotion with its own goods strip and an optional countdown.
@@ -50,6 +51,18 @@ class DiscountAdapter(private val activity: MainActivity) :
             else -> Unit
         }
         super.onViewRecycled(holder)
+    }
+
+    /**
+     * When each shown promotion first reached the adapter. Its remainingTime counts from then, so a
+     * rebound row keeps the deadline it had.
+     */
+    private var arrivals = IdentityHashMap<CouponModel, Long>()
+
+    override fun submitList(list: List<CouponModel>?) {
+        val now = System.currentTimeMillis()
+        arrivals = list.orEmpty().associateWithTo(IdentityHashMap()) { arrivals[it] ?: now }
+        super.submitList(list)
     }
 
     inner class VH(private val binding: ItemDiscountBinding) : RecyclerView.ViewHolder(binding.root) {
@@ -88,9 +101,8 @@ class DiscountAdapter(private val activity: MainActivity) :
             if (expireTime > 0) {
                 binding.tvTime.visibility = View.VISIBLE
                 binding.timerView.visibility = View.VISIBLE
-                // The stop time is measured from bind time, so every rebind restarts from the
-                // item's remainingTime.
-                binding.timerView.setStopTime(System.currentTimeMillis() + expireTime * 1000)
+                // The stop time is measured from when the item arrived, so a rebind keeps it.
+                binding.timerView.setStopTime((arrivals[item] ?: System.currentTimeMillis()) + expireTime * 1000)
             } else {
                 binding.tvTime.visibility = View.GONE
                 binding.timerView.visibility = View.GONE
