@@ -147,6 +147,12 @@ class GoodsAdapter(internal val activity : MainActivity, private val type : Int)
 
     var bannerLeftPaddingPercent = 0f
 
+    /**
+     * Told of each favourite label tap with the new state (true: now favourited), so the owner
+     * saves it, as with GoodsFavAdapter.
+     */
+    var numChanged: GoodsFavAdapter.NumChanged? = null
+
     private var usesDynamicItemMargins = false
 
     private var compactCardWidthPx = 0
@@ -1002,6 +1008,7 @@ class GoodsAdapter(internal val activity : MainActivity, private val type : Int)
                             val updatedValue = if (isFav) "N" else "Y"
                             item.isCollection = updatedValue
                             updateProductRow(position) { product -> product.isCollection = updatedValue }
+                            numChanged?.collection(item, item.mainSupplierID, !isFav, position)
                         }
                     }
 
