@@ -355,7 +355,11 @@ public class TWebActivity extends BaseWebActivity {
     }
 
     public void showPhotoPickerDialog() {
-        photoCount = Integer.valueOf(pendingJson.extra.get("count"));
+        try {
+            photoCount = Integer.valueOf(pendingJson.extra.get("count"));
+        } catch (NumberFormatException e) {
+            photoCount = 0;
+        }
         showPhotoSourceDialog(this, photoCount, CAMERA_REQUEST_CODE, GALLERY_REQUEST_CODE);
     }
 
