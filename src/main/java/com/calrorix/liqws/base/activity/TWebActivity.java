@@ -350,6 +350,8 @@ public class TWebActivity extends BaseWebActivity {
 
             } else {
                 ToastUtil.showMessage(context, getString(com.calrorix.liqws.R.string.share_more_pic_save_no));
+                imageIndex = -1;
+                dismissLoading();
             }
         }
     }
