@@ -13,6 +13,7 @@ import com.squareup.okhttp.Request;
 import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
@@ -55,6 +56,14 @@ public class GetImagePro implements LQConstants {
                 param += (String) entry.getKey() + "=" + (String) entry.getValue() + "&";
             }
         } catch (Exception ex) {
+        }
+
+        // The bitmap goes as a JPEG file part named Media, as the image upload reads it.
+        if (bitmap != null) {
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
+            builder.addFormDataPart("Media", "image.jpg",
+                    RequestBody.create(MediaType.parse("image/jpeg"), bos.toByteArray()));
         }
 
         requestBody = builder.build();
