@@ -20,7 +20,7 @@ public class HttpDownloader implements LQConstants{
     }
     /**
      * Buffers the whole response in memory, then writes it to filePath/toFileName. It returns
-     * filePath even when the download fails, so the return value does not show success.
+     * filePath, or null when the download fails.
      */
     public String downLoadFromUrl(String urlStr, String toFileName, String filePath, Handler mHandler){
         HttpURLConnection conn = null;
@@ -45,6 +45,7 @@ public class HttpDownloader implements LQConstants{
             fos.write(getData);
         }catch (Exception e){
             KLog.eLog(e);
+            return null;
         }finally{
             closeQuietly(fos);
             closeQuietly(inputStream);
