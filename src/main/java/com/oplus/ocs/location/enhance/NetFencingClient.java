@@ -45,7 +45,7 @@ public class NetFencingClient {
     public Task<List<String>> getAllCellFenceIds() {
         LocationFenceClient client = this.mNetFencingClientImpl;
         TaskImpl<List<String>> task = new TaskImpl<>();
-        LocationApi locationApi = client.locationApi;
+        LocationApi locationApi = client.mClient;
         // When checkServiceReady returns false the service is not called and the task is returned
         // as it stands.
         if (locationApi.checkServiceReady(task)) {
@@ -57,7 +57,7 @@ public class NetFencingClient {
     public Task<List<String>> getAllWifiFenceIds() {
         LocationFenceClient client = this.mNetFencingClientImpl;
         TaskImpl<List<String>> task = new TaskImpl<>();
-        LocationApi locationApi = client.locationApi;
+        LocationApi locationApi = client.mClient;
         if (locationApi.checkServiceReady(task)) {
             locationApi.service.getAllWifiFenceIds(task);
         }
@@ -67,7 +67,7 @@ public class NetFencingClient {
     public Task<Integer> getIdFenceCapacity() {
         LocationFenceClient client = this.mNetFencingClientImpl;
         TaskImpl<Integer> task = new TaskImpl<>();
-        LocationApi locationApi = client.locationApi;
+        LocationApi locationApi = client.mClient;
         if (locationApi.checkServiceReady(task)) {
             locationApi.service.getIdFenceCapacity(task);
         }
@@ -86,7 +86,7 @@ public class NetFencingClient {
             return task;
         }
         // command 1 requests the recent location
-        client.locationApi.sendCommandToScp(1, scpLocCallback, task);
+        client.mClient.sendCommandToScp(1, scpLocCallback, task);
         return task;
     }
 
@@ -104,7 +104,7 @@ public class NetFencingClient {
             task.setException(new IllegalArgumentException("Input is null"));
             return task;
         }
-        LocationApi locationApi = client.locationApi;
+        LocationApi locationApi = client.mClient;
         if (locationApi.checkServiceReady(task)) {
             locationApi.service.removeCellFencesByIntent(pendingIntent, task);
         }
@@ -124,7 +124,7 @@ public class NetFencingClient {
             task.setException(new IllegalArgumentException("Input is null"));
             return task;
         }
-        LocationApi locationApi = client.locationApi;
+        LocationApi locationApi = client.mClient;
         if (locationApi.checkServiceReady(task)) {
             locationApi.service.removeWifiFencesByIntent(pendingIntent, task);
         }
@@ -141,7 +141,7 @@ public class NetFencingClient {
             task.setException(new SecurityException("The lack of location permission"));
             return task;
         }
-        client.locationApi.sendCommandToScp(command, scpLocCallback, task);
+        client.mClient.sendCommandToScp(command, scpLocCallback, task);
         return task;
     }
 
@@ -153,7 +153,7 @@ public class NetFencingClient {
         LocationFenceClient client = this.mNetFencingClientImpl;
         TaskImpl<Void> task = new TaskImpl<>();
         if (interval >= 0 && duration >= 0) {
-            LocationApi locationApi = client.locationApi;
+            LocationApi locationApi = client.mClient;
             if (locationApi.checkServiceReady(task)) {
                 locationApi.service.setWifiScanInterval(interval, duration, task);
             }
@@ -195,7 +195,7 @@ public class NetFencingClient {
             task.setException(new IllegalArgumentException("Input is null"));
             return task;
         }
-        LocationApi locationApi = client.locationApi;
+        LocationApi locationApi = client.mClient;
         if (locationApi.checkServiceReady(task)) {
             locationApi.service.removeCellFencesByIds(list, task);
         }
@@ -215,7 +215,7 @@ public class NetFencingClient {
             task.setException(new IllegalArgumentException("Input is null"));
             return task;
         }
-        LocationApi locationApi = client.locationApi;
+        LocationApi locationApi = client.mClient;
         if (locationApi.checkServiceReady(task)) {
             locationApi.service.removeWifiFencesByIds(list, task);
         }
@@ -233,7 +233,7 @@ public class NetFencingClient {
             task.setException(new IllegalArgumentException("resultCallback is null"));
             return task;
         }
-        LocationApi locationApi = client.locationApi;
+        LocationApi locationApi = client.mClient;
         if (locationApi.checkServiceReady(task)) {
             locationApi.service.setCellFenceResultCallback(iCellFenceResultCallback, task);
         }
@@ -251,7 +251,7 @@ public class NetFencingClient {
             task.setException(new IllegalArgumentException("resultCallback is null"));
             return task;
         }
-        LocationApi locationApi = client.locationApi;
+        LocationApi locationApi = client.mClient;
         if (locationApi.checkServiceReady(task)) {
             locationApi.service.setWifiFenceResultCallback(iWifiFenceResultCallback, task);
         }
