@@ -238,6 +238,7 @@ public class ShopSelectStoreActivity extends ApActivity implements LocationHelpe
     protected void onResume() {
         super.onResume();
         if (needRefreshLocation) {
+            needRefreshLocation = false;
             startLocating();
         }
     }
