@@ -59,6 +59,7 @@ public class MyOrderActivity extends ApActivity implements RadioGroup.OnCheckedC
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Rebuilds the fragment list from getIntent() each time.
         initData();
     }
