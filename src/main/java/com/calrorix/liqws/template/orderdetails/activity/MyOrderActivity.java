@@ -120,10 +120,15 @@ public class MyOrderActivity extends ApActivity implements RadioGroup.OnCheckedC
     /**
      * Only the fragment at position can be newly added; the others are touched only if already
      * added, so each fragment is attached on its first selection. A position outside the list
-     * selects none.
+     * selects none. Fragments of an earlier list (a new intent, a recreation) are removed.
      */
     public void showFragment(int position) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment added : getSupportFragmentManager().getFragments()) {
+            if (added.getId() == R.id.fl_content && !fragments.contains(added)) {
+                fragmentTransaction.remove(added);
+            }
+        }
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = fragments.get(i);
             if (i == position) {
