@@ -245,8 +245,12 @@ public class ParkingPaymentActivity extends ApActivity {
             couponUsed = 0;// 使用新的停车优惠券
             updateLastPay(); // 最新的支付价钱
         } else { // 无优惠券
+            tv_use_coupon.setText("");
             tv_choose.setVisibility(View.GONE);
             couponUsed = 1; // 停车优惠券
+            if (needPayFee != null) { // 恢复未用券的价钱
+                tv_last_pay.setText(needPayFee + "");
+            }
         }
 
     }
@@ -258,7 +262,7 @@ public class ParkingPaymentActivity extends ApActivity {
         BigDecimal lastNeedPay = new BigDecimal(0);
         lastNeedPay = needPayFee;
 
-        if (!TextUtils.isEmpty(couponCode)) {//已选择优惠券
+        if (!TextUtils.isEmpty(couponCode) && needPayFee != null) {//已选择优惠券,且已查到停车费用
             BigDecimal useCouponFee;
             // 比较优惠券和需要支付的停车费用
             if (couponAmount.compareTo(needPayFee) == -1) { // 前一个数字小于后者,返回-1;优惠券的金额小于需要支付的金额,调用couponAmount
@@ -365,6 +369,7 @@ public class ParkingPaymentActivity extends ApActivity {
         }
 
         tv_last_pay.setText(needPayFee + "");
+        updateLastPay(); // 已选择优惠券时减去优惠
 
         //点击支付按钮创建停车订单
         rl_pay.setOnClickListener(new View.OnClickListener() {
