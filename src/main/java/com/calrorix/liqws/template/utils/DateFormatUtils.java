@@ -48,7 +48,7 @@ public class DateFormatUtils {
 		// A new SimpleDateFormat is built on each call with the default locale and time zone,
 		// because SimpleDateFormat instances are not thread-safe to share.
 		sdf = new SimpleDateFormat(pattern);
-		return sdf.format(date);
+		return date == null ? "" : sdf.format(date);
 	}
 
 	/** 解析日期
@@ -61,8 +61,8 @@ public class DateFormatUtils {
 		sdf = new SimpleDateFormat(pattern);
 		Date date = null;
 		try {
-			// On a parse failure this returns null. formatDate, getElapsedMillis and
-			// parseTimeMillis then hit that null.
+			// On a parse failure this returns null. formatDate then gives "", getElapsedMillis and
+			// parseTimeMillis give 0.
 			date = sdf.parse(dateString);
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -97,7 +97,7 @@ public class DateFormatUtils {
 	 * @return String */
 	public static String getTimeAgo(String dateString) {
 		// This value is in seconds. For example, 3,700 s gives "1小时前". At 30 days or more the count
-		// stays in days. A future time counts as 0 seconds.
+		// stays in days. A future or unparsable time counts as 0 seconds.
 		long ms = Math.max(0, getElapsedMillis(dateString) / 1000);
 		String deltaValue = "";
 		if (ms < 60) {
@@ -118,7 +118,7 @@ public class DateFormatUtils {
 	public static long getElapsedMillis(String sqlLongTime) {
 		Date nowDate = new Date();
 		Date sqlDate = parseDate(sqlLongTime, DateFormatType.YYYY_MM_dd_HH_mm_ss);
-		return nowDate.getTime() - sqlDate.getTime();
+		return sqlDate == null ? 0 : nowDate.getTime() - sqlDate.getTime();
 	}
 
 	/** 将标准格式的时间转成毫秒数
@@ -126,7 +126,7 @@ public class DateFormatUtils {
 	 * @return long */
 	public static long parseTimeMillis(String timeString) {
 		Date date = parseDate(timeString, DateFormatType.YYYY_MM_dd_HH_mm_ss);
-		return date.getTime();
+		return date == null ? 0 : date.getTime();
 	}
 
     /** 将标准格式的时间转成毫秒数
@@ -135,7 +135,7 @@ public class DateFormatUtils {
      * @return long */
     public static long parseTimeMillis(String timeString,DateFormatType type) {
         Date date = parseDate(timeString, type);
-        return date.getTime();
+        return date == null ? 0 : date.getTime();
     }
 
 }
