@@ -79,7 +79,11 @@ public class ViewTypeseckill_area extends BaseModuleView<ShoppingMainBodyBean> {
 
     @Override
     protected void onBindingView(final ShoppingMainBodyBean item) {
-        // Only the first entry supplies activityId and actLink; an empty list throws here.
+        // Only the first entry supplies activityId and actLink; with an empty list nothing is
+        // requested.
+        if (item.getList().isEmpty()) {
+            return;
+        }
         activityId = item.getList().get(0).activityId;
         actLink = item.getList().get(0).getActLink();
         pprd = item.getPprd();
