@@ -320,6 +320,30 @@ class CatalogueTest {
     }
 
     @Test
+    fun reviewsListShowsEveryHelpfulReviewWhenFewAreFolded() {
+        // four more helpful reviews of the apples in the stand-in: seven helpful ones and the one short review
+        val state = BackendServer::class.java.getDeclaredField("state").apply { isAccessible = true }.get(server)
+        @Suppress("UNCHECKED_CAST")
+        val all = state.javaClass.getDeclaredField("reviews").apply { isAccessible = true }.get(state) as MutableList<Any>
+        val review = Class.forName("stubserver.State\$Review")
+        fun set(r: Any, name: String, value: Any) = review.getDeclaredField(name).apply { isAccessible = true }.set(r, value)
+        for (i in 1..4) all.add(review.getDeclaredConstructor().apply { isAccessible = true }.newInstance().also {
+            set(it, "product", "P0001"); set(it, "mobile", "1350000010$i"); set(it, "text", "第${i}次回购，苹果一直很新鲜。")
+            set(it, "stars", 5); set(it, "days", 20 + i); set(it, "id", "RV900$i")
+        })
+        val detail = openAppleDetail()
+        click(detail.requireView().findViewById<View>(R.id.rl_comment))
+        val comments = waitForFragment<CommentListFragment>()
+        val page = comments.childFragmentManager.fragments.first { it is ProductCommentPageFragment && it.isVisible }
+        val reviews = page.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)
+        // all seven helpful reviews are listed, the last of them above the footer of the one folded review
+        val folded = main.getString(R.string.format_done_help_review, 1)
+        waitFor("the folded review's footer") { reviews.scrollToPosition(reviews.adapter!!.itemCount - 1); text().contains(folded) }
+        assertEquals(8, reviews.adapter!!.itemCount)
+        assertTrue(text().toString(), text().any { it.startsWith("第4次回购") })
+    }
+
+    @Test
     fun hotSaleRanksTheProductsClass() {
         val detail = openAppleDetail()
         // the apples are the fruit's second best seller: the detail's best-seller row leads to the ranking

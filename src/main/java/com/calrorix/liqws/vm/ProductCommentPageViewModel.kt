@@ -237,16 +237,17 @@ class ProductCommentPageViewModel :
 
         // The button appears only after the worthful list has reached its end.
         val shouldShowNoWorthfulButton = hasNoWorthful && model.isEnd == END_Y
-        // On the first load only a few comments are shown until the footer is expanded
+        // On the first load only a few comments are shown until the footer is expanded, and only
+        // when that footer has a count to show
         val shouldCollapseByDefault =
-            loadTimes == 0 && incomingList.size > COLLAPSED_VISIBLE_COUNT
+            loadTimes == 0 && incomingList.size > COLLAPSED_VISIBLE_COUNT && noWorthfulCountY > COLLAPSED_VISIBLE_COUNT
         if (shouldCollapseByDefault) {
             incomingList = incomingList.take(COLLAPSED_VISIBLE_COUNT)
         }
 
         // Worked example: with noWorthfulCountY 12 the footer shows 7. Its value comes only from
-        // worthful responses and is reset to 0 by a refresh, so without non-worthful comments this
-        // is 0 and the footer stays hidden.
+        // worthful responses and is reset to 0 by a refresh; a collapse needs it above five, so the
+        // collapsed footer always has a count to show.
         val footerCount = if (shouldCollapseByDefault) {
             (noWorthfulCountY - COLLAPSED_VISIBLE_COUNT).coerceAtLeast(0)
         } else if (shouldShowNoWorthfulButton) {
