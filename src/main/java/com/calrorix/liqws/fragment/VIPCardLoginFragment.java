@@ -226,7 +226,7 @@ public class VIPCardLoginFragment extends BaseFragment implements View.OnClickLi
         Map<String, String> map = new HashMap<>();
         map.put("Pwd", et_card.getText().toString());
         map.put("MemberID", et_name.getText().toString());
-        map.put("", "");
+        map.put("MobileVerifyCode", et_code.getText().toString());
         proLogin.getData(MyApplication.myConfig.urlAPIFormat("api/Member/MemberLogin"), map, cbLogin);
     }
 
