@@ -159,7 +159,7 @@ public class GoodsListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
                     (int) (t1.getSaleCount()- homeDataModel.getSaleCount()));
         } else if (type == 2) {
             // Type 2 compares the promotion price alone, highest first, ignoring the member price.
-            Collections.sort(listD, (homeDataModel, t1) -> ((int)(t1.getPromotionPrice()-homeDataModel.getPromotionPrice())));
+            Collections.sort(listD, (homeDataModel, t1) -> Double.compare(t1.getPromotionPrice(), homeDataModel.getPromotionPrice()));
         }else if (type == 3 || type == 4 ){
             Collections.sort(listD, new Comparator<ProductModel>() {
                 @Override
@@ -174,12 +174,11 @@ public class GoodsListAdatper extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     if (type==3){
                         // The promotion price wins when above zero, otherwise the member price is
-                        // used. Multiplying by 10 keeps a 0.1 difference from truncating to 0:
-                        // 12.5 against 12.0 gives 125 - 120 = 5, so type 3 puts 12.0 first and
-                        // type 4 puts 12.5 first.
-                        return (int)(p1*10-p2*10);
+                        // used. The prices are compared as they are, so 12.05 against 12.0 puts
+                        // 12.0 first for type 3 and 12.05 first for type 4.
+                        return Float.compare(p1, p2);
                     }else {
-                        return (int)(p2*10-p1*10);
+                        return Float.compare(p2, p1);
                     }
                 }
             });
