@@ -540,10 +540,14 @@ public class OrderView extends LinearLayout implements SwipeRefreshLayout.OnRefr
     }
 
     /**
-     * Sets the filter used by every later load, then reloads from page 1 unless a request is
-     * running.
+     * Sets the filter used by every later load, then reloads from page 1. A request still running
+     * for another filter is cancelled first; one for the same filter is left to finish.
      */
     public void repeatGetData(String orderState){
+        if (isBusy && !this.orderState.equals(orderState)) {
+            pro.cancel();
+            isBusy = false;
+        }
         this.orderState = orderState;
         onRefresh();
     }
