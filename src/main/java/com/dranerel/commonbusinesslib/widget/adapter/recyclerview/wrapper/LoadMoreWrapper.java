@@ -34,6 +34,10 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     private boolean loadMoreEnabled = true;
     private boolean hasMore = true;
     private boolean loading;
+    /** 页脚发起本次加载时被包列表的条数 */
+    private int loadStartCount;
+    /** 本次加载结束而列表未变（失败或空页）时页脚仍在屏上：它的下一次绑定不再加载，等滚出再滚回 */
+    private boolean holdFooter;
 
     public LoadMoreWrapper(RecyclerView.Adapter adapter) {
         this.innerAdapter = adapter;
@@ -80,7 +84,9 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.onLoadMoreListener = listener;
     }
 
+    /** 本页取完：是否还开启加载更多；本次加载随之结束 */
     public void setLoadMoreEnabled(boolean enabled) {
+        loading = false;
         if (loadMoreEnabled != enabled) {
             loadMoreEnabled = enabled;
             notifyDataSetChanged();
@@ -101,8 +107,9 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         notifyDataSetChanged();
     }
 
-    /** 本次加载结束（成功或失败），可再次触发加载 */
+    /** 本次加载结束（成功或失败），可再次触发加载；列表未变时，屏上的页脚要滚出再滚回才再加载 */
     public void loadMoreComplete() {
+        holdFooter = loading && innerAdapter.getItemCount() == loadStartCount && footerView.getParent() != null;
         loading = false;
         notifyDataSetChanged();
     }
@@ -157,8 +164,11 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         LoadMoreFooter footer = (LoadMoreFooter) footerView;
         if (!hasMore) {
             footer.setHasMore(false);
+        } else if (holdFooter) {
+            holdFooter = false;
         } else if (!loading && onLoadMoreListener != null) {
             loading = true;
+            loadStartCount = innerAdapter.getItemCount();
             footer.showLoading();
             onLoadMoreListener.onLoadMore();
         }
